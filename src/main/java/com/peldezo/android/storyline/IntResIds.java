@@ -1,0 +1,10 @@
+package com.peldezo.android.storyline;
+
+public final class IntResIds {
+    /**
+     * Name and value must match. The three values are consecutive.
+     */
+    public static final int intRes_7f100003 = 0x7f100003;
+    public static final int intRes_7f100004 = 0x7f100004;
+    public static final int intRes_7f100005 = 0x7f100005;
+}

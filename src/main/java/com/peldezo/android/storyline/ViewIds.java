@@ -1,0 +1,214 @@
+package com.peldezo.android.storyline;
+
+/**
+ * Each constant's name spells out its own value in hex. If a value changes, rename the constant to
+ * match, or the name will mislead. Code refers to these by name only, so declaration order has no
+ * effect.
+ */
+public final class ViewIds {
+
+
+    /**
+     * The list is not in numeric order. To avoid duplicates, search by value before adding one.
+     */
+    public static final int view_7f0a00e0 = 0x7f0a00e0;
+    public static final int view_7f0a00e3 = 0x7f0a00e3;
+    public static final int view_7f0a00e4 = 0x7f0a00e4;
+    public static final int view_7f0a00f6 = 0x7f0a00f6;
+    public static final int view_7f0a00f7 = 0x7f0a00f7;
+    public static final int view_7f0a0102 = 0x7f0a0102;
+    public static final int view_7f0a0103 = 0x7f0a0103;
+    public static final int view_7f0a0104 = 0x7f0a0104;
+    public static final int view_7f0a010b = 0x7f0a010b;
+    public static final int view_7f0a010d = 0x7f0a010d;
+    public static final int view_7f0a010e = 0x7f0a010e;
+    public static final int view_7f0a0114 = 0x7f0a0114;
+    public static final int view_7f0a0115 = 0x7f0a0115;
+    public static final int view_7f0a0116 = 0x7f0a0116;
+    public static final int view_7f0a0120 = 0x7f0a0120;
+    public static final int view_7f0a012a = 0x7f0a012a;
+    public static final int view_7f0a0135 = 0x7f0a0135;
+    public static final int view_7f0a0136 = 0x7f0a0136;
+    public static final int view_7f0a0137 = 0x7f0a0137;
+    public static final int view_7f0a013f = 0x7f0a013f;
+    public static final int view_7f0a0142 = 0x7f0a0142;
+    public static final int view_7f0a0143 = 0x7f0a0143;
+    public static final int view_7f0a0144 = 0x7f0a0144;
+    public static final int view_7f0a0145 = 0x7f0a0145;
+    public static final int view_7f0a0146 = 0x7f0a0146;
+    public static final int view_7f0a0147 = 0x7f0a0147;
+    /**
+     * Values drop back below the lines above here, so position says nothing about size.
+     */
+    public static final int view_7f0a0010 = 0x7f0a0010;
+    public static final int view_7f0a0033 = 0x7f0a0033;
+    public static final int view_7f0a0072 = 0x7f0a0072;
+    public static final int view_7f0a0075 = 0x7f0a0075;
+    public static final int view_7f0a0076 = 0x7f0a0076;
+    public static final int view_7f0a0077 = 0x7f0a0077;
+    public static final int view_7f0a0078 = 0x7f0a0078;
+    public static final int view_7f0a0079 = 0x7f0a0079;
+    public static final int view_7f0a0082 = 0x7f0a0082;
+    public static final int view_7f0a009b = 0x7f0a009b;
+    public static final int view_7f0a00a6 = 0x7f0a00a6;
+    public static final int view_7f0a00a7 = 0x7f0a00a7;
+    public static final int view_7f0a00a8 = 0x7f0a00a8;
+    public static final int view_7f0a00ac = 0x7f0a00ac;
+    public static final int view_7f0a00ad = 0x7f0a00ad;
+    public static final int view_7f0a00ae = 0x7f0a00ae;
+    public static final int view_7f0a00af = 0x7f0a00af;
+    public static final int view_7f0a00b0 = 0x7f0a00b0;
+    public static final int view_7f0a00b1 = 0x7f0a00b1;
+    public static final int view_7f0a00b2 = 0x7f0a00b2;
+    public static final int view_7f0a00b6 = 0x7f0a00b6;
+    public static final int view_7f0a00b9 = 0x7f0a00b9;
+    public static final int view_7f0a00ba = 0x7f0a00ba;
+    public static final int view_7f0a00bc = 0x7f0a00bc;
+    public static final int view_7f0a00be = 0x7f0a00be;
+    public static final int view_7f0a00d4 = 0x7f0a00d4;
+    /**
+     * From here, runs from several ranges are interleaved line by line. Keep each new value unique
+     * across the whole class.
+     */
+    public static final int view_7f0a01fe = 0x7f0a01fe;
+    public static final int view_7f0a0370 = 0x7f0a0370;
+    public static final int view_7f0a0535 = 0x7f0a0535;
+    public static final int view_7f0a01ff = 0x7f0a01ff;
+    public static final int view_7f0a0373 = 0x7f0a0373;
+    public static final int view_7f0a0536 = 0x7f0a0536;
+    public static final int view_7f0a0200 = 0x7f0a0200;
+    public static final int view_7f0a0375 = 0x7f0a0375;
+    public static final int view_7f0a0537 = 0x7f0a0537;
+    public static final int view_7f0a0202 = 0x7f0a0202;
+    public static final int view_7f0a0379 = 0x7f0a0379;
+    public static final int view_7f0a0538 = 0x7f0a0538;
+    public static final int view_7f0a0203 = 0x7f0a0203;
+    public static final int view_7f0a037a = 0x7f0a037a;
+    public static final int view_7f0a0539 = 0x7f0a0539;
+    public static final int view_7f0a0204 = 0x7f0a0204;
+    public static final int view_7f0a037b = 0x7f0a037b;
+    public static final int view_7f0a053b = 0x7f0a053b;
+    public static final int view_7f0a020f = 0x7f0a020f;
+    public static final int view_7f0a037d = 0x7f0a037d;
+    public static final int view_7f0a0547 = 0x7f0a0547;
+    public static final int view_7f0a0210 = 0x7f0a0210;
+    public static final int view_7f0a037e = 0x7f0a037e;
+    public static final int view_7f0a054b = 0x7f0a054b;
+    public static final int view_7f0a0242 = 0x7f0a0242;
+    public static final int view_7f0a037f = 0x7f0a037f;
+    public static final int view_7f0a054c = 0x7f0a054c;
+    public static final int view_7f0a025a = 0x7f0a025a;
+    public static final int view_7f0a0380 = 0x7f0a0380;
+    public static final int view_7f0a0559 = 0x7f0a0559;
+    public static final int view_7f0a025b = 0x7f0a025b;
+    public static final int view_7f0a0384 = 0x7f0a0384;
+    public static final int view_7f0a055b = 0x7f0a055b;
+    public static final int view_7f0a025f = 0x7f0a025f;
+    public static final int view_7f0a0391 = 0x7f0a0391;
+    public static final int view_7f0a0260 = 0x7f0a0260;
+    public static final int view_7f0a0392 = 0x7f0a0392;
+    public static final int view_7f0a0261 = 0x7f0a0261;
+    public static final int view_7f0a0393 = 0x7f0a0393;
+    public static final int view_7f0a0262 = 0x7f0a0262;
+    public static final int view_7f0a0394 = 0x7f0a0394;
+    public static final int view_7f0a0263 = 0x7f0a0263;
+    public static final int view_7f0a0396 = 0x7f0a0396;
+    public static final int view_7f0a0264 = 0x7f0a0264;
+    public static final int view_7f0a0398 = 0x7f0a0398;
+    public static final int view_7f0a0265 = 0x7f0a0265;
+    public static final int view_7f0a0399 = 0x7f0a0399;
+    public static final int view_7f0a0266 = 0x7f0a0266;
+    public static final int view_7f0a039a = 0x7f0a039a;
+    public static final int view_7f0a0267 = 0x7f0a0267;
+    public static final int view_7f0a039f = 0x7f0a039f;
+    public static final int view_7f0a0268 = 0x7f0a0268;
+    public static final int view_7f0a03a4 = 0x7f0a03a4;
+    public static final int view_7f0a026c = 0x7f0a026c;
+    public static final int view_7f0a03a5 = 0x7f0a03a5;
+    public static final int view_7f0a0273 = 0x7f0a0273;
+    public static final int view_7f0a03a6 = 0x7f0a03a6;
+    public static final int view_7f0a0274 = 0x7f0a0274;
+    public static final int view_7f0a03a7 = 0x7f0a03a7;
+    public static final int view_7f0a0275 = 0x7f0a0275;
+    public static final int view_7f0a03ca = 0x7f0a03ca;
+    public static final int view_7f0a0277 = 0x7f0a0277;
+    public static final int view_7f0a03cc = 0x7f0a03cc;
+    public static final int view_7f0a0148 = 0x7f0a0148;
+    public static final int view_7f0a0278 = 0x7f0a0278;
+    public static final int view_7f0a03cf = 0x7f0a03cf;
+    public static final int view_7f0a0149 = 0x7f0a0149;
+    public static final int view_7f0a0279 = 0x7f0a0279;
+    public static final int view_7f0a03d0 = 0x7f0a03d0;
+    public static final int view_7f0a0157 = 0x7f0a0157;
+    public static final int view_7f0a027a = 0x7f0a027a;
+    public static final int view_7f0a03d1 = 0x7f0a03d1;
+    public static final int view_7f0a0158 = 0x7f0a0158;
+    public static final int view_7f0a027b = 0x7f0a027b;
+    public static final int view_7f0a0411 = 0x7f0a0411;
+    public static final int view_7f0a0159 = 0x7f0a0159;
+    public static final int view_7f0a027d = 0x7f0a027d;
+    public static final int view_7f0a0415 = 0x7f0a0415;
+    public static final int view_7f0a015e = 0x7f0a015e;
+    public static final int view_7f0a027e = 0x7f0a027e;
+    public static final int view_7f0a0416 = 0x7f0a0416;
+    public static final int view_7f0a0191 = 0x7f0a0191;
+    public static final int view_7f0a027f = 0x7f0a027f;
+    public static final int view_7f0a041b = 0x7f0a041b;
+    public static final int view_7f0a0196 = 0x7f0a0196;
+    public static final int view_7f0a02a9 = 0x7f0a02a9;
+    public static final int view_7f0a042d = 0x7f0a042d;
+    public static final int view_7f0a01b4 = 0x7f0a01b4;
+    public static final int view_7f0a02ee = 0x7f0a02ee;
+    public static final int view_7f0a0441 = 0x7f0a0441;
+    public static final int view_7f0a01b7 = 0x7f0a01b7;
+    public static final int view_7f0a02ef = 0x7f0a02ef;
+    public static final int view_7f0a044a = 0x7f0a044a;
+    public static final int view_7f0a01cc = 0x7f0a01cc;
+    public static final int view_7f0a0331 = 0x7f0a0331;
+    public static final int view_7f0a0453 = 0x7f0a0453;
+    public static final int view_7f0a01cd = 0x7f0a01cd;
+    public static final int view_7f0a0332 = 0x7f0a0332;
+    public static final int view_7f0a0454 = 0x7f0a0454;
+    public static final int view_7f0a01d1 = 0x7f0a01d1;
+    public static final int view_7f0a0333 = 0x7f0a0333;
+    public static final int view_7f0a045a = 0x7f0a045a;
+    public static final int view_7f0a01df = 0x7f0a01df;
+    public static final int view_7f0a0338 = 0x7f0a0338;
+    public static final int view_7f0a046b = 0x7f0a046b;
+    public static final int view_7f0a01e0 = 0x7f0a01e0;
+    public static final int view_7f0a0339 = 0x7f0a0339;
+    public static final int view_7f0a0483 = 0x7f0a0483;
+    public static final int view_7f0a01e3 = 0x7f0a01e3;
+    public static final int view_7f0a033e = 0x7f0a033e;
+    public static final int view_7f0a0484 = 0x7f0a0484;
+    public static final int view_7f0a01e4 = 0x7f0a01e4;
+    public static final int view_7f0a0348 = 0x7f0a0348;
+    public static final int view_7f0a0485 = 0x7f0a0485;
+    public static final int view_7f0a01e5 = 0x7f0a01e5;
+    public static final int view_7f0a034f = 0x7f0a034f;
+    public static final int view_7f0a0486 = 0x7f0a0486;
+    public static final int view_7f0a01e8 = 0x7f0a01e8;
+    public static final int view_7f0a0351 = 0x7f0a0351;
+    public static final int view_7f0a0488 = 0x7f0a0488;
+    public static final int view_7f0a01f0 = 0x7f0a01f0;
+    public static final int view_7f0a0357 = 0x7f0a0357;
+    public static final int view_7f0a048b = 0x7f0a048b;
+    public static final int view_7f0a01f3 = 0x7f0a01f3;
+    public static final int view_7f0a0358 = 0x7f0a0358;
+    public static final int view_7f0a048d = 0x7f0a048d;
+    public static final int view_7f0a01f4 = 0x7f0a01f4;
+    public static final int view_7f0a0359 = 0x7f0a0359;
+    public static final int view_7f0a048f = 0x7f0a048f;
+    public static final int view_7f0a01f5 = 0x7f0a01f5;
+    public static final int view_7f0a035e = 0x7f0a035e;
+    public static final int view_7f0a0490 = 0x7f0a0490;
+    public static final int view_7f0a01fb = 0x7f0a01fb;
+    public static final int view_7f0a0361 = 0x7f0a0361;
+    public static final int view_7f0a0491 = 0x7f0a0491;
+    public static final int view_7f0a01fc = 0x7f0a01fc;
+    public static final int view_7f0a0364 = 0x7f0a0364;
+    public static final int view_7f0a0492 = 0x7f0a0492;
+    public static final int view_7f0a01fd = 0x7f0a01fd;
+    public static final int view_7f0a0365 = 0x7f0a0365;
+    public static final int view_7f0a0532 = 0x7f0a0532;
+}

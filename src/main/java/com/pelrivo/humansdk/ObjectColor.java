@@ -1,0 +1,8 @@
+package com.pelrivo.humansdk;
+
+/**
+ * Has no fields. SceneState.parseObjectColor returns a fresh instance.
+ */
+public class ObjectColor {
+
+}

@@ -1,0 +1,4 @@
+package com.ralrenor.android;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,34 @@
+package com.ralrenor.android.chat.di;
+
+import com.ralrenor.android.chat.domain.repository.room.dao.MessageDao;
+
+import h.b.b;
+
+import j.a.a;
+
+/**
+ * Each get() calls the module's provideMessagesDao again. No result is kept in this class.
+ */
+public final class ChatDaoModule_ProvideMessagesDaoFactory implements a<MessageDao> {
+  private final ChatDaoModule module;
+
+  public ChatDaoModule_ProvideMessagesDaoFactory(ChatDaoModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MessageDao get() {
+    return provideMessagesDao(module);
+  }
+
+  public static ChatDaoModule_ProvideMessagesDaoFactory create(ChatDaoModule module) {
+    return new ChatDaoModule_ProvideMessagesDaoFactory(module);
+  }
+
+  /**
+   * Static form for callers that already hold a ChatDaoModule and need no factory instance.
+   */
+  public static MessageDao provideMessagesDao(ChatDaoModule instance) {
+    return b.c(instance.provideMessagesDao(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

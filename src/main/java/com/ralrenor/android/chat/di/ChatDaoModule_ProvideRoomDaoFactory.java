@@ -1,0 +1,34 @@
+package com.ralrenor.android.chat.di;
+
+import com.ralrenor.android.chat.domain.repository.room.dao.RoomDao;
+
+import h.b.b;
+
+import j.a.a;
+
+/**
+ * Each get() calls the module's provideRoomDao again. This class stores nothing but the module.
+ */
+public final class ChatDaoModule_ProvideRoomDaoFactory implements a<RoomDao> {
+  private final ChatDaoModule module;
+
+  public ChatDaoModule_ProvideRoomDaoFactory(ChatDaoModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RoomDao get() {
+    return provideRoomDao(module);
+  }
+
+  public static ChatDaoModule_ProvideRoomDaoFactory create(ChatDaoModule module) {
+    return new ChatDaoModule_ProvideRoomDaoFactory(module);
+  }
+
+  /**
+   * Static form for callers holding a ChatDaoModule, with no factory instance needed.
+   */
+  public static RoomDao provideRoomDao(ChatDaoModule instance) {
+    return b.c(instance.provideRoomDao(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

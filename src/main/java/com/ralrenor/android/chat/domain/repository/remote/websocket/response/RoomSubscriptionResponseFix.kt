@@ -1,0 +1,119 @@
+package com.ralrenor.android.chat.domain.repository.remote.websocket.response
+
+import com.google.gson.s.c
+import com.ralrenor.android.chat.domain.repository.remote.api.response.UsernameResponse
+import org.json.JSONObject
+
+class RoomSubscriptionResponseFix {
+
+    enum class EventType {
+        NO_EVENT, INSERTED, UPDATED, REMOVED
+    }
+
+    @c("t")
+    var roomType: String
+
+    @c("_updatedAt")
+    var updateAt: UpdatedAtResponse?
+
+    @c("_id")
+    var suscriptionId: String
+
+    @c("name")
+    var roomName: String
+
+    @c("fname")
+    var fullName: String
+
+    @c("rid")
+    var roomId: String
+
+    @c("u")
+    var mUserData: UsernameResponse? = null
+
+    /**
+     * These three getters return an empty string, never null, when mUserData or the field they
+     * read is null.
+     */
+    val userId: String
+        get() = this.mUserData?.id ?: ""
+
+    val userName: String
+        get() = this.mUserData?.name ?: ""
+
+    val userUsername: String
+        get() = this.mUserData?.username ?: ""
+
+    /**
+     * The constructor always overwrites these flag and count defaults with its arguments.
+     */
+    @c("alert")
+    var isAlert = false
+
+    @c("open")
+    var isOpenRoom = false
+
+    @c("unread")
+    var totalUnreadMessages = 0
+
+    @c("userMentions")
+    var totalUserMentions = 0
+
+    /**
+     * eventType and requestObj carry no key annotation. eventType is only set through the
+     * constructor, and requestObj stays null there.
+     */
+    var eventType: EventType
+
+    var requestObj: JSONObject? = null
+
+    @c("groupMentions")
+    var totalGroupMentions = 0
+
+    @c("ls")
+    var lastSeenTimestamp: UpdatedAtResponse?
+
+    @c("f")
+    var isFavorite = false
+
+    @c("ts")
+    var timestamp: UpdatedAtResponse?
+
+    constructor(
+        eventType: EventType,
+        roomType: String,
+        rsTimeStamp: UpdatedAtResponse?,
+        lastSeenTimestamp: UpdatedAtResponse?,
+        roomName: String,
+        fullName: String,
+        roomId: String,
+        mUserData: UsernameResponse?,
+        openRoom: Boolean,
+        alert: Boolean,
+        unread: Int,
+        userMentions: Int,
+        groupMentions: Int,
+        playloadUpdatedAt: UpdatedAtResponse?,
+        suscriptionId: String
+    ) {
+
+        this.eventType = eventType
+        this.roomType = roomType
+        // Parameter names differ from the properties: rsTimeStamp fills timestamp and
+        // playloadUpdatedAt fills updateAt.
+        this.timestamp = rsTimeStamp
+        this.lastSeenTimestamp = lastSeenTimestamp
+        this.roomName = roomName
+        this.fullName = fullName
+        this.roomId = roomId
+        this.mUserData = mUserData
+        this.isOpenRoom = openRoom
+        this.isAlert = alert
+        this.totalUnreadMessages = unread
+        this.totalUserMentions = userMentions
+        this.totalGroupMentions = groupMentions
+        this.updateAt = playloadUpdatedAt
+        this.suscriptionId = suscriptionId
+    }
+
+}

@@ -1,0 +1,336 @@
+package com.ralrenor.android.chat.domain.repository.room.parser
+
+import android.text.TextUtils
+import android.util.Patterns
+import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.repository.remote.websocket.request.LocationRequest
+import com.ralrenor.android.chat.domain.repository.remote.websocket.request.MessageRequest
+import com.ralrenor.android.chat.domain.repository.remote.websocket.request.StickerRequest
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.MessageResponse
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
+import com.ralrenor.android.chat.util.StringUtils
+import g.c.a.a as EmojiReplacer
+
+fun MessageResponse.toMessageEntity(): MessageEntity {
+    return MessageEntity(id.orEmpty(), roomId.orEmpty()).apply {
+        // "0" stands in when the response has no timestamp.
+        dateTimestamp = this@toMessageEntity.dateTimestamp?.date ?: "0"
+        senderId = sender?.id
+        senderName = sender?.name
+        senderUsername = sender?.username
+        message = this@toMessageEntity.message
+        if (!message.isNullOrEmpty())
+            message = doReplacesIntoBody(message!!)
+        messageType = 1
+
+        // A non-null response messageType is stored as type 9 with the raw value in
+        // groupEventType, and none of the content below is parsed.
+        if (this@toMessageEntity.messageType != null) {
+            messageType = 9
+            role = this@toMessageEntity.role
+            groupEventType = this@toMessageEntity.messageType
+        } else {
+            // The status comes from two flags, edited and unread, giving four values: 6, 5, 2 or
+            // 1.
+            messageStatus = if (editedAt != null) {
+                if (isUnread) 6 else 5
+            } else {
+                if (isUnread) 2 else 1
+            }
+            deletedFor?.let { deletions ->
+                when (deletions) {
+                    "me" -> {
+                        messageStatus = 3
+                        messageType = 10
+                    }
+                    "everybody" -> {
+                        messageStatus = 4
+                        messageType = 11
+                    }
+                }
+                // Returning here skips attachments, location, sticker, mentions, URL and contact
+                // parsing for every non-null deletedFor, including values other than "me" and
+                // "everybody", which keep the status from the edited/unread check and type 1.
+                return@apply
+            }
+            attachments?.apply {
+                if (isNotEmpty()) {
+                    var thumbUri = MessageEntity.File()
+                    this@toMessageEntity.file?.apply {
+                        thumbUri.fileName = name
+                        // When the file id is missing, the message id is used.
+                        thumbUri.fileId = id ?: this@toMessageEntity.id
+                    } ?: run {
+                        thumbUri.fileId = this@toMessageEntity.id
+                    }
+                    thumbUri.let {
+                        it.type = get(0).type
+                        it.imagePreview = get(0).imagePreview
+
+                        get(0).titleLink?.let { url -> it.fileUrl = url.replace(" ", "%20") }
+                                ?: run {
+                            it.fileUrl = get(0).imageUrl?.replace(" ", "%20")
+                        }
+                    }
+
+                    messageType = when {
+                        // The djvu check must come before the generic "image" check, because
+                        // "image/vnd.djvu" also contains "image" and would otherwise be classed as
+                        // 2.
+                        thumbUri.type?.contains("image/vnd.djvu") == true -> 4 //.djvu the image is file type
+                        thumbUri.type?.contains("image") == true -> 2
+                        thumbUri.type?.contains("video") == true -> 3
+                        thumbUri.type?.contains("audio") == true -> 8
+                        else -> 4
+                    }
+                    attachment = mutableListOf(thumbUri)
+
+                    // for the signed-in user's own message the attachment description holds the message id
+                    if (sender?.id == ManagerChat.provider?.userId) {
+                        get(0).description?.let { id = it }
+                    }
+                }
+            }
+            // Location, sticker and shared contact run after attachments, so a later match
+            // overwrites messageType; the shared contact, checked last, wins.
+            this@toMessageEntity.location?.let {
+                messageType = 5
+                var locationThumb = MessageEntity.Location()
+                it.coordinates?.apply {
+                    // Index 0 is read as latitude and index 1 as longitude, the same order
+                    // toMessageRequest sends them in.
+                    locationThumb.locationLatitude = get(0)
+                    locationThumb.locationLongitude = get(1)
+                } ?: run {
+                    locationThumb.locationLatitude = it.latitude
+                    locationThumb.locationLongitude = it.longitude
+                }
+                location = locationThumb
+            }
+
+            this@toMessageEntity.sticker?.let { stickerResponse ->
+                val category = stickerResponse.category
+                val name = stickerResponse.name
+                // A sticker is only recorded when both category and name are non-empty; otherwise
+                // the type set so far is kept.
+                if (category != null && name != null && category.isNotEmpty() && name.isNotEmpty()) {
+                    messageType = 7
+                    var stickerHolder = MessageEntity.Sticker()
+                    stickerHolder.stickerId = stickerResponse.id
+                    stickerHolder.stickerName = name
+                    stickerHolder.stickerCategory = category
+                    sticker = stickerHolder
+                }
+            }
+
+            this@toMessageEntity.mentions?.let { mentionResponses ->
+                var mentionsList: MutableList<MessageEntity.Mention> = mutableListOf()
+                for (mention in mentionResponses) {
+                    var mentionsHolder = MessageEntity.Mention()
+                    mentionsHolder.id = mention.id
+                    mentionsHolder.name = mention.name
+                    mentionsHolder.username = mention.username
+                    mentionsList.add(mentionsHolder)
+                }
+                mentions = mentionsList
+            }
+
+            urls?.apply {
+                if (isNotEmpty()) {
+                    val urlData = get(0)
+                    // Only the first urls entry is read. When its ignoreParse is true, the
+                    // attachments are read as a reply (type 14) instead of as link metadata.
+                    if (urlData.ignoreParse != true)
+                        urlData.url?.let { url ->
+                            val metaSchema = MessageEntity.MetaUrl()
+                            metaSchema.urlPage = url.lowercase()
+                            urlData.meta?.let { meta ->
+
+                                val domain = with(urlData.parsedUrl) {
+                                    this?.let { "${it.protocol}//${it.host}" }.orEmpty()
+                                }
+                                metaSchema.urlDomain = domain
+
+                                metaSchema.urlTitle =
+                                        listOf(meta.ogTitle, meta.pageTitle, meta.oembedTitle)
+                                                .getFirstNotEmpty().orEmpty().trim()
+                                metaSchema.urlDescription = listOf(meta.ogDescription, meta.description, meta.oembedAuthorName)
+                                        .getFirstNotEmpty().orEmpty().trim()
+                                metaSchema.urlImage = listOf(meta.ogImage, meta.msapplicationTileImage, meta.oembedThumbnailUrl)
+                                        .getFirstNotEmpty().orEmpty().trim()
+                                //sometimes image link relative to domain it's returned without domain
+                                metaSchema.urlImage?.let { uriImage ->
+                                    if (uriImage.isNotEmpty() && !uriImage.startsWith("http")) {
+                                        metaSchema.urlImage = domain + metaSchema.urlImage
+                                    }
+                                }
+                            }
+                            metaUrl = metaSchema
+                        }
+                    else {
+                        attachments?.apply {
+                            if (isNotEmpty()) {
+                                //TODO parse json context replay
+                                //change messageType to reply
+                                messageType = 14
+                                replyDescription = getReplyMessage(this[0].text.orEmpty())
+                                replyType = 0
+                                message = getReplyMessage(this@toMessageEntity.message.orEmpty())
+                                this[0].attachments?.apply {
+                                    if (isNotEmpty()) {
+                                        //type of content Keys: image - video - file
+                                        var thumbUri = MessageEntity.File()
+
+                                        thumbUri.imagePreview = get(0).imagePreview
+
+                                        //with some web site the url is a video type and no attached preview
+                                        //TODO maybe find better check below
+                                        replyType = when {
+                                            get(0).videoUrl.orEmpty().isNotEmpty() -> {
+                                                thumbUri.fileUrl =
+                                                        get(0).videoUrl.orEmpty().replace(" ", "%20")
+                                                2
+                                            }
+                                            thumbUri.imagePreview.orEmpty().isNotEmpty() -> 1
+                                            thumbUri.type == "audio/aac" -> 4
+                                            // a shared location is recognised only by its description text
+                                            get(0).description?.contains("Location") == true -> 5
+                                            else -> {
+                                                val titleLink = get(0).titleLink
+                                                //this if  to check if the reply message is
+                                                // a file not a url Link
+                                                if (titleLink != null && titleLink.contains("/file-upload/")) {
+                                                    thumbUri.type = get(0).type
+                                                    thumbUri.fileName = get(0).title
+                                                    // The type is read from the attachment here, since
+                                                    // thumbUri starts with no type set.
+                                                    if (thumbUri.type == "audio/aac") 4
+                                                    else 3
+                                                } else {
+                                                    thumbUri.fileUrl =
+                                                            get(0).titleLink?.replace(" ", "%20")
+                                                    0
+                                                }
+                                            }
+                                        }
+                                        attachment = arrayListOf(thumbUri)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Only the first URL found in the text is linked. A null message is matched as "", so
+            // nothing is found.
+            Patterns.WEB_URL.matcher(message ?: "").apply {
+                if (find()) message?.apply {
+                    var contextUrl = this.substring(start(), end())
+                    // Only plain text (type 1) is turned into 12; other types keep their type but
+                    // still get the anchor.
+                    if (messageType == 1) messageType = 12
+                    // The link text is the metadata domain when there is one, otherwise the URL
+                    // itself.
+                    val linkText = metaUrl?.let {
+                        it.urlDomain ?: contextUrl
+                    } ?: run {
+                        val metaSchema = MessageEntity.MetaUrl()
+                        metaSchema.urlPage = contextUrl
+                        metaUrl = metaSchema
+                        contextUrl
+                    }
+
+                    if (metaUrl == null) {
+                        val metaSchema = MessageEntity.MetaUrl()
+                        metaSchema.urlPage = contextUrl
+                        metaUrl = metaSchema
+                    }
+                    //the link found in the text body is replaced by an html anchor
+                    //TODO set style in html
+                    val encodedUrl = TextUtils.htmlEncode(contextUrl)
+                    val encodedLinkText = TextUtils.htmlEncode(linkText)
+                    // The whole message is HTML-encoded only when a URL is found, so the encoded
+                    // URL is what gets searched for and replaced.
+                    message = message?.let { TextUtils.htmlEncode(it) }
+                            ?.replace(encodedUrl, "<a href='$encodedUrl'>$encodedLinkText</a>")
+                }
+            }
+
+            this@toMessageEntity.sharedContact?.let {
+                messageType = 6
+                sharedContact = it
+                // This placeholder replaces any text the contact message carried.
+                message = "COMPLETED_CONTACT_MESSAGE"
+            }
+        }
+    }
+}
+
+/**
+ * Removes the leading "[ ](https://...)" quote link of a reply text and,
+ * when the rest starts with a mention, also the first word.
+ */
+private fun getReplyMessage(message: String): String {
+    var newMessage = message
+    if (newMessage.contains("[ ](https://")) {
+        newMessage = newMessage.split(")")[1].trim()
+        if (newMessage.startsWith("@")) {
+            try {
+                // A lone mention with no space after it throws here, and the mention is kept as it
+                // is.
+                newMessage = newMessage.split(" ", limit = 2)[1]
+            } catch (e: Exception) {
+            }
+        }
+    }
+    return newMessage
+}
+
+/**
+ * Returns one entity per response, in the same order.
+ */
+fun List<MessageResponse>.toMessageEntityList(): MutableList<MessageEntity> {
+    val messagesEntity = mutableListOf<MessageEntity>()
+    forEach {
+        val messageEntity = it.toMessageEntity()
+        messagesEntity.add(messageEntity)
+    }
+    return messagesEntity
+}
+
+fun MessageEntity.toMessageRequest(): MessageRequest {
+    val messageRequest = MessageRequest(id, roomId)
+    messageRequest.forwarded = forwarded
+    // Only types 1, 14, 5, 6 and 7 fill a payload; any other type sends just id, roomId and
+    // forwarded.
+    when (messageType) {
+        1, 14 -> {
+            messageRequest.message = message ?: ""
+        }
+        5 -> {
+            // A missing coordinate is sent as 0.0.
+            val listDouble: List<Double> = listOf(location?.locationLatitude ?: 0.0, location?.locationLongitude ?: 0.0)
+            messageRequest.location = LocationRequest(listDouble)
+        }
+        6 -> {
+            messageRequest.sharedContact = sharedContact
+            messageRequest.message = message
+        }
+        7 -> {
+            messageRequest.sticker = StickerRequest(sticker?.stickerCategory ?: "", sticker?.stickerName ?: "", sticker?.stickerId ?: "")
+        }
+    }
+    return messageRequest
+}
+
+private fun List<String?>.getFirstNotEmpty() = firstOrNull { !it.isNullOrEmpty() }
+
+private fun doReplacesIntoBody(bodyText: String): String {
+    // Without a provider or clientEmoji, the text is passed on unchanged to the Rocket.Chat text
+    // extraction.
+    val emojiReplacer: EmojiReplacer? = ManagerChat.provider?.clientEmoji
+    val replaceText = emojiReplacer?.e(bodyText) ?: bodyText
+    val result = StringUtils.extractRocketChatText(replaceText)
+    return result
+}

@@ -1,0 +1,11 @@
+package com.ralrenor.android.chat.modules.chat.ui.activity
+
+import android.content.DialogInterface
+
+internal object DialogCancelListener : DialogInterface.OnClickListener {
+
+	override fun onClick(di: DialogInterface, i: Int) {
+		// cancel rather than dismiss, so any OnCancelListener also fires.
+		di.cancel()
+	}
+}

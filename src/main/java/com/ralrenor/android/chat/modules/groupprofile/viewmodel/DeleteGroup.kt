@@ -1,0 +1,34 @@
+package com.ralrenor.android.chat.modules.groupprofile.viewmodel
+
+import com.ralrenor.android.chat.R
+import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.model.Group
+import com.ralrenor.android.chat.domain.repository.remote.api.request.RoomRequest
+import com.ralrenor.android.chat.domain.repository.remote.api.safecall.ResultChatApi
+import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun GroupProfileViewModel.deleteGroup(request: RoomRequest) {
+    val result = roomsRepository.groupDelete(request)
+    if (result is ResultChatApi.Success) {
+        // These !! throw NullPointerException when the provider, context or key is null, after the
+        // server has already deleted the group.
+        val context = ManagerChat.provider?.context!!
+        val keyDataBase = ManagerChat.provider?.keyDataBase!!
+        val messageDao = ChatDatabase.getChatDatabase(context, keyDataBase).messageDao
+        // Local messages are removed on any Success, even when result.data is false.
+        messageDao.removeMessagesByRoomId(request.roomId)
+        withContext(Dispatchers.Main) {
+            if (result.data) {
+                navigator.sendDeleteGroupResult(group.e() as Group)
+            } else {
+                _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+            }
+        }
+    } else if (result is ResultChatApi.Error) {
+        withContext(Dispatchers.Main) {
+            _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+        }
+    }
+}

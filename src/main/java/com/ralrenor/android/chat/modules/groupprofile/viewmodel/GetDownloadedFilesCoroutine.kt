@@ -1,0 +1,11 @@
+package com.ralrenor.android.chat.modules.groupprofile.viewmodel
+
+import kotlin.jvm.internal.Ref
+
+class GetDownloadedFilesCoroutine(private val viewModel: GroupProfileViewModel, private val allFilesShared: Ref.ObjectRef<ArrayList<FileMessage>>) {
+    fun run(){
+        // Takes the list the ref holds now; assigning a new list to element later does not change
+        // sharedFiles.
+        viewModel.sharedFiles = allFilesShared.element
+    }
+}

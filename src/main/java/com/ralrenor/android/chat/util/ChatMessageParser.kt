@@ -1,0 +1,468 @@
+package com.ralrenor.android.chat.util
+
+import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.model.ChatMessage
+import com.ralrenor.android.chat.domain.model.Event
+import com.ralrenor.android.chat.domain.model.File
+import com.ralrenor.android.chat.domain.model.Location
+import com.ralrenor.android.chat.domain.model.MessageMainData
+import com.ralrenor.android.chat.domain.model.MetaUrl
+import com.ralrenor.android.chat.domain.model.Reply
+import com.ralrenor.android.chat.domain.model.SharedFile
+import com.ralrenor.android.chat.domain.model.sticker.Sticker
+import com.ralrenor.android.chat.domain.repository.StickersRepository
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
+
+class ChatMessageParser {
+
+    companion object {
+
+
+        fun toChatMessageList(messageEntities: List<MessageEntity>): List<ChatMessage> {
+            // Messages are ordered newest first. sortedByDescending is stable, so messages with
+            // equal timestamps keep their input order.
+            return messageEntities.map { toChatMessage(it) }.sortedByDescending { it.messageMainData.dateTimestamp }
+        }
+
+        private fun toChatMessage(messageEntity: MessageEntity): ChatMessage {
+            val messageMainData = createMessageMainData(messageEntity)
+            // Any unknown messageType falls back to a plain text message.
+            return when (messageEntity.messageType) {
+                1 -> ChatMessage.TextMessage(messageMainData)
+                2 -> {
+                    // Only the first attachment is used. A null list gives a null file, but an
+                    // empty non-null list makes get(0) throw.
+                    val file = createMessageFile(messageEntity.attachment?.get(0))
+                    ChatMessage.ImageMessage(messageMainData, file)
+                }
+
+                3 -> {
+                    val file = createMessageFile(messageEntity.attachment?.get(0))
+                    ChatMessage.VideoMessage(messageMainData, file)
+                }
+
+                4 -> {
+                    val file = createMessageFile(messageEntity.attachment?.get(0))
+                    ChatMessage.FileMessage(messageMainData, file)
+                }
+
+                5 -> {
+                    val location = createMessageLocation(messageEntity)
+                    ChatMessage.LocationMessage(messageMainData, location)
+                }
+
+                6 -> {
+                    ChatMessage.ContactMessage(messageMainData, messageEntity.sharedContact)
+                }
+
+                7 -> {
+                    val sticker = createMessageSticker(messageEntity.sticker)
+                    ChatMessage.StickerMessage(messageMainData, sticker)
+                }
+
+                13 -> {
+                    ChatMessage.CallMessage(messageMainData, messageEntity.callEntity)
+                }
+
+                8 -> {
+                    val file = createMessageFile(messageEntity.attachment?.get(0))
+                    ChatMessage.AudioMessage(messageMainData, file)
+                }
+
+                14 -> {
+                    val reply = createMessageReply(messageEntity)
+                    when (messageEntity.replyType) {
+                        // Only reply types 1 to 4 carry an attachment. Other replies are built
+                        // without a file.
+                        1, 2, 3, 4 -> {
+                            val file = createMessageFile(messageEntity.attachment?.get(0))
+                            ChatMessage.ReplyMessage(messageMainData, reply, file)
+                        }
+                        else -> {
+                            ChatMessage.ReplyMessage(messageMainData, reply)
+                        }
+                    }
+
+                }
+
+                12 -> {
+                    // A link with a missing or empty title is shown as plain text.
+                    if (messageMainData.metaUrl?.urlTitle != null && messageMainData.metaUrl.urlTitle.isNotEmpty() ) {
+                        ChatMessage.MetaUrlMessage(messageMainData)
+                    } else {
+                        ChatMessage.TextMessage(messageMainData)
+                    }
+                }
+
+                9 -> {
+                    val event = createMessageEvent(messageEntity)
+                    ChatMessage.EventMessage(messageMainData, event)
+                }
+
+                10 -> {
+                    // Sender 0 is the current user
+                    if (messageMainData.messageSender == 0) {
+                        ChatMessage.RemoveMeMessage(messageMainData)
+                    } else {
+                        // A type-10 message from anyone other than the current user is shown as
+                        // text.
+                        ChatMessage.TextMessage(messageMainData)
+                    }
+
+                }
+
+                11 -> ChatMessage.RemoveAllMessage(messageMainData)
+
+                else -> ChatMessage.TextMessage(messageMainData)
+            }
+        }
+
+        /**
+         * Returns null when groupEventType is null. The role is kept only for events 11 and 12,
+         * and the privacy only for event 10. All other events carry neither.
+         */
+        private fun createMessageEvent(messageEntity: MessageEntity): Event? {
+            messageEntity.groupEventType?.let { eventType ->
+                val role = messageEntity.role
+                val roleInt = if (!role.isNullOrEmpty()) {
+                    getGroupRole(role)
+                } else {
+                    null
+                }
+                val event = getGroupEvent(eventType)
+                return when (event) {
+                    12,
+                    11 -> Event(
+                        roleInt,
+                        event,
+                        null
+                    )
+
+                    10 -> Event(
+                        null,
+                        event,
+                        getGroupPrivacy(messageEntity.message)
+                    )
+
+                    else -> Event(null, event, null)
+                }
+            }
+            return null
+        }
+
+        /**
+         * Unrecognised event strings map to 0.
+         */
+        private fun getGroupEvent(event: String): Int {
+            return when (event) {
+                "room_changed_topic" -> 7
+                "room_changed_description" -> 9
+                "room_changed_announcement" -> 8
+                "room_changed_privacy" -> 10
+                "subscription-role-added" -> 11
+                "subscription-role-removed" -> 12
+                "r" -> 6
+                "uj" -> 5
+                "ul" -> 4
+                "au" -> 2
+                "ru" -> 3
+                "NO_MESSAGES_YET" -> 1
+                else -> 0
+            }
+        }
+
+        /**
+         * Unknown roles get the same value as "user", which is 4.
+         */
+        private fun getGroupRole(role: String): Int {
+            return when (role) {
+                "admin" -> 0
+                "moderator" -> 1
+                "owner" -> 3
+                "leader" -> 2
+
+                "user" -> 4
+                "bot" -> 5
+                "guest" -> 6
+                else -> 4
+            }
+        }
+
+        /**
+         * Any value other than "Channel", including null, counts as private (1).
+         */
+        private fun getGroupPrivacy(privacy: String?): Int {
+            return when (privacy) {
+                "Private Group" -> 1
+                "Channel" -> 0
+                else -> 1
+            }
+        }
+
+
+        private fun createMessageMainData(messageEntity: MessageEntity): MessageMainData {
+            val userAvatar =
+                "${ManagerChat.provider?.privateSpacesUrl}/api/v1/users.getAvatar?userId=" + messageEntity.senderId
+            val metaUrl = createMessageMetaUrl(messageEntity.metaUrl)
+            val messageStatus = getMessageStatus(messageEntity)
+            val isMessageEdited = isMessageEdited(messageEntity)
+            // The value is 0 only when senderId equals the provider's userId. With no provider,
+            // any non-null senderId gives 1, and a null senderId gives 0.
+            val messageSender = if (messageEntity.senderId != ManagerChat.provider?.userId) {
+                1
+            } else {
+                0
+            }
+            return MessageMainData(
+                id = messageEntity.id,
+                roomId = messageEntity.roomId,
+                dateTimestamp = messageEntity.dateTimestamp.toLong(),
+                senderId = messageEntity.senderId ?: "",
+                senderName = messageEntity.senderName,
+                senderUsername = messageEntity.senderUsername,
+                message = messageEntity.message,
+                role = messageEntity.role,
+                userAvatar = userAvatar,
+                messageSelected = messageEntity.isSelected,
+                messageSelectable = false,
+                updateMessage = null,
+                messageEdited = isMessageEdited,
+                messageSender = messageSender,
+                metaUrl = metaUrl,
+                messageStatus = messageStatus,
+                mentions = messageEntity.mentions
+            )
+        }
+
+        private fun isMessageEdited(messageEntity: MessageEntity): Boolean {
+            return messageEntity.messageStatus == 5 ||
+                    messageEntity.messageStatus == 6
+        }
+
+        /**
+         * Entity statuses 5 and 6 are the edited forms of 1 and 2. They map to the same status, 2
+         * and 3, while isMessageEdited reports the edit. For example, 5 becomes status 2 with
+         * edited = true. Unknown values become 0.
+         */
+        private fun getMessageStatus(messageEntity: MessageEntity): Int {
+            return when (messageEntity.messageStatus) {
+                0 -> 1
+                1, 5 -> 2
+                2, 6 -> 3
+                3 -> 5
+                4 -> 6
+                else -> 0
+            }
+        }
+
+        private fun createMessageMetaUrl(metaUrl: MessageEntity.MetaUrl?): MetaUrl? {
+            return if (metaUrl != null) {
+                MetaUrl(
+                    urlDomain = metaUrl.urlDomain,
+                    urlPage = metaUrl.urlPage,
+                    urlTitle = metaUrl.urlTitle,
+                    urlDescription = metaUrl.urlDescription,
+                    urlImage = metaUrl.urlImage
+                )
+            } else {
+                null
+            }
+        }
+
+        private fun createMessageReply(messageEntity: MessageEntity): Reply {
+            return Reply(
+                authorName = messageEntity.authorName,
+                replyDescription = messageEntity.replyDescription,
+                replyType = messageEntity.replyType ?: 0
+            )
+        }
+
+        private fun createMessageSticker(sticker: MessageEntity.Sticker?): Sticker? {
+            return if (sticker != null
+                && !sticker.stickerCategory.isNullOrEmpty()
+                && !sticker.stickerId.isNullOrEmpty()
+            ) {
+                // The checks above guarantee that both values are non-null and non-empty here.
+                StickersRepository.getStickerResponse(sticker.stickerCategory!!, sticker.stickerId!!)
+            } else {
+                null
+            }
+        }
+
+        private fun createMessageFile(file: MessageEntity.File?): File? {
+            return if (file != null) {
+                val fileName = file.fileName
+                val fileId = file.fileId
+                val filePath = file.filePath
+                val isFileDownloaded = file.isDownloaded
+                val fileState = file.fileStatus
+                val fileType = getFileType(file.type)
+                // When there is no fileUrl, imagePreview becomes the URL and the imagePreview
+                // field is set to null, so the preview never appears twice.
+                val fileUrl = if (file.fileUrl != null) {
+                    var sharedUrl = file.fileUrl
+                    // Append the user id and token so the file can be fetched with authentication
+                    if (ManagerChat.provider != null && !ManagerChat.provider?.token.isNullOrEmpty()) {
+                        // The grouping is (a && b) || (c && d). URLs on either file origin keep
+                        // their host and only get the query appended; any other value is treated
+                        // as a path and is prefixed with privateSpacesUrl.
+                        if (sharedUrl != null && hasOrigin(sharedUrl, "https://files-staging.example") || sharedUrl != null && hasOrigin(sharedUrl, "https://files.example")) {
+                            sharedUrl =
+                                "$sharedUrl?rc_uid=${ManagerChat.provider?.userId}&rc_token=${ManagerChat.provider?.token}"
+                        } else {
+                            sharedUrl =
+                                "${ManagerChat.provider?.privateSpacesUrl}$sharedUrl?rc_uid=${ManagerChat.provider?.userId}&rc_token=${ManagerChat.provider?.token}"
+                        }
+                    }
+                    sharedUrl
+                } else {
+                    file.imagePreview
+                }
+                val imagePreview = if (file.fileUrl != null) {
+                    file.imagePreview
+                } else {
+                    null
+                }
+                val audioDuration =
+                    if (fileType == 4) {
+                        file.audioDuration
+                    } else {
+                        null
+                    }
+
+                File(
+                    fileName = fileName,
+                    fileUrl = fileUrl,
+                    filePath = filePath,
+                    fileId = fileId,
+                    imagePreview = imagePreview,
+                    isDownloaded = isFileDownloaded,
+                    duration = audioDuration,
+                    fileStatus = fileState,
+                    type = fileType
+                )
+            } else {
+                null
+            }
+        }
+
+        private fun hasOrigin(url: String, origin: String): Boolean {
+            if (!url.startsWith(origin)) return false
+            if (url.length == origin.length) return true
+            return url[origin.length] in "/?#"
+        }
+
+        /**
+         * The explicit MIME types are matched before the prefix rules, so "image/vnd.djvu" gives
+         * 5, not 0. A null type also gives 5.
+         */
+        private fun getFileType(type: String?): Int {
+            return when (type) {
+                "application/vnd.ms-excel",
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" -> 6
+
+                "application/msword",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document" -> 3
+
+                "application/vnd.ms-powerpoint",
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation" -> 7
+
+                "application/zip",
+                "application/x-rar-compressed",
+                "application/x-apple-diskimage" -> 5
+
+                "text/comma-separated-values",
+                "text/plain",
+                "text/csv" -> 5
+
+                "application/pdf" -> 2
+
+
+                "image/vnd.djvu" -> 5
+                else -> if (type?.startsWith("image/") == true) {
+                    0
+                } else if (type?.startsWith("audio/") == true) {
+                    4
+                } else if (type?.startsWith("video/") == true) {
+                    1
+                } else {
+                    5
+                }
+            }
+        }
+
+
+        private fun createMessageLocation(messageEntity: MessageEntity): Location {
+            // Missing coordinates default to 0.0 so that a map URL can still be built.
+            val latitude = messageEntity.location?.locationLatitude ?: 0.0
+            val longitude = messageEntity.location?.locationLongitude ?: 0.0
+            val urlMap = GoogleStaticMapHelper.getUrlMap(latitude, longitude)
+            return Location(
+                latitude = latitude,
+                longitude = longitude,
+                urlMap = urlMap
+            )
+        }
+
+        /**
+         * Mutates the given SharedFile and returns that same instance.
+         */
+        fun getFileInfo(sharedFile: SharedFile, file: File?): SharedFile {
+            val fileName = file?.fileName
+            if (file != null && fileName != null) {
+                sharedFile.fileName = fileName
+            } else {
+                // A missing fileName falls back to the last part of the local path if downloaded,
+                // otherwise of the remote URL. Only the URL-derived name has "%20" replaced by a
+                // space.
+                val filename = if (file != null && file.isDownloaded) {
+                    FilePathHelper.getFileName(file.filePath)
+                } else {
+                    FilePathHelper.getFileName(file?.fileUrl)
+                        .replace("%20", " ")
+                }
+                sharedFile.fileName = filename
+            }
+            // SharedFile uses a different code set from getFileType. For example, audio 4 becomes
+            // 6 and pdf 2 becomes 4. A null file or an unknown type gives 7.
+            sharedFile.fileType = when (file?.type) {
+                0 -> 0
+                1 -> 1
+                4 -> 6
+                2 -> 4
+                3 -> 2
+                6 -> 3
+                7 -> 5
+                else -> 7
+            }
+            // The downloaded flag alone is not enough. The local file must still exist, otherwise
+            // the remote URL is used.
+            if ((file?.isDownloaded == true) && java.io.File(file.filePath).exists()) {
+                sharedFile.isDownloaded = true
+                sharedFile.fileUrl = file.filePath
+            } else {
+                sharedFile.isDownloaded = false
+                sharedFile.fileUrl = file?.fileUrl
+            }
+            // fullUrl always holds the remote URL, even when fileUrl points to the local path.
+            sharedFile.fullUrl = file?.fileUrl
+            return sharedFile
+        }
+
+        /**
+         * Mutates the given SharedFile and returns that same instance.
+         */
+        fun getMainInfo(
+            sharedFile: SharedFile,
+            mainData: MessageMainData
+        ): SharedFile {
+            sharedFile.username = mainData.senderUsername
+            sharedFile.name = mainData.senderName
+            sharedFile.messageId = mainData.id
+            sharedFile.date = UtilsDate.getDateStringFromTimestamp(mainData.dateTimestamp)
+            return sharedFile
+        }
+
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.ralrenor.android.chat.util
+
+import com.ralrenor.android.chat.domain.model.ChatRoomListItem
+import com.ralrenor.android.chat.domain.model.ChatRoomListItem.ChatRoomType
+import com.ralrenor.android.chat.domain.model.ChatRoomListItem.EventType
+import com.ralrenor.android.chat.domain.model.ChatRoomListItem.MessageType
+import com.ralrenor.android.chat.domain.repository.room.entity.RoomEntity
+
+class ChatRoomsParser {
+
+    companion object {
+
+        fun List<RoomEntity>.toChatRoomListItems(): List<ChatRoomListItem> {
+            // Rooms without a subscription are dropped. The rest are ordered newest last message
+            // first, and a room with no last message gets timestamp 0, so it sorts to the end.
+            return filter { it.subscription != null }
+                .map { it.toChatRoomListItem() }.sortedByDescending { it.lastMessageTimestamp }
+        }
+
+        /**
+         * Only "c" and "p" count as GROUP. Any other value, including null, gives SINGLE.
+         */
+        private fun getChatRoomType(roomType: String?): ChatRoomType {
+            return when (roomType) {
+                "c", "p" -> ChatRoomType.GROUP
+                else -> ChatRoomType.SINGLE
+            }
+        }
+
+        /**
+         * Null and any code outside 0–11 fall back to NO_TYPE, the same as code 0.
+         */
+        private fun getMessageType(messageTypeCode: Int?): MessageType {
+            return when (messageTypeCode) {
+                1 -> MessageType.TEXT
+                7 -> MessageType.STICKER
+                5 -> MessageType.LOCATION
+                6 -> MessageType.CONTACT
+                8 -> MessageType.AUDIO
+                3 -> MessageType.VIDEO
+                2 -> MessageType.IMAGE
+                4 -> MessageType.FILE
+                9 -> MessageType.EVENT
+                0 -> MessageType.NO_TYPE
+                10 -> MessageType.REMOVE_ME
+                11 -> MessageType.REMOVE_ALL
+                else -> MessageType.NO_TYPE
+            }
+        }
+
+
+        private fun RoomEntity.toChatRoomListItem(): ChatRoomListItem {
+            // A null or empty roomFullName falls back to roomName. Only roomFullName below gets
+            // this resolved name, while roomName stays raw.
+            val roomName =
+                if (this.roomFullName.isNullOrEmpty()) this.roomName else this.roomFullName
+            val chatRoomType = getChatRoomType(this.roomType)
+            val messageType = getMessageType(this.lastMessage?.messageType)
+
+            // isMuted and eventType are fixed here and never come from the entity.
+            return ChatRoomListItem(
+                id = this.roomId,
+                subscriptionId = this.subscription?.id,
+                isFavorite = this.subscription?.isFavorite == true,
+                isMuted = false,
+                chatRoomType = chatRoomType,
+                avatarUrl = this.roomAvatarUrl,
+                roomName = this.roomName,
+                roomFullName = roomName,
+                unreadMessagesCount = this.subscription?.unReadMessages ?: 0,
+                lastActionTimestamp = this.updateAt,
+                eventType = EventType.NO_EVENT,
+                lastMessageSenderId = this.lastMessage?.userId,
+                lastMessageSenderName = this.lastMessage?.userName,
+                lastMessageText = this.lastMessage?.message,
+                lastMessageTimestamp = this.lastMessage?.userTimeStamp ?: 0L,
+                messageType = messageType,
+                isAllowedToSendMessages = this.isAnnouncement,
+                status = this.status,
+                mentionedUserIds = this.mentions
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrenor.android.chat.util
+
+import com.google.firebase.crashlytics.c
+
+class Errors {
+
+    companion object {
+        /**
+         * Logs the exception to Crashlytics
+         *
+         * @param e The exception to log
+         */
+        @JvmStatic fun logCrashlytics(e: Exception) {
+            c.a().c(e)
+            // The stack trace is also printed to standard error.
+            e.printStackTrace()
+        }
+
+    }
+}

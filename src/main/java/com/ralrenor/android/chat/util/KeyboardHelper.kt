@@ -1,0 +1,111 @@
+package com.ralrenor.android.chat.util
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+
+/**
+ * Helper class for managing and handling keyboard visibility events.
+ */
+class KeyboardHelper private constructor(activity: Activity, listener: SoftKeyboardToggleListener) :
+    ViewTreeObserver.OnGlobalLayoutListener {
+
+    private val rootView: View
+    private var prevValue: Boolean? = null
+    private var callback: SoftKeyboardToggleListener? = null
+
+    private val screenDensity: Float
+
+    init {
+        callback = listener
+
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        // Observes the first child of the content view, so setContentView must already have been
+        // called.
+        rootView = content.getChildAt(0)
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        screenDensity = activity.resources.displayMetrics.density
+    }
+
+    private fun removeListener() {
+        callback = null
+        rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+
+    override fun onGlobalLayout() {
+        val r = Rect()
+        rootView.getWindowVisibleDisplayFrame(r)
+
+        // The height hidden from the visible frame, in pixels. For example, a root of 2400 px with
+        // a visible frame of 1500 px gives 900.
+        val heightDiff: Int = rootView.rootView.height - (r.bottom - r.top)
+        // Compared in dp so the threshold is independent of density: 900 px at density 3.0 is 300
+        // dp, which is above 200, so visible.
+        val isVisible = heightDiff / screenDensity > MAGIC_NUMBER
+        // The first layout always reports, and after that only changes are reported. Once
+        // removeListener has cleared the callback, layouts are ignored.
+        if (callback != null && (prevValue == null || isVisible != prevValue)) {
+            prevValue = isVisible
+            callback?.onToggleSoftKeyboard(isVisible)
+        }
+    }
+
+    /**
+     * Listener interface for Soft Keyboard toggle events.
+     */
+    interface SoftKeyboardToggleListener {
+        fun onToggleSoftKeyboard(isVisible: Boolean)
+    }
+
+    companion object {
+        private const val MAGIC_NUMBER = 200
+        /**
+         * Holds one helper per listener, and with it the activity's view, until the listener is
+         * removed.
+         */
+        private val sListenerMap: MutableMap<SoftKeyboardToggleListener, KeyboardHelper> =
+            HashMap()
+
+        /**
+         * Toggle soft keyboard visibility.
+         * @param context The context to use for toggling the keyboard.
+         */
+        fun toggleKeyboardVisibility(context: Context) {
+            val input = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // Toggles the current state, hiding the keyboard if it is already shown.
+            input.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        }
+
+        /**
+         * Remove a SoftKeyboardToggleListener
+         * @param listener The listener to be removed.
+         */
+        private fun removeKeyboardToggleListener(listener: SoftKeyboardToggleListener) {
+            if (sListenerMap.containsKey(listener)) {
+                val keyboardHelper: KeyboardHelper? =
+                    sListenerMap[listener]
+                keyboardHelper!!.removeListener()
+                sListenerMap.remove(listener)
+            }
+        }
+
+        /**
+         * Add a new keyboard listener
+         * @param act The current activity context to use for the listener.
+         * @param listener The callback for handling keyboard toggle events.
+         */
+        fun addKeyboardToggleListener(
+            act: Activity,
+            listener: SoftKeyboardToggleListener
+        ) {
+            // Re-adding the same listener first detaches its old helper, so no duplicate layout
+            // callbacks are delivered.
+            removeKeyboardToggleListener(listener)
+            sListenerMap[listener] = KeyboardHelper(act, listener)
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.ralrenor.android.chat.util
+
+import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.model.SharedFile
+import com.ralrenor.android.chat.domain.repository.remote.api.response.SharedFileResponse
+import com.ralrenor.android.chat.domain.repository.remote.api.response.SharedFilesResponse
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
+
+class SharedFilesParser {
+
+    companion object{
+        /**
+         * Each file is paired with the first stored message whose first attachment has the file's
+         * id, or whose id equals the file's description. Null files give an empty list.
+         */
+        fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEntity>? = listOf()) :ArrayList<SharedFile>{
+            val list = mutableListOf<SharedFile>()
+            this.files?.forEach { sharedFile->
+                list.add(sharedFile.toSharedFile(messageDownloadedList?.find { it.attachment?.get(0)?.fileId == sharedFile.id || sharedFile.description == it.id }))
+            }
+
+            // Keep only the first file for each file name
+            return ArrayList(list.distinctBy { it.fileName })
+        }
+
+        private fun SharedFileResponse.toSharedFile(downloadedMessage : MessageEntity? = null): SharedFile{
+            return SharedFile().apply {
+                // Only "%20" is turned into a space; other escapes stay encoded.
+                fileName = this@toSharedFile.name?.replace("%20"," ")
+                messageId = this@toSharedFile.id
+                // A non-empty description replaces the id as the message id, matching the lookup
+                // above.
+                if (!this@toSharedFile.description.isNullOrEmpty()){
+                    messageId = this@toSharedFile.description
+                }
+                this@toSharedFile.user?.let { user ->
+                    username = user.username
+                    // The name is kept at its default when the user's name is null or empty.
+                    if (!user.name.isNullOrEmpty()) {
+                        name = user.name
+                    }
+                }
+
+                fileUrl = ""
+                isDownloaded = false
+
+                // Remote URL is privateSpacesUrl plus path, then rc_uid and rc_token query
+                // parameters. With no path it stays empty.
+                this@toSharedFile.path?.let{
+                    fileUrl =  buildString {
+                            append(ManagerChat.provider?.privateSpacesUrl)
+                            append(it)
+                            append("?rc_uid=")
+                            append(ManagerChat.provider?.userId)
+                            append("&rc_token=")
+                            append(ManagerChat.provider?.token)
+                        }
+                }
+
+                // A downloaded local copy takes priority, so its file path replaces the remote
+                // URL.
+                if(downloadedMessage != null
+                    && (downloadedMessage.attachment?.get(0)?.isDownloaded == true)
+                    ){
+                    fileUrl = downloadedMessage.attachment?.get(0)?.filePath ?: ""
+                    isDownloaded = true
+                }
+
+                fileType = getTypeFromMimeType(this@toSharedFile.type ?: "")
+                date = UtilsDate.getDateStringFromDateType(this@toSharedFile.uploadedAt)
+            }
+        }
+
+        /**
+         * Order matters: djvu must be tested before the broader "image" match so it gets 7, the
+         * same as unrecognised types. An empty mime type also gives 7.
+         */
+        private fun getTypeFromMimeType(mimeType: String): Int{
+            return when{
+                mimeType.contains("image/vnd.djvu") -> 7
+                mimeType.contains("image") -> 0
+                mimeType.contains("vnd.openxmlformats-officedocument.presentationml.presentation") -> 5
+                mimeType.contains("vnd.ms-powerpoint") -> 5
+                mimeType.contains("vnd.openxmlformats-officedocument.spreadsheetml.sheet") -> 3
+                mimeType.contains("vnd.ms-excel") -> 3
+                mimeType.contains("vnd.openxmlformats-officedocument.wordprocessingml.document") -> 2
+                mimeType.contains("msword") -> 2
+                mimeType.contains("application/pdf") -> 4
+                mimeType.contains("video") -> 1
+                mimeType.contains("audio") -> 6
+                else -> {
+                    7
+                }
+            }
+        }
+    }
+
+
+}

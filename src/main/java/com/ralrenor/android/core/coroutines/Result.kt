@@ -1,0 +1,14 @@
+package com.ralrenor.android.core.coroutines
+
+/**
+ * Success requires non-null data (T : Any); Error is Result<Nothing>, so it fits any Result<T>.
+ */
+sealed class Result<out T> {
+    data class Success<out T : Any>(val data: T) : Result<T>()
+    data class Error(val exception: Exception) : Result<Nothing>()
+
+    override fun toString(): String = when (this) {
+        is Success<*> -> "Success[data=$data]"
+        is Error -> "Error[exception=$exception]"
+    }
+}

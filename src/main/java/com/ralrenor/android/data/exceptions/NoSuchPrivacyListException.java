@@ -1,0 +1,7 @@
+package com.ralrenor.android.data.exceptions;
+
+/**
+ * Checked exception with no message or cause, so callers must catch or declare it.
+ */
+public class NoSuchPrivacyListException extends Exception {
+}

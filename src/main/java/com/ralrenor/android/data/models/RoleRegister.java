@@ -1,0 +1,82 @@
+package com.ralrenor.android.data.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.ralrenor.android.presentation.models.UserModel;
+
+public class RoleRegister implements Parcelable {
+
+    private UserModel.Role role;
+    private String name;
+    /**
+     * enableField is not parceled, so an unparceled copy always comes back with the initializer
+     * value true.
+     */
+    private Boolean enableField = true;
+
+    public RoleRegister(UserModel.Role role, String name) {
+        this.role = role;
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public UserModel.Role getRole() {
+        return role;
+    }
+
+    /**
+     * Returns a Boolean that a caller can set to null. Unboxing null into a boolean throws
+     * NullPointerException.
+     */
+    public Boolean isEnableField() {
+        return enableField;
+    }
+
+    public void setEnableField(Boolean enableField) {
+        this.enableField = enableField;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRole(UserModel.Role role) {
+        this.role = role;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Order is role then name and must match RoleRegister(Parcel). A null role is written as
+        // -1.
+        dest.writeInt(this.role == null ? -1 : this.role.ordinal());
+        dest.writeString(this.name);
+    }
+
+    protected RoleRegister(Parcel in) {
+        int tmpRole = in.readInt();
+        // -1 restores null. An ordinal beyond Role.values() throws ArrayIndexOutOfBoundsException.
+        this.role = tmpRole == -1 ? null : UserModel.Role.values()[tmpRole];
+        this.name = in.readString();
+    }
+
+    public static final Parcelable.Creator<RoleRegister> CREATOR = new Parcelable.Creator<RoleRegister>() {
+        @Override
+        public RoleRegister createFromParcel(Parcel source) {
+            return new RoleRegister(source);
+        }
+
+        @Override
+        public RoleRegister[] newArray(int size) {
+            return new RoleRegister[size];
+        }
+    };
+}

@@ -1,0 +1,64 @@
+package com.ralrenor.android.data.repositories.rocketchat.user
+
+import com.google.gson.JsonParseException
+import com.ralrenor.android.chat.domain.model.ErrorResponse
+import com.ralrenor.android.chat.domain.repository.remote.api.response.AddFriendsResponse
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
+import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.parsers.Converter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Reports only the friends the server rejected; accepted ones are removed from the stored phone
+ * contacts.
+ */
+class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback) : Callback<AddFriendsResponse> {
+    override fun onFailure(call: Call<AddFriendsResponse>, t: Throwable) {
+        callback.error(ResponseError("unknown-error", -1))
+    }
+
+    override fun onResponse(call: Call<AddFriendsResponse>, response: Response<AddFriendsResponse>?) {
+        // A null response produces no callback at all.
+        if (response != null) {
+            if (response.isSuccessful) {
+
+                val body: AddFriendsResponse? = response.body()
+
+                if (body?.success == true) {
+                    body.result?.let { result ->
+                        // Successfully added friends are no longer pending phone contacts
+                        GlobalScope.launch(Dispatchers.IO){
+                            val users = result.filter { it.success }
+                            impl.contactsDao.deletePhoneContactsByEmail(users.map { it.email })
+                        }
+                        val usersRejected = result.filter { !it.success }
+                        callback.success(usersRejected)
+                        return
+                    }
+                }
+
+                // Reached when success is not true, the body is null, or result is null.
+                callback.error(ResponseError("unknown-error", -1))
+
+            } else {
+                // Without an error body, neither success nor error is reported.
+                val errorBody = response.errorBody() ?: return
+
+                try {
+                    // Server error JSON becomes an ErrorResponse; malformed JSON is reported with
+                    // code 2.
+                    val postsErrorResponse = Converter.parseObject(errorBody.string(), ErrorResponse::class.java)
+                    callback.error(ResponseError(postsErrorResponse))
+
+                } catch (ex: JsonParseException) {
+                    callback.error(ResponseError(errorType = "error - parse - json", errorCode = 2))
+                }
+            }
+        }
+    }
+}

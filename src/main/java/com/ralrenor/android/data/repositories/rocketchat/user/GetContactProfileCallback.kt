@@ -1,0 +1,38 @@
+package com.ralrenor.android.data.repositories.rocketchat.user
+
+import com.ralrenor.android.chat.domain.repository.remote.api.response.GetContactProfileResponse
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
+import com.ralrenor.android.data.callbacks.ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class GetContactProfileCallback(private val callback: ResponseCallback) : Callback<GetContactProfileResponse> {
+    override fun onFailure(call: Call<GetContactProfileResponse>, t: Throwable) {
+        callback.error(ResponseError("unknown-error", -1))
+    }
+
+    override fun onResponse(
+        call: Call<GetContactProfileResponse>,
+        response: Response<GetContactProfileResponse>?
+    ) {
+        if (response != null) {
+            if (response.isSuccessful) {
+
+                val body: GetContactProfileResponse? = response.body()
+
+                // Needs both success == true and a non-null profile; every other case, including a
+                // null body, falls through to the generic error.
+                if(body?.success == true){
+                    body.profile?.let {callback.success(it); return }
+                }
+
+                callback.error(ResponseError ("unknown-error", -1))
+            } else {
+                // HTTP error codes are not passed on; all failures use -1.
+                callback.error(ResponseError("unknown-error", -1))
+            }
+        }
+    }
+
+}

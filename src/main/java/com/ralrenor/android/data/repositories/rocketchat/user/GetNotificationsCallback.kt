@@ -1,0 +1,59 @@
+package com.ralrenor.android.data.repositories.rocketchat.user
+
+import com.google.gson.JsonParseException
+import com.ralrenor.android.chat.domain.model.ErrorResponse
+import com.ralrenor.android.chat.domain.repository.remote.api.response.GetNotificationsResponse
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
+import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.parsers.Converter
+import com.ralrenor.android.domain.models.parsers.toNotificationEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback): Callback<GetNotificationsResponse> {
+    override fun onFailure(call: Call<GetNotificationsResponse>, t: Throwable) {
+        callback.error(ResponseError("unknown-error", -1))
+    }
+
+    override fun onResponse(
+        call: Call<GetNotificationsResponse>,
+        response: Response<GetNotificationsResponse>?
+    ) {
+        if (response != null) {
+            if (response.isSuccessful) {
+
+                val body: GetNotificationsResponse? = response.body()
+                // A missing body is reported as an error rather than ignored.
+                if (body == null) {
+                    callback.error(ResponseError("unknown-error", -1))
+                    return
+                }
+
+                if(body.success == true){
+                    // The list is saved in GlobalScope on IO without waiting; the caller only
+                    // learns whether any notifications arrived, not the list itself.
+                    GlobalScope.launch(Dispatchers.IO){ impl.notificationsDao.updateList(body.notifications.toNotificationEntity()) }
+                    // An empty list is still a success, reported as false.
+                    callback.success(body.notifications.isNotEmpty())
+                }else callback.error(ResponseError("unknown-error", -1))
+
+            } else {
+                // Without an error body, no callback is made.
+                val errorBody = response.errorBody() ?: return
+
+                try {
+                    val postsErrorResponse = Converter.parseObject(errorBody.string(), ErrorResponse::class.java)
+                    callback.error(ResponseError(postsErrorResponse))
+
+                } catch (ex: JsonParseException) {
+                    callback.error(ResponseError(errorType = "error - parse - json", errorCode = 2))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ralrenor.android.data.repositories.rocketchat.user
+
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
+import com.ralrenor.android.data.callbacks.ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Adapts a Retrofit reply to ResponseCallback. Every failure path reports the same "unknown-error"
+ * with code -1, so callers cannot tell the paths apart.
+ */
+internal class SuggestionCallback(private val callback: ResponseCallback) : Callback<Any> {
+    override fun onResponse(call: Call<Any>, response: Response<Any>?) {
+        // A null response produces no callback at all.
+        response?.let { res ->
+            if (res.isSuccessful) {
+                res.body()?.let { list ->
+                    callback.success(list as List<Any>)
+                } ?: kotlin.run {
+                    callback.error(ResponseError("unknown-error",-1))
+                }
+            } else {
+                callback.error(ResponseError("unknown-error",-1))
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        callback.error(ResponseError("unknown-error",-1))
+    }
+}

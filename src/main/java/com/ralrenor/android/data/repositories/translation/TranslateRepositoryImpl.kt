@@ -1,0 +1,50 @@
+package com.ralrenor.android.data.repositories.translation
+
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
+import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.models.requestModels.TranslationRequest
+import com.ralrenor.android.data.models.responseModels.TranslationResponse
+import com.ralrenor.android.data.retrofit.translationApi.TranslationApiClient
+import com.ralrenor.android.data.retrofit.translationApi.TranslationApiService
+import retrofit2.Call
+import com.ralrenor.android.data.repositories.support.Callback
+import retrofit2.Response
+
+class TranslateRepositoryImpl: TranslationRepository {
+
+    /**
+     * Built on first use, then reused for every translate call.
+     */
+    private val translationService: TranslationApiService? by lazy {
+        TranslationApiClient.instance.create()
+    }
+
+    override fun translate(request: TranslationRequest, callback: ResponseCallback<Boolean>) {
+        translationService?.translate(request)?.enqueue(object : com.ralrenor.android.data.repositories.support.Callback<TranslationResponse>{
+            override fun onResponse(call: Call<TranslationResponse>?, response: Response<TranslationResponse>?) {
+                // With a null response no callback fires at all.
+                if (response != null) {
+                    if (response.isSuccessful) {
+                        // A successful response with an empty body also leaves the callback
+                        // uncalled.
+                        response.body()?.let {
+                            // isSuccessful is already true here, so this always reports true.
+                            callback.success(response.isSuccessful)
+                        }
+                    } else {
+                        // Any non-2xx status becomes the same generic error with code -1.
+                        callback.error(ResponseError("unknown-error",-1))
+                    }
+                }
+            }
+            // Network failures are reported exactly like HTTP errors.
+            override fun onFailure(call: Call<TranslationResponse>?, t: Throwable?) {
+                callback.error(ResponseError("unknown-error",-1))
+            }
+            })
+        }
+
+    companion object {
+        val TAG = TranslateRepositoryImpl::class.java.name
+    }
+}

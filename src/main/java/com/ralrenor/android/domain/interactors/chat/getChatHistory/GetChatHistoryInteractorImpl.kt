@@ -1,0 +1,211 @@
+package com.ralrenor.android.domain.interactors.chat.getChatHistory
+
+import androidx.lifecycle.LiveData
+import com.ralrenor.android.base.HttpClientFactory
+import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.repository.MessagesRepository
+import com.ralrenor.android.chat.domain.repository.RoomsRepository
+import com.ralrenor.android.chat.domain.repository.remote.api.safecall.ResultChatApi
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
+import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
+import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.domain.callbacks.DomainCallback
+import com.ralrenor.android.domain.entity.chat.ChatMessage
+import com.ralrenor.android.domain.entity.chat.ChatMessageParser
+import com.ralrenor.android.domain.models.parsers.ErrorParser
+import e.q.g_2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlinx.coroutines.e_2
+import kotlinx.coroutines.h1
+import kotlinx.coroutines.t0
+
+class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
+
+    private val roomsRepository: RoomsRepository
+    private val messagesRepository: MessagesRepository
+
+    private val INITIAL_PAGE_SIZE = 5
+    private val PAGE_SIZE = 40
+
+    private val pagedListConfig: g_2.f_2
+
+    private var roomId: String? = null
+    private var oldestTimestamp: Long = 0
+    private var lastTimestamp: Long = 0
+    private var isFirstLoad : Boolean = false
+    private var callback: DomainCallback<Int>? = null
+    private var previousTimestamp: Long? = null
+    private var haveToLoad: HaveToLoadListener? = null
+
+    interface HaveToLoadListener {
+        fun haveToLoad()
+    }
+
+    init {
+        // The !! throws if the provider, its context or its key is null, so this class cannot be
+        // built before they are set.
+        val chatDatabase = ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!,ManagerChat.provider?.keyDataBase!!)
+        this.roomsRepository =
+            RoomsRepository("chat.example", HttpClientFactory.makeHttpClient(), chatDatabase.roomDao)
+        this.messagesRepository = MessagesRepository(
+            "chat.example",
+            HttpClientFactory.makeHttpClient(),
+            chatDatabase.messageDao
+        )
+
+        val builder = g_2.f_2.a()
+        this.pagedListConfig = builder
+            .c(INITIAL_PAGE_SIZE)
+            .b(PAGE_SIZE)
+            .a()
+    }
+
+    /**
+     * Each call creates a new pool sized to the processor count plus one, for example 9 threads on
+     * 8 cores.
+     */
+    internal fun createFetchExecutor(): ExecutorService {
+        return Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+    }
+
+    private fun loadChatHistory(){
+        e_2.d(h1.g, t0.b(), null, {
+            // With no roomId nothing is requested and neither callback fires.
+            roomId?.let {
+                messagesRepository.getChatHistory(
+                    roomId = it,
+                    oldestTimestamp = oldestTimestamp,
+                    lastTimestamp = lastTimestamp,
+                    isFirstLoad = isFirstLoad,
+                    success =  {
+                        data ->
+                        e_2.d(h1.g, t0.c(), null, {
+                            // Only the count of fetched messages is reported. The messages
+                            // themselves reach the paged list through the message data source.
+                            callback?.success(data.size)
+                        })
+                    }) {
+                        error ->
+                        val domainError = ErrorParser.toDomainErrorByType(ResponseError(error,-1))
+                        e_2.d(h1.g, t0.c(), null, {
+                            callback?.error(domainError)
+                        })
+                    }
+            }
+        })
+    }
+
+
+    override fun getChatHistoryDatasource(idRoom: String,callback: DomainCallback<LiveData<g_2<ChatMessage>>>) {
+        e_2.d(h1.g, t0.a(), null, {
+            val messagesChat = messagesRepository.getMessageDataSource(idRoom).mapByPage {
+                dataSource ->
+                ChatMessageParser.toChatMessageList(dataSource)
+            }
+
+            e_2.g(t0.c()) {
+
+                val pagedList = e.q.e_2(messagesChat, pagedListConfig)
+
+                pagedList.d(createFetchExecutor())
+                pagedList.c(object : g_2.c<ChatMessage>() {
+                    override fun onZeroItemsLoaded() {
+                        super.onZeroItemsLoaded()
+                        // -1 means no oldest message is known yet, the same value loadHistory
+                        // starts from, so the request fetches from the newest end.
+                        oldestTimestamp = -1
+                        haveToLoad?.haveToLoad()
+                        // loadChatHistory reads the fields rather than parameters, so roomId and
+                        // the timestamps must be set before it is called.
+                        roomId = idRoom
+                        loadChatHistory()
+                    }
+
+                    override fun onItemAtEndLoaded(itemAtEnd: ChatMessage) {
+                        roomId = idRoom
+                        oldestTimestamp = itemAtEnd.messageMainData.dateTimestamp
+                        lastTimestamp = 0L
+                        isFirstLoad = false
+                        // A repeated end-of-list signal for the same oldest message is ignored, so
+                        // each distinct oldest timestamp triggers at most one history request.
+                        // previousTimestamp is set only here and is not cleared by loadHistory.
+                        if(previousTimestamp != null && previousTimestamp == oldestTimestamp){
+                            // the same oldest message was already requested
+                        }else{
+                            previousTimestamp = oldestTimestamp
+                            haveToLoad?.haveToLoad()
+                            loadChatHistory()
+                        }
+                    }
+                })
+
+                callback.success(pagedList.a())
+            }
+        })
+
+    }
+
+    /**
+     * This resets the shared paging state and replaces the callback and listener, so only the most
+     * recent caller gets notified.
+     */
+    override fun loadHistory(roomId: String,firstLoad : Boolean,callback: DomainCallback<Int>,listener: HaveToLoadListener) {
+        this.roomId = roomId
+        this.oldestTimestamp = -1L
+        this.lastTimestamp = 0L
+        this.isFirstLoad = firstLoad
+        this.callback = callback
+        this.haveToLoad = listener
+        loadChatHistory()
+    }
+
+    override fun getUserRoomIdByUsername(mRoomName: String, callback: DomainCallback<String?>) {
+        e_2.d(h1.g, t0.b(), null, {
+            val roomId = roomsRepository.getRoomIdByUsername(mRoomName)
+            e_2.g(t0.c()) {
+                callback.success(roomId)
+            }
+        })
+    }
+
+    override fun deleteMsgHistory(list: List<MessageEntity>, deleteStatus: Int, responseCallback: ResponseCallback<Boolean>) {
+        e_2.d(h1.g, t0.b(), null, {
+            val resChatApi = messagesRepository.deleteChatMsg(list,deleteStatus)
+
+            if(resChatApi is ResultChatApi.Success<Boolean>) {
+                e_2.g(t0.c()) {
+                    responseCallback.success(resChatApi.data)
+                }
+            }
+            else{
+                e_2.g(t0.c()) {
+                    // Any result other than Success is reported as success(false). The caller
+                    // never gets an error callback and cannot tell a refusal from a failure.
+                    responseCallback.success(false)
+                }
+            }
+        })
+    }
+
+    override fun editMsgHistory(idRoom: String,idMessage: String,messageEdited: String, responseCallback: ResponseCallback<Boolean>) {
+        e_2.d(h1.g, t0.b(), null, {
+            val resChatApi = messagesRepository.editChatMsg(idRoom,idMessage,messageEdited)
+
+            if(resChatApi is ResultChatApi.Success<Boolean>){
+                e_2.g(t0.c()) {
+                    responseCallback.success(resChatApi.data)
+                }
+            }
+            else{
+                e_2.g(t0.c()) {
+                    // Like deleteMsgHistory, a non-Success result becomes success(false).
+                    responseCallback.success(false)
+                }
+            }
+
+
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrenor.android.domain.interactors.myprofile.getCountryStates;
+
+import com.ralrenor.android.domain.callbacks.DomainCallback;
+
+import java.util.ArrayList;
+
+public interface GetCountryStatesInteractor
+{
+    /**
+     * Loads states for countryId. The int is forwarded as the request page.
+     */
+    void runTask(final String countryId, final int pageSize, final DomainCallback<ArrayList<String>> mCallback);
+}

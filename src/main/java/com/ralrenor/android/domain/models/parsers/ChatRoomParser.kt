@@ -1,0 +1,217 @@
+package com.ralrenor.android.domain.models.parsers
+
+import com.ralrenor.android.application.MyApplication
+import com.ralrenor.android.chat.domain.model.ChatRoomListItem
+import com.ralrenor.android.chat.domain.model.SharedFile
+import com.ralrenor.android.chat.domain.repository.remote.api.response.SharedFileResponse
+import com.ralrenor.android.chat.domain.repository.remote.api.response.SharedFilesResponse
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
+import com.ralrenor.android.chat.domain.repository.room.entity.RoomEntity
+import com.ralrenor.android.data.exceptions.NoExtensionException
+import com.ralrenor.android.data.exceptions.NoMimeTypeException
+import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
+import com.ralrenor.android.domain.models.MyMessage
+import com.ralrenor.android.domain.utils.DateUtils
+import com.ralrenor.android.presentation.utils.UtilsFilePath
+import java.io.File
+
+// File type codes: 0 image, 1 video, 2 document, 3 spreadsheet, 4 pdf, 5 presentation, 6 audio, 7 other
+fun getTypeFromMimeType(mimeType: String): Int {
+    return when {
+        // The djvu check must come before the generic "image" check, because its MIME type also
+        // contains "image" and it should map to 7 rather than 0.
+        mimeType.contains("image/vnd.djvu") -> 7
+        mimeType.contains("image") -> 0
+        mimeType.contains("vnd.openxmlformats-officedocument.presentationml.presentation") || mimeType.contains("vnd.ms-powerpoint") -> 5
+        mimeType.contains("vnd.openxmlformats-officedocument.spreadsheetml.sheet") || mimeType.contains("vnd.ms-excel") -> 3
+        mimeType.contains("vnd.openxmlformats-officedocument.wordprocessingml.document") || mimeType.contains("msword") -> 2
+        mimeType.contains("application/pdf") -> 4
+        mimeType.contains("video") -> 1
+        mimeType.contains("audio") -> 6
+        else -> 7
+    }
+}
+
+
+/**
+ * The checks run in a fixed order and the first match wins. A NoMimeTypeException skips only that
+ * one check, but a NoExtensionException ends all checks and the result falls back to 7.
+ */
+fun getTypeFromPath(urlFile: String): Int {
+    try {
+        try {
+            if (UtilsFilePath.isImageTypeFromPath(urlFile))
+                return 0
+        } catch (e: NoMimeTypeException) {
+            e.printStackTrace()
+        }
+        try {
+            if (UtilsFilePath.isVideoTypeFromPath(urlFile))
+                return 1
+        } catch (e: NoMimeTypeException) {
+            e.printStackTrace()
+        }
+        try {
+            if (UtilsFilePath.isPPTTypeFromPath(urlFile))
+                return 5
+        } catch (e: NoMimeTypeException) {
+            e.printStackTrace()
+        }
+        try {
+            if (UtilsFilePath.isXLSTypeFromPath(urlFile))
+                return 3
+        } catch (e: NoMimeTypeException) {
+            e.printStackTrace()
+        }
+        try {
+            if (UtilsFilePath.isDocTypeFromPath(urlFile))
+                return 2
+        } catch (e: NoMimeTypeException) {
+            e.printStackTrace()
+        }
+        try {
+            if (UtilsFilePath.isPDFTypeFromPath(urlFile))
+                return 4
+        } catch (e: NoMimeTypeException) {
+            e.printStackTrace()
+        }
+        try {
+            if (UtilsFilePath.isAudioTypeFromPath(urlFile))
+                return 6
+        } catch (e: NoMimeTypeException) {
+            e.printStackTrace()
+        }
+    } catch (e: NoExtensionException) {
+        e.printStackTrace()
+    }
+    return 7
+}
+
+/**
+ * A null or unknown room type is treated as SINGLE.
+ */
+private fun toChatRoomType(roomType: String?) = when (roomType) {
+    "c", "p" -> ChatRoomListItem.ChatRoomType.GROUP
+    "d" -> ChatRoomListItem.ChatRoomType.SINGLE
+    else -> ChatRoomListItem.ChatRoomType.SINGLE
+}
+
+fun RoomEntity.toItem() = ChatRoomListItem(
+    roomId = roomId,
+    subscriptionId = subscription?.id,
+    isFavorite = subscription?.isFavorite == true,
+    false,
+    roomType = toChatRoomType(roomType),
+    roomAvatarUrl = roomAvatarUrl,
+    roomName = roomName,
+    fullRoomName = if (roomFullName.isNullOrEmpty()) roomName else roomFullName,
+    unReadCount = subscription?.unReadMessages ?: 0,
+    updateTimestamp = updateAt,
+    eventType = ChatRoomListItem.EventType.NO_EVENT,
+    lastMessageUserId = lastMessage?.userId,
+    lastMessageSender = lastMessage?.userName,
+    lastMessageText = lastMessage?.message,
+    lastMessageTimestamp = lastMessage?.userTimeStamp ?: 0L,
+    lastMessageType = toMessageType(lastMessage?.messageType),
+    isAnnouncement = isAnnouncement,
+    status = status,
+    mentionsList = mentions
+)
+
+/**
+ * Rooms without a subscription are dropped. Rooms with no last message get timestamp 0, so they
+ * sort after all others.
+ */
+fun List<RoomEntity>.toListItem() = this.filter { it.subscription != null }
+    .map {
+        it.toItem()
+    }.sortedByDescending { it.lastMessageTimestamp }
+
+/**
+ * The codes are not in enum order, for example 8 is AUDIO and 5 is LOCATION. A null or unknown
+ * code becomes NO_TYPE.
+ */
+private fun toMessageType(messageTypeCode: Int?) = when (messageTypeCode) {
+    1 -> ChatRoomListItem.MessageType.TEXT
+    2 -> ChatRoomListItem.MessageType.IMAGE
+    3 -> ChatRoomListItem.MessageType.VIDEO
+    4 -> ChatRoomListItem.MessageType.FILE
+    8 -> ChatRoomListItem.MessageType.AUDIO
+    6 -> ChatRoomListItem.MessageType.CONTACT
+    5 -> ChatRoomListItem.MessageType.LOCATION
+    7 -> ChatRoomListItem.MessageType.STICKER
+    9 -> ChatRoomListItem.MessageType.EVENT
+    10 -> ChatRoomListItem.MessageType.REMOVE_ME
+    11 -> ChatRoomListItem.MessageType.REMOVE_ALL
+    else -> ChatRoomListItem.MessageType.NO_TYPE
+}
+
+fun SharedFileResponse.toSharedFile(downloadedMessage: MessageEntity? = null): SharedFile {
+    val file = SharedFile()
+    // Only "%20" is decoded. Other escapes are left as they are.
+    file.setFileName(name?.replace("%20", " "))
+    file.setMessageId(id)
+    // A non-empty description replaces the id as the message id. This is the same description that
+    // toSharedFileList matches against a message id.
+    if (!description.isNullOrEmpty()) file.setMessageId(description)
+    if (user != null) {
+        file.setUsername(user.username)
+        if (!user.name.isNullOrEmpty()) file.setName(user.name)
+    }
+    // If there is no path and no downloaded copy, the URL stays empty and the file is marked as
+    // not downloaded.
+    file.setFileUrl("")
+    file.setDownloaded(false)
+    path?.let {
+        file.setFileUrl(
+            MyApplication.ralrenorUrl() + it + "?rc_uid=" + MyApplication.appInstance.myUserId + "&rc_token=" + SharedPreferencesManager.getToken()
+        )
+    }
+    downloadedMessage?.let {
+        // Only the first attachment is looked at. A downloaded local copy replaces the remote URL
+        // built above.
+        if (it.attachment != null && it.attachment!![0] != null && it.attachment!![0]!!.isDownloaded) {
+            file.setFileUrl(it.attachment?.get(0)?.filePath ?: "")
+            file.setDownloaded(true)
+        }
+    }
+    file.setFileType(getTypeFromMimeType(type ?: ""))
+    file.setDate(DateUtils.getDateStringFromDateType(uploadedAt))
+    return file
+}
+
+fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEntity>? = listOf()): ArrayList<SharedFile> {
+    val fileList = files?.map { sharedFileResponse ->
+        val downloadMessage =
+            messageDownloadedList?.find
+                { it.attachment?.get(0)?.fileId == sharedFileResponse.id || sharedFileResponse.description == it.id }
+        sharedFileResponse.toSharedFile(downloadMessage)
+    }
+        // audio files are left out of the shared files list
+        ?.filter { it.fileType != 6 }
+        ?.distinctBy { it.fileName } ?: ArrayList()
+    return ArrayList(fileList)
+}
+
+fun MyMessage.toSharedFile(): SharedFile {
+    val file = SharedFile()
+    this.fileName?.let { file.setFileName(it) } ?: file.setFileName(
+        if (isFileDownloaded) UtilsFilePath.getFileName(this.filePath) else UtilsFilePath.getFileName(this.urlFile).replace("%20", " ")
+    )
+    file.setFileType(if (this.isFileDownloaded && this.fileName != null) getTypeFromPath(this.filePath) else getTypeFromPath(this.urlFile))
+    file.setUsername(this.senderUsername)
+    file.setName(this.senderName)
+    file.setMessageId(this.id)
+    // The downloaded flag alone is not enough: the file must still exist on disk. Otherwise the
+    // remote URL is used and the file is marked as not downloaded.
+    if (this.isFileDownloaded && File(this.filePath).exists()) {
+        file.setDownloaded(true)
+        file.setFileUrl(this.filePath)
+    } else {
+        file.setDownloaded(false)
+        file.setFileUrl(this.urlFile)
+    }
+    file.setFullUrl(this.fullUrlFile)
+    file.setDate(DateUtils.getDateStringFromTimestamp(this.date.toLong()))
+    return file
+}

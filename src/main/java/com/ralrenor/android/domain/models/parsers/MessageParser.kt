@@ -1,0 +1,358 @@
+package com.ralrenor.android.domain.models.parsers
+
+import com.ralrenor.android.application.MyApplication
+import com.ralrenor.android.chat.domain.repository.remote.websocket.request.StickerRequest
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.AttachmentResponse
+import com.ralrenor.android.chat.domain.repository.remote.websocket.response.FileResponse
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity.File
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity.Location
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity.MetaUrl
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity.Sticker
+import com.ralrenor.android.chat.util.GoogleStaticMapHelper
+import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
+import com.ralrenor.android.data.models.requestModels.FileMessageRequest
+import com.ralrenor.android.data.parsers.Converter
+import com.ralrenor.android.data.repositories.stickers.StickersRepositoryImpl
+import com.ralrenor.android.domain.models.MyMessage
+import com.ralrenor.android.domain.models.MyMessage.GroupEventType
+import com.ralrenor.android.domain.models.MyMessage.GroupPrivacy
+import com.ralrenor.android.domain.models.MyMessage.GroupRoles
+import com.ralrenor.android.domain.models.MyMessage.MessageReplyType
+import com.ralrenor.android.domain.models.MyMessage.MessageState
+import com.ralrenor.android.presentation.utils.UtilsFilePath
+
+/**
+ * Converts a MessageEntity to a MyMessage
+ */
+
+fun MessageEntity.toMyMessage(): MyMessage {
+    val resultMessage = MyMessage()
+    resultMessage.id = this.id
+    resultMessage.roomId = this.roomId
+    resultMessage.setDate(dateTimestamp)
+    resultMessage.senderId = this.senderId
+    // An empty or null display name falls back to the username.
+    resultMessage.senderName = if (!this.senderName.isNullOrEmpty()) this.senderName else this.senderUsername
+    resultMessage.senderUsername = this.senderUsername
+    resultMessage.setBody(this.message)
+    resultMessage.isSelected = this.isSelected
+    resultMessage.avatar = MyApplication.ralrenorUrl() + "/api/v1/users.getAvatar?userId=" + this.senderId
+    resultMessage.type = transformMessageType(this.messageType)
+    resultMessage.callEntity = this.callEntity
+    resultMessage.sharedContact = this.sharedContact
+
+
+    //Initialize MediaData
+    this.attachment?.let{ attachmentList ->
+        attachmentList[0]?.let { attachment ->
+            resultMessage.fileName = attachment.fileName
+            resultMessage.fileId = attachment.fileId
+        }
+    }
+
+    // Statuses 5 and 6 are the edited forms of READ and SENT; unknown codes fall back to TO_SEND.
+    when (this.messageStatus) {
+        0 -> resultMessage.messageState = MessageState.TO_SEND
+        1 -> resultMessage.messageState = MessageState.READ
+        2 -> resultMessage.messageState = MessageState.SENT
+        3 -> resultMessage.messageState = MessageState.DELETED_FOR_OWN
+        4 -> resultMessage.messageState = MessageState.DELETED_FOR_ALL
+        5 -> {resultMessage.messageState = MessageState.READ
+            resultMessage.isEdited = true
+        }
+        6 -> {resultMessage.messageState = MessageState.SENT
+            resultMessage.isEdited = true
+        }
+        else -> resultMessage.messageState = MessageState.TO_SEND
+    }
+
+    // This switches on the converted type from transformMessageType, not the raw messageType. For
+    // example, raw 14 becomes 8 (reply) and raw 9 becomes 6 (group event).
+    when (resultMessage.type) {
+        // file
+        3, 13 -> setFileType(resultMessage, this.attachment?.get(0))
+        // location
+        2 -> setLocationType(resultMessage, this.location)
+        // reply
+        8 -> setMessageReply(resultMessage, this.authorName, this.replyType, this.replyDescription, this.attachment?.get(0))
+        // group event
+        6 -> setMessageEvent(resultMessage, this.role, this.groupEventType)
+        // sticker
+        4 -> this.sticker?.let { setStickerType(resultMessage, it)}
+        else -> {}
+    }
+
+    // This runs for every message type; a null metaUrl sets all link fields to null.
+    setUrlType(resultMessage, this.metaUrl)
+    return resultMessage
+}
+
+
+private fun setFileType(myMessage: MyMessage, file: FileResponse?, attachments: List<AttachmentResponse>) {
+    file?.let {
+        // The body is overwritten with the file name before the fakeId parse below reads it.
+        myMessage.setBody(it.name)
+        myMessage.fileId = it.id
+    }
+    if (attachments.isNotEmpty()) {
+        // Spaces are percent-encoded as %20 so the link can be used as a URL.
+        myMessage.urlFile = attachments[0].titleLink?.replace(" ", "%20")
+        if (SharedPreferencesManager.getToken().isNotEmpty()) {
+            myMessage.fullUrlFile = MyApplication.ralrenorUrl() + myMessage.urlFile +
+                    "?rc_uid=" +
+                    MyApplication.appInstance.getMyUserId() +
+                    "&rc_token=" + SharedPreferencesManager.getToken()
+        }
+        // This forces the type to file whenever there is at least one attachment.
+        myMessage.type = 3
+        myMessage.fileType = UtilsFilePath.getTypeFromPath(myMessage.urlFile ?: "")
+        myMessage.thumbnail = attachments[0].imagePreview
+        myMessage.isFileDownloaded = attachments[0].isTitleLinkDownload
+        if (myMessage.body.isNotEmpty()) {
+            // The body may carry a pending upload request whose fake id identifies the message
+            try {
+                // A body that parses as a FileMessageRequest swaps the message id for its fakeId;
+                // a body that does not parse is ignored.
+                Converter.parseObject(myMessage.body, FileMessageRequest::class.java)?.fakeId?.let {
+                    myMessage.id = it
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+}
+
+private fun setFileType(myMessage: MyMessage, attachment: File?) {
+    myMessage.filePath = attachment?.filePath
+    myMessage.isFileDownloaded = attachment?.isDownloaded ?: false
+    // file status 3: downloading
+    myMessage.isFileDownloading = attachment?.fileStatus == 3
+    var type = 0
+    if (attachment != null && attachment.isDownloaded) {
+
+        type = if (attachment.type != null)
+            UtilsFilePath.getTypeFromPath(attachment.type!!) else
+            UtilsFilePath.getTypeFromPath(attachment.filePath ?: "")
+    } else {
+        val fileUrl = attachment?.fileUrl ?: ""
+        val attachmentFileExtension = UtilsFilePath.getExtension(fileUrl)
+
+        val attachmentFileType = attachment?.type
+
+        // An image MIME type with no extension in the URL maps to file type 0 instead of going
+        // through getTypeFromPath.
+        if (attachmentFileExtension.isEmpty() && attachmentFileType != null && attachmentFileType.startsWith("image/")) {
+            type = 0
+        } else if (attachmentFileType != null && attachmentFileType != "") {
+            type = UtilsFilePath.getTypeFromPath(attachmentFileType)
+        } else {
+            type = UtilsFilePath.getTypeFromPath(attachment?.filePath ?: "")
+        }
+    }
+    myMessage.fileType = type
+    val fileUrl = attachment?.fileUrl
+
+    if (attachment != null && fileUrl != null) {
+        myMessage.urlFile = fileUrl
+
+        // User id and token are appended only when a token is stored; otherwise fullUrlFile is
+        // left unset.
+        if (SharedPreferencesManager.getToken().isNotEmpty()) {
+
+            // URLs already on one of these two origins are kept whole; any other URL is treated as
+            // a path and prefixed with ralrenorUrl().
+            if (hasOrigin(myMessage.urlFile, "https://backend-business.staging.example") ||
+                hasOrigin(myMessage.urlFile, "https://backend-business.example")) {
+                myMessage.fullUrlFile = myMessage.urlFile +
+                        "?rc_uid=" +
+                        MyApplication.appInstance.getMyUserId() +
+                        "&rc_token=" + SharedPreferencesManager.getToken()
+            } else {
+                myMessage.fullUrlFile = MyApplication.ralrenorUrl() + myMessage.urlFile +
+                        "?rc_uid=" +
+                        MyApplication.appInstance.getMyUserId() +
+                        "&rc_token=" + SharedPreferencesManager.getToken()
+            }
+        }
+        myMessage.thumbnail = attachment.imagePreview
+    } else {
+        // Without a fileUrl, the preview image stands in for both the display URL and the full
+        // URL.
+        myMessage.fullUrlFile = attachment?.imagePreview
+        myMessage.urlFile = attachment?.imagePreview
+    }
+
+    // file type 4: audio
+    if (myMessage.fileType == 4) {
+        myMessage.audioDuration = attachment?.audioDuration
+    }
+
+    // file status 4: failed
+    if (attachment?.fileStatus == 4) {
+        // A failed upload or download overrides the state mapped from messageStatus, so this must
+        // run after that mapping.
+        myMessage.messageState = MyMessage.MessageState.FAIL
+    }
+}
+
+private fun hasOrigin(url: String, origin: String): Boolean =
+    url.startsWith(origin) && (url.length == origin.length || url[origin.length] in "/?#")
+
+fun setUrlType(myMessage: MyMessage, metaUrl: MetaUrl?) {
+    myMessage.linkTitle = metaUrl?.urlTitle
+    myMessage.linkDescription = metaUrl?.urlDescription
+    myMessage.linkImage = metaUrl?.urlImage
+    myMessage.linkUrl = metaUrl?.urlPage
+    myMessage.linkDomain = metaUrl?.urlDomain
+}
+
+fun setLocationType(myMessage: MyMessage, location: Location?) {
+    // A missing location falls back to 0.0, 0.0 and still builds a map URL for that point.
+    myMessage.lat = location?.locationLatitude ?: 0.0
+    myMessage.lng = location?.locationLongitude ?: 0.0
+    myMessage.urlMap = GoogleStaticMapHelper.getUrlMap(myMessage.lat, myMessage.lng)
+}
+
+private fun setStickerType(myMessage: MyMessage, sticker: Sticker) {
+    // The sticker is built only when both category and name are non-empty; otherwise the sticker
+    // field is left unchanged.
+    if (sticker.stickerCategory?.isNotEmpty() == true && sticker.stickerName?.isNotEmpty() == true) {
+        val stickerRequest = StickerRequest(sticker.stickerCategory!!, sticker.stickerName!!, sticker.stickerId!!)
+        myMessage.type = 4
+        myMessage.sticker = StickerParser.getInstance().toSticker(stickerRequest, StickersRepositoryImpl.getInstance())
+    }
+
+}
+
+/**
+ * Several raw codes collapse into one app type, e.g. 2, 3, 4 and 8 all become 3 (file); any
+ * unlisted code becomes 1.
+ */
+fun transformMessageType(messageType: Int): Int {
+    return when (messageType) {
+
+        2, 3, 4, 8 -> 3
+
+        5 -> 2
+
+        6 -> 15
+
+        7 -> 4
+
+        9 -> 6
+
+        12 -> 7
+
+        13 -> 14
+
+        14 -> 8
+
+        else -> 1
+    }
+}
+
+fun setMessageReply(myMessage: MyMessage, authorName: String?, replyType: Int?, replyDescription: String?, attachment: File?) {
+    myMessage.replyAuthorName = authorName
+    myMessage.replyDescription = replyDescription
+    myMessage.thumbnail = attachment?.imagePreview
+    attachment?.filePath?.let {
+        myMessage.fullUrlFile = MyApplication.ralrenorUrl() +
+                it +
+                "?rc_uid=" +
+                MyApplication.appInstance.getMyUserId() +
+                "&rc_token=" +
+                SharedPreferencesManager.getToken()
+    }
+
+    when (replyType) {
+        0 -> myMessage.replyType = MessageReplyType.REGULAR
+        1 -> myMessage.replyType = MessageReplyType.IMAGE
+        2 -> myMessage.replyType = MessageReplyType.VIDEO
+        // File replies are further split by the path's type into PDF, DOC, XLS, PPT or
+        // DEFAULT_FILE.
+        3 -> myMessage.replyType = setMessageFileType(attachment?.filePath)
+        4 -> myMessage.replyType = MessageReplyType.AUDIO
+        5 -> myMessage.replyType = MessageReplyType.LOCATION
+        else -> myMessage.replyType = MessageReplyType.REGULAR
+    }
+
+    // The type is always set to 8 here, whatever type the caller had set.
+    myMessage.type = 8
+}
+
+fun setMessageFileType(fileUrl: String?) : MessageReplyType {
+    fileUrl?.let {
+        return when (UtilsFilePath.getTypeFromPath(it)) {
+            2 -> MessageReplyType.PDF_FILE
+            3 -> MessageReplyType.DOC_FILE
+            6 -> MessageReplyType.XLS_FILE
+            7 -> MessageReplyType.PPT_FILE
+            else -> MessageReplyType.DEFAULT_FILE
+        }
+    } ?:
+        return MessageReplyType.DEFAULT_FILE
+}
+
+
+fun setMessageEvent(myMessage: MyMessage, role: String?, groupEventType: String?) {
+
+    // An empty role is treated the same as no role.
+    val groupRole = role?.let{ if (role.isNotEmpty()) getGroupRole(role) else null }
+
+    // A null event type leaves the message's current groupEventType in place.
+    groupEventType?.let { myMessage.groupEventType = getGroupEvent(groupEventType) }
+
+    when (myMessage.groupEventType) {
+        GroupEventType.ROLE_REMOVED -> myMessage.groupRole = groupRole
+        GroupEventType.ROLE_ADDED -> myMessage.groupRole = groupRole
+        // Privacy is read from the body, so setBody has to run before this conversion.
+        GroupEventType.ROOM_PRIVACY_CHANGED -> myMessage.groupPrivacy = getGroupPrivacy(myMessage.body)
+        else -> {}
+    }
+}
+
+/**
+ * Any unrecognised privacy text counts as a private group.
+ */
+private fun getGroupPrivacy(privacy: String): GroupPrivacy {
+    return when (privacy) {
+        "Channel" -> GroupPrivacy.CHANNEL
+        "Private Group" -> GroupPrivacy.PRIVATE_GROUP
+        else -> GroupPrivacy.PRIVATE_GROUP
+    }
+}
+
+/**
+ * Unrecognised roles fall back to USER.
+ */
+private fun getGroupRole(role: String): GroupRoles {
+    return when (role) {
+        "admin" -> GroupRoles.ADMIN
+        "moderator" -> GroupRoles.MODERATOR
+        "leader" -> GroupRoles.LEADER
+        "owner" -> GroupRoles.OWNER
+        "bot" -> GroupRoles.BOT
+        "user" -> GroupRoles.USER
+        "guest" -> GroupRoles.GUEST
+        else -> GroupRoles.USER
+    }
+}
+
+private fun getGroupEvent(event: String): GroupEventType {
+    return when (event) {
+        "au" -> GroupEventType.USER_ADDED
+        "ru" -> GroupEventType.USER_REMOVED
+        "uj" -> GroupEventType.USER_JOIN_CHANNEL
+        "ul" -> GroupEventType.USER_LEFT
+        "r" -> GroupEventType.ROOM_NAME_CHANGED
+        "subscription-role-added" -> GroupEventType.ROLE_ADDED
+        "subscription-role-removed" -> GroupEventType.ROLE_REMOVED
+        "room_changed_topic" -> GroupEventType.ROOM_TOPIC_CHANGED
+        "room_changed_privacy" -> GroupEventType.ROOM_PRIVACY_CHANGED
+        "room_changed_description" -> GroupEventType.ROOM_DESCRIPTION_CHANGED
+        "room_changed_announcement" -> GroupEventType.ROOM_ANNOUNCEMENT_CHANGED
+        "NO_MESSAGES_YET" -> GroupEventType.NO_MESSAGES_YET
+        else -> GroupEventType.UNKNOWN
+    }
+}

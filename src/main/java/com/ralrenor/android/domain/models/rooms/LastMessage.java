@@ -1,0 +1,5 @@
+package com.ralrenor.android.domain.models.rooms;
+
+@Deprecated
+public class LastMessage {
+}

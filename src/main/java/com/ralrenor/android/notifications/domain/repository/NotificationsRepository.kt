@@ -1,0 +1,185 @@
+package com.ralrenor.android.notifications.domain.repository
+
+import androidx.lifecycle.LiveData
+import com.ralrenor.android.notifications.di.ManagerNotification
+import com.ralrenor.android.notifications.domain.model.ConstantsNotifications
+import com.ralrenor.android.notifications.domain.repository.remote.NotificationClient
+import com.ralrenor.android.notifications.domain.repository.remote.request.ActionReadRequest
+import com.ralrenor.android.notifications.domain.repository.remote.safecall.Result
+import com.ralrenor.android.notifications.domain.repository.room.dao.NotificationsDao
+import com.ralrenor.android.notifications.domain.repository.room.entity.Notification
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Interceptor
+import java.util.Date
+
+/**
+ * Pages notifications from the server into the Room cache that getAll exposes as LiveData. Every
+ * request filters by the Android transport and the provider's user mail, which is empty when no
+ * provider is set.
+ */
+class NotificationsRepository(
+    notificationsUrl: String,
+    interceptors: ArrayList<Interceptor>,
+    private val notificationsDao: NotificationsDao
+) {
+    private val restClient =
+        NotificationClient.instance.create(notificationsUrl, interceptors)
+
+    /**
+     * currentPage and pages mirror the server pagination headers. Both start at 1, so no next page
+     * exists until a fetch reports more.
+     */
+    private var currentPage = 1
+    private var pages = 1
+
+    fun getAll(): LiveData<List<Notification>?> = notificationsDao.getAll()
+
+    suspend fun clearAllNotifications(): Result<Int> =
+        NotificationClient.safeApiCall {
+            val params = HashMap<String, String>()
+            params[TRANSPORT_KEY] = ConstantsNotifications.TRANSPORT_ANDROID
+            params[ONLY_UNREAD_KEY] = false.toString()
+            params[USERNAME_KEY] = ManagerNotification.getProvider()?.getUserMail() ?: ""
+
+            val request = restClient.deleteNotifications(params)
+            if (request.isSuccessful) {
+                // Returns the server's deleted count; the local cache is not cleared here.
+                Result.Success(request.body()?.notificationsDeleted ?: 0)
+            } else {
+                Result.Error(request.errorBody(), null)
+            }
+        }
+
+
+    suspend fun hasUnreadNotifications(): Result<Int> =
+        NotificationClient.safeApiCall {
+            val params = HashMap<String, String>()
+            params[TRANSPORT_KEY] = ConstantsNotifications.TRANSPORT_ANDROID
+            params[ONLY_UNREAD_KEY] = true.toString()
+            params[USERNAME_KEY] = ManagerNotification.getProvider()?.getUserMail() ?: ""
+            params[PAGE_SIZE_KEY] = ITEMS_PAGE.toString()
+            params[PAGE_KEY] = currentPage.toString()
+
+            val request = restClient.getNotifications(params)
+            if (request.isSuccessful) {
+                // This is the size of one page of unread items, so it never exceeds ITEMS_PAGE
+                // (20).
+                Result.Success(request.body()?.size ?: 0)
+            } else {
+                Result.Error(request.errorBody(), null)
+            }
+        }
+
+    fun loadMoreNotifications(scope: CoroutineScope): Boolean {
+        // The result is returned at once, before the launched fetch completes.
+        val hasNextPage = currentPage < pages
+        if (hasNextPage) {
+            scope.launch(Dispatchers.IO) {
+                // Advanced before the request because requestMoreNotifications fetches
+                // currentPage. It is rolled back on error, so the same page is retried next time.
+                currentPage++
+                val result = requestMoreNotifications()
+                when (result) {
+                    is Result.Error -> {
+                        currentPage--
+                    }
+                    is Result.Success -> {
+                    }
+                }
+            }
+        }
+        return hasNextPage
+    }
+
+    suspend fun refreshData(): Result<Int> {
+        // Page 1 makes the fetch replace the whole cache.
+        currentPage = 1
+        return requestMoreNotifications()
+    }
+
+    private suspend fun requestMoreNotifications(): Result<Int> =
+        NotificationClient.safeApiCall {
+            val params = HashMap<String, String>()
+            params[TRANSPORT_KEY] = ConstantsNotifications.TRANSPORT_ANDROID
+            params[ONLY_UNREAD_KEY] = false.toString()
+            params[USERNAME_KEY] = ManagerNotification.getProvider()?.getUserMail() ?: ""
+            params[PAGE_SIZE_KEY] = ITEMS_PAGE.toString()
+            params[PAGE_KEY] = currentPage.toString()
+
+            val request = restClient.getNotifications(params)
+            if (request.isSuccessful) {
+                // The headers override local state, and missing headers fall back to 1. For
+                // example, pages 3 and current page 2 allow one more load.
+                pages = request.headers()["X-Pagination-Pages"]?.toInt() ?: 1
+                currentPage = request.headers()["X-Pagination-Current-Page"]?.toInt() ?: 1
+
+                request.body()?.let { body ->
+                    val notifications = body.map { notification ->
+                        Notification.valueOf(notification)
+                    }
+                    // Only the first page wipes the cache; later pages are appended.
+                    val clearCurrentDataBase = currentPage == 1
+                    notificationsDao.addNotifications(notifications, clearCurrentDataBase)
+                }
+                Result.Success(request.body()?.size ?: 0)
+            } else {
+                Result.Error(request.errorBody(), null)
+            }
+        }
+
+    suspend fun setReadNotification(id: String): Result<Int> =
+        NotificationClient.safeApiCall {
+            var notificationsUpdated = 0
+            val params = ActionReadRequest()
+            params.transport = ConstantsNotifications.TRANSPORT_ANDROID
+            params.username = ManagerNotification.getProvider()?.getUserMail() ?: ""
+
+            val request = restClient.setNotificationRead(id, params)
+            if (request.isSuccessful) {
+                request.body()?.let { body ->
+                    notificationsUpdated = body.notificationsUpdated ?: 0
+
+                    // Mirrors the read locally, with the device clock as viewedAt, only if the
+                    // notification is already cached.
+                    val notification = notificationsDao.get(id)
+                    notification?.let {
+                        it.viewedAt = Date().time
+                        notificationsDao.addNotifications(arrayListOf(it), false)
+                    }
+                }
+
+                Result.Success(notificationsUpdated)
+            } else {
+                Result.Error(request.errorBody(), null)
+            }
+        }
+
+    suspend fun setReadNotifications(): Result<Int> =
+        NotificationClient.safeApiCall {
+            val params = ActionReadRequest()
+            params.transport = ConstantsNotifications.TRANSPORT_ANDROID
+            params.username = ManagerNotification.getProvider()?.getUserMail() ?: ""
+
+            // Marks everything read on the server only; cached rows keep their viewedAt.
+            val request = restClient.setNotificationsRead(params)
+            if (request.isSuccessful) {
+                Result.Success(request.body()?.notificationsUpdated ?: 0)
+            } else {
+                Result.Error(request.errorBody(), null)
+            }
+        }
+
+    companion object {
+        private const val TRANSPORT_KEY = "transport"
+        private const val ONLY_UNREAD_KEY = "onlyUnread"
+        private const val USERNAME_KEY = "username"
+        /**
+         * Page size sent with every list request.
+         */
+        const val ITEMS_PAGE = 20
+        private const val PAGE_SIZE_KEY = "pageSize"
+        private const val PAGE_KEY = "page"
+    }
+}

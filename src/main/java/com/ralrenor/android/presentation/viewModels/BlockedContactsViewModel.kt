@@ -1,0 +1,16 @@
+package com.ralrenor.android.presentation.viewModels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.c0
+
+import com.ralrenor.android.domain.models.BlockedUser
+
+class BlockedContactsViewModel(): c0() {
+    /**
+     * This stays null until addBlockedUserDatasource is called.
+     */
+    var blockedUsers:LiveData<List<BlockedUser>>?=null
+    fun addBlockedUserDatasource(datasource: LiveData<List<BlockedUser>>){
+        blockedUsers = datasource
+    }
+}

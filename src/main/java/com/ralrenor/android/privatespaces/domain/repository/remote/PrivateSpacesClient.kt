@@ -1,0 +1,52 @@
+package com.ralrenor.android.privatespaces.domain.repository.remote
+
+import com.ralrenor.android.privatespaces.domain.repository.remote.safecall.ResultPrivateSpace
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Factory que retorna una instancia del servicio o cliente encargado de realizar
+ * las peticiones a nuestro back end
+ */
+class PrivateSpacesClient {
+
+    fun create(baseUrlStory: String, client: OkHttpClient): PrivateSpacesService {
+        // Retrofit requires the base URL to end in "/". The service paths start with "/", so they
+        // replace any path in the base URL.
+        val retrofit = Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(baseUrlStory)
+            .client(client)
+            .build()
+
+        return retrofit.create(PrivateSpacesService::class.java)
+    }
+
+    companion object {
+        private val sharedInstance = PrivateSpacesClient()
+
+        // Factory method - static
+        val instance: PrivateSpacesClient
+            get() = sharedInstance
+
+        // Factory method - static
+        val newInstance: PrivateSpacesClient
+            get() = PrivateSpacesClient()
+
+        suspend fun <T : Any> safeApiCall(
+            call: suspend () -> ResultPrivateSpace<T>,
+        ): ResultPrivateSpace<out T> {
+            return try {
+                call.invoke()
+            } catch (error: Exception) {
+                // Every exception becomes Error(-1, null), so callers cannot tell network, parsing
+                // and other failures apart.
+                ResultPrivateSpace.Error(-1, null)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralrenor.android.resources
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+
+@ColorInt
+fun Context.getColorAttribute(@AttrRes resId: Int): Int {
+    val resolvedAttr = TypedValue()
+    // With resolveRefs true, references are followed; if the attribute is not found, data keeps
+    // its initial zero.
+    this.theme.resolveAttribute(resId, resolvedAttr, true)
+    return resolvedAttr.data
+}

@@ -1,0 +1,34 @@
+package com.ralrenor.android.storyline.di;
+
+import com.ralrenor.android.storyline.domain.repository.room.dao.PostsDao;
+
+import h.b.b;
+
+import j.a.a;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class StorylineDaoModule_ProvidePostsDaoFactory implements a<PostsDao> {
+  private final StorylineDaoModule module;
+
+  public StorylineDaoModule_ProvidePostsDaoFactory(StorylineDaoModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PostsDao get() {
+    return providePostsDao(module);
+  }
+
+  public static StorylineDaoModule_ProvidePostsDaoFactory create(StorylineDaoModule module) {
+    return new StorylineDaoModule_ProvidePostsDaoFactory(module);
+  }
+
+  // Static, so callers can get a value without a factory. The message states that the module
+  // method is not @Nullable.
+  public static PostsDao providePostsDao(StorylineDaoModule instance) {
+    return b.c(instance.providePostsDao(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package com.ralrenor.android.storyline.domain.model
+
+import com.google.gson.s.c
+
+class Action {
+
+    @c("action")
+    var action: String? = null
+
+    @c("author")
+    var author: Author? = null
+        private set
+
+    @c("authorEmail")
+    var authorEmail: String? = null
+
+    @c("_id")
+    var id: String? = null
+
+    /**
+     * Action values must be compared as full strings, including the userAction prefix.
+     */
+    companion object {
+        const val ACTION_VIEW = "userAction.view"
+        const val ACTION_LIKE = "userAction.like"
+        const val ACTION_SHARE = "userAction.share"
+        const val ACTION_DISLIKE = "userAction.dislike"
+    }
+}

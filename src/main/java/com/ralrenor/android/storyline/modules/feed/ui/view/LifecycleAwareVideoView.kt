@@ -1,0 +1,125 @@
+package com.ralrenor.android.storyline.modules.feed.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.audio.AudioListener
+import com.google.android.exoplayer2.u0
+import com.google.android.exoplayer2.ui.s0
+
+/**
+ * Each instance builds its own player, so players are never shared between views.
+ */
+class LifecycleAwareVideoView : s0, LifecycleObserver {
+
+    private val exoPlayer = SimpleExoPlayer.Builder(context).build()
+    private var visibilityListener: VisibilityListener? = null
+
+    /**
+     * Muted means P0() returns exactly 0. The setter passes only 0 or 1 to Z0, so an earlier level
+     * in between is lost on unmute.
+     */
+    var isMuted: Boolean
+        get() = exoPlayer.P0() == 0F
+        set(value) {
+            exoPlayer.Z0(if (value) 0F else 1F)
+        }
+
+    /**
+     * This reads true only when R() is 1, and the setter passes only 1 or 0 to L.
+     */
+    var repeat: Boolean
+        get() = exoPlayer.R() == 1
+        set(value) {
+            exoPlayer.L(if (value) 1 else 0)
+        }
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        // Only an AppCompatActivity context delivers lifecycle events. With any other context,
+        // such as a wrapped one, only attach and detach drive onResume and onPause.
+        if (context is AppCompatActivity) {
+            context.lifecycle.a(this)
+        }
+
+        player = exoPlayer
+
+        // Attaching to / detaching from the window is treated like resume / pause
+        addOnAttachStateChangeListener(
+            object : OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View?) {
+                    onResume()
+                }
+
+                override fun onViewDetachedFromWindow(v: View?) {
+                    onPause()
+                }
+            }
+        )
+    }
+
+
+    /**
+     * Volume counts as muted only at exactly 0f. Each call adds another listener, and none is
+     * removed here.
+     */
+    fun addOnSoundMutedListener(listener: (Boolean) -> Unit) {
+        exoPlayer.J0(
+            object : AudioListener {
+                override fun onVolumeChanged(volume: Float) {
+                    listener(volume == 0f)
+                }
+            }
+        )
+    }
+
+    /**
+     * Only one listener is held, and a later call replaces the earlier one.
+     */
+    fun addVisibilityListener(listener: VisibilityListener) {
+        visibilityListener = listener
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    override fun onPause() {
+        super.onPause()
+        visibilityListener?.onVisibilityChanged(false)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    override fun onResume() {
+        super.onResume()
+        visibilityListener?.onVisibilityChanged(true)
+    }
+
+    fun play() {
+        exoPlayer.e()
+        exoPlayer.f0()
+    }
+
+    /**
+     * Clicks go to the video surface, not to this view. The listener is dropped while there is no
+     * surface.
+     */
+    override fun setOnClickListener(listener: OnClickListener?) {
+        videoSurfaceView?.setOnClickListener(listener)
+    }
+
+    fun setVideoPath(path: String) {
+        exoPlayer.g0(u0.b(path))
+    }
+
+    fun stop() {
+        exoPlayer.i0()
+    }
+
+    interface VisibilityListener {
+        fun onVisibilityChanged(isVisible: Boolean)
+    }
+}

@@ -1,0 +1,210 @@
+package com.ralrenor.android.storyline.modules.hashtag.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.peldezo.android.storyline.ViewIds
+import com.ralrenor.android.storyline.base.ui.feed.FeedItemHolderFactory
+import com.ralrenor.android.storyline.domain.repository.room.entity.Post
+import com.ralrenor.android.storyline.modules.feed.ui.dialog.DeletePostDialog
+import com.ralrenor.android.storyline.modules.feed.ui.holders.FooterViewHolder
+import com.ralrenor.android.storyline.modules.feed.ui.view.VerticalSpaceItemDecoration
+import com.ralrenor.android.storyline.modules.feed.viewmodel.FeedViewModel
+import com.ralrenor.android.storyline.modules.hashtag.ui.adapter.FeedHashtagAdapter
+import com.ralrenor.android.storyline.modules.hashtag.ui.holders.HeaderHashtagViewHolder
+import com.ralrenor.android.storyline.modules.hashtag.viewmodel.HashtagDetailViewModel
+import com.ralrenor.android.storyline.modules.hashtag.viewmodel.HashtagDetailViewModelFactory
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.LayoutIds.activity_detail_hashtag) {
+
+    private var feedHashtagAdapter: FeedHashtagAdapter? = null
+    private var hashtagDetailViewModel: HashtagDetailViewModel? = null
+    private var deletePostDialog: DeletePostDialog? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.t(true)
+        // The hashtag is the last path segment of the launching URI, so a path ending in /kotlin
+        // gives "kotlin". Without one, the screen finishes.
+        val hashtag = intent?.data?.lastPathSegment
+        if (hashtag != null) {
+            hashtagDetailViewModel = ViewModelProvider(this,HashtagDetailViewModelFactory (this,hashtag)).get(
+                HashtagDetailViewModel::
+            class.java)
+            hashtagDetailViewModel?.onRefreshHashtag(hashtag)
+            setupViews(hashtag)
+            setupObservers()
+            // The spinner stays on until the posts observer or a true error value turns it off.
+            findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)?.setRefreshing(true)
+        }
+        else
+            finish()
+    }
+
+    private fun setupViews(hashtag:String) {
+        title = "#$hashtag"
+
+        supportActionBar?.A("Hashtag")
+        val feedItemHolderFactory = object : FeedItemHolderFactory() {
+            override fun getFooter(parent: ViewGroup): RecyclerView.ViewHolder {
+                return FooterViewHolder.newInstance(parent)
+            }
+
+            override fun getHeader(parent: ViewGroup): RecyclerView.ViewHolder {
+                return HeaderHashtagViewHolder.newInstance(
+                    onClickListener = object:View.OnClickListener{
+                        override fun onClick(v: View?) {
+                            hashtagDetailViewModel?.changeStatusHastag()
+                        }
+
+                    },
+                    parent = parent,
+                    hashtag = hashtag)
+            }
+        }
+
+        // setupViews runs only after hashtagDetailViewModel is assigned, so the non-null assertion
+        // holds.
+        feedHashtagAdapter = FeedHashtagAdapter(feedItemHolderFactory, hashtagDetailViewModel!!)
+        // Stable ids need the adapter's getItemId to return a fixed, unique id for each item.
+        feedHashtagAdapter?.setHasStableIds(true)
+        val rv = findViewById<RecyclerView>(ViewIds.feedDetailHashtagRecycler)
+        rv.layoutManager = LinearLayoutManager(this)
+        rv.adapter = feedHashtagAdapter
+        // Guard against stacking a second spacing decoration if the views are set up again.
+        if (rv.itemDecorationCount == 0) {
+            rv.addItemDecoration(VerticalSpaceItemDecoration(this))
+        }
+        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
+                hashtagDetailViewModel?.refreshPost()
+            }
+        })
+    }
+
+    private fun setupObservers() {
+        hashtagDetailViewModel?.firstLoad?.observe(this, object : Observer<Boolean> {
+            override fun onChanged(b1: Boolean?) {
+                feedHashtagAdapter?.setFirstLoad(b1!!)
+            }
+        })
+
+        hashtagDetailViewModel?.postFeedHashtags?.observe(this, object : Observer<List<Post>> {
+            override fun onChanged(list: List<Post>) {
+                // Parent posts are loaded in the background before the list is shown.
+                GlobalScope.launch(Dispatchers.IO) {
+
+                    for (value in list) {
+
+                        if (value.parentId != null &&
+                            value.parentId?.isNotEmpty() == true &&
+                            value.parentPost == null) {
+                            value.parentPost = hashtagDetailViewModel?.postRepository?.
+                            getById(value.parentId!!)
+                        }
+                    }
+
+                    // The adapter and the refresh spinner are views, so they are updated back on
+                    // the main thread once every parent lookup has finished.
+                    withContext(Dispatchers.Main) {
+                        feedHashtagAdapter?.setData(list, true)
+                        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)?.setRefreshing(false)
+                    }
+                }
+            }
+        })
+        hashtagDetailViewModel?.errorLoading?.observe(this, object : Observer<Boolean> {
+            override fun onChanged(b1: Boolean?) {
+                // Only true stops the spinner; false leaves it unchanged.
+                if (b1!!)
+                    findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)?.setRefreshing(false)
+
+            }
+
+        })
+        hashtagDetailViewModel?.status?.observe(this, object : Observer<Int?> {
+            override fun onChanged(type: Int?) {
+                feedHashtagAdapter?.setStatus(type!!)
+            }
+        })
+
+        hashtagDetailViewModel?.statusDelete?.observe(this, object : Observer<FeedViewModel.Companion.DeleteStatus?> {
+            override fun onChanged(status: FeedViewModel.Companion.DeleteStatus?) {
+                // 0 opens a new confirmation dialog for the post. 1 shows its loading state. 2
+                // dismisses it. -1 dismisses it and shows an error toast. Null or any other value
+                // does nothing.
+                when (status?.status) {
+                    0 -> {
+                        // Each 0 creates a fresh dialog, and later statuses act only on that one.
+                        deletePostDialog = DeletePostDialog(this@HashtagDetailActivity)
+                        deletePostDialog?.setItemPost(status!!.post)
+                        deletePostDialog?.setOnDeletePostDialog(object : DeletePostDialog.OnDeletePostListener {
+                            override fun onDeletePost(dialog: DeletePostDialog, item: Post?) {
+                                hashtagDetailViewModel?.deletePost(item)
+                            }
+                        })
+                        deletePostDialog?.show()
+                    }
+                    2 -> deletePostDialog?.dismiss()
+                    1 -> deletePostDialog?.showLoading(true)
+                    -1 -> {
+                        deletePostDialog?.showLoading(false)
+                        deletePostDialog?.dismiss()
+                        Toast.makeText(this@HashtagDetailActivity,
+                            "Error to try delete the post.",
+                            Toast.LENGTH_SHORT)
+                            .show()
+                    }
+                }
+            }
+        })
+    }
+
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val hashtag = intent?.data?.lastPathSegment
+        // A different hashtag opens a new screen with the new URI, then this one closes. The same
+        // hashtag is ignored. A URI with no last segment still opens a new screen, which then
+        // finishes itself.
+        if (hashtagDetailViewModel?.hashtag != hashtag) {
+            startActivity(Intent(this@HashtagDetailActivity,HashtagDetailActivity::class.java).apply{
+                data=intent?.data
+            })
+            onBackPressed()
+
+        }
+    }
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.getItemId()) {
+            android.R.id.home -> {
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including the first one right after onCreate.
+        hashtagDetailViewModel?.firstRefreshPost()
+    }
+}
