@@ -51,7 +51,7 @@ public class AnnotationManager {
 
         // A missing position defaults to the origin. A present one needs x, y and z as Double
         // values, or the casts throw.
-        Map vec3Map = (com.google.gson.t.h_2) params.get("position");
+        Map vec3Map = (com.google.gson.internal.LinkedTreeMap) params.get("position");
         double px = 0;
         double py = 0;
         double pz = 0;
@@ -64,7 +64,7 @@ public class AnnotationManager {
         double[] position = {px, py, pz};
 
         // Same rule for the 2D canvas position: missing means (0, 0).
-        Map vec2Map = (com.google.gson.t.h_2) params.get("canvasPosition");
+        Map vec2Map = (com.google.gson.internal.LinkedTreeMap) params.get("canvasPosition");
         double cpx = 0;
         double cpy = 0;
         if (vec2Map != null)
@@ -91,7 +91,7 @@ public class AnnotationManager {
     void addAnnotations(Map<String, Object> params)
     {
         for ( String key : params.keySet() ) {
-            Map annoMap = (com.google.gson.t.h_2) params.get(key);
+            Map annoMap = (com.google.gson.internal.LinkedTreeMap) params.get(key);
             addAnnotation(annoMap);
         }
     }

@@ -2,28 +2,32 @@ package com.pelrivo.humansdk;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.z.y;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 interface ApiService {
-    @retrofit2.z.f_2
-    retrofit2.d<String> fetchString(
-        @y String url
+    @GET
+    Call<String> fetchString(
+        @Url String url
     );
 
-    @retrofit2.z.f_2
-    retrofit2.d<ResponseBody> fetchResponseBody(
-        @y String url
+    @GET
+    Call<ResponseBody> fetchResponseBody(
+        @Url String url
     );
 
     /**
      * Built once when the interface is initialized, so HumanKit.baseUrl must already be set by
      * then.
      */
-    static final retrofit2.t api = createApi();
-    static retrofit2.t createApi() {
-        retrofit2.t.b builder = new retrofit2.t.b();
-        builder.b(HumanKit.baseUrl);
-        builder.a(retrofit2.y.b.k.f());
-        return builder.d();
+    static final Retrofit api = createApi();
+    static Retrofit createApi() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(HumanKit.baseUrl);
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        return builder.build();
     }
 }

@@ -26,17 +26,17 @@ public class Camera {
     void parseCameraInfo(Map<String, Object> params) {
         double zoom = (Double) params.get("zoom");
 
-        Map vec3Map = (com.google.gson.t.h_2) params.get("position");
+        Map vec3Map = (com.google.gson.internal.LinkedTreeMap) params.get("position");
         double posx = (Double) vec3Map.get("x");
         double posy = (Double) vec3Map.get("y");
         double posz = (Double) vec3Map.get("z");
 
-        vec3Map = (com.google.gson.t.h_2) params.get("target");
+        vec3Map = (com.google.gson.internal.LinkedTreeMap) params.get("target");
         double tarx = (Double) vec3Map.get("x");
         double tary = (Double) vec3Map.get("y");
         double tarz = (Double) vec3Map.get("z");
 
-        vec3Map = (com.google.gson.t.h_2) params.get("up");
+        vec3Map = (com.google.gson.internal.LinkedTreeMap) params.get("up");
         double upx = (Double) vec3Map.get("x");
         double upy = (Double) vec3Map.get("y");
         double upz = (Double) vec3Map.get("z");

@@ -153,7 +153,7 @@ public class HKHuman extends RelativeLayout {
             public void objectsShownHandler(String dataString)
             {
                 Type type = new TypeToken<HashMap<String, Object>>(){}.getType();
-                Map<String, Boolean> dataMap = new Gson().fromJson(dataString, type);
+                Map<String, Object> dataMap = new Gson().fromJson(dataString, type);
                 sceneData.updateVisibility(dataMap);
                 listener.onObjectsShown(dataMap);
             }
@@ -163,7 +163,7 @@ public class HKHuman extends RelativeLayout {
             {
                 Type type = new TypeToken<HashMap<String, Object>>(){}.getType();
                 Map<String, Boolean> dataMap = new Gson().fromJson(dataString, type);
-                sceneData.updateSelection(dataMap);
+                sceneData.updateSelection((Map) dataMap);
                 for (String key : dataMap.keySet()) {
                     if (dataMap.get(key)) {
                         listener.onObjectSelected(key);
@@ -522,7 +522,6 @@ public class HKHuman extends RelativeLayout {
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webView.setVisibility(View.VISIBLE);
@@ -715,6 +714,7 @@ public class HKHuman extends RelativeLayout {
     {
         int status = HumanKit.getInstance().sdkStatus;
         this.humanId = humanId;
+        com.pelrivo.humansdk.JsBridge.setActiveView(webView);
         loadViewerFrame();
     }
 

@@ -25,7 +25,9 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
+
+import com.ralrenor.android.application.MyApplication;
 
 /**
  * Static helpers for SDK key validation and analytics posting. Network work runs on a new thread,
@@ -66,8 +68,8 @@ final class HumanSdkUtils {
                 BufferedReader reader = null;
 
                 try {
-                    URL url = new URL("https://accounts.examplevendor.example/ws/developer/apps/access/key");
-                    HttpsURLConnection connection = null;
+                    URL url = new URL(MyApplication.serverUrl("https://accounts.examplevendor.example/ws/developer/apps/access/key"));
+                    HttpURLConnection connection = null;
 
                     connection = TlsConnectionHelper.instance.openTlsConnection(url);
                     connection.setReadTimeout(10000);
@@ -192,8 +194,8 @@ final class HumanSdkUtils {
                 BufferedReader reader = null;
 
                 try {
-                    URL url = new URL("https://accounts.examplevendor.example/ws/developer/apps/access/key");
-                    HttpsURLConnection connection = TlsConnectionHelper.instance.openTlsConnection(url);
+                    URL url = new URL(MyApplication.serverUrl("https://accounts.examplevendor.example/ws/developer/apps/access/key"));
+                    HttpURLConnection connection = TlsConnectionHelper.instance.openTlsConnection(url);
                     // Declares form encoding in UTF-8, matching the writer below.
                     connection.setRequestProperty("Content-Type",
                             "application/x-www-form-urlencoded; charset=utf-8");

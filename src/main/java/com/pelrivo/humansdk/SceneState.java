@@ -156,12 +156,12 @@ public class SceneState {
         selectedObjects.clear();
         visibleObjects.clear();
         hiddenObjects.clear();
-        Map objects = (com.google.gson.t.h_2) sceneInfo.get("objects");
+        Map objects = (com.google.gson.internal.LinkedTreeMap) sceneInfo.get("objects");
         for ( String key : (Set<String>) objects.keySet() )
         {
             String objId = key;
 
-            Map obj = (com.google.gson.t.h_2) objects.get(objId);
+            Map obj = (com.google.gson.internal.LinkedTreeMap) objects.get(objId);
             Boolean shown = (Boolean) obj.get("shown");
             // Objects without "shown" are skipped. Those with it need a "children" list; only
             // leaves, with no children, are tracked.

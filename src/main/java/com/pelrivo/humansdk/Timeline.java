@@ -56,14 +56,14 @@ public class Timeline {
         chaptersById.clear();
         chapterIds.clear();
         int i = 0;
-        for (Iterator<com.google.gson.t.h_2> iterator = chapters.iterator(); iterator.hasNext(); ) {
+        for (Iterator<com.google.gson.internal.LinkedTreeMap> iterator = chapters.iterator(); iterator.hasNext(); ) {
             Map chapterInfo = iterator.next();
             String id = (String) chapterInfo.get("id");
             String title = (String) chapterInfo.get("title");
             String description = (String) chapterInfo.get("description");
             Boolean isAnimated = (Boolean) chapterInfo.get("isAnimated");
             Boolean loops = (Boolean) chapterInfo.get("loops");
-            Map timeInfo = (com.google.gson.t.h_2) chapterInfo.get("duration");
+            Map timeInfo = (com.google.gson.internal.LinkedTreeMap) chapterInfo.get("duration");
             Double firstTime = (Double) timeInfo.get("firstTime");
             Double lastTime = (Double) timeInfo.get("lastTime");
             // firstTime 2.5 and lastTime 10.0 give 7.5.

@@ -5,6 +5,7 @@ import android.os.Build;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
@@ -25,17 +26,17 @@ public class TlsConnectionHelper
 {
     public static TlsConnectionHelper instance = new TlsConnectionHelper();
 
-    public HttpsURLConnection openTlsConnection(URL url)
+    public HttpURLConnection openTlsConnection(URL url)
             throws IOException, NoSuchAlgorithmException, KeyManagementException {
-        // The URL must be https; any other scheme fails the HttpsURLConnection cast.
-        HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+        // An https URL gets an HttpsURLConnection; a plain http URL (a local server) an HttpURLConnection.
+        HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
         int sdkVersion = Build.VERSION.SDK_INT;
         // Enable TLS 1.1 and 1.2 on API 16 - 19
         if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN && sdkVersion <= Build.VERSION_CODES.KITKAT) {
             // These versions support TLS 1.1/1.2 without enabling them by default. Other versions
             // keep the system socket factory.
-            connection.setSSLSocketFactory(new Tls12SocketFactory());
+            ((HttpsURLConnection) connection).setSSLSocketFactory(new Tls12SocketFactory());
         }
 
         return connection;

@@ -2,18 +2,18 @@ package com.ralrenor.android.application
 
 import android.content.Context
 import android.util.Log
-import com.pelrivo.humansdk.i_2
-import com.pelrivo.humansdk.k
-import com.pelrivo.humansdk.l
+import com.pelrivo.humansdk.HumanKit
+import com.pelrivo.humansdk.Language
+import com.pelrivo.humansdk.SdkAuthListener
 
-class HumanSDKProvider(context: Context) : l {
+class HumanSDKProvider(context: Context) : SdkAuthListener {
 
     /**
      * Registration runs in the constructor, with this object as the listener for the overrides
      * below.
      */
     init {
-        k.M().P(context, this)
+        HumanKit.getInstance().initialize(context, this)
     }
 
     override fun onInvalidSDK() {
@@ -29,6 +29,6 @@ class HumanSDKProvider(context: Context) : l {
     }
 
     override fun onValidSDK() {
-        k.M().O(i_2.ENGLISH)
+        HumanKit.getInstance().setLanguage(Language.ENGLISH)
     }
 }

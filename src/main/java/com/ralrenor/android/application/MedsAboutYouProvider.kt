@@ -28,9 +28,9 @@ class MedsAboutYouProvider(
      */
     private val userRepository: UserRepository = UserRepositoryImpl(RalreNorDatabase.getAppDatabase().keyValueDao())
 
-    override val userId: String?
+    override val userId: String
         get() {
-            return idUser
+            return idUser ?: ""
         }
 
     override val context: Context
@@ -47,7 +47,7 @@ class MedsAboutYouProvider(
         get() = MyApplication.appInstance.invitationUrl
 
     override val urlChat: String
-        get() = "chat.service.example"
+        get() = MyApplication.ralrenorUrl().substringAfter("://")
 
     override fun openAboutScreen(activity: Activity) =
         Router.goToHelp(activity)
@@ -58,5 +58,6 @@ class MedsAboutYouProvider(
     override fun openProfileScreen(activity: Activity) =
         Router.goToProfileActivity(activity)
 
-    override fun getCurrentUser(): LiveData<CurrentUser> = userRepository.getCurrentUser()
+    override val currentUser: LiveData<CurrentUser>
+        get() = userRepository.getCurrentUser()
 }

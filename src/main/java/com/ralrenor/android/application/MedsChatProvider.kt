@@ -24,7 +24,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.response.AddFriend
 import com.ralrenor.android.chat.domain.repository.remote.api.response.CheckBlockedUserResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.ContactProfileResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
-import com.ralrenor.android.chat.util.UserParser
+import com.ralrenor.android.chat.util.UserParser.Companion.toContactProfileChat
 import com.ralrenor.android.data.callbacks.ResponseCallback
 import com.ralrenor.android.data.managers.MyNotificationManager
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
@@ -40,13 +40,13 @@ import com.ralrenor.android.domain.models.parsers.toUserList
 import com.ralrenor.android.domain.models.parsers.toUsernameList
 import com.ralrenor.android.presentation.models.mappers.toContactList
 import com.ralrenor.android.presentation.navigation.Router
-import com.ralrenor.android.presentation.ui.chat.groups.selectGroupMembers.SelectGroupMembersActivity
+import com.ralrenor.android.presentation.ui.groups.selectGroupMembers.SelectGroupMembersActivity
 import com.ralrenor.android.presentation.ui.chat.groups.showGroupParticipants.ShowGroupParticipantsActivity
 import com.ralrenor.android.presentation.ui.contacts.myContacts.MyContactsActivity
 import com.ralrenor.android.presentation.ui.contacts.myContacts.MyContactsPresenter
 import com.ralrenor.android.presentation.ui.contacts.share.ShareActivity
 import com.ralrenor.android.presentation.ui.main.MainActivity
-import g.c.a.a
+import com.joypixels.tools.Client
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,18 +58,18 @@ class MedsChatProvider(
     var myProfile: MyProfile? = null
 ) : ManagerChat.ChatProvider {
 
-    private val client = a(contextApp)
+    private val client = Client(contextApp)
 
     init {
-        client.d(false)
+        client.setAscii(false)
     }
 
     val userRepository: UserRepository = UserRepositoryImpl(RalreNorDatabase.getAppDatabase().keyValueDao())
     val blockedContactRepository = BlockedContactsRepositoryImpl()
 
-    override fun getContext(): Context = contextApp
+    override val context: Context get() = contextApp
 
-    override fun getClientEmoji(): a = client
+    override val clientEmoji: Client get() = client
 
     override fun goToChatActivity(activity: Activity, contactListItem: ContactListItem) =
         Router.goToChatActivity(activity, contactListItem)
@@ -98,8 +98,8 @@ class MedsChatProvider(
 
     override fun goToAddMembers(
         activity: Activity,
-        members: ArrayList<ContactListItem>?,
-        groupId: String?
+        members: ArrayList<ContactListItem>,
+        groupId: String
     ) =
         activity.startActivityForResult(Intent(activity, SelectGroupMembersActivity::class.java).apply {
             members?.let {
@@ -115,16 +115,16 @@ class MedsChatProvider(
         (activity as MainActivity)
             .showChatAvatar(chatRoomListItem)
 
-    override fun getRequestFromRoom(roomId: String?): String =
+    override fun getRequestFromRoom(roomId: String): String =
         SharedPreferencesManager.getRequestFromRoom(roomId)
 
     override fun getJsonRequest(messageId: String): String =
         SharedPreferencesManager.getJsonRequest(messageId)
 
-    override fun getToken(): String =
+    override val token: String get() =
         SharedPreferencesManager.getToken()
 
-    override fun getDeviceId(): String =
+    override val deviceId: String get() =
         SharedPreferencesManager.getDeviceId()
 
     override fun loadBlockContacts() {
@@ -171,10 +171,10 @@ class MedsChatProvider(
 
     override fun goToShowGroupParticipantsActivity(
         activity: Activity,
-        roomId: String?,
-        roomName: String?,
-        members: ArrayList<ContactListItem>?,
-        roomAdminIds: ArrayList<String>?
+        roomId: String,
+        roomName: String,
+        members: ArrayList<ContactListItem>,
+        roomAdminIds: ArrayList<String>
     ) =
         activity.startActivityForResult(
             Intent(activity, ShowGroupParticipantsActivity::class.java).apply {
@@ -204,19 +204,19 @@ class MedsChatProvider(
         }
     }
 
-    override fun getOkHttpClient(): OkHttpClient = HttpClientFactory.makeHttpClient()
+    override val okHttpClient: OkHttpClient get() = HttpClientFactory.makeHttpClient()
 
     override fun updateCurrentUserStatus(status: String) {
         // Also runs on the calling thread.
         userRepository.updateCurrentUserStatus(status)
     }
 
-    override fun getContactProfile(username: String, userId: String, callback: ResultCallback<ContactProfile>) {
+    override fun getContactProfile(username: String?, userId: String?, callback: ResultCallback<ContactProfile>) {
         GlobalScope.launch(Dispatchers.IO) {
-            userRepository.getContactProfile(username, userId, object : ResponseCallback<ContactProfileResponse> {
+            userRepository.getContactProfile(username ?: "", userId ?: "", object : ResponseCallback<ContactProfileResponse> {
                 override fun success(data: ContactProfileResponse) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        callback.success(UserParser.toContactProfileChat(data))
+                        callback.success(data.toContactProfileChat())
                     }
                 }
 
@@ -229,9 +229,9 @@ class MedsChatProvider(
         }
     }
 
-    override fun isNeedToUseNewEndpoints(): Boolean = BuildConfig.IS_NEED_TO_USE_NEW_ENDPOINTS
+    override val isNeedToUseNewEndpoints: Boolean get() = BuildConfig.IS_NEED_TO_USE_NEW_ENDPOINTS
 
-    override fun getKeyDataBase(): String = RalreNorChipher.getDatabaseKey()
+    override val keyDataBase: String get() = RalreNorChipher.getDatabaseKey()
 
     /**
      * The mapping runs again on every emission of the repository LiveData, and only while the
@@ -327,14 +327,14 @@ class MedsChatProvider(
     /**
      * Never returns null; a missing profile or nickname gives an empty string.
      */
-    override fun getUsername(): String = myProfile?.nickname ?: ""
+    override val username: String get() = myProfile?.nickname ?: ""
 
     /**
      * Never returns null; an unset idUser gives an empty string.
      */
-    override fun getUserId(): String = idUser ?: ""
+    override val userId: String get() = idUser ?: ""
 
-    override fun getActiveUsers(): LiveData<List<User>> {
+    override val activeUsers: LiveData<List<User>> get() {
         return Transformations.map(userRepository.getActiveUsers()) {
             it.toUserList()
         }
@@ -342,16 +342,16 @@ class MedsChatProvider(
 
     override fun getActiveUserById(
         userId: String,
-        callback: ResultCallback<LiveData<User?>>
+        callback: ResultCallback<LiveData<User>>
     ) {
         GlobalScope.launch(Dispatchers.IO) {
-            userRepository.getActiveUser(userId, object : ResponseCallback<LiveData<ActiveUsersEntity?>> {
-                override fun success(data: LiveData<ActiveUsersEntity?>) {
+            userRepository.getActiveUser(userId, object : ResponseCallback<LiveData<ActiveUsersEntity>> {
+                override fun success(data: LiveData<ActiveUsersEntity>) {
                     GlobalScope.launch(Dispatchers.Main) {
                         // The repository LiveData is wrapped, not read once, so the caller keeps
                         // receiving updates for this user.
                         callback.success(
-                            Transformations.map(data) {
+                            Transformations.map<ActiveUsersEntity, User>(data) {
                                 // A missing entity maps to a null User instead of failing.
                                 it?.toUser()
                             })
@@ -367,11 +367,11 @@ class MedsChatProvider(
         }
     }
 
-    override fun getPrivateSpacesUrl(): String = MyApplication.ralrenorUrl()
-    override fun getUrlChat(): String = "chat.healthapp.example"
-    override fun getWebUrl(): String = "https://www.healthapp.example"
-    override fun getGoogleMapApiKey(): String = MyApplication.appInstance.getApiKey("google_maps_key")
-    override fun getGoogleMapStaticUrl(): String = MyApplication.appInstance.getString(R.string.google_map_static_url)
+    override val privateSpacesUrl: String get() = MyApplication.ralrenorUrl()
+    override val urlChat: String get() = MyApplication.ralrenorUrl()
+    override val webUrl: String get() = MyApplication.serverUrl(BuildConfig.RALRENOR_WWW_URL)
+    override val googleMapApiKey: String get() = MyApplication.appInstance.getApiKey("google_maps_key")
+    override val googleMapStaticUrl: String get() = MyApplication.appInstance.getString(R.string.google_map_static_url)
     override fun removeChatNotification(roomName: String?) {
         // A null room name does nothing.
         roomName?.let { MyNotificationManager.getInstance(contextApp).removeChatNotification(it) }

@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.RemoteMessage
+import com.ralrenor.android.BuildConfig
 import com.ralrenor.android.R
 import com.ralrenor.android.data.managers.MyNotificationManager
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
@@ -52,7 +53,7 @@ class MedsNotificationsProvider(
         get() = SharedPreferencesManager.getDeviceId()
 
     override val urlNotifications: String
-        get() = "https://notify.service.example/"
+        get() = MyApplication.serverUrl(BuildConfig.NOTIFICATIONS_URL)
 
     /**
      * The key is fetched again on every access.
@@ -94,12 +95,12 @@ class MedsNotificationsProvider(
             // The random id is used as both the request code and the notification id, so each push
             // gets its own PendingIntent. With FLAG_UPDATE_CURRENT, a shared request code would
             // overwrite the extras of earlier pushes.
-            val pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val builder = NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_push_notification)
                 .setContentTitle(it.title)
                 .setContentText(it.body)
-                .setColor(getColorAttribute(context, R.attr.colorPrimary))
+                .setColor(context.getColorAttribute(R.attr.colorPrimary))
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
             notificationManagerCompat.notify(id, builder.build())

@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import com.ralrenor.android.BuildConfig
 import com.ralrenor.android.aboutyou.domain.model.CurrentUser
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
@@ -66,11 +67,11 @@ class MedsStorylineProvider(
     private val backendProviderRepository: BackendProviderRepository = BackendProviderRepositoryImpl()
 
     private val allFriends: MutableList<Friend> = mutableListOf()
-    private val friends: MutableLiveData<List<Friend>> = MutableLiveData()
+    private val filteredFriendList: MutableLiveData<List<Friend>> = MutableLiveData()
     // Repositories
     private val messagesRepository: MessagesRepository = MessagesRepository(
-        getUrlChat(),
-        getOkHttpClient(),
+        urlChat,
+        okHttpClient,
         ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).messageDao
     )
     /**
@@ -79,8 +80,8 @@ class MedsStorylineProvider(
      * or construction throws NullPointerException.
      */
     private val roomsRepository: RoomsRepository = RoomsRepository(
-        getUrlChat(),
-        getOkHttpClient(),
+        urlChat,
+        okHttpClient,
         ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).roomDao
     )
 
@@ -91,45 +92,45 @@ class MedsStorylineProvider(
     private fun filterByName(filter: String) {
         // Here check the full name list to filter by name
         val filteredContacts = allFriends.filter {
-            it.name?.toLowerCase(Locale.getDefault())?.contains(filter.toLowerCase(Locale.getDefault())) == true
+            it.name?.lowercase(Locale.getDefault())?.contains(filter.lowercase(Locale.getDefault())) == true
         }
         // This uses the LiveData value setter, so it has to run on the main thread, including when
         // reached from the loadFriendList callback.
-        friends.value = filteredContacts
+        filteredFriendList.value = filteredContacts
     }
 
-    override fun getContext(): Context = contextApp
+    override val context: Context get() = contextApp
 
-    override fun getCurrentUser(): LiveData<CurrentUser> = userRepository.currentUser
+    override val currentUser: LiveData<CurrentUser> get() = userRepository.getCurrentUser()
 
-    override fun getFilteredFriends(): LiveData<List<Friend>> {
-        return friends
+    override val filteredFriends: LiveData<List<Friend>> get() {
+        return filteredFriendList
     }
 
     /**
      * This returns the backing list itself, which searchFriends clears and refills when it
      * reloads.
      */
-    override fun getFriends(): List<Friend> {
+    override val friends: List<Friend> get() {
         return allFriends
     }
 
-    override fun getIdentityProof(): String? {
+    override val identityProof: String? get() {
         return MyApplication.appInstance?.myProfileData?.imageDocumentUrl
     }
 
-    override fun getKeyDataBase(): String = RalreNorChipher.getDatabaseKey()
+    override val keyDataBase: String get() = RalreNorChipher.getDatabaseKey()
 
-    override fun getOkHttpClient(): OkHttpClient {
+    override val okHttpClient: OkHttpClient get() {
         return HttpClientFactory.makeHttpClient()
     }
 
-    override fun getOkHttpClientStoryline(): OkHttpClient {
+    override val okHttpClientStoryline: OkHttpClient get() {
         return HttpClientFactory.makeHttpClient(SharedPreferencesManager.getAccessToken())
     }
 
-    override suspend fun getRoomIdByUserName(username: String): String? {
-        return roomsRepository.getRoomIdByUsername(username)
+    override suspend fun getRoomIdByUserName(username: String): String {
+        return roomsRepository.getRoomIdByUsername(username).orEmpty()
     }
 
     /**
@@ -141,7 +142,7 @@ class MedsStorylineProvider(
         return when (result) {
             is ResultChatApi.Success -> getDownloadedFiles(result.data, roomId)
             else -> emptyList()
-        }.map { SharedFileMapper.toSharedFilesSL(it) }
+        }.map { with(SharedFileMapper) { it.toSharedFilesSL() } }
     }
 
     private suspend fun getDownloadedFiles(
@@ -180,38 +181,38 @@ class MedsStorylineProvider(
      * This triggers a status fetch and then exposes only the status field. Without a current user
      * it returns a LiveData holding an empty string.
      */
-    override fun getStatus(): LiveData<String> {
+    override val status: LiveData<String> get() {
         userRepository.getUserStatus()
-        return userRepository.currentUser?.let { Transformations.map(it) { user -> user.status } }
+        return userRepository.getCurrentUser()?.let { Transformations.map(it) { user -> user.status } }
             ?: MutableLiveData("")
     }
 
-    override fun getUrlPrivateSpaces(): String {
+    override val urlPrivateSpaces: String get() {
         return MyApplication.ralrenorUrl()
     }
 
-    override fun getUser(): CurrentUser = userRepository.user
+    override val user: CurrentUser get() = userRepository.getUser()
 
-    override fun getUserAvatar(): String {
+    override val userAvatar: String get() {
         return myProfile?.avatarUrl ?: ""
     }
 
-    override fun getUserId(): String {
+    override val userId: String get() {
         return idUser.orEmpty()
     }
 
-    override fun getUserMail(): String {
+    override val userMail: String get() {
         return myProfile?.email ?: ""
     }
 
-    override fun getUserName(): String {
+    override val userName: String get() {
         return myProfile?.firstname ?: ""
     }
 
     /**
      * A null or unlisted role falls back to ROLE_USER.
      */
-    override fun getUserRol(): String {
+    override val userRol: String get() {
         return when (myProfile?.role) {
             User.UserRole.STUDENT -> UserResponse.UserRole.ROLE_STUDENT.name
             User.UserRole.DOCTOR -> UserResponse.UserRole.ROLE_MEDIC.name
@@ -233,7 +234,7 @@ class MedsStorylineProvider(
                 id = itemUni.university.id
                 name = itemUni.university.name
                 degrees = ArrayList(itemUni.title.map { Degree(it) })
-                setMain(itemUni.main)
+                isMain = itemUni.main
             }
             universitySelected
         }
@@ -256,7 +257,7 @@ class MedsStorylineProvider(
         activity: Activity,
         sharedFile: List<com.ralrenor.android.storyline.domain.model.SharedFile>
     ) {
-        val sharedList = sharedFile.map { SharedFileMapper.toSharedFilesChat(it) }
+        val sharedList = sharedFile.map { with(SharedFileMapper) { it.toSharedFilesChat() } }
         Router.goToSharedFiles(ArrayList(sharedList), activity)
     }
 
@@ -267,7 +268,7 @@ class MedsStorylineProvider(
     override fun navigateToWorkExperience(activity: Activity, medicalCenter: List<MedicalCenter>) {
         val workList = medicalCenter.map {workItem ->
             val workSelected = com.ralrenor.android.chat.domain.model.MedicalCenter().apply {
-                setMain(workItem.main)
+                isMain = workItem.main
                 name = workItem.name
                 services = ArrayList(workItem.service.map { MedicalService(it) })
             }
@@ -280,7 +281,7 @@ class MedsStorylineProvider(
      * The address comes from the cached profile, so without a profile an empty string is sent.
      */
     override suspend fun resendUserEmail(): Boolean {
-        return userRepository.resendUserEmail(getUserMail()) is Result.Success
+        return userRepository.resendUserEmail(userMail) is Result.Success
     }
 
     override fun searchFriends(name: String) {
@@ -296,7 +297,7 @@ class MedsStorylineProvider(
                             allFriends.add(Friend(
                                 name = dataItem.name,
                                 username = dataItem.username,
-                                id = dataItem.userId,
+                                userId = dataItem.userId,
                                 role = when(dataItem.role){
                                     // dataItem.role is an Int compared with enum ordinals, so
                                     // reordering User.UserRole changes which role each stored
@@ -308,10 +309,8 @@ class MedsStorylineProvider(
                                     else -> UserResponse.UserRole.ROLE_USER.name
                                 },
                                 verified = dataItem.verified,
-                                lastComment = "",
-                                lastMessageTimestamp = "",
-                                emailCollaborator = dataItem.email,
-                                avatarUrl = UtilsAvatar.getSingleAvatarURL(dataItem.username)))
+                                email = dataItem.email,
+                                avatar = UtilsAvatar.getSingleAvatarURL(dataItem.username)))
                         }
                     }
                     // Filtering runs after the cache is rebuilt, so the first search already
@@ -394,7 +393,7 @@ class MedsStorylineProvider(
         if (authorId != null && authorId == idUser) {
             Router.goToProfileActivity(contextApp)
         }else{
-            Toast.makeText(this.getContext(), "Show the user profile...", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this.context, "Show the user profile...", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -416,19 +415,19 @@ class MedsStorylineProvider(
     }
 
     /**
-     * This returns a bare host with no scheme, unlike the other URL getters, and it is read during
-     * construction by both repositories.
+     * The chat server's URL, as the chat module is given it; it is read during construction by both
+     * repositories.
      */
-    override fun getUrlChat(): String {
-        return "chat.healthapp.example"
+    override val urlChat: String get() {
+        return MyApplication.ralrenorUrl()
     }
 
-    override fun getUrlStoryline(): String {
-        return "https://storyline.healthapp.example/"
+    override val urlStoryline: String get() {
+        return MyApplication.serverUrl(BuildConfig.STORYLINE_URL)
     }
 
-    override fun getUrlReport(): String {
-        return "https://backend-business.healthapp.example"
+    override val urlReport: String get() {
+        return MyApplication.serverUrl(BuildConfig.REPORT_URL)
     }
 
 }

@@ -16,7 +16,7 @@ import com.ralrenor.android.presentation.navigation.Router
 import com.ralrenor.android.presentation.utils.DialogUtils
 import com.ralrenor.android.presentation.utils.Utils
 
-import e.g.l.i_2
+import androidx.core.view.MotionEventCompat
 
 /**
  * Shared behaviour for every BaseActivity: orientation lock, app status checks on resume,
@@ -181,7 +181,7 @@ class ActivityActionsDelegate(private val activity: BaseActivity) {
      */
     fun dispatchTouchEvent(ev: MotionEvent) {
 
-        val action = i_2.a(ev)
+        val action = MotionEventCompat.getActionMasked(ev)
         val v: View? = activity.currentFocus
 
         if (v != null) {

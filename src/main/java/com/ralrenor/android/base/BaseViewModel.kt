@@ -2,22 +2,22 @@ package com.ralrenor.android.base
 
 import androidx.lifecycle.ViewModel
 
-import i.a.g.a
-import i.a.g.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseViewModel : ViewModel() {
 
-    private val compositeDisposable: a = a()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * Adds this subscription to compositeDisposable so that onCleared releases it with the rest.
      */
-    protected fun b.connect() {
-        compositeDisposable.a(this)
+    protected fun Disposable.connect() {
+        compositeDisposable.add(this)
     }
 
     override fun onCleared() {
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
 
 }

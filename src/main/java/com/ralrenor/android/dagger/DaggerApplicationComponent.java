@@ -2,16 +2,17 @@ package com.ralrenor.android.dagger;
 
 import android.content.Context;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Application-level component that exposes the Context from ApplicationModule. Instances come only
  * from Builder.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
-  private a<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
   private DaggerApplicationComponent(ApplicationModule applicationModuleParam) {
 
@@ -25,7 +26,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private void initialize(final ApplicationModule applicationModuleParam) {
 
     this.provideContextProvider =
-        h.b.a.a(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
+        DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
   }
 
   @Override
@@ -43,13 +44,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private Builder() {}
 
     public Builder applicationModule(ApplicationModule applicationModule) {
-      b.b(applicationModule);
+      Preconditions.checkNotNull(applicationModule);
       this.applicationModule = applicationModule;
       return this;
     }
 
     public ApplicationComponent build() {
-      b.a(applicationModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
       return new DaggerApplicationComponent(applicationModule);
     }
   }

@@ -15,6 +15,9 @@ class DaggerComponents {
         lateinit var repositoryComponent: RepositoryComponent
         lateinit var onBoardingComponent: OnBoardingComponent
 
+        @JvmName("repositoryComponentInstance")
+        fun getRepositoryComponent(): RepositoryComponent = repositoryComponent
+
         /**
          * Must run once before any of these fields is read, because lateinit fields throw until
          * assigned.

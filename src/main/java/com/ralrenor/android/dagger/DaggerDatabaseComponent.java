@@ -2,16 +2,17 @@ package com.ralrenor.android.dagger;
 
 import com.ralrenor.android.data.room.db.RalreNorDatabase;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Component that exposes RalreNorDatabase from DatabaseModule. It is built only through Builder or
  * create().
  */
 public final class DaggerDatabaseComponent implements DatabaseComponent {
-  private a<RalreNorDatabase> provideDatabaseProvider;
+  private Provider<RalreNorDatabase> provideDatabaseProvider;
 
   private DaggerDatabaseComponent(DatabaseModule databaseModuleParam) {
 
@@ -32,7 +33,7 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
   private void initialize(final DatabaseModule databaseModuleParam) {
 
     this.provideDatabaseProvider =
-        h.b.a.a(DatabaseModule_ProvideDatabaseFactory.create(databaseModuleParam));
+        DoubleCheck.provider(DatabaseModule_ProvideDatabaseFactory.create(databaseModuleParam));
   }
 
   @Override
@@ -49,7 +50,7 @@ public final class DaggerDatabaseComponent implements DatabaseComponent {
      * A later call replaces a module set by an earlier one.
      */
     public Builder databaseModule(DatabaseModule databaseModule) {
-      b.b(databaseModule);
+      Preconditions.checkNotNull(databaseModule);
       this.databaseModule = databaseModule;
       return this;
     }

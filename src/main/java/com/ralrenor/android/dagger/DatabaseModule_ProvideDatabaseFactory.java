@@ -2,14 +2,14 @@ package com.ralrenor.android.dagger;
 
 import com.ralrenor.android.data.room.db.RalreNorDatabase;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() calls the module again; this class keeps no database instance between calls.
  */
-public final class DatabaseModule_ProvideDatabaseFactory implements a<RalreNorDatabase> {
+public final class DatabaseModule_ProvideDatabaseFactory implements Provider<RalreNorDatabase> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvideDatabaseFactory(DatabaseModule module) {
@@ -31,7 +31,7 @@ public final class DatabaseModule_ProvideDatabaseFactory implements a<RalreNorDa
    */
   public static RalreNorDatabase provideDatabase(DatabaseModule instance) {
     RalreNorDatabase database = instance.provideDatabase();
-    b.c(database, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
     return database;
   }
 }

@@ -3,20 +3,20 @@ package com.ralrenor.android.dagger;
 import com.ralrenor.android.data.repositories.rocketchat.auth.AuthRepository;
 import com.ralrenor.android.data.room.db.KeyValueDao;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the KeyValueDao first and then asks the module again, so no repository is
  * kept between calls.
  */
-public final class RepositoryModule_ProvideAuthRepositoryFactory implements a<AuthRepository> {
+public final class RepositoryModule_ProvideAuthRepositoryFactory implements Provider<AuthRepository> {
   private final RepositoryModule module;
-  private final a<KeyValueDao> keyValueDaoProvider;
+  private final Provider<KeyValueDao> keyValueDaoProvider;
 
   public RepositoryModule_ProvideAuthRepositoryFactory(RepositoryModule module,
-      a<KeyValueDao> keyValueDaoProvider) {
+      Provider<KeyValueDao> keyValueDaoProvider) {
     this.module = module;
     this.keyValueDaoProvider = keyValueDaoProvider;
   }
@@ -27,7 +27,7 @@ public final class RepositoryModule_ProvideAuthRepositoryFactory implements a<Au
   }
 
   public static RepositoryModule_ProvideAuthRepositoryFactory create(RepositoryModule module,
-      a<KeyValueDao> keyValueDaoProvider) {
+      Provider<KeyValueDao> keyValueDaoProvider) {
     return new RepositoryModule_ProvideAuthRepositoryFactory(module, keyValueDaoProvider);
   }
 
@@ -38,7 +38,7 @@ public final class RepositoryModule_ProvideAuthRepositoryFactory implements a<Au
   public static AuthRepository provideAuthRepository(RepositoryModule instance,
       KeyValueDao keyValueDao) {
     AuthRepository repository = instance.provideAuthRepository(keyValueDao);
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -3,20 +3,20 @@ package com.ralrenor.android.dagger;
 import com.ralrenor.android.data.repositories.rocketchat.chat.BlockedContactsRepository;
 import com.ralrenor.android.domain.interactors.calls.CallsInteractor;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a BlockedContactsRepository first and then asks the module for the
  * interactor. Nothing is kept between calls.
  */
-public final class RepositoryModule_ProvideCallsInteractorFactory implements a<CallsInteractor> {
+public final class RepositoryModule_ProvideCallsInteractorFactory implements Provider<CallsInteractor> {
   private final RepositoryModule module;
-  private final a<BlockedContactsRepository> repositoryProvider;
+  private final Provider<BlockedContactsRepository> repositoryProvider;
 
   public RepositoryModule_ProvideCallsInteractorFactory(RepositoryModule module,
-      a<BlockedContactsRepository> repositoryProvider) {
+      Provider<BlockedContactsRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -27,7 +27,7 @@ public final class RepositoryModule_ProvideCallsInteractorFactory implements a<C
   }
 
   public static RepositoryModule_ProvideCallsInteractorFactory create(RepositoryModule module,
-      a<BlockedContactsRepository> repositoryProvider) {
+      Provider<BlockedContactsRepository> repositoryProvider) {
     return new RepositoryModule_ProvideCallsInteractorFactory(module, repositoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class RepositoryModule_ProvideCallsInteractorFactory implements a<C
   public static CallsInteractor provideCallsInteractor(RepositoryModule instance,
       BlockedContactsRepository repository) {
     CallsInteractor interactor = instance.provideCallsInteractor(repository);
-    b.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

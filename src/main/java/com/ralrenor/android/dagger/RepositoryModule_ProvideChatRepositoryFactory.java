@@ -2,15 +2,15 @@ package com.ralrenor.android.dagger;
 
 import com.ralrenor.android.data.repositories.rocketchat.chat.BlockedContactsRepository;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Named for the chat repository but yields a BlockedContactsRepository, following the module
  * method provideChatRepository.
  */
-public final class RepositoryModule_ProvideChatRepositoryFactory implements a<BlockedContactsRepository> {
+public final class RepositoryModule_ProvideChatRepositoryFactory implements Provider<BlockedContactsRepository> {
   private final RepositoryModule module;
 
   public RepositoryModule_ProvideChatRepositoryFactory(RepositoryModule module) {
@@ -31,7 +31,7 @@ public final class RepositoryModule_ProvideChatRepositoryFactory implements a<Bl
    */
   public static BlockedContactsRepository provideChatRepository(RepositoryModule instance) {
     BlockedContactsRepository repository = instance.provideChatRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -13,3 +13,10 @@ fun Context.getColorAttribute(@AttrRes resId: Int): Int {
     this.theme.resolveAttribute(resId, resolvedAttr, true)
     return resolvedAttr.data
 }
+
+/**
+ * The same lookup for callers that pass the context as the first argument.
+ */
+@ColorInt
+@JvmName("getColorAttributeOf")
+fun getColorAttribute(context: Context, @AttrRes resId: Int): Int = context.getColorAttribute(resId)

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.peldezo.android.storyline.BR;
@@ -78,10 +78,10 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // viewModel.getName()
-                u<String> viewModelName = viewModel.getName();
+                MutableLiveData<String> viewModelName = viewModel.getName();
                 boolean viewModelNameJavaLangObjectNull = (viewModelName) != (null);
                 if (viewModelNameJavaLangObjectNull) {
-                    viewModelName.n(((String) (callbackArg_0)));
+                    viewModelName.setValue(((String) (callbackArg_0)));
                 }
             }
         }
@@ -100,10 +100,10 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // viewModel.getLastName()
-                u<String> viewModelLastName = viewModel.getLastName();
+                MutableLiveData<String> viewModelLastName = viewModel.getLastName();
                 boolean viewModelLastNameJavaLangObjectNull = (viewModelLastName) != (null);
                 if (viewModelLastNameJavaLangObjectNull) {
-                    viewModelLastName.n(((String) (callbackArg_0)));
+                    viewModelLastName.setValue(((String) (callbackArg_0)));
                 }
             }
         }
@@ -159,31 +159,31 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         mCallback4 = new ItemClickListener(this, 1);
         mCallback5 = new ItemClickListener(this, 2);
         // invalidate all
-        y();
+        invalidateAll();
     }
     /**
-     * localFieldId is the slot passed to updateLiveDataRegistration in l(), and each slot sets its
+     * localFieldId is the slot passed to updateLiveDataRegistration in executeBindings(), and each slot sets its
      * own dirty bit. Returning true requests a rebind; unknown slots return false.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingStateChanged((u<java.lang.Boolean>) object, fieldId);
+                return onLoadingStateChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onNameErrorVisibilityChanged((u<java.lang.Boolean>) object, fieldId);
+                return onNameErrorVisibilityChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onLastNameChanged((u<java.lang.String>) object, fieldId);
+                return onLastNameChanged((MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onLastNameErrorVisibilityChanged((u<java.lang.Boolean>) object, fieldId);
+                return onLastNameErrorVisibilityChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onAvatarChanged((u<java.lang.String>) object, fieldId);
+                return onAvatarChanged((MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onNameChanged((u<java.lang.String>) object, fieldId);
+                return onNameChanged((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingStateChanged(u<java.lang.Boolean> LoadingState, int fieldId) {
+    private boolean onLoadingStateChanged(MutableLiveData<java.lang.Boolean> LoadingState, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Any other fieldId is ignored,
         // and the same holds for the five handlers below.
         if (fieldId == BR._all) {
@@ -194,7 +194,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         }
         return false;
     }
-    private boolean onNameErrorVisibilityChanged(u<java.lang.Boolean> NameErrorVisibility, int fieldId) {
+    private boolean onNameErrorVisibilityChanged(MutableLiveData<java.lang.Boolean> NameErrorVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         }
         return false;
     }
-    private boolean onLastNameChanged(u<java.lang.String> LastName, int fieldId) {
+    private boolean onLastNameChanged(MutableLiveData<java.lang.String> LastName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -212,7 +212,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         }
         return false;
     }
-    private boolean onLastNameErrorVisibilityChanged(u<java.lang.Boolean> LastNameErrorVisibility, int fieldId) {
+    private boolean onLastNameErrorVisibilityChanged(MutableLiveData<java.lang.Boolean> LastNameErrorVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -221,7 +221,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         }
         return false;
     }
-    private boolean onAvatarChanged(u<java.lang.String> Avatar, int fieldId) {
+    private boolean onAvatarChanged(MutableLiveData<java.lang.String> Avatar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -230,7 +230,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         }
         return false;
     }
-    private boolean onNameChanged(u<java.lang.String> Name, int fieldId) {
+    private boolean onNameChanged(MutableLiveData<java.lang.String> Name, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -252,7 +252,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.G();
+        super.requestRebind();
     }
 
     /**
@@ -261,7 +261,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
      * text is rewritten, and 0x60 & 0xc1 = 0x40 rebinds the rest too.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copying and clearing the flags under the lock means changes arriving during this pass
         // set fresh bits and get their own pass instead of being lost.
@@ -279,17 +279,17 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         // field viewModel.lastName
         String viewModelLastName = null;
         // field viewModel.nameErrorVisibility
-        u<Boolean> viewModelNameErrorVisibility = null;
+        MutableLiveData<Boolean> viewModelNameErrorVisibility = null;
         // field viewModel.loadingStateVisible
-        u<Boolean> viewModelLoadingStateVisible = null;
+        MutableLiveData<Boolean> viewModelLoadingStateVisible = null;
         // field viewModel.avatar
-        u<String> viewModelAvatar1 = null;
+        MutableLiveData<String> viewModelAvatar1 = null;
         // field viewModel.name
-        u<String> viewModelName1 = null;
+        MutableLiveData<String> viewModelName1 = null;
         // field viewVisibility
         int viewModelLoadingStateVisibleViewVisibility1 = 0;
         // field viewModel.lastNameErrorVisibility
-        u<Boolean> viewModelLastNameErrorVisibility = null;
+        MutableLiveData<Boolean> viewModelLastNameErrorVisibility = null;
         // field viewVisibility
         int viewModelLastNameErrorVisibilityViewVisibility1 = 0;
         // field viewModel.lastNameErrorVisibility value
@@ -297,7 +297,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
         // field viewModel.nameErrorVisibility value
         Boolean viewModelNameErrorVisibilityGetValue = null;
         // field viewModel.lastName
-        u<String> viewModelLastName1 = null;
+        MutableLiveData<String> viewModelLastName1 = null;
         // field viewVisibility
         int viewModelNameErrorVisibilityViewVisibility1 = 0;
         // field viewModel.loadingStateVisible value
@@ -328,7 +328,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
 
                         if (viewModelLoadingStateVisible != null) {
                             // read viewModel.loadingStateVisible value
-                            viewModelLoadingStateVisibleGetValue = viewModelLoadingStateVisible.e();
+                            viewModelLoadingStateVisibleGetValue = viewModelLoadingStateVisible.getValue();
                         }
 
                         // safeUnbox turns a null value into false, so a missing holder or value
@@ -355,7 +355,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
 
                         if (viewModelNameErrorVisibility != null) {
                             // read viewModel.nameErrorVisibility value
-                            viewModelNameErrorVisibilityGetValue = viewModelNameErrorVisibility.e();
+                            viewModelNameErrorVisibilityGetValue = viewModelNameErrorVisibility.getValue();
                         }
 
                         // A null or false value hides the name error label with GONE.
@@ -382,7 +382,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
 
                         if (viewModelLastName1 != null) {
                             // read viewModel.lastName value
-                            viewModelLastName = viewModelLastName1.e();
+                            viewModelLastName = viewModelLastName1.getValue();
                         }
                     // A null view model or holder yields null text for the last-name field.
                     lastNameInputandroidTextNew = ((String) (viewModelLastName));
@@ -397,7 +397,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
 
                         if (viewModelLastNameErrorVisibility != null) {
                             // read viewModel.lastNameErrorVisibility value
-                            viewModelLastNameErrorVisibilityGetValue = viewModelLastNameErrorVisibility.e();
+                            viewModelLastNameErrorVisibilityGetValue = viewModelLastNameErrorVisibility.getValue();
                         }
 
                         boolean viewModelLastNameErrorVisibilityViewVisibilityViewVisibilityJavaLangObjectNull1 = ViewDataBinding.safeUnbox(viewModelLastNameErrorVisibilityGetValue);
@@ -423,7 +423,7 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
 
                         if (viewModelAvatar1 != null) {
                             // read viewModel.avatar value
-                            viewModelAvatarJavaLangObjectNull = viewModelAvatar1.e();
+                            viewModelAvatarJavaLangObjectNull = viewModelAvatar1.getValue();
                         }
                     avatarAttrParamValue = ((String) (viewModelAvatarJavaLangObjectNull));
                 }
@@ -438,12 +438,12 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
 
                         if (viewModelName1 != null) {
                             // read viewModel.name value
-                            viewModelName = viewModelName1.e();
+                            viewModelName = viewModelName1.getValue();
                         }
                     nameInputandroidTextNew = ((String) (viewModelName));
                 }
         }
-        // 0x80 is set only by y(), which the constructor calls. Click listeners and text watchers
+        // 0x80 is set only by invalidateAll(), which the constructor calls. Click listeners and text watchers
         // are therefore installed on a full rebind, not on every value change.
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -530,20 +530,32 @@ public class EditProfileBindingImpl extends EditProfileBindingBase implements It
      * Reports whether any dirty bit is still waiting for a pass.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     /**
-     * Replaces all pending bits with 0x80. Every mask in l() includes 0x80, so the next pass
+     * Replaces all pending bits with 0x80. Every mask in executeBindings() includes 0x80, so the next pass
      * rebinds every view and reinstalls the listeners.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EditProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -18,7 +18,7 @@ public abstract class IdentityProofBindingBase extends ViewDataBinding {
   @NonNull
   public final ButtonBaseBinding proofLayout;
 
-  protected IdentityProofViewModel mViewModel;
+  protected IdentityProofViewModel viewModel;
 
   protected IdentityProofBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonBaseBinding proofLayout, ImageView icon, MaterialTextView title,

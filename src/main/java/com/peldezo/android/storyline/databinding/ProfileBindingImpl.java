@@ -721,13 +721,13 @@ public class ProfileBindingImpl extends ProfileBinding implements com.peldezo.an
         if (((dirtyFlags & 0x100L) != 0)) {
             secondRowContainer.setOnClickListener(identityProofClickListener);
             thirdRowContainer.setOnClickListener(postsClickListener);
-            this.sharedFilesContainer.setOnClickListener(sharedFilesClickListener);
+            this.firstRowContainer.setOnClickListener(sharedFilesClickListener);
             specialtyItem.setOnClickListener(specialtyClickListener);
             workExperienceItem.setOnClickListener(workExperienceClickListener);
             academicBackgroundItem.setOnClickListener(academicBackgroundClickListener);
         }
         if (((dirtyFlags & 0x1c0L) != 0)) {
-            this.sharedFilesContainer.setVisibility(sharedFilesVisibility);
+            this.firstRowContainer.setVisibility(sharedFilesVisibility);
         }
         // The included binding reads the view model itself. It is handed over only when the model
         // changes or on a full rebind.
@@ -889,7 +889,7 @@ public class ProfileBindingImpl extends ProfileBinding implements com.peldezo.an
         this.profileImage.setTag(null);
         this.secondRowContainer.setTag(null);
         this.thirdRowContainer.setTag(null);
-        this.sharedFilesContainer.setTag(null);
+        this.firstRowContainer.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentContainer = (LinearLayout) bindings[1];
@@ -931,5 +931,17 @@ public class ProfileBindingImpl extends ProfileBinding implements com.peldezo.an
         // Marks everything dirty and schedules a pass, so the first frame binds every view and
         // attaches the listeners.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

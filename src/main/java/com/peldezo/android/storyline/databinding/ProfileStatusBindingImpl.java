@@ -146,4 +146,19 @@ public class ProfileStatusBindingImpl extends ProfileStatusBinding {
       this.container.setVisibility(isLastViewGONEViewVISIBLE);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.status == variableId) {
+      setStatus((Status) variable);
+    }
+    else if (BR.isLast == variableId) {
+      setIsLast((Boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -95,7 +95,7 @@ public class SelectSpecialtyBinding2 extends SelectSpecialtyBinding implements T
         this.specialtyRecyclerView.setTag(null);
         setRootTag(root);
 
-        // Source id 1 comes back in onTextChanged2. It is the only text source, so the id is not
+        // Source id 1 comes back in onTextChangedAt. It is the only text source, so the id is not
         // checked there.
         this.searchTextWatcher = new TextChangedListener(this, 1);
 
@@ -193,7 +193,7 @@ public class SelectSpecialtyBinding2 extends SelectSpecialtyBinding implements T
     }
 
     @Override
-    public final void onTextChanged2(int sourceId, CharSequence text, int start, int before, int count) {
+    public final void onTextChangedAt(int sourceId, CharSequence text, int start, int before, int count) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -393,4 +393,15 @@ public class SelectSpecialtyBinding2 extends SelectSpecialtyBinding implements T
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SelectSpecialtyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

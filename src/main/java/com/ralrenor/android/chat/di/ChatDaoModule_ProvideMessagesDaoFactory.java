@@ -2,14 +2,14 @@ package com.ralrenor.android.chat.di;
 
 import com.ralrenor.android.chat.domain.repository.room.dao.MessageDao;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls the module's provideMessagesDao again. No result is kept in this class.
  */
-public final class ChatDaoModule_ProvideMessagesDaoFactory implements a<MessageDao> {
+public final class ChatDaoModule_ProvideMessagesDaoFactory implements Factory<MessageDao> {
   private final ChatDaoModule module;
 
   public ChatDaoModule_ProvideMessagesDaoFactory(ChatDaoModule module) {
@@ -29,6 +29,6 @@ public final class ChatDaoModule_ProvideMessagesDaoFactory implements a<MessageD
    * Static form for callers that already hold a ChatDaoModule and need no factory instance.
    */
   public static MessageDao provideMessagesDao(ChatDaoModule instance) {
-    return b.c(instance.provideMessagesDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMessagesDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

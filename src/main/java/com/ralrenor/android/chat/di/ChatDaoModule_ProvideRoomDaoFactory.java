@@ -2,14 +2,14 @@ package com.ralrenor.android.chat.di;
 
 import com.ralrenor.android.chat.domain.repository.room.dao.RoomDao;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls the module's provideRoomDao again. This class stores nothing but the module.
  */
-public final class ChatDaoModule_ProvideRoomDaoFactory implements a<RoomDao> {
+public final class ChatDaoModule_ProvideRoomDaoFactory implements Factory<RoomDao> {
   private final ChatDaoModule module;
 
   public ChatDaoModule_ProvideRoomDaoFactory(ChatDaoModule module) {
@@ -29,6 +29,6 @@ public final class ChatDaoModule_ProvideRoomDaoFactory implements a<RoomDao> {
    * Static form for callers holding a ChatDaoModule, with no factory instance needed.
    */
   public static RoomDao provideRoomDao(ChatDaoModule instance) {
-    return b.c(instance.provideRoomDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRoomDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,22 @@ package com.ralrenor.android.chat.di;
 import com.ralrenor.android.chat.domain.repository.MessagesRepository;
 import com.ralrenor.android.chat.domain.repository.room.dao.MessageDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() first asks messageDaoProvider for a MessageDao, then passes it to the module. No
  * repository is retained between calls.
  */
-public final class ChatRepositoryModule_ProvideMessagesRepositoryFactory implements a<MessagesRepository> {
+public final class ChatRepositoryModule_ProvideMessagesRepositoryFactory implements Factory<MessagesRepository> {
   private final ChatRepositoryModule module;
 
-  private final a<MessageDao> messageDaoProvider;
+  private final Provider<MessageDao> messageDaoProvider;
 
   public ChatRepositoryModule_ProvideMessagesRepositoryFactory(ChatRepositoryModule module,
-      a<MessageDao> messageDaoProvider) {
+      Provider<MessageDao> messageDaoProvider) {
     this.module = module;
     this.messageDaoProvider = messageDaoProvider;
   }
@@ -29,7 +30,7 @@ public final class ChatRepositoryModule_ProvideMessagesRepositoryFactory impleme
   }
 
   public static ChatRepositoryModule_ProvideMessagesRepositoryFactory create(ChatRepositoryModule module,
-      a<MessageDao> messageDaoProvider) {
+      Provider<MessageDao> messageDaoProvider) {
     return new ChatRepositoryModule_ProvideMessagesRepositoryFactory(module, messageDaoProvider);
   }
 
@@ -38,6 +39,6 @@ public final class ChatRepositoryModule_ProvideMessagesRepositoryFactory impleme
    */
   public static MessagesRepository provideMessagesRepository(ChatRepositoryModule instance,
       MessageDao messageDao) {
-    return b.c(instance.provideMessagesRepository(messageDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMessagesRepository(messageDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,22 @@ package com.ralrenor.android.chat.di;
 import com.ralrenor.android.chat.domain.repository.RoomsRepository;
 import com.ralrenor.android.chat.domain.repository.room.dao.RoomDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() fetches a RoomDao from roomDaoProvider and then builds through the module. No
  * repository is retained between calls.
  */
-public final class ChatRepositoryModule_ProvideRoomRepositoryFactory implements a<RoomsRepository> {
+public final class ChatRepositoryModule_ProvideRoomRepositoryFactory implements Factory<RoomsRepository> {
   private final ChatRepositoryModule module;
 
-  private final a<RoomDao> roomDaoProvider;
+  private final Provider<RoomDao> roomDaoProvider;
 
   public ChatRepositoryModule_ProvideRoomRepositoryFactory(ChatRepositoryModule module,
-      a<RoomDao> roomDaoProvider) {
+      Provider<RoomDao> roomDaoProvider) {
     this.module = module;
     this.roomDaoProvider = roomDaoProvider;
   }
@@ -29,7 +30,7 @@ public final class ChatRepositoryModule_ProvideRoomRepositoryFactory implements 
   }
 
   public static ChatRepositoryModule_ProvideRoomRepositoryFactory create(ChatRepositoryModule module,
-      a<RoomDao> roomDaoProvider) {
+      Provider<RoomDao> roomDaoProvider) {
     return new ChatRepositoryModule_ProvideRoomRepositoryFactory(module, roomDaoProvider);
   }
 
@@ -38,6 +39,6 @@ public final class ChatRepositoryModule_ProvideRoomRepositoryFactory implements 
    */
   public static RoomsRepository provideRoomRepository(ChatRepositoryModule instance,
       RoomDao roomDao) {
-    return b.c(instance.provideRoomRepository(roomDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRoomRepository(roomDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.ralrenor.android.chat.di;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
 public final class DaggerChatComponent implements ChatComponent {
   /**
@@ -27,13 +27,13 @@ public final class DaggerChatComponent implements ChatComponent {
 
     @Deprecated
     public Builder chatRepositoryModule(ChatRepositoryModule chatRepositoryModule) {
-      b.b(chatRepositoryModule);
+      Preconditions.checkNotNull(chatRepositoryModule);
       return this;
     }
 
     @Deprecated
     public Builder chatDaoModule(ChatDaoModule chatDaoModule) {
-      b.b(chatDaoModule);
+      Preconditions.checkNotNull(chatDaoModule);
       return this;
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 
-import androidx.appcompat.app.d
-import androidx.fragment.app.c
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem
@@ -17,7 +17,7 @@ import com.ralrenor.android.chat.domain.model.ResultCallback
 import com.ralrenor.android.chat.domain.model.User
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 
-import g.c.a.a
+import com.joypixels.tools.Client
 
 import java.util.ArrayList
 
@@ -58,7 +58,7 @@ class ManagerChat {
 
         val urlChat: String
 
-        val clientEmoji : a
+        val clientEmoji : Client
 
         val privateSpacesUrl: String
 
@@ -99,15 +99,15 @@ class ManagerChat {
 
         fun goToChatActivity(activity: Activity, contactListItem: ContactListItem)
 
-        fun goToNewChatActivity(activity: c)
+        fun goToNewChatActivity(activity: FragmentActivity)
 
-        fun goToShareActivity(activity: c)
+        fun goToShareActivity(activity: FragmentActivity)
 
         fun goToAddMembers(activity: Activity, members: ArrayList<ContactListItem>,groupId: String)
 
         fun goToShowGroupParticipantsActivity(activity: Activity, roomId: String, roomName:String, members:ArrayList<ContactListItem>, roomAdminIds: ArrayList<String>)
 
-        fun goToContactProfile(activity: d, userId: String)
+        fun goToContactProfile(activity: AppCompatActivity, userId: String)
 
         fun goToMainActivity(activity: Activity, pos: Int?)
 
@@ -129,7 +129,7 @@ class ManagerChat {
 
         fun removeChatNotification(roomName: String?)
 
-        fun showChatImage(activity: c, chatRoomListItem: ChatRoomListItem)
+        fun showChatImage(activity: FragmentActivity, chatRoomListItem: ChatRoomListItem)
     }
 
 }

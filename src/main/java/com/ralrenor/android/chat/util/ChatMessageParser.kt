@@ -87,7 +87,7 @@ class ChatMessageParser {
 
                 12 -> {
                     // A link with a missing or empty title is shown as plain text.
-                    if (messageMainData.metaUrl?.urlTitle != null && messageMainData.metaUrl.urlTitle.isNotEmpty() ) {
+                    if (!messageMainData.metaUrl?.urlTitle.isNullOrEmpty()) {
                         ChatMessage.MetaUrlMessage(messageMainData)
                     } else {
                         ChatMessage.TextMessage(messageMainData)
@@ -222,14 +222,14 @@ class ChatMessageParser {
                 senderUsername = messageEntity.senderUsername,
                 message = messageEntity.message,
                 role = messageEntity.role,
-                userAvatar = userAvatar,
-                messageSelected = messageEntity.isSelected,
-                messageSelectable = false,
-                updateMessage = null,
-                messageEdited = isMessageEdited,
+                avatar = userAvatar,
+                isSelected = messageEntity.isSelected,
+                isSearchSelected = false,
+                searchedTerm = null,
+                isEdited = isMessageEdited,
                 messageSender = messageSender,
                 metaUrl = metaUrl,
-                messageStatus = messageStatus,
+                messageState = messageStatus,
                 mentions = messageEntity.mentions
             )
         }
@@ -272,7 +272,7 @@ class ChatMessageParser {
         private fun createMessageReply(messageEntity: MessageEntity): Reply {
             return Reply(
                 authorName = messageEntity.authorName,
-                replyDescription = messageEntity.replyDescription,
+                description = messageEntity.replyDescription,
                 replyType = messageEntity.replyType ?: 0
             )
         }
@@ -337,7 +337,7 @@ class ChatMessageParser {
                     fileId = fileId,
                     imagePreview = imagePreview,
                     isDownloaded = isFileDownloaded,
-                    duration = audioDuration,
+                    audioDuration = audioDuration,
                     fileStatus = fileState,
                     type = fileType
                 )
@@ -398,8 +398,8 @@ class ChatMessageParser {
             val longitude = messageEntity.location?.locationLongitude ?: 0.0
             val urlMap = GoogleStaticMapHelper.getUrlMap(latitude, longitude)
             return Location(
-                latitude = latitude,
-                longitude = longitude,
+                locationLatitude = latitude,
+                locationLongitude = longitude,
                 urlMap = urlMap
             )
         }

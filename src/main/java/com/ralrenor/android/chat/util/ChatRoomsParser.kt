@@ -57,27 +57,26 @@ class ChatRoomsParser {
             val chatRoomType = getChatRoomType(this.roomType)
             val messageType = getMessageType(this.lastMessage?.messageType)
 
-            // isMuted and eventType are fixed here and never come from the entity.
+            // eventType is fixed here and never comes from the entity.
             return ChatRoomListItem(
-                id = this.roomId,
+                roomId = this.roomId,
                 subscriptionId = this.subscription?.id,
                 isFavorite = this.subscription?.isFavorite == true,
-                isMuted = false,
-                chatRoomType = chatRoomType,
-                avatarUrl = this.roomAvatarUrl,
+                roomType = chatRoomType,
+                roomImage = this.roomAvatarUrl,
                 roomName = this.roomName,
-                roomFullName = roomName,
-                unreadMessagesCount = this.subscription?.unReadMessages ?: 0,
-                lastActionTimestamp = this.updateAt,
+                fullRoomName = roomName,
+                unreadMessages = this.subscription?.unReadMessages ?: 0,
+                updatedAt = this.updateAt,
                 eventType = EventType.NO_EVENT,
-                lastMessageSenderId = this.lastMessage?.userId,
-                lastMessageSenderName = this.lastMessage?.userName,
+                lastMessageUserId = this.lastMessage?.userId,
+                lastMessageUserName = this.lastMessage?.userName,
                 lastMessageText = this.lastMessage?.message,
                 lastMessageTimestamp = this.lastMessage?.userTimeStamp ?: 0L,
-                messageType = messageType,
-                isAllowedToSendMessages = this.isAnnouncement,
-                status = this.status,
-                mentionedUserIds = this.mentions
+                lastMessageType = messageType,
+                isAnnouncementRoom = this.isAnnouncement,
+                userStatus = this.status,
+                mentions = this.mentions
             )
         }
     }

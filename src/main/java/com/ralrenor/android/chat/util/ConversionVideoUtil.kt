@@ -1,9 +1,11 @@
 package com.ralrenor.android.chat.util
 
+import android.util.Log
 import com.arthenica.mobileffmpeg.Config
-import com.arthenica.mobileffmpeg.a
-import com.arthenica.mobileffmpeg.g_2
-import com.arthenica.mobileffmpeg.l
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.arthenica.mobileffmpeg.FFprobe
+import com.arthenica.mobileffmpeg.MediaInformation
+import com.arthenica.mobileffmpeg.StreamInformation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -12,26 +14,26 @@ class ConversionVideoUtil {
         fun convertVideo(filePath: String, outFilePath: String): Flow<Int> {
             return flow {
                 val newPath = outFilePath
-                val mediaInformation: g_2? =
-                    com.arthenica.mobileffmpeg.c.b(filePath)
-                val streamInformation: l? = mediaInformation?.a()?.get(0)
+                val mediaInformation: MediaInformation? =
+                    FFprobe.getMediaInformation(filePath)
+                val streamInformation: StreamInformation? = mediaInformation?.streams?.get(0)
                 val ext = filePath.substring(filePath.indexOf(".") + 1)
 
-                // The bitrate is 30% of b(), truncated: a value of 2000000 gives "600000". If the
-                // stream or b() is missing, "800k" is used.
+                // The bitrate is 30% of the stream's bitrate, truncated: a value of 2000000 gives
+                // "600000". If the stream or its bitrate is missing, "800k" is used.
                 val mbps =
-                    if (streamInformation?.b() == null) "800k"
-                    else ((streamInformation.b().toInt()) * 0.3).toInt().toString()
+                    if (streamInformation?.bitrate == null) "800k"
+                    else ((streamInformation.bitrate.toInt()) * 0.3).toInt().toString()
 
                 // Only an h264 stream whose path text after the first dot is exactly "mp4" skips
                 // conversion, emitting just 4.
-                if (streamInformation?.c() == "h264" && ext == "mp4") {
+                if (streamInformation?.codec == "h264" && ext == "mp4") {
                     emit(4)
                 } else {
                     emit(1)
                     // Single quotes and spaces in both paths are wrapped in double quotes so they
                     // are not split when the command string is parsed.
-                    val rc = a.c(
+                    val rc = FFmpeg.execute(
                         "-i " + filePath.replace("'", "\"'\"")
                             .replace(" ", "\" \"") + " -c:v libx264 -b $mbps -y  " + newPath.replace(
                             "'",
@@ -39,14 +41,14 @@ class ConversionVideoUtil {
                         ).replace(" ", "\" \"")
                     )
                     // Return code 255 and other non-zero codes both emit 2. Only the latter also
-                    // calls Config.i(4).
+                    // prints the last command output.
                     if (rc == 0) {
                         emit(0)
                     } else if (rc == 255) {
                         emit(2)
                     } else {
                         emit(2)
-                        Config.i(4)
+                        Config.printLastCommandOutput(Log.INFO)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.ralrenor.android.chat.util
 
-import com.google.firebase.crashlytics.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class Errors {
 
@@ -11,7 +11,7 @@ class Errors {
          * @param e The exception to log
          */
         @JvmStatic fun logCrashlytics(e: Exception) {
-            c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // The stack trace is also printed to standard error.
             e.printStackTrace()
         }

@@ -67,7 +67,7 @@ class GroupParser {
       val userNameList = ArrayList<String>()
       memberGroups.forEach {
         // Throws if any member has no userData.
-        userNameList.add(it.userData!!.username)
+        userNameList.add(it.userData!!.username!!)
       }
       return userNameList
     }
@@ -120,10 +120,10 @@ class GroupParser {
       val user = User(
         id = memberResponse.id,
         avatarUrl = memberResponse.avatarUrl,
-        noSpaceName = memberResponse.name,
-        name = memberResponse.username ?: memberResponse.name,
+        name = memberResponse.name,
+        username = memberResponse.username ?: memberResponse.name,
         email = memberResponse.email,
-        presence = User.UserPresence.OFFLINE,
+        status = User.UserPresence.OFFLINE,
         role = UserParser.transform(memberResponse.role),
         isRoleVerified = memberResponse.isVerified
       )

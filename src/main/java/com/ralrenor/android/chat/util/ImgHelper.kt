@@ -47,7 +47,7 @@ class ImgHelper {
             // different seconds produce different URLs and URL-keyed caches never return an older
             // avatar.
             return Uri.parse(
-                "https://${ManagerChat.provider?.urlChat}" +
+                "${ManagerChat.provider?.urlChat}" +
                     "/avatar/$roomName"
             )
                 .buildUpon()
@@ -276,6 +276,21 @@ class ImgHelper {
          * @param image The ImageView to display the GIF.
          * @param url The file containing the GIF image.
          */
+        /**
+         * Displays a drawable or raw resource in an ImageView. An animated GIF resource plays.
+         *
+         * @param resId The resource ID of the image.
+         * @param image The ImageView to display the image.
+         */
+        fun showResImage(resId: Int, image: ImageView) {
+            val imageLoader = ImageLoader.Builder(image.context)
+                .componentRegistry {
+                    add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoderDecoder() else GifDecoder())
+                }
+                .build()
+            imageLoader.enqueue(ImageRequest.Builder(image.context).data(resId).target(image).build())
+        }
+
         private fun showGif(image: ImageView, url: File) {
             // GIFs are decoded with a separate loader built on every call from the provider's
             // context. When that context is null, nothing is shown and the view keeps its current

@@ -55,8 +55,8 @@ class UserParser {
                     services.add(MedicalService(service))
                 }
             }
-            center.setServices(services)
-            center.setMain(response.main)
+            center.services = ArrayList(services)
+            center.isMain = response.main
 
             return center
         }
@@ -156,7 +156,7 @@ class UserParser {
         fun ContactProfileResponse.toContactProfileChat(): ContactProfile {
             val profile = ContactProfile()
 
-            blocked?.let { profile.setBlocked(it.blocked) }
+            blocked?.let { profile.blocked = it.blocked }
             // Each userData write uses ?., so it is skipped when the new profile has no userData.
             profile.userData?.username = username
             profile.userData?.avatarUrl = imageAvatar
@@ -167,7 +167,7 @@ class UserParser {
             profile.userData?.userRole = toUserRole(role)
             profile.status = status
             profile.specialty = toSpecialty(specialty)
-            profile.setExtraSpecialties(getSpecialties(extraSpecialties))
+            profile.extraSpecialties = getSpecialties(extraSpecialties)
             profile.userData?.isRoleVerified = isVerified
             profile.userData?.id = id
             profile.firstName = firstName

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
 import android.widget.ImageView
-import coil.request.i_2
+import coil.request.Disposable
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
@@ -35,10 +35,10 @@ class UtilsAvatar {
                 // Posted to the view's queue, so the logo preference is read when the runnable
                 // runs rather than at call time.
                 imageView.post {
-                    if (SharedPreferencesPrivateSpaces.spaceLogoAnnouncementRoom.isNotEmpty())
+                    if (SharedPreferencesPrivateSpaces.getSpaceLogoAnnouncementRoom().isNotEmpty())
                         ImgHelper.showRoomImage(
                             imageView,
-                            SharedPreferencesPrivateSpaces.spaceLogoAnnouncementRoom,
+                            SharedPreferencesPrivateSpaces.getSpaceLogoAnnouncementRoom(),
                             true,
                             forceRefresh
                         )
@@ -65,11 +65,11 @@ class UtilsAvatar {
 
                 ImgHelper.showRoomImage(
                     imageView,
-                    imageUrl = getSingleAvatarURL(
+                    url = getSingleAvatarURL(
                         mRoomName,
                         isGroupChatAvatar
                     ),
-                    circleCrop = true,
+                    isCircleCrop = true,
                     forceRefresh = forceRefresh,
                     loadingHandler
                 )
@@ -107,10 +107,10 @@ class UtilsAvatar {
             // refresh. The announcement logo is still cropped.
             if (isAnnouncementRoom) {
                 imageView.post {
-                    if (SharedPreferencesPrivateSpaces.spaceLogoAnnouncementRoom.isNotEmpty())
+                    if (SharedPreferencesPrivateSpaces.getSpaceLogoAnnouncementRoom().isNotEmpty())
                         ImgHelper.showRoomImage(
                             imageView,
-                            SharedPreferencesPrivateSpaces.spaceLogoAnnouncementRoom,
+                            SharedPreferencesPrivateSpaces.getSpaceLogoAnnouncementRoom(),
                             true,
                             true
                         )
@@ -133,11 +133,11 @@ class UtilsAvatar {
 
                 ImgHelper.showRoomImage(
                     imageView,
-                    imageUrl = getSingleAvatarURL(
+                    url = getSingleAvatarURL(
                         mRoomName,
                         isGroupChatAvatar
                     ),
-                    circleCrop = false,
+                    isCircleCrop = false,
                     forceRefresh = true
                 )
             }
@@ -168,7 +168,7 @@ class UtilsAvatar {
         /**
          * Always uses the single-room avatar path, never the group one.
          */
-        fun showAvatarInMyNetwork(nameRoom: String, imageView: ImageView): i_2 {
+        fun showAvatarInMyNetwork(nameRoom: String, imageView: ImageView): Disposable {
             return ImgHelper.showMyNetworkAvatar(imageView, getSingleAvatarURL(nameRoom, false))
         }
 
@@ -189,7 +189,6 @@ class UtilsAvatar {
             // the digits ASCII. Calls in different seconds therefore give different URLs, while
             // calls within the same second give identical ones.
             return Uri.parse(
-                "https://" +
                         ManagerChat.provider?.urlChat +
                         (if (isGroupChatAvatar) "/avatar/room/" else "/avatar/") +
                         roomName

@@ -10,6 +10,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import com.ralrenor.android.chat.util.StringUtils.Companion.toCapitalize
 
 class UtilsDate {
     companion object {
@@ -112,7 +113,7 @@ class UtilsDate {
             // and year, separated by three spaces.
             calendar.timeInMillis = stringDate!!
             val date = "" + calendar.get(Calendar.DAY_OF_MONTH) + "  "
-            return StringUtils.toCapitalize(date) + " " + calendar.get(Calendar.YEAR)
+            return date.toCapitalize() + " " + calendar.get(Calendar.YEAR)
         }
 
         fun getFormatDateDayMonthYearShortTs(date: Long, context: Context): String {
@@ -134,7 +135,7 @@ class UtilsDate {
                     "" + calendar.get(Calendar.DAY_OF_MONTH) + ' ' +
                             calendar.getDisplayName(
                                 Calendar.MONTH, Calendar.SHORT, Locale.getDefault()
-                            )?.let { StringUtils.toCapitalize(it) }?.replace(".", "")
+                            )?.let { it.toCapitalize() }?.replace(".", "")
                 }
             }
             // The year is appended only outside the current calendar year.

@@ -64,7 +64,7 @@ class AudioPlayerManager {
             }
             // Rewinds to zero so the next startAudio replays from the start without preparing
             // again.
-            mp.setOnCompletionListener {
+            mp.setOnCompletionListener { _ ->
                 mp.pause()
                 mp.seekTo(0)
                 it.status = AudioPlayer.AudioStatus.PLAY

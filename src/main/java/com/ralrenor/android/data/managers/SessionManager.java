@@ -152,7 +152,7 @@ public class SessionManager {
         mBProviderRepository = new BackendProviderRepositoryImpl();
         mPendingMessagesInteractor = new SendPendingMessagesInteractorImpl(
                 new MessagesRepository(
-                        "chat.example",
+                        MyApplication.ralrenorUrl(),
                         HttpClientFactory.Companion.makeHttpClient(),
                         ChatDatabase.Companion.getChatDatabase(ManagerChat.Companion.getProvider().getContext(), ManagerChat.Companion.getProvider().getKeyDataBase()).getMessageDao())
         );
@@ -163,8 +163,8 @@ public class SessionManager {
     }
 
     private void initSocketChanges() {
-        SocketManager.getInstance().getStatus().m(stateObserver);
-        SocketManager.getInstance().getStatus().i(stateObserver);
+        SocketManager.getInstance().getStatus().removeObserver(stateObserver);
+        SocketManager.getInstance().getStatus().observeForever(stateObserver);
     }
 
 

@@ -1,19 +1,19 @@
 package com.ralrenor.android.data.utils
 
-import i.a.k.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  *RXVariable class provide us observable to listen to changes of this [value]
  */
-class RXVariable<T>(private val defaultValue: T) {
+class RXVariable<T : Any>(private val defaultValue: T) {
     private var _value: T = defaultValue
-    val observable: a<T> = a.b(defaultValue)
+    val observable: BehaviorSubject<T> = BehaviorSubject.createDefault(defaultValue)
     var value
         get() = _value
         set(value) {
-            // Stored before emitting, so value already returns the new value while observable.a
+            // Stored before emitting, so value already returns the new value while observable.onNext
             // runs.
             _value = value
-            observable.a(value)
+            observable.onNext(value)
         }
 }

@@ -12,6 +12,8 @@ data class Anatomy(
     var subcategories: ArrayList<Anatomy>?=null
 ) : Parcelable {
 
+    constructor(image: String?, title: String?, anatomies: ArrayList<Anatomy>?) : this(image, null, title, null, null, anatomies)
+
     /**
      * Fields must be read in exactly the order writeToParcel writes them.
      */

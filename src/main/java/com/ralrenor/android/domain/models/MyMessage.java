@@ -1,6 +1,6 @@
 package com.ralrenor.android.domain.models;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.ralrenor.android.application.MyApplication;
 import com.ralrenor.android.chat.domain.model.ContactListItem;
 import com.ralrenor.android.chat.domain.model.call.CallEntity;
@@ -240,8 +240,8 @@ public class MyMessage {
      */
     public int getImageCount() {
         if (type == MESSAGE_MULTI_IMAGE) {
-            e_2 gson = new e_2();
-            GallerySimpleImage[] list = gson.i(filePath, GallerySimpleImage[].class);
+            Gson gson = new Gson();
+            GallerySimpleImage[] list = gson.fromJson(filePath, GallerySimpleImage[].class);
             if (list != null) {
                return list.length;
             } else {

@@ -5,9 +5,10 @@ import com.ralrenor.android.notifications.domain.repository.room.dao.Notificatio
 import com.ralrenor.android.notifications.modules.main.viewmodel.NotificationsViewModel;
 import com.ralrenor.android.notifications.modules.main.viewmodel.NotificationsViewModel_MembersInjector;
 
-import h.b.b;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Wires the notifications graph. The DAO provider feeds the repository provider, and the
@@ -15,9 +16,9 @@ import j.a.a;
  */
 public final class DaggerNotificationsComponent implements NotificationsComponent {
 
-  private a<NotificationsRepository> provideNotificationsRepositoryProvider;
+  private Provider<NotificationsRepository> provideNotificationsRepositoryProvider;
 
-  private a<NotificationsDao> provideNotificationsDaoProvider;
+  private Provider<NotificationsDao> provideNotificationsDaoProvider;
 
   private DaggerNotificationsComponent(
       NotificationsRepositoryModule notificationsRepositoryModuleParam,
@@ -37,9 +38,9 @@ public final class DaggerNotificationsComponent implements NotificationsComponen
     // Creation order matters: the DAO provider must exist before the repository factory, which
     // takes it as a dependency.
     this.provideNotificationsDaoProvider =
-        h.b.a.a(NotificationsDaoModule_ProvideNotificationsDaoFactory.create(notificationsDaoModuleParam));
+        DoubleCheck.provider(NotificationsDaoModule_ProvideNotificationsDaoFactory.create(notificationsDaoModuleParam));
     this.provideNotificationsRepositoryProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             NotificationsRepositoryModule_ProvideNotificationsRepositoryFactory.create(
                 notificationsRepositoryModuleParam, provideNotificationsDaoProvider));
   }
@@ -69,19 +70,19 @@ public final class DaggerNotificationsComponent implements NotificationsComponen
     public NotificationsComponent build() {
       // Both modules must be set through their setters before build. The builder makes no
       // defaults, and its fields stay null otherwise.
-      b.a(notificationsRepositoryModule, NotificationsRepositoryModule.class);
-      b.a(notificationsDaoModule, NotificationsDaoModule.class);
+      Preconditions.checkBuilderRequirement(notificationsRepositoryModule, NotificationsRepositoryModule.class);
+      Preconditions.checkBuilderRequirement(notificationsDaoModule, NotificationsDaoModule.class);
       return new DaggerNotificationsComponent(notificationsRepositoryModule, notificationsDaoModule);
     }
 
     public Builder notificationsDaoModule(NotificationsDaoModule notificationsDaoModule) {
-      this.notificationsDaoModule = b.b(notificationsDaoModule);
+      this.notificationsDaoModule = Preconditions.checkNotNull(notificationsDaoModule);
       return this;
     }
 
     public Builder notificationsRepositoryModule(
         NotificationsRepositoryModule notificationsRepositoryModule) {
-      this.notificationsRepositoryModule = b.b(notificationsRepositoryModule);
+      this.notificationsRepositoryModule = Preconditions.checkNotNull(notificationsRepositoryModule);
       return this;
     }
   }

@@ -15,6 +15,6 @@ class NotificationsDaoModule(val database: NotificationsDatabase) {
     @Provides
     @Singleton
     fun provideNotificationsDao(): NotificationsDao {
-        return database.notificationDao
+        return database.getNotificationDao()
     }
 }

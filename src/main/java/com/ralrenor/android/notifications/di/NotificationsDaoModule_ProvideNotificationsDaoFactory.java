@@ -2,16 +2,16 @@ package com.ralrenor.android.notifications.di;
 
 import com.ralrenor.android.notifications.domain.repository.room.dao.NotificationsDao;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the DAO from NotificationsDaoModule. Each get() calls the module method again, so any
  * reuse has to come from the module or from a provider wrapping this factory.
  */
 public final class NotificationsDaoModule_ProvideNotificationsDaoFactory
-    implements a<NotificationsDao> {
+    implements Provider<NotificationsDao> {
 
   private final NotificationsDaoModule module;
 
@@ -30,7 +30,7 @@ public final class NotificationsDaoModule_ProvideNotificationsDaoFactory
   }
 
   public static NotificationsDao provideNotificationsDao(NotificationsDaoModule instance) {
-    return b.c(
+    return Preconditions.checkNotNull(
         instance.provideNotificationsDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,23 +3,23 @@ package com.ralrenor.android.notifications.di;
 import com.ralrenor.android.notifications.domain.repository.NotificationsRepository;
 import com.ralrenor.android.notifications.domain.repository.room.dao.NotificationsDao;
 
-import h.b.b;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a repository from its module. The DAO is drawn from the given provider on every get()
  * rather than held here.
  */
 public final class NotificationsRepositoryModule_ProvideNotificationsRepositoryFactory
-    implements a<NotificationsRepository> {
+    implements Provider<NotificationsRepository> {
 
   private final NotificationsRepositoryModule module;
 
-  private final a<NotificationsDao> notificationsDaoProvider;
+  private final Provider<NotificationsDao> notificationsDaoProvider;
 
   public NotificationsRepositoryModule_ProvideNotificationsRepositoryFactory(
-      NotificationsRepositoryModule module, a<NotificationsDao> notificationsDaoProvider) {
+      NotificationsRepositoryModule module, Provider<NotificationsDao> notificationsDaoProvider) {
     this.module = module;
     this.notificationsDaoProvider = notificationsDaoProvider;
   }
@@ -32,7 +32,7 @@ public final class NotificationsRepositoryModule_ProvideNotificationsRepositoryF
   }
 
   public static NotificationsRepositoryModule_ProvideNotificationsRepositoryFactory create(
-      NotificationsRepositoryModule module, a<NotificationsDao> notificationsDaoProvider) {
+      NotificationsRepositoryModule module, Provider<NotificationsDao> notificationsDaoProvider) {
     return new NotificationsRepositoryModule_ProvideNotificationsRepositoryFactory(
         module, notificationsDaoProvider);
   }
@@ -40,7 +40,7 @@ public final class NotificationsRepositoryModule_ProvideNotificationsRepositoryF
   public static NotificationsRepository provideNotificationsRepository(
       NotificationsRepositoryModule instance, NotificationsDao notificationsDao) {
     // The module method must not return null, as the message passed along with its result states.
-    return b.c(
+    return Preconditions.checkNotNull(
         instance.provideNotificationsRepository(notificationsDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

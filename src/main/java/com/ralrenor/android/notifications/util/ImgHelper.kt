@@ -9,7 +9,7 @@ import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.CachePolicy
-import coil.request.LoadRequest
+import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import coil.transform.Transformation
 
@@ -46,7 +46,7 @@ class ImgHelper {
                 }
                 .build()
 
-            val request = LoadRequest.Builder(image.context)
+            val request = ImageRequest.Builder(image.context)
                 .data(url)
                 .target(
                     onStart = {},
@@ -56,7 +56,7 @@ class ImgHelper {
                     }
                 )
                 .build()
-            imageLoader.execute(request)
+            imageLoader.enqueue(request)
         }
 
         private fun showImage(
@@ -70,7 +70,7 @@ class ImgHelper {
             // it, so a recycled view never shows an older, slower result.
             image.tag = url
             val imageLoader = Coil.imageLoader(image.context)
-            val request = LoadRequest.Builder(image.context)
+            val request = ImageRequest.Builder(image.context)
                 .data(url)
                 .target(
                     onStart = { },
@@ -99,7 +99,7 @@ class ImgHelper {
                     }
                 }
                 .build()
-            imageLoader.execute(request)
+            imageLoader.enqueue(request)
         }
     }
 }

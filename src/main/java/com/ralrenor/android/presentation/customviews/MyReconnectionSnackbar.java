@@ -33,15 +33,15 @@ public class MyReconnectionSnackbar {
         // The bar is anchored to the activity's content view, so the activity must already have
         // its content set.
         mReconnectionBar = Snackbar.make(mContext.findViewById(android.R.id.content), R.string.reconnection_bar_status_disconnected, Snackbar.LENGTH_LONG);
-        mReconnectionBar.e0(-1);
-        mReconnectionBar.M(-1);
+        mReconnectionBar.setActionTextColor(-1);
+        mReconnectionBar.setDuration(-1);
         // Starts with the disconnected colour, matching the initial disconnected text.
-        mReconnectionBar.D().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
+        mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
 
-        mReconnectionBar.p(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
+        mReconnectionBar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
-                // Only pass on dismissals triggered by `.t()`
+                // Only pass on dismissals triggered by `.dismiss()`
                 if(event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
                     super.onDismissed(transientBottomBar, event);
             }
@@ -52,7 +52,7 @@ public class MyReconnectionSnackbar {
     }
 
     public void hideBar(){
-        mReconnectionBar.t();
+        mReconnectionBar.dismiss();
     }
 
     public boolean isVisible() {
@@ -62,15 +62,15 @@ public class MyReconnectionSnackbar {
     public void showConnectedBar(){
         if(mReconnectionBarStatus != SnackbarStatus.CONNECTED){
             mReconnectionBarStatus = SnackbarStatus.CONNECTED;
-            mReconnectionBar.D().setBackgroundColor(ContextCompat.getColor(mContext, R.color.green_a_200));
-            mReconnectionBar.f0(R.string.reconnection_bar_status_connected);
-            mReconnectionBar.M(-1);
+            mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.green_a_200));
+            mReconnectionBar.setText(R.string.reconnection_bar_status_connected);
+            mReconnectionBar.setDuration(-1);
             mReconnectionBar.setAction("", null);
             //We want to view the "Connected" reconnection bar just for 1 second
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mReconnectionBar.t();
+                    mReconnectionBar.dismiss();
                     mReconnectionBarStatus = SnackbarStatus.CONNECTED;
                     isVisible = false;
                 }
@@ -82,19 +82,19 @@ public class MyReconnectionSnackbar {
     public void showDisconnectedBar(){
         if(mReconnectionBarStatus != SnackbarStatus.DISCONNECTED){
             mReconnectionBarStatus = SnackbarStatus.DISCONNECTED;
-            mReconnectionBar.D().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
-            mReconnectionBar.f0(R.string.reconnection_bar_status_disconnected);
-            mReconnectionBar.M(-2);
+            mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
+            mReconnectionBar.setText(R.string.reconnection_bar_status_disconnected);
+            mReconnectionBar.setDuration(-2);
 
             // A new callback is added each time DISCONNECTED is entered, and earlier ones are not
             // removed here. Tapping the action asks ReconnectionManager to reconnect.
-            mReconnectionBar.p(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
+            mReconnectionBar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 @Override
                 public void onShown(Snackbar transientBottomBar) {
                     super.onShown(transientBottomBar);
                     // The action view exists once the bar is shown, so the listener is set in
                     // onShown.
-                    transientBottomBar.D().findViewById(R.id.snackbar_action).setOnClickListener(new View.OnClickListener() {
+                    transientBottomBar.getView().findViewById(R.id.snackbar_action).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ReconnectionManager.getInstance().reconnectIfPossible();
@@ -103,8 +103,8 @@ public class MyReconnectionSnackbar {
                 }
             });
 
-            if (!mReconnectionBar.H()) {
-                mReconnectionBar.Q();
+            if (!mReconnectionBar.isShown()) {
+                mReconnectionBar.show();
             }
             isVisible = true;
         }
@@ -113,12 +113,12 @@ public class MyReconnectionSnackbar {
     public void showReconnectingBar(){
         if(mReconnectionBarStatus != SnackbarStatus.RECONNECTING){
             mReconnectionBarStatus = SnackbarStatus.RECONNECTING;
-            mReconnectionBar.D().setBackgroundColor(ContextCompat.getColor(mContext, R.color.amber_500));
-            mReconnectionBar.f0(R.string.reconnection_bar_status_reconnecting);
-            mReconnectionBar.M(-2);
+            mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.amber_500));
+            mReconnectionBar.setText(R.string.reconnection_bar_status_reconnecting);
+            mReconnectionBar.setDuration(-2);
             mReconnectionBar.setAction("", null);
-            if (mReconnectionBar.H()) {
-                mReconnectionBar.Q();
+            if (!mReconnectionBar.isShown()) {
+                mReconnectionBar.show();
                 isVisible = true;
             }
         }

@@ -15,7 +15,7 @@ import com.ralrenor.android.presentation.adapter.myProfile.SelectableListAdapter
 import com.ralrenor.android.presentation.utils.DateUtils;
 import com.ralrenor.android.presentation.utils.DialogUtils;
 import com.ralrenor.android.resources.AttributeUtilsKt;
-import com.tsongkha.spinnerdatepicker.a;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,7 +49,7 @@ public class PickerWithTitle extends LinearLayout {
     //<editor-fold desc="Listeners">
     private SelectableListAdapter.OnSelectListItem selectItemStringListener;
     private SelectableListAdapter.OnSelectableListener selectableListener;
-    private a.a_2 dateListener;
+    private DatePickerDialog.OnDateSetListener dateListener;
     private SelectableListAdapter.OnSelectListNumber numberListener;
     //</editor-fold>
 
@@ -205,7 +205,7 @@ public class PickerWithTitle extends LinearLayout {
     /**
      * Each picker type reads only its own listener, so each type needs its matching overload.
      */
-    public void setOnSelectListener(String defaultDate, a.a_2 listener){
+    public void setOnSelectListener(String defaultDate, DatePickerDialog.OnDateSetListener listener){
         dateListener = listener;
         this.defaultDate = defaultDate;
     }

@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -41,7 +41,7 @@ import com.ralrenor.android.presentation.ui.calls.OutgoingActivity;
 import com.ralrenor.android.presentation.ui.calls.callintention.CallIntentionActivity;
 import com.ralrenor.android.presentation.ui.calls.incomingcall.IncomingCallActivity;
 import com.ralrenor.android.presentation.ui.chat.groups.createGroup.CreateGroupActivity;
-import com.ralrenor.android.presentation.ui.chat.groups.selectGroupMembers.SelectGroupMembersActivity;
+import com.ralrenor.android.presentation.ui.groups.selectGroupMembers.SelectGroupMembersActivity;
 import com.ralrenor.android.presentation.ui.chat.groups.showGroupParticipants.ShowGroupParticipantsActivity;
 import com.ralrenor.android.presentation.ui.contacts.helpContacts.HelpContactsActivity;
 import com.ralrenor.android.presentation.ui.contacts.myContacts.MyContactsActivity;
@@ -617,17 +617,17 @@ public class Router {
     public static void goToLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
         activity.setResult(0);
-        a.m(activity);
+        ActivityCompat.finishAffinity(activity);
     }
 
     /**
-     * The order matches goToLogin: start the screen, set RESULT_CANCELED, then call a.m.
+     * The order matches goToLogin: start the screen, set RESULT_CANCELED, then call finishAffinity.
      */
     public static void goToFreshActivity(Activity activity) {
         if (checkNoRedirect()) return;
         activity.startActivity(new Intent(activity, FreshScreenActivity.class));
         activity.setResult(0);
-        a.m(activity);
+        ActivityCompat.finishAffinity(activity);
     }
 
     public static void goToChangePassword(Activity activity) {
@@ -915,7 +915,7 @@ public class Router {
         intent.putExtra("force_update", forceUpdate);
         activity.startActivity(intent);
         activity.setResult(0);
-        a.m(activity);
+        ActivityCompat.finishAffinity(activity);
     }
 
 }

@@ -11,7 +11,7 @@ class SearchUtils {
             val result = list.filter {
                 // Only the name is lowercased, so filterTerm must already be lowercase. Null names
                 // never match.
-                it.userData?.name?.toLowerCase()?.contains(filterTerm) == true
+                it.userData?.name?.lowercase()?.contains(filterTerm) == true
             }
             return ArrayList(result)
         }

@@ -325,7 +325,7 @@ public class UtilsDate {
     public static String getHourMinuteSecond(long duration) {
 
         if (duration > 60) {//aprox 1m
-            return android.text.format.DateUtils.formatElapsedTime(120);
+            return android.text.format.DateUtils.formatElapsedTime(duration);
         }
 
         return duration + "s";

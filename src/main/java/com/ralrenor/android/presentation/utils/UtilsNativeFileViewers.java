@@ -20,7 +20,7 @@ public class UtilsNativeFileViewers {
         // The Uri parsed from filePath is replaced by setDataAndType below.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.e(context,
+        Uri getImageUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
@@ -35,7 +35,7 @@ public class UtilsNativeFileViewers {
     public static void openImageViewer(String filePath, Context context) {
         Intent viewMediaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.e(context,
+        Uri getImageUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
@@ -53,7 +53,7 @@ public class UtilsNativeFileViewers {
     public static void openOtherViewer(String filePath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.e(context,
+        Uri getImageUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
@@ -71,7 +71,7 @@ public class UtilsNativeFileViewers {
     public static void openPDFViewer(String filePath, Context context) {
         Intent pdfIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.e(context,
+        Uri getImageUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
@@ -85,7 +85,7 @@ public class UtilsNativeFileViewers {
     public static void openPPTViewer(String filePath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.e(context,
+        Uri getImageUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
@@ -99,7 +99,7 @@ public class UtilsNativeFileViewers {
     public static void openVideoPlayer(String filePath, Context mContext) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.e(mContext,
+        Uri getImageUri = FileProvider.getUriForFile(mContext,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
@@ -114,7 +114,7 @@ public class UtilsNativeFileViewers {
     public static void openXLSViewer(String filePath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.e(context,
+        Uri getImageUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 

@@ -1,11 +1,11 @@
 package com.ralrenor.android.presentation.viewModels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
+import androidx.lifecycle.ViewModel
 
 import com.ralrenor.android.domain.models.BlockedUser
 
-class BlockedContactsViewModel(): c0() {
+class BlockedContactsViewModel(): ViewModel() {
     /**
      * This stays null until addBlockedUserDatasource is called.
      */

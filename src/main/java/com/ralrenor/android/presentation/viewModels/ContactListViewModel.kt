@@ -1,9 +1,9 @@
 package com.ralrenor.android.presentation.viewModels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
-import androidx.lifecycle.s
-import androidx.lifecycle.v
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 import com.ralrenor.android.chat.domain.model.ContactListItem
 import com.ralrenor.android.chat.domain.model.User
@@ -11,7 +11,7 @@ import com.ralrenor.android.domain.models.parsers.toUserItemPresence
 
 import java.util.Locale
 
-class ContactListViewModel(): c0() {
+class ContactListViewModel(): ViewModel() {
 
     var phoneContacts:LiveData<List<ContactListItem>>? = null
 
@@ -21,7 +21,7 @@ class ContactListViewModel(): c0() {
 
 
     fun addFriendListDatasource(friendListDatasource:LiveData<List<ContactListItem>>){
-        contacts.o(friendListDatasource, object : v<List<ContactListItem>> {
+        contacts.addSource(friendListDatasource, object : Observer<List<ContactListItem>> {
             override fun onChanged(list: List<ContactListItem>?) {
                 if (list != null) {
                     // The list is cleared and refilled in place, so any reference already held to
@@ -34,9 +34,9 @@ class ContactListViewModel(): c0() {
         })
     }
     var filterTerm:String? = null
-    var contacts:s<List<ContactListItem>> = s()
+    var contacts:MediatorLiveData<List<ContactListItem>> = MediatorLiveData()
     init {
-        contacts = s()
+        contacts = MediatorLiveData()
     }
 
     // Applies the presence of active users to the contacts, then publishes the list matching the filter term
@@ -50,7 +50,7 @@ class ContactListViewModel(): c0() {
             }
         }
         // A null or empty filter term publishes the whole list.
-        contacts.l(
+        contacts.setValue(
             if (filterTerm.isNullOrEmpty()) contactList
             else contactList.filter { it.userData?.name?.lowercase(Locale.getDefault())?.contains(filterTerm!!) == true || it.userData?.email?.lowercase(Locale.getDefault())?.contains(filterTerm!!)== true }
         )

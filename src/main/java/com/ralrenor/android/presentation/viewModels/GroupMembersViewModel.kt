@@ -1,11 +1,11 @@
 package com.ralrenor.android.presentation.viewModels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0
-import androidx.lifecycle.c0
-import androidx.lifecycle.s
-import androidx.lifecycle.u
-import androidx.lifecycle.v
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.ralrenor.android.chat.domain.model.ContactListItem
 import com.ralrenor.android.chat.domain.model.User
@@ -18,18 +18,18 @@ import com.ralrenor.android.presentation.models.mappers.toContactList
 
 import java.util.Locale
 
-class GroupMembersViewModel : c0() {
+class GroupMembersViewModel : ViewModel() {
 
     var selectedList = mutableListOf<ContactListItem>()
     var addedMembers:MutableList<ContactListItem> = mutableListOf()
     var removedMembers:MutableList<ContactListItem> = mutableListOf()
     var contactList = mutableListOf<ContactListItem>()
-    var contacts:s<List<ContactListItem>>
-    val contactsSelected: u<List<ContactListItem>> = u()
+    var contacts:MediatorLiveData<List<ContactListItem>>
+    val contactsSelected: MutableLiveData<List<ContactListItem>> = MutableLiveData()
     private var contactsDao:ContactsDao = RalreNorDatabase.getAppDatabase().contactsDao()
     private val mActiveUsersDao: ActiveUsersDao = RalreNorDatabase.getAppDatabase().activeUsersDao()
-    private val contactsItemsLD: LiveData<List<ContactListItem>> = b0.a(contactsDao.getFriendList()){it.toContactList()}
-    private val activeUsersLD: LiveData<List<User>> = b0.a(mActiveUsersDao.getActiveUsers()){it.toUserList()}
+    private val contactsItemsLD: LiveData<List<ContactListItem>> = Transformations.map(contactsDao.getFriendList()){it.toContactList()}
+    private val activeUsersLD: LiveData<List<User>> = Transformations.map(mActiveUsersDao.getActiveUsers()){it.toUserList()}
     private var activeUsers:List<User>?=null
 
 
@@ -46,7 +46,7 @@ class GroupMembersViewModel : c0() {
         }
         // Selected contacts are left out, so a contact never appears both as selectable and as
         // selected.
-        contacts.n(contactList.filter { !selectedList.contains(it) }.filter {
+        contacts.postValue(contactList.filter { !selectedList.contains(it) }.filter {
             val filterTerm = this.filterTerm
             // The term is kept as given and lowercased here for each item, matching against
             // lowercased email or name.
@@ -64,8 +64,8 @@ class GroupMembersViewModel : c0() {
     private var filterTerm:String? = null
 
     init {
-        contacts = s()
-        contacts.o(activeUsersLD, object : v<List<User>> {
+        contacts = MediatorLiveData()
+        contacts.addSource(activeUsersLD, object : Observer<List<User>> {
             override fun onChanged(list: List<User>?) {
                 // A null list leaves activeUsers null, so no presence is applied on the next
                 // update.
@@ -73,7 +73,7 @@ class GroupMembersViewModel : c0() {
                 this@GroupMembersViewModel.updateContactList()
             }
         })
-        contacts.o(contactsItemsLD, object : v<List<ContactListItem>> {
+        contacts.addSource(contactsItemsLD, object : Observer<List<ContactListItem>> {
             override fun onChanged(list: List<ContactListItem>?) {
                 if (list != null) {
                     // A copy is kept, so later changes to contactList do not alter the emitted
@@ -86,7 +86,7 @@ class GroupMembersViewModel : c0() {
     }
 
     private fun updateSelectedList(){
-        contactsSelected.l(selectedList)
+        contactsSelected.setValue(selectedList)
     }
 
     fun filterList(term: String?){

@@ -57,7 +57,7 @@ class MainViewModel() : com.ralrenor.android.notifications.modules.main.viewmode
             when (val result = notificationRepository.setReadNotification(idNotification)) {
                 is Result.Success -> {
                     withContext(Dispatchers.Main) {
-                        _unreadNotifications.value = result.data
+                        refreshUnreadNotifications()
                     }
                 }
                 else -> {

@@ -1,16 +1,16 @@
 package com.ralrenor.android.presentation.viewModels;
 
-import androidx.lifecycle.c0;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds only ChatRoomsViewModel, via its no-argument constructor; every other class is handed to
  * super.create unchanged.
  */
-public class MyViewModelFactory extends e0.d {
+public class MyViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     @Override
-    public <T extends c0> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == ChatRoomsViewModel.class) return (T) new ChatRoomsViewModel();
         else return super.create(modelClass);
     }

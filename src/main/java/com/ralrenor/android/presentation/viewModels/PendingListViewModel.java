@@ -1,7 +1,7 @@
 package com.ralrenor.android.presentation.viewModels;
 
-import androidx.lifecycle.c0;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralrenor.android.chat.domain.model.ContactListItem;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Splits one pending list into sent and received lists, keeping each list and its holder.
  */
-public class PendingListViewModel extends c0 {
+public class PendingListViewModel extends ViewModel {
 
-    private u<ArrayList<ContactListItem>> pendingsReceived = new u<>();
-    private u<ArrayList<ContactListItem>> pendingsSent = new u<>();
-    private u<ArrayList<ContactListItem>> allPendings = new u<>();
+    private MutableLiveData<ArrayList<ContactListItem>> pendingsReceived = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<ContactListItem>> pendingsSent = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<ContactListItem>> allPendings = new MutableLiveData<>();
 
     private ArrayList<ContactListItem> received;
     private ArrayList<ContactListItem> sent;
@@ -24,15 +24,15 @@ public class PendingListViewModel extends c0 {
     }
 
 
-    public u<ArrayList<ContactListItem>> getAllPendings() {
+    public MutableLiveData<ArrayList<ContactListItem>> getAllPendings() {
         return allPendings;
     }
 
-    public u<ArrayList<ContactListItem>> getPendingsReceived() {
+    public MutableLiveData<ArrayList<ContactListItem>> getPendingsReceived() {
         return pendingsReceived;
     }
 
-    public u<ArrayList<ContactListItem>> getPendingsSent() {
+    public MutableLiveData<ArrayList<ContactListItem>> getPendingsSent() {
         return pendingsSent;
     }
 
@@ -42,7 +42,7 @@ public class PendingListViewModel extends c0 {
      * all.
      */
     public void setData(ArrayList<ContactListItem> all) {
-        allPendings.l(all);
+        allPendings.setValue(all);
         received = new ArrayList<>();
         sent = new ArrayList<>();
         this.all = all;
@@ -53,8 +53,8 @@ public class PendingListViewModel extends c0 {
                 received.add(contactListItem);
             }
         }
-        pendingsReceived.l(received);
-        pendingsSent.l(sent);
+        pendingsReceived.setValue(received);
+        pendingsSent.setValue(sent);
     }
 
     /**
@@ -63,8 +63,8 @@ public class PendingListViewModel extends c0 {
     public void removePendingContact(ContactListItem item){
         received.remove(item);
         all.remove(item);
-        pendingsReceived.l(received);
-        allPendings.l(all);
+        pendingsReceived.setValue(received);
+        allPendings.setValue(all);
     }
 
     /**
@@ -80,8 +80,8 @@ public class PendingListViewModel extends c0 {
                 received.add(contactListItem);
             }
         }
-        pendingsReceived.l(received);
-        pendingsSent.l(sent);
+        pendingsReceived.setValue(received);
+        pendingsSent.setValue(sent);
     }
 
 

@@ -25,7 +25,7 @@ class SignUpViewModel : ViewModel() {
     }
 
     fun setAcceptTerms(termsAccepted : Boolean) {
-        signUpData.agreementTerms = termsAccepted
+        signUpData.isAgreementTerms = termsAccepted
         updateData()
     }
 

@@ -31,32 +31,33 @@ import com.ralrenor.android.storyline.modules.image.viewmodel.ImagesPreviewViewM
 import com.ralrenor.android.storyline.modules.profile.viewmodel.ProfileViewModelFactory;
 import com.ralrenor.android.storyline.modules.profile.viewmodel.ProfileViewModelFactory_MembersInjector;
 
-import h.b.b;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per DAO and repository type. Repository providers are built on top of the DAO
  * providers.
  */
 public final class DaggerStorylineComponent implements StorylineComponent {
-  private a<PostsDao> providePostsDaoProvider;
+  private Provider<PostsDao> providePostsDaoProvider;
 
-  private a<PostRepository> providePostsRepositoryProvider;
+  private Provider<PostRepository> providePostsRepositoryProvider;
 
-  private a<HashTagsDao> provideHashTagsDaoProvider;
+  private Provider<HashTagsDao> provideHashTagsDaoProvider;
 
-  private a<HashTagsRepository> provideHashTagsRepositoryProvider;
+  private Provider<HashTagsRepository> provideHashTagsRepositoryProvider;
 
-  private a<CommentsDao> provideCommentsDaoProvider;
+  private Provider<CommentsDao> provideCommentsDaoProvider;
 
-  private a<CommentRepository> provideCommentRepositoryProvider;
+  private Provider<CommentRepository> provideCommentRepositoryProvider;
 
-  private a<PrivateSpacesRepository> providePrivateSpacesRepositoryProvider;
+  private Provider<PrivateSpacesRepository> providePrivateSpacesRepositoryProvider;
 
-  private a<ReportRepository> providePrivateReportRepositoryProvider;
+  private Provider<ReportRepository> providePrivateReportRepositoryProvider;
 
-  private a<ProfileRepository> provideProfileRepositoryProvider;
+  private Provider<ProfileRepository> provideProfileRepositoryProvider;
 
   /**
    * Only Builder.build calls this, so both module fields have been passed to b.a first.
@@ -77,42 +78,42 @@ public final class DaggerStorylineComponent implements StorylineComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.providePostsDaoProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineDaoModule_ProvidePostsDaoFactory.create(builder.storylineDaoModule));
 
     this.providePostsRepositoryProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineRepositoryModule_ProvidePostsRepositoryFactory.create(builder.storylineRepositoryModule, providePostsDaoProvider));
 
     this.provideHashTagsDaoProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineDaoModule_ProvideHashTagsDaoFactory.create(builder.storylineDaoModule));
 
     this.provideHashTagsRepositoryProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineRepositoryModule_ProvideHashTagsRepositoryFactory.create(builder.storylineRepositoryModule, provideHashTagsDaoProvider));
 
     this.provideCommentsDaoProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineDaoModule_ProvideCommentsDaoFactory.create(builder.storylineDaoModule));
 
     // Uses the same posts DAO provider as the post repository, plus the comments DAO provider.
     // Both must be assigned above this line.
     this.provideCommentRepositoryProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineRepositoryModule_ProvideCommentRepositoryFactory.create(builder.storylineRepositoryModule, providePostsDaoProvider, provideCommentsDaoProvider));
 
     // The private-spaces, report and profile repositories take no DAO, only the repository module.
     this.providePrivateSpacesRepositoryProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineRepositoryModule_ProvidePrivateSpacesRepositoryFactory.create(builder.storylineRepositoryModule));
 
     this.providePrivateReportRepositoryProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineRepositoryModule_ProvidePrivateReportRepositoryFactory.create(builder.storylineRepositoryModule));
 
     this.provideProfileRepositoryProvider =
-        h.b.a.a(
+        DoubleCheck.provider(
             StorylineRepositoryModule_ProvideProfileRepositoryFactory.create(builder.storylineRepositoryModule));
   }
 
@@ -255,18 +256,18 @@ public final class DaggerStorylineComponent implements StorylineComponent {
     }
 
     public Builder storylineRepositoryModule(StorylineRepositoryModule storylineRepositoryModule) {
-      this.storylineRepositoryModule = b.b(storylineRepositoryModule);
+      this.storylineRepositoryModule = Preconditions.checkNotNull(storylineRepositoryModule);
       return this;
     }
 
     public Builder storylineDaoModule(StorylineDaoModule storylineDaoModule) {
-      this.storylineDaoModule = b.b(storylineDaoModule);
+      this.storylineDaoModule = Preconditions.checkNotNull(storylineDaoModule);
       return this;
     }
 
     public StorylineComponent build() {
-      b.a(storylineRepositoryModule, StorylineRepositoryModule.class);
-      b.a(storylineDaoModule, StorylineDaoModule.class);
+      Preconditions.checkBuilderRequirement(storylineRepositoryModule, StorylineRepositoryModule.class);
+      Preconditions.checkBuilderRequirement(storylineDaoModule, StorylineDaoModule.class);
       return new DaggerStorylineComponent(this);
     }
   }

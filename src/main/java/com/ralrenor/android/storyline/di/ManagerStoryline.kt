@@ -82,7 +82,7 @@ class ManagerStoryline {
     interface StorylineProvider {
         val context: Context
         val userId: String
-        val userMail: String?
+        val userMail: String
         val userName: String
         val userAvatar: String
         val user: CurrentUser
@@ -130,7 +130,7 @@ class ManagerStoryline {
         fun navigateToEditPassword(activity: Activity)
 
 
-        fun showUserProfile(authorId: String)
+        fun showUserProfile(authorId: String?)
 
         fun updateCurrentUserAvatar()
 
@@ -145,13 +145,13 @@ class ManagerStoryline {
 
         suspend fun getSpecialties(): List<Specialty>
 
-        suspend fun setSpecialty(mainId: Int?, extraId: List<Int>): Boolean
+        suspend fun setSpecialty(mainId: Int?, extraId: List<Int>?): Boolean
 
         suspend fun getSharedFiles(roomId: String): List<SharedFile>?
 
         suspend fun getRoomIdByUserName(username: String): String
 
-        suspend fun setIdentityProof(file: File): Boolean
+        suspend fun setIdentityProof(file: File?): Boolean
 
         fun searchFriends(name: String)
     }

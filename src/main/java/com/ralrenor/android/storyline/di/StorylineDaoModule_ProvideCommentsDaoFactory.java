@@ -2,15 +2,15 @@ package com.ralrenor.android.storyline.di;
 
 import com.ralrenor.android.storyline.domain.repository.room.dao.CommentsDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StorylineDaoModule_ProvideCommentsDaoFactory implements a<CommentsDao> {
+public final class StorylineDaoModule_ProvideCommentsDaoFactory implements Factory<CommentsDao> {
   private final StorylineDaoModule module;
 
   public StorylineDaoModule_ProvideCommentsDaoFactory(StorylineDaoModule module) {
@@ -29,6 +29,6 @@ public final class StorylineDaoModule_ProvideCommentsDaoFactory implements a<Com
   // Static, so callers can get a value without a factory. The message states that the module
   // method is not @Nullable.
   public static CommentsDao provideCommentsDao(StorylineDaoModule instance) {
-    return b.c(instance.provideCommentsDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCommentsDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

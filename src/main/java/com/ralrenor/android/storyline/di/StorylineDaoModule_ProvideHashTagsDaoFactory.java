@@ -2,15 +2,15 @@ package com.ralrenor.android.storyline.di;
 
 import com.ralrenor.android.storyline.domain.repository.room.dao.HashTagsDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StorylineDaoModule_ProvideHashTagsDaoFactory implements a<HashTagsDao> {
+public final class StorylineDaoModule_ProvideHashTagsDaoFactory implements Factory<HashTagsDao> {
   private final StorylineDaoModule module;
 
   public StorylineDaoModule_ProvideHashTagsDaoFactory(StorylineDaoModule module) {
@@ -29,6 +29,6 @@ public final class StorylineDaoModule_ProvideHashTagsDaoFactory implements a<Has
   // Static, so callers can get a value without a factory. The message states that the module
   // method is not @Nullable.
   public static HashTagsDao provideHashTagsDao(StorylineDaoModule instance) {
-    return b.c(instance.provideHashTagsDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHashTagsDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,15 +2,15 @@ package com.ralrenor.android.storyline.di;
 
 import com.ralrenor.android.storyline.domain.repository.room.dao.PostsDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StorylineDaoModule_ProvidePostsDaoFactory implements a<PostsDao> {
+public final class StorylineDaoModule_ProvidePostsDaoFactory implements Factory<PostsDao> {
   private final StorylineDaoModule module;
 
   public StorylineDaoModule_ProvidePostsDaoFactory(StorylineDaoModule module) {
@@ -29,6 +29,6 @@ public final class StorylineDaoModule_ProvidePostsDaoFactory implements a<PostsD
   // Static, so callers can get a value without a factory. The message states that the module
   // method is not @Nullable.
   public static PostsDao providePostsDao(StorylineDaoModule instance) {
-    return b.c(instance.providePostsDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePostsDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,24 +4,25 @@ import com.ralrenor.android.storyline.domain.repository.CommentRepository;
 import com.ralrenor.android.storyline.domain.repository.room.dao.CommentsDao;
 import com.ralrenor.android.storyline.domain.repository.room.dao.PostsDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StorylineRepositoryModule_ProvideCommentRepositoryFactory implements a<CommentRepository> {
+public final class StorylineRepositoryModule_ProvideCommentRepositoryFactory implements Factory<CommentRepository> {
   private final StorylineRepositoryModule module;
 
-  private final a<PostsDao> postsDaoProvider;
+  private final Provider<PostsDao> postsDaoProvider;
 
-  private final a<CommentsDao> commentsDaoProvider;
+  private final Provider<CommentsDao> commentsDaoProvider;
 
   public StorylineRepositoryModule_ProvideCommentRepositoryFactory(
-      StorylineRepositoryModule module, a<PostsDao> postsDaoProvider,
-      a<CommentsDao> commentsDaoProvider) {
+      StorylineRepositoryModule module, Provider<PostsDao> postsDaoProvider,
+      Provider<CommentsDao> commentsDaoProvider) {
     this.module = module;
     this.postsDaoProvider = postsDaoProvider;
     this.commentsDaoProvider = commentsDaoProvider;
@@ -35,14 +36,14 @@ public final class StorylineRepositoryModule_ProvideCommentRepositoryFactory imp
   }
 
   public static StorylineRepositoryModule_ProvideCommentRepositoryFactory create(
-      StorylineRepositoryModule module, a<PostsDao> postsDaoProvider,
-      a<CommentsDao> commentsDaoProvider) {
+      StorylineRepositoryModule module, Provider<PostsDao> postsDaoProvider,
+      Provider<CommentsDao> commentsDaoProvider) {
     return new StorylineRepositoryModule_ProvideCommentRepositoryFactory(module, postsDaoProvider, commentsDaoProvider);
   }
 
   public static CommentRepository provideCommentRepository(StorylineRepositoryModule instance,
       PostsDao postsDao, CommentsDao commentsDao) {
     // The message states that provideCommentRepository is not @Nullable.
-    return b.c(instance.provideCommentRepository(postsDao, commentsDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCommentRepository(postsDao, commentsDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,22 @@ package com.ralrenor.android.storyline.di;
 import com.ralrenor.android.storyline.domain.repository.HashTagsRepository;
 import com.ralrenor.android.storyline.domain.repository.room.dao.HashTagsDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StorylineRepositoryModule_ProvideHashTagsRepositoryFactory implements a<HashTagsRepository> {
+public final class StorylineRepositoryModule_ProvideHashTagsRepositoryFactory implements Factory<HashTagsRepository> {
   private final StorylineRepositoryModule module;
 
-  private final a<HashTagsDao> hashTagsDaoProvider;
+  private final Provider<HashTagsDao> hashTagsDaoProvider;
 
   public StorylineRepositoryModule_ProvideHashTagsRepositoryFactory(
-      StorylineRepositoryModule module, a<HashTagsDao> hashTagsDaoProvider) {
+      StorylineRepositoryModule module, Provider<HashTagsDao> hashTagsDaoProvider) {
     this.module = module;
     this.hashTagsDaoProvider = hashTagsDaoProvider;
   }
@@ -29,13 +30,13 @@ public final class StorylineRepositoryModule_ProvideHashTagsRepositoryFactory im
   }
 
   public static StorylineRepositoryModule_ProvideHashTagsRepositoryFactory create(
-      StorylineRepositoryModule module, a<HashTagsDao> hashTagsDaoProvider) {
+      StorylineRepositoryModule module, Provider<HashTagsDao> hashTagsDaoProvider) {
     return new StorylineRepositoryModule_ProvideHashTagsRepositoryFactory(module, hashTagsDaoProvider);
   }
 
   public static HashTagsRepository provideHashTagsRepository(StorylineRepositoryModule instance,
       HashTagsDao hashTagsDao) {
     // The message states that provideHashTagsRepository is not @Nullable.
-    return b.c(instance.provideHashTagsRepository(hashTagsDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHashTagsRepository(hashTagsDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,21 +3,22 @@ package com.ralrenor.android.storyline.di;
 import com.ralrenor.android.storyline.domain.repository.PostRepository;
 import com.ralrenor.android.storyline.domain.repository.room.dao.PostsDao;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StorylineRepositoryModule_ProvidePostsRepositoryFactory implements a<PostRepository> {
+public final class StorylineRepositoryModule_ProvidePostsRepositoryFactory implements Factory<PostRepository> {
   private final StorylineRepositoryModule module;
 
-  private final a<PostsDao> postsDaoProvider;
+  private final Provider<PostsDao> postsDaoProvider;
 
   public StorylineRepositoryModule_ProvidePostsRepositoryFactory(StorylineRepositoryModule module,
-      a<PostsDao> postsDaoProvider) {
+      Provider<PostsDao> postsDaoProvider) {
     this.module = module;
     this.postsDaoProvider = postsDaoProvider;
   }
@@ -29,13 +30,13 @@ public final class StorylineRepositoryModule_ProvidePostsRepositoryFactory imple
   }
 
   public static StorylineRepositoryModule_ProvidePostsRepositoryFactory create(
-      StorylineRepositoryModule module, a<PostsDao> postsDaoProvider) {
+      StorylineRepositoryModule module, Provider<PostsDao> postsDaoProvider) {
     return new StorylineRepositoryModule_ProvidePostsRepositoryFactory(module, postsDaoProvider);
   }
 
   public static PostRepository providePostsRepository(StorylineRepositoryModule instance,
       PostsDao postsDao) {
     // The message states that providePostsRepository is not @Nullable.
-    return b.c(instance.providePostsRepository(postsDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePostsRepository(postsDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,15 +2,15 @@ package com.ralrenor.android.storyline.di;
 
 import com.ralrenor.android.storyline.domain.repository.ReportRepository;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StorylineRepositoryModule_ProvidePrivateReportRepositoryFactory implements a<ReportRepository> {
+public final class StorylineRepositoryModule_ProvidePrivateReportRepositoryFactory implements Factory<ReportRepository> {
   private final StorylineRepositoryModule module;
 
   public StorylineRepositoryModule_ProvidePrivateReportRepositoryFactory(
@@ -31,6 +31,6 @@ public final class StorylineRepositoryModule_ProvidePrivateReportRepositoryFacto
 
   public static ReportRepository providePrivateReportRepository(StorylineRepositoryModule instance) {
     // The message states that providePrivateReportRepository is not @Nullable.
-    return b.c(instance.providePrivateReportRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrivateReportRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

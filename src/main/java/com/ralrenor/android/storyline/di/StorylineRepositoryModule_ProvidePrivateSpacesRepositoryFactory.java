@@ -2,15 +2,15 @@ package com.ralrenor.android.storyline.di;
 
 import com.ralrenor.android.privatespaces.domain.repository.PrivateSpacesRepository;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
 
 /**
  * Factory that supplies the PrivateSpacesRepository from StorylineRepositoryModule; it holds no
  * cached instance, so every get() asks the module again.
  */
-public final class StorylineRepositoryModule_ProvidePrivateSpacesRepositoryFactory implements a {
+public final class StorylineRepositoryModule_ProvidePrivateSpacesRepositoryFactory implements Factory<PrivateSpacesRepository> {
   private final StorylineRepositoryModule module;
 
   public StorylineRepositoryModule_ProvidePrivateSpacesRepositoryFactory(
@@ -31,7 +31,7 @@ public final class StorylineRepositoryModule_ProvidePrivateSpacesRepositoryFacto
   public static PrivateSpacesRepository providePrivateSpacesRepository(
       StorylineRepositoryModule instance) {
     PrivateSpacesRepository repository = instance.providePrivateSpacesRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -2,15 +2,15 @@ package com.ralrenor.android.storyline.di;
 
 import com.ralrenor.android.storyline.domain.repository.ProfileRepository;
 
-import h.b.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
 
 /**
  * Same shape as the private-spaces factory: nothing is cached, so every get() calls the module's
  * provideProfileRepository again.
  */
-public final class StorylineRepositoryModule_ProvideProfileRepositoryFactory implements a {
+public final class StorylineRepositoryModule_ProvideProfileRepositoryFactory implements Factory<ProfileRepository> {
   private final StorylineRepositoryModule module;
 
   public StorylineRepositoryModule_ProvideProfileRepositoryFactory(
@@ -33,7 +33,7 @@ public final class StorylineRepositoryModule_ProvideProfileRepositoryFactory imp
    */
   public static ProfileRepository provideProfileRepository(StorylineRepositoryModule instance) {
     ProfileRepository repository = instance.provideProfileRepository();
-    b.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

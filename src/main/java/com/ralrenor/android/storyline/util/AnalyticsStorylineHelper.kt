@@ -6,7 +6,7 @@ import com.ralrenor.android.anatylics.ManagerAnalytics
 /**
  * This class is a helper to use in the storyline module.
  */
-internal class AnalyticsStorylineHelper private constructor(context: Context) {
+class AnalyticsStorylineHelper private constructor(context: Context) {
 
     private var managerAnalytics: ManagerAnalytics
 

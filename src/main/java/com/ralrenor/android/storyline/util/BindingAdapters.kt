@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
 import coil.ImageLoader
 import coil.decode.VideoFrameDecoder
-import coil.request.LoadRequest
+import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.google.android.material.textview.MaterialTextView
 
@@ -33,12 +33,12 @@ fun ImageView.setImageUri(
 ) {
     // A new ImageLoader is built on every binding; VideoFrameDecoder lets a video uri show a frame
     // as its image.
-    val imageLoader = ImageLoader(context) {
+    val imageLoader = ImageLoader.Builder(context).apply {
         componentRegistry {
             add(VideoFrameDecoder(context))
         }
-    }
-    val request = LoadRequest(context) {
+    }.build()
+    val request = ImageRequest.Builder(context).apply {
         data(uri)
         target(this@setImageUri)
         // With the loading flag the loading drawable shows while fetching and placeHolder appears
@@ -51,8 +51,8 @@ fun ImageView.setImageUri(
         if (isCircular) {
             transformations(CircleCropTransformation())
         }
-    }
-    imageLoader.execute(request)
+    }.build()
+    imageLoader.enqueue(request)
 }
 
 /**

@@ -1,8 +1,8 @@
 package com.ralrenor.android.storyline.util
 
 import com.arthenica.mobileffmpeg.Config
-import com.arthenica.mobileffmpeg.a
-import com.arthenica.mobileffmpeg.c
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.arthenica.mobileffmpeg.FFprobe
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -10,7 +10,7 @@ class ConversionVideoUtil {
 
     companion object {
         fun cancelConversion() {
-            a.b()
+            FFmpeg.cancel()
         }
 
         /**
@@ -23,20 +23,20 @@ class ConversionVideoUtil {
         private const val CONVERSION_CANCELED = 8
 
         fun convertVideo(filePath: String, outFilePath: String): Flow<Int> = flow {
-            val mediaInformation = c.b(filePath)
-            val firstStream = mediaInformation?.a()?.get(0)
+            val mediaInformation = FFprobe.getMediaInformation(filePath)
+            val firstStream = mediaInformation?.getStreams()?.get(0)
             // Text after the last dot; with no dot, lastIndexOf gives -1 and the whole path is
             // used.
             val videoExtension = filePath.substring(1 + filePath.lastIndexOf("."))
             // Takes 30% of the value, e.g. 2000000 gives "600000"; falls back to "800k" when it is
             // missing.
-            val bitRate = firstStream?.b()?.run {
+            val bitRate = firstStream?.getBitrate()?.run {
                 (this.toInt() * 0.3).toInt().toString()
             } ?: "800k"
 
             // Only an h264 first stream in a file ending exactly in "mp4" skips re-encoding; "MP4"
             // does not match.
-            if (firstStream?.c() == "h264" && videoExtension == "mp4") {
+            if (firstStream?.getCodec() == "h264" && videoExtension == "mp4") {
                 emit(NO_CONVERSION_NEEDED)
             } else {
                 emit(CONVERSION_STARTED)
@@ -46,7 +46,7 @@ class ConversionVideoUtil {
                     "-c:v libx264 -b $bitRate -y  ${
                         outFilePath.replace("'", "\"'\"").replace(" ", "\" \"")
                     }"
-                val rc: Int = a.c(command)
+                val rc: Int = FFmpeg.execute(command)
                 // 0: success, 255: cancelled
                 if (rc == 0) {
                     emit(CONVERSION_COMPLETED_SUCCESSFULLY)
@@ -54,7 +54,7 @@ class ConversionVideoUtil {
                     emit(CONVERSION_CANCELED)
                 } else {
                     emit(CONVERSION_COMPLETED_WITH_ERROR)
-                    Config.i(4)
+                    Config.printLastCommandOutput(4)
                 }
             }
         }

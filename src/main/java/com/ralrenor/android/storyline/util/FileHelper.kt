@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.MimeTypeMap
+import com.ralrenor.android.chat.util.ExifHelper
 import com.ralrenor.android.storyline.di.ManagerStoryline
 import java.io.File
 import java.io.FileInputStream
@@ -146,7 +147,7 @@ class FileHelper {
         private fun isImageMimeType(mimeType: String?): Boolean{
             // This is a substring match on the lowercased type, so any type containing "image"
             // passes, and null fails.
-            return mimeType?.toLowerCase(Locale.ROOT)?.contains("image") == true
+            return mimeType?.lowercase(Locale.ROOT)?.contains("image") == true
         }
         private fun isMediaDocument(uri: Uri):Boolean{
             return Companion.MEDIA_DOCUMENTS_PATH == uri.authority
@@ -261,7 +262,7 @@ class FileHelper {
 
 
                             // Get the file's orientation from the Exif data.
-                            val orientation = exifHelper.orientation
+                            val orientation = exifHelper.getOrientation()
 
                             // Create a scaled image file if needed.
                             scaleImage(cachedFile, orientation)

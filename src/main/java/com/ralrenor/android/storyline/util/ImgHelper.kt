@@ -13,14 +13,14 @@ import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.imageLoader
 import coil.request.CachePolicy
-import coil.request.LoadRequest
-import coil.request.RequestDisposable
+import coil.request.Disposable
+import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import coil.transform.Transformation
 import com.peldezo.android.storyline.AttrIds
 import com.ralrenor.android.resources.getColorAttribute
-import f.o.a
-import f.o.b
+import coil.drawable.CrossfadeDrawable
+import coil.drawable.MovieDrawable
 
 class ImgHelper {
     companion object {
@@ -54,7 +54,7 @@ class ImgHelper {
                 .build()
 
             val imageLoader = toolbar.context.imageLoader
-            val request = LoadRequest.Builder(toolbar.context)
+            val request = ImageRequest.Builder(toolbar.context)
                 .data(uriBuilder)
                 .size(
                     with(toolbar.resources) {
@@ -75,7 +75,7 @@ class ImgHelper {
                 .build()
 
             // The request handle is dropped, so a logo load cannot be cancelled.
-            imageLoader.execute(request)
+            imageLoader.enqueue(request)
         }
 
         private fun showImage(
@@ -85,9 +85,9 @@ class ImgHelper {
             cachePolicy: CachePolicy? = null,
             @DrawableRes errorResId: Int? = null,
             showLoadingState: Boolean = true
-        ): RequestDisposable {
+        ): Disposable {
             val imageLoader = image.context.imageLoader
-            val request = LoadRequest.Builder(image.context)
+            val request = ImageRequest.Builder(image.context)
                 .data(url)
                 .target(
                     onSuccess = { result ->
@@ -111,7 +111,7 @@ class ImgHelper {
                 .build()
 
             // The handle is returned so the load can be cancelled. The public callers ignore it.
-            return imageLoader.execute(request)
+            return imageLoader.enqueue(request)
         }
 
         private fun showGif(
@@ -131,14 +131,14 @@ class ImgHelper {
                 }
                 .build()
 
-            val request = LoadRequest.Builder(image.context)
+            val request = ImageRequest.Builder(image.context)
                 .data(url)
                 .target(
                     onSuccess = { result ->
                         image.setImageDrawable(result)
                         when (result) {
-                            is b -> result.start()
-                            is a -> result.start()
+                            is MovieDrawable -> result.start()
+                            is CrossfadeDrawable -> result.start()
                         }
                     },
                     onStart = {
@@ -149,7 +149,7 @@ class ImgHelper {
                 )
                 .build()
 
-            imageLoader.execute(request)
+            imageLoader.enqueue(request)
         }
 
         /**

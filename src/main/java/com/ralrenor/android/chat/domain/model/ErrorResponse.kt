@@ -1,17 +1,17 @@
 package com.ralrenor.android.chat.domain.model
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Until assigned, success stays false and errorType and error stay null.
  */
 class ErrorResponse {
-    @c("errorType")
+    @SerializedName("errorType")
     var errorType: String? = null
 
-    @c("success")
+    @SerializedName("success")
     var success: Boolean = false
 
-    @c("error")
+    @SerializedName("error")
     var error: String? = null
 }

@@ -53,7 +53,7 @@ import org.json.JSONException
  * Chat message store: REST calls handle files, edits and deletes, socket calls handle sending and
  * history, and MessageDao holds the local copies the UI reads.
  */
-class MessagesRepository(urlChat:String, client : OkHttpClient, private val messageDao: MessageDao) {
+class MessagesRepository(urlChat:String, client : OkHttpClient, internal val messageDao: MessageDao) {
 
     companion object {
         /**
@@ -63,11 +63,11 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
     }
 
     /**
-     * urlChat is a host without a scheme; https is always prefixed.
+     * urlChat is the chat server's URL, scheme included.
      */
-    private val restClient = RocketChatApiClient.instance.create("https://$urlChat",client)
+    internal val restClient = RocketChatApiClient.getInstance().create(urlChat,client)
 
-    private val scopeRepository = CoroutineScope(Dispatchers.IO)
+    internal val scopeRepository = CoroutineScope(Dispatchers.IO)
 
     /**
      * Lets only one syncPendingFiles pass run at a time. A call made while a pass runs returns at
@@ -321,11 +321,11 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
 
                 }
                 // Runs right away and does not wait for the save and send launched above.
-                chatRoomCallback.onCreateRoomSuccess(it)
+                chatRoomCallback.onRoomCreated(it)
 
             },{
                 // If the room cannot be created, the message is saved as failed and is never sent.
-                messageEntity.messageStatus = MessageEntity.MESSAGE_FILE_UPLOAD_FAILED
+                messageEntity.messageStatus = MessageEntity.File.ERROR
                 scopeRepository.launch {
                     messageDao.refreshMessage(messageEntity)
                 }
@@ -337,14 +337,14 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
     fun createDirectChat(
         spaceId: String?,
         username: String,
-        success: (response: String) -> Any,
-        errorCreation: (error: String) -> Any
+        success: (response: String) -> Unit,
+        errorCreation: (error: String) -> Unit
     ) {
 
         MessagesSocketCall.createDirect(
             spaceId,
             username,
-            createDirectChatCallback(
+            DirectChatCallback(
                 success,
                 errorCreation
             )
@@ -463,7 +463,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
 
             MessagesSocketCall.sendMessage(
                 messageRequest,
-                sendChatMsgCallback(
+                SendChatMsgCallback(this,
                     messageEntity
                 )
             )
@@ -475,7 +475,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
 
     }
 
-    private fun getAudioDuration(file: File): Int {
+    internal fun getAudioDuration(file: File): Int {
         val uri = Uri.fromFile(file)
         val mmr = MediaMetadataRetriever()
         mmr.setDataSource(ManagerChat.provider?.context, uri)
@@ -518,11 +518,10 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
                                     // The stream is copied in a separate coroutine, so download()
                                     // returns before the file is written.
                                     scopeRepository.launch (Dispatchers.IO) {
-                                        downloadStream(
+                                        saveDownloadedAttachment(
                                             stream,
                                             file,
-                                            messageNotNUll,
-                                            this@MessagesRepository
+                                            messageNotNUll
                                         )
                                     }
 
@@ -619,9 +618,9 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
         try {
 
             SubscriptionsSocketCall.subscribeRoomMessages(
-                rid = roomId,
-                removeListener = false,
-                subscribeSubscriptionsCallback(this)
+                roomId = roomId,
+                persistenceEnable = false,
+                SocketMessageCallback(this)
             )
 
         } catch (e: JSONException) {
@@ -712,16 +711,16 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, private val mess
         oldestMessageTimestamp: Long,
         lastTimestamp: Long,
         isFirstLoad: Boolean,
-        success: (historyChatResponse: List<MessageResponse>) -> Any,
-        errorCall: ((error: String) -> Any)?
+        success: (historyChatResponse: List<MessageResponse>) -> Unit,
+        errorCall: ((error: String) -> Unit)?
     ) {
 
         HistorySocketCall.loadHistory(
-            rid = roomId,
-            oldest = oldestMessageTimestamp,
-            count = MESSAGES_PER_PAGE,
-            latestTimestamp = lastTimestamp,
-            callback = getChatHistoryCallback(
+            roomId = roomId,
+            oldestMessageTimestamp = oldestMessageTimestamp,
+            messageQuantity = MESSAGES_PER_PAGE,
+            lastTimestamp = lastTimestamp,
+            loadHistoryResponse = ChatHistoryCallback(this,
                 isFirstLoad,
                 roomId,
                 success,

@@ -38,6 +38,9 @@ class RoomChangesCallback(private val repository: RoomsRepository) :
                     repository.roomDao.deleteRoom(data.toRoomEntity())
                 }
             }
+
+            else -> {
+            }
         }
 
     }

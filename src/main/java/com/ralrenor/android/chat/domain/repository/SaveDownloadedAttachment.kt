@@ -34,7 +34,7 @@ suspend fun MessagesRepository.saveDownloadedAttachment(
         outputStream.close()
 
         // Update the file information
-        attachment.downloaded = true
+        attachment.isDownloaded = true
         attachment.filePath = file.absolutePath
         attachment.fileStatus = 0
 

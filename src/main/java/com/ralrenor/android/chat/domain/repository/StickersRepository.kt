@@ -23,7 +23,7 @@ class StickersRepository {
             // null even though that id exists under "lung". An unrecognised category is searched
             // against the fallback list.
             getStickersByCategory(category).firstOrNull {
-                it.stickerId == stickerId.toLowerCase(
+                it.stickerId == stickerId.lowercase(
                     Locale.getDefault()
                 )
             }?.run {

@@ -54,9 +54,9 @@ public class SharedPreferencesManager  {
      */
     @SuppressLint("CommitPrefEdits")
     public static void init(Application application) {
-        // init may run only once, and it must run before any other method, since pref and editor
-        // stay null until then.
-        if (context != null) {
+        // init may run only once per application, and it must run before any other method, since
+        // pref and editor stay null until then.
+        if (context != null && context == application.getApplicationContext()) {
             throw new IllegalStateException("preferences object is already initialized!");
         }
         context = application.getApplicationContext();

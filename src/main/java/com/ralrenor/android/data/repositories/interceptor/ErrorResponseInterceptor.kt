@@ -7,6 +7,7 @@ import com.ralrenor.android.chat.domain.model.ErrorResponse
 import com.ralrenor.android.chat.util.Errors
 import com.ralrenor.android.data.exceptions.ResponseErrorException
 import com.ralrenor.android.data.managers.SessionManager
+import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
 import com.ralrenor.android.presentation.errors.DomainError
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -21,7 +22,8 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 /**
- * Logs failed responses to Crashlytics and, on 401 or 403, tries to log in again before returning.
+ * Logs failed responses to Crashlytics and, on 401 or 403 with a saved session, tries to log in again
+ * before returning.
  */
 class ErrorResponseInterceptor : Interceptor {
 
@@ -39,12 +41,13 @@ class ErrorResponseInterceptor : Interceptor {
             response = chain.proceed(request)
 
             finalResponse = if (!response.isSuccessful) {
-                if (response.code == 401 || response.code == 403) {
+                // Without a saved session there is nothing to resume: the resume would never answer.
+                if ((response.code == 401 || response.code == 403) && SharedPreferencesManager.getToken().isNotEmpty()) {
                     // runBlocking holds this network thread until SessionManager reports success
                     // or failure.
                     if (runBlocking { relogin() }) {
+                        response.close()
                         chain.proceed(request)
-                        null
                     } else {
                         sendLogToFirebase(request, response)
                     }

@@ -7,7 +7,7 @@ import com.ralrenor.android.data.models.responseModels.TranslationResponse
 import com.ralrenor.android.data.retrofit.translationApi.TranslationApiClient
 import com.ralrenor.android.data.retrofit.translationApi.TranslationApiService
 import retrofit2.Call
-import com.ralrenor.android.data.repositories.support.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class TranslateRepositoryImpl: TranslationRepository {
@@ -19,8 +19,8 @@ class TranslateRepositoryImpl: TranslationRepository {
         TranslationApiClient.instance.create()
     }
 
-    override fun translate(request: TranslationRequest, callback: ResponseCallback<Boolean>) {
-        translationService?.translate(request)?.enqueue(object : com.ralrenor.android.data.repositories.support.Callback<TranslationResponse>{
+    override fun translate(request: TranslationRequest, callback: ResponseCallback<String>) {
+        translationService?.translate(request)?.enqueue(object : Callback<TranslationResponse>{
             override fun onResponse(call: Call<TranslationResponse>?, response: Response<TranslationResponse>?) {
                 // With a null response no callback fires at all.
                 if (response != null) {
@@ -28,8 +28,7 @@ class TranslateRepositoryImpl: TranslationRepository {
                         // A successful response with an empty body also leaves the callback
                         // uncalled.
                         response.body()?.let {
-                            // isSuccessful is already true here, so this always reports true.
-                            callback.success(response.isSuccessful)
+                            callback.success(it.text)
                         }
                     } else {
                         // Any non-2xx status becomes the same generic error with code -1.

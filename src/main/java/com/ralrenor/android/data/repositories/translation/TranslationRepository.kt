@@ -4,8 +4,8 @@ import com.ralrenor.android.data.callbacks.ResponseCallback
 import com.ralrenor.android.data.models.requestModels.TranslationRequest
 
 /**
- * Translation requests report only success or failure, not the translated text.
+ * Translation requests report the translated text, or an error.
  */
 interface TranslationRepository {
-    fun translate(request: TranslationRequest, callback: ResponseCallback<Boolean>)
+    fun translate(request: TranslationRequest, callback: ResponseCallback<String>)
 }

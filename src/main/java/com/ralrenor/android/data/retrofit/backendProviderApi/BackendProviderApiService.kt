@@ -33,12 +33,12 @@ interface BackendProviderApiService {
     ): Call<ResponseBody>
 
     @GET("/api/v1/users")
-    fun getMyProfile(): Call<MyProfileResponse?>
+    fun getMyProfile(): Call<MyProfileResponse>
 
     @PUT("/api/v1/users")
     fun setMyProfile(
         @Body request: SetProfileRequest
-    ): Call<MyProfileResponse?>
+    ): Call<MyProfileResponse>
 
     /**
      * Kotlin fills defaults at the call site, so pagination=false is sent unless the caller
@@ -47,7 +47,7 @@ interface BackendProviderApiService {
     @GET("/api/v1/countries")
     fun getCountries(
         @Query("pagination") pagination: Boolean = false
-    ): Call<CountryListResponse?>
+    ): Call<CountryListResponse>
 
     /**
      * Country and page are required; ordering and pagination are always sent, ASC and true unless
@@ -59,13 +59,13 @@ interface BackendProviderApiService {
         @Query("page") page: Int,
         @Query("orderType") orderType: String = "ASC",
         @Query("pagination") pagination: Boolean = true
-    ): Call<CountryStateListResponse?>
+    ): Call<CountryStateListResponse>
 
     @GET("/api/v1/universities")
     fun getUniversities(
         @Query("country") countryId: String,
         @Query("pagination") pagination: Boolean = false
-    ): Call<UniversityListResponse?>
+    ): Call<UniversityListResponse>
 
     /**
      * The body is a bare JSON array, which Gson maps straight to a list.
@@ -73,12 +73,12 @@ interface BackendProviderApiService {
     @GET("/api/v1/specialties")
     fun getSpecialties(
         @Query("platformId") platformId: String
-    ): Call<List<SpecialtyResponse>?>
+    ): Call<List<SpecialtyResponse>>
 
     @POST("/api/v1/users/password_change")
     fun changePasssword(
         @Body request: ChangePasswordRequest
-    ) : Call<MyProfileResponse?>
+    ) : Call<MyProfileResponse>
 
     /**
      * The caller builds the part, including its form field name and content type.

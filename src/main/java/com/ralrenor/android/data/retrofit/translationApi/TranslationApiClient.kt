@@ -4,8 +4,8 @@ import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.data.repositories.interceptor.ErrorResponseInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import retrofit2.t
-import retrofit2.y.a.a
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class TranslationApiClient {
     private fun makeHttpClient () : OkHttpClient {
@@ -22,11 +22,11 @@ class TranslationApiClient {
      * again. Connect may take up to 2 minutes; reads and writes up to 1 minute each.
      */
     fun create() : TranslationApiService {
-        return t.b()
-            .a(a.f())
-            .f(makeHttpClient())
-            .b(MyApplication.deeplUrl())
-            .d().b(TranslationApiService::class.java)
+        return Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(makeHttpClient())
+            .baseUrl(MyApplication.deeplUrl())
+            .build().create(TranslationApiService::class.java)
     }
 
     companion object {

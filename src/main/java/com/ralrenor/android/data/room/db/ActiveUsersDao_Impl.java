@@ -3,16 +3,16 @@ package com.ralrenor.android.data.room.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ralrenor.android.data.room.entities.ActiveUsersEntity;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,17 +24,17 @@ import java.util.concurrent.Callable;
  * on the calling thread.
  */
 public final class ActiveUsersDao_Impl extends ActiveUsersDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e_2<ActiveUsersEntity> __insertionAdapterOfActiveUsersEntity;
+  private final EntityInsertionAdapter<ActiveUsersEntity> __insertionAdapterOfActiveUsersEntity;
 
-  private final u __preparedStmtOfSetUserPresenceById;
+  private final SharedSQLiteStatement __preparedStmtOfSetUserPresenceById;
 
-  private final u __preparedStmtOfSetUserStatusById;
+  private final SharedSQLiteStatement __preparedStmtOfSetUserStatusById;
 
-  public ActiveUsersDao_Impl(l __db) {
+  public ActiveUsersDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfActiveUsersEntity = new e_2<ActiveUsersEntity>(__db) {
+    this.__insertionAdapterOfActiveUsersEntity = new EntityInsertionAdapter<ActiveUsersEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes inserting a row with an existing key overwrite it, which is how
@@ -43,36 +43,36 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ActiveUsersEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ActiveUsersEntity value) {
         // Indices 1 to 5 follow the column list above: status, userId, username, name, presence.
         if (value.getStatus() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getStatus());
+          stmt.bindString(1, value.getStatus());
         }
         if (value.getUserId() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getUsername() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getUsername());
+          stmt.bindString(3, value.getUsername());
         }
         if (value.getName() == null) {
-          stmt.N(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         if (value.getPresence() == null) {
-          stmt.N(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getPresence());
+          stmt.bindString(5, value.getPresence());
         }
       }
     };
-    this.__preparedStmtOfSetUserPresenceById = new u(__db) {
+    this.__preparedStmtOfSetUserPresenceById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Index 1 is the new presence and index 2 the userId, matching placeholder order. A userId
@@ -81,7 +81,7 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetUserStatusById = new u(__db) {
+    this.__preparedStmtOfSetUserStatusById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE activeUsers SET status = ? WHERE userId = ?";
@@ -107,26 +107,26 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
   @Override
   public void setUserPresenceById(String userID, String presence) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfSetUserPresenceById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetUserPresenceById.acquire();
     // Swapping these indices would write the user id into presence and match rows on the presence
     // value.
     int _argIndex = 1;
     if (presence == null) {
-      _stmt.N(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, presence);
+      _stmt.bindString(_argIndex, presence);
     }
     _argIndex = 2;
     if (userID == null) {
-      _stmt.N(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, userID);
+      _stmt.bindString(_argIndex, userID);
     }
     // Binding happens before the transaction. The statement is handed back in finally, after the
     // transaction ends, even when execution throws.
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -137,22 +137,22 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
   @Override
   public void setUserStatusById(String userID, String status) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfSetUserStatusById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetUserStatusById.acquire();
     int _argIndex = 1;
     if (status == null) {
-      _stmt.N(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
     if (userID == null) {
-      _stmt.N(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, userID);
+      _stmt.bindString(_argIndex, userID);
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -163,25 +163,25 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
   @Override
   public LiveData<ActiveUsersEntity> getActiveUserByUserId(final String userID) {
     final String _sql = "SELECT * FROM activeUsers WHERE userId = ?";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userID == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, userID);
+      _statement.bindString(_argIndex, userID);
     }
     // The Callable reuses _statement on every call, so the statement is released only in finalize,
     // not after each query.
-    return __db.getInvalidationTracker().d(new String[]{"activeUsers"}, false, new Callable<ActiveUsersEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"activeUsers"}, false, new Callable<ActiveUsersEntity>() {
       @Override
       public ActiveUsersEntity call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfPresence = b.b(_cursor, "presence");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPresence = CursorUtil.getColumnIndexOrThrow(_cursor, "presence");
           final ActiveUsersEntity _result;
           // Only the first matching row is read. No match yields null rather than an empty entity.
           if(_cursor.moveToFirst()) {
@@ -219,23 +219,23 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
   @Override
   public LiveData<ActiveUsersEntity> getActiveUserByUsername(final String username) {
     final String _sql = "SELECT * FROM activeUsers WHERE username = ?";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (username == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
-    return __db.getInvalidationTracker().d(new String[]{"activeUsers"}, false, new Callable<ActiveUsersEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"activeUsers"}, false, new Callable<ActiveUsersEntity>() {
       @Override
       public ActiveUsersEntity call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfPresence = b.b(_cursor, "presence");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPresence = CursorUtil.getColumnIndexOrThrow(_cursor, "presence");
           final ActiveUsersEntity _result;
           // If several rows share this username, only the first row returned is used.
           if(_cursor.moveToFirst()) {
@@ -271,17 +271,17 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
   @Override
   public LiveData<List<ActiveUsersEntity>> getActiveUsers() {
     final String _sql = "SELECT * FROM activeUsers";
-    final p _statement = p.h(_sql, 0);
-    return __db.getInvalidationTracker().d(new String[]{"activeUsers"}, false, new Callable<List<ActiveUsersEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"activeUsers"}, false, new Callable<List<ActiveUsersEntity>>() {
       @Override
       public List<ActiveUsersEntity> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfPresence = b.b(_cursor, "presence");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPresence = CursorUtil.getColumnIndexOrThrow(_cursor, "presence");
           // The list is sized to the row count, so adding every row needs no regrowth. An empty
           // table yields an empty list, not null.
           final List<ActiveUsersEntity> _result = new ArrayList<ActiveUsersEntity>(_cursor.getCount());
@@ -318,17 +318,17 @@ public final class ActiveUsersDao_Impl extends ActiveUsersDao {
   @Override
   public List<ActiveUsersEntity> getAllActiveUsers() {
     final String _sql = "SELECT * FROM activeUsers";
-    final p _statement = p.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Unlike getActiveUsers, this runs on the calling thread and returns a one-off snapshot. The
     // statement is used once, so it is released together with the cursor.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStatus = b.b(_cursor, "status");
-      final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-      final int _cursorIndexOfUsername = b.b(_cursor, "username");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfPresence = b.b(_cursor, "presence");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPresence = CursorUtil.getColumnIndexOrThrow(_cursor, "presence");
       final List<ActiveUsersEntity> _result = new ArrayList<ActiveUsersEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ActiveUsersEntity _item;

@@ -3,16 +3,16 @@ package com.ralrenor.android.data.room.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ralrenor.android.data.room.entities.BlockedUserEntity;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +23,17 @@ import java.util.concurrent.Callable;
  * database object.
  */
 public final class BlockedUsersDao_Impl implements BlockedUsersDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e_2<BlockedUserEntity> __insertionAdapterOfBlockedUserEntity;
+  private final EntityInsertionAdapter<BlockedUserEntity> __insertionAdapterOfBlockedUserEntity;
 
-  private final u __preparedStmtOfDeleteBlockedUser;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBlockedUser;
 
-  private final u __preparedStmtOfDeleteAllBlockedUsers;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllBlockedUsers;
 
-  public BlockedUsersDao_Impl(l __db) {
+  public BlockedUsersDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBlockedUserEntity = new e_2<BlockedUserEntity>(__db) {
+    this.__insertionAdapterOfBlockedUserEntity = new EntityInsertionAdapter<BlockedUserEntity>(__db) {
       @Override
       public String createQuery() {
         // The six placeholders follow this column order, so bind must fill indexes 1 to 6 in the
@@ -43,39 +43,39 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
       }
 
       @Override
-      public void bind(f_2 stmt, BlockedUserEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BlockedUserEntity value) {
         if (value.getUsername() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getUsername());
+          stmt.bindString(1, value.getUsername());
         }
         if (value.getId() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getAvatarUrl() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getAvatarUrl());
+          stmt.bindString(3, value.getAvatarUrl());
         }
         if (value.getName() == null) {
-          stmt.N(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getName());
+          stmt.bindString(4, value.getName());
         }
         final int _tmp;
         // verified is stored as 1 or 0, and the reader turns any non-zero value back into true.
         _tmp = value.isVerified() ? 1 : 0;
-        stmt.A(5, _tmp);
+        stmt.bindLong(5, _tmp);
         if (value.getRole() == null) {
-          stmt.N(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getRole());
+          stmt.bindString(6, value.getRole());
         }
       }
     };
-    this.__preparedStmtOfDeleteBlockedUser = new u(__db) {
+    this.__preparedStmtOfDeleteBlockedUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // With a null argument, "username = ?" is never true in SQL, so deleteBlockedUser(null)
@@ -84,7 +84,7 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllBlockedUsers = new u(__db) {
+    this.__preparedStmtOfDeleteAllBlockedUsers = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM blocked_users";
@@ -110,10 +110,10 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
   @Override
   public void deleteAllBlockedUsers() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAllBlockedUsers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllBlockedUsers.acquire();
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -126,20 +126,20 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
   @Override
   public LiveData<List<BlockedUserEntity>> getAllBlockedUsers() {
     final String _sql = "SELECT * from blocked_users";
-    final p _statement = p.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable reruns whenever blocked_users changes, so the query statement must outlive a
     // single run.
-    return __db.getInvalidationTracker().d(new String[]{"blocked_users"}, false, new Callable<List<BlockedUserEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"blocked_users"}, false, new Callable<List<BlockedUserEntity>>() {
       @Override
       public List<BlockedUserEntity> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfAvatarUrl = b.b(_cursor, "avatarUrl");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfVerified = b.b(_cursor, "verified");
-          final int _cursorIndexOfRole = b.b(_cursor, "role");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarUrl");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
           final List<BlockedUserEntity> _result = new ArrayList<BlockedUserEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _item;
@@ -176,16 +176,16 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
   @Override
   public void deleteBlockedUser(final String userName) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteBlockedUser.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBlockedUser.acquire();
     int _argIndex = 1;
     if (userName == null) {
-      _stmt.N(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, userName);
+      _stmt.bindString(_argIndex, userName);
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

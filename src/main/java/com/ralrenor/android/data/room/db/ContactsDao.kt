@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.ralrenor.android.data.room.entities.ContactEntity
 import com.ralrenor.android.data.room.entities.PhoneContactEntity
-import i.a.c
+import io.reactivex.Single
 
 @Dao
 interface ContactsDao {
@@ -54,6 +54,6 @@ interface ContactsDao {
     fun deleteFriendList()
 
     @Query("SELECT * FROM user_contact WHERE username=:username")
-    fun findContactByUsername(username:String) : c<ContactEntity>
+    fun findContactByUsername(username:String) : Single<ContactEntity>
 
 }

@@ -4,18 +4,21 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.EmptyResultSetException;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RxRoom;
 
 import com.ralrenor.android.data.room.entities.ContactEntity;
 import com.ralrenor.android.data.room.entities.PhoneContactEntity;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.a.c;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,19 +30,19 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactsDao_Impl implements ContactsDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e_2<ContactEntity> __insertionAdapterOfContactEntity;
+  private final EntityInsertionAdapter<ContactEntity> __insertionAdapterOfContactEntity;
 
-  private final e_2<PhoneContactEntity> __insertionAdapterOfPhoneContactEntity;
+  private final EntityInsertionAdapter<PhoneContactEntity> __insertionAdapterOfPhoneContactEntity;
 
-  private final u __preparedStmtOfDeleteFriendList;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFriendList;
 
-  private final u __preparedStmtOfDeleteAllPhoneContacts;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllPhoneContacts;
 
-  public ContactsDao_Impl(l __db) {
+  public ContactsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContactEntity = new e_2<ContactEntity>(__db) {
+    this.__insertionAdapterOfContactEntity = new EntityInsertionAdapter<ContactEntity>(__db) {
       @Override
       public String createQuery() {
         // Placeholder order is name, userId, username, email, role, verified, and bind must fill
@@ -48,41 +51,41 @@ public final class ContactsDao_Impl implements ContactsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ContactEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ContactEntity value) {
         if (value.getName() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         if (value.getUserId() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getUsername() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getUsername());
+          stmt.bindString(3, value.getUsername());
         }
         if (value.getEmail() == null) {
-          stmt.N(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getEmail());
+          stmt.bindString(4, value.getEmail());
         }
         if (value.getRole() == null) {
-          stmt.N(5);
+          stmt.bindNull(5);
         } else {
           // role is an Integer for contacts, so it is bound as a number, unlike the text role of
           // phoneContacts.
-          stmt.A(5, value.getRole());
+          stmt.bindLong(5, value.getRole());
         }
         final int _tmp;
         _tmp = value.getVerified() ? 1 : 0;
         // Booleans are stored as 1 or 0 and read back as true for any non-zero value.
-        stmt.A(6, _tmp);
+        stmt.bindLong(6, _tmp);
       }
     };
-    this.__insertionAdapterOfPhoneContactEntity = new e_2<PhoneContactEntity>(__db) {
+    this.__insertionAdapterOfPhoneContactEntity = new EntityInsertionAdapter<PhoneContactEntity>(__db) {
       @Override
       public String createQuery() {
         // There are seven columns here and role comes first, so bind index 1 is role and index 7
@@ -91,48 +94,48 @@ public final class ContactsDao_Impl implements ContactsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, PhoneContactEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhoneContactEntity value) {
         if (value.getRole() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getRole());
+          stmt.bindString(1, value.getRole());
         }
         if (value.getEmail() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getEmail());
+          stmt.bindString(2, value.getEmail());
         }
         if (value.getName() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.getExist() ? 1 : 0;
-        stmt.A(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getUserId() == null) {
-          stmt.N(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getUserId());
+          stmt.bindString(5, value.getUserId());
         }
         if (value.getUsername() == null) {
-          stmt.N(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getUsername());
+          stmt.bindString(6, value.getUsername());
         }
         final int _tmp_1;
         _tmp_1 = value.getRoleVerified() ? 1 : 0;
-        stmt.A(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
       }
     };
-    this.__preparedStmtOfDeleteFriendList = new u(__db) {
+    this.__preparedStmtOfDeleteFriendList = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM contacts";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllPhoneContacts = new u(__db) {
+    this.__preparedStmtOfDeleteAllPhoneContacts = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM phoneContacts";
@@ -171,10 +174,10 @@ public final class ContactsDao_Impl implements ContactsDao {
   @Override
   public void deleteFriendList() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteFriendList.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFriendList.acquire();
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -187,10 +190,10 @@ public final class ContactsDao_Impl implements ContactsDao {
   @Override
   public void deleteAllPhoneContacts() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAllPhoneContacts.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPhoneContacts.acquire();
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -203,29 +206,29 @@ public final class ContactsDao_Impl implements ContactsDao {
     __db.assertNotSuspendingTransaction();
     // The SQL text depends on the list size, so this statement is compiled fresh on each call
     // instead of being cached like the fixed delete statements.
-    StringBuilder _stringBuilder = androidx.room.z.f_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM phoneContacts WHERE email in (");
     // A null list throws here before any SQL is built or run.
     final int _inputSize = emails.size();
-    androidx.room.z.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // One argument is bound per email at indexes 1 to n, so the IN list must hold exactly n
     // placeholders. For three emails the indexes are 1, 2 and 3. A null entry never equals a
     // stored email, so it removes nothing.
     for (String _item : emails) {
       if (_item == null) {
-        _stmt.N(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.m(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -235,20 +238,20 @@ public final class ContactsDao_Impl implements ContactsDao {
   @Override
   public LiveData<List<ContactEntity>> getFriendList() {
     final String _sql = "SELECT * FROM contacts";
-    final p _statement = p.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reruns on every change to contacts, and the statement is released only when this
     // callable is collected.
-    return __db.getInvalidationTracker().d(new String[]{"contacts"}, false, new Callable<List<ContactEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"contacts"}, false, new Callable<List<ContactEntity>>() {
       @Override
       public List<ContactEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.z.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfEmail = b.b(_cursor, "email");
-          final int _cursorIndexOfRole = b.b(_cursor, "role");
-          final int _cursorIndexOfVerified = b.b(_cursor, "verified");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
           final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _item;
@@ -291,19 +294,19 @@ public final class ContactsDao_Impl implements ContactsDao {
   @Override
   public LiveData<List<PhoneContactEntity>> getPhoneContacts() {
     final String _sql = "SELECT * FROM phoneContacts";
-    final p _statement = p.h(_sql, 0);
-    return __db.getInvalidationTracker().d(new String[]{"phoneContacts"}, false, new Callable<List<PhoneContactEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"phoneContacts"}, false, new Callable<List<PhoneContactEntity>>() {
       @Override
       public List<PhoneContactEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.z.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRole = b.b(_cursor, "role");
-          final int _cursorIndexOfEmail = b.b(_cursor, "email");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfExist = b.b(_cursor, "exist");
-          final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfRoleVerified = b.b(_cursor, "roleVerified");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfExist = CursorUtil.getColumnIndexOrThrow(_cursor, "exist");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfRoleVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "roleVerified");
           final List<PhoneContactEntity> _result = new ArrayList<PhoneContactEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpEmail;
@@ -343,19 +346,19 @@ public final class ContactsDao_Impl implements ContactsDao {
   @Override
   public List<PhoneContactEntity> getPhoneContactList() {
     final String _sql = "SELECT * FROM phoneContacts";
-    final p _statement = p.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is a blocking read on the calling thread. The statement serves this one query and is
     // released with the cursor in finally.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.z.c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRole = b.b(_cursor, "role");
-      final int _cursorIndexOfEmail = b.b(_cursor, "email");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfExist = b.b(_cursor, "exist");
-      final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-      final int _cursorIndexOfUsername = b.b(_cursor, "username");
-      final int _cursorIndexOfRoleVerified = b.b(_cursor, "roleVerified");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfExist = CursorUtil.getColumnIndexOrThrow(_cursor, "exist");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfRoleVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "roleVerified");
       final List<PhoneContactEntity> _result = new ArrayList<PhoneContactEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpEmail;
@@ -389,16 +392,16 @@ public final class ContactsDao_Impl implements ContactsDao {
   @Override
   public List<ContactEntity> getFriendsList() {
     final String _sql = "SELECT * FROM contacts";
-    final p _statement = p.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.z.c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-      final int _cursorIndexOfUsername = b.b(_cursor, "username");
-      final int _cursorIndexOfEmail = b.b(_cursor, "email");
-      final int _cursorIndexOfRole = b.b(_cursor, "role");
-      final int _cursorIndexOfVerified = b.b(_cursor, "verified");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+      final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
       final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _item;
@@ -429,29 +432,29 @@ public final class ContactsDao_Impl implements ContactsDao {
   }
 
   @Override
-  public c<ContactEntity> findContactByUsername(final String username) {
+  public Single<ContactEntity> findContactByUsername(final String username) {
     final String _sql = "SELECT * FROM contacts WHERE username = ?";
     // There is one bound argument. A null username makes "username = ?" never true, so no row
     // matches.
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (username == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
     // The query lives in the callable, so nothing is read until call() is invoked.
-    return androidx.room.r.a(new Callable<ContactEntity>() {
+    return RxRoom.createSingle(new Callable<ContactEntity>() {
       @Override
       public ContactEntity call() throws Exception {
-        final Cursor _cursor = androidx.room.z.c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfEmail = b.b(_cursor, "email");
-          final int _cursorIndexOfRole = b.b(_cursor, "role");
-          final int _cursorIndexOfVerified = b.b(_cursor, "verified");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+          final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
           final ContactEntity _result;
           // Only the first row is used, and any further matches on username are ignored.
           if(_cursor.moveToFirst()) {
@@ -479,7 +482,7 @@ public final class ContactsDao_Impl implements ContactsDao {
           // When nothing matches, the result is an EmptyResultSetException carrying the query
           // text, never a null.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {

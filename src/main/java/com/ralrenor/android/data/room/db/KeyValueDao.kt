@@ -2,12 +2,12 @@ package com.ralrenor.android.data.room.db
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0
+import androidx.lifecycle.Transformations
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.google.gson.e_2
+import com.google.gson.Gson
 import com.ralrenor.android.aboutyou.domain.model.CurrentUser
 import com.ralrenor.android.data.room.entities.KeyValue
 
@@ -38,7 +38,7 @@ abstract class KeyValueDao {
     fun getCurrentUser() : CurrentUser? {
         val value = getByKey("currentUser")
         Log.d(tag, "return user: $value")
-        return if (value != null) { gson.i(value.value, CurrentUser::class.java) } else null
+        return if (value != null) { gson.fromJson(value.value, CurrentUser::class.java) } else null
     }
 
     /**
@@ -46,9 +46,9 @@ abstract class KeyValueDao {
      */
     fun getCurrentUserData() : LiveData<CurrentUser?> {
         val liveData = getDataByKey("currentUser")
-        val data = b0.a(liveData){value ->
+        val data = Transformations.map(liveData){value ->
             if (value != null){
-                gson.i(value.value, CurrentUser::class.java)
+                gson.fromJson(value.value, CurrentUser::class.java)
             }else{
                 null
             }
@@ -60,16 +60,16 @@ abstract class KeyValueDao {
      * An update alone would change 0 rows for a missing key, so an absent row is inserted first.
      */
     fun updateCurrentUser(user : CurrentUser?){
-        Log.d(tag, "user updated: ${gson.r(user)}")
+        Log.d(tag, "user updated: ${gson.toJson(user)}")
         val value = getByKey("currentUser")
         if (value == null) {
             val kv = KeyValue().apply {
                 key = "currentUser"
-                this.value = gson.r(user)
+                this.value = gson.toJson(user)
             }
             insert(kv)
         } else
-            updateByKey("currentUser", gson.r(user))
+            updateByKey("currentUser", gson.toJson(user))
     }
 
     @Query("SELECT * FROM key_values")
@@ -99,7 +99,7 @@ abstract class KeyValueDao {
 
     companion object {
         val tag: String = KeyValueDao::class.java.simpleName
-        val gson = e_2()
+        val gson = Gson()
     }
 
 }

@@ -3,16 +3,16 @@ package com.ralrenor.android.data.room.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ralrenor.android.data.room.entities.KeyValue;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,31 +23,31 @@ import java.util.concurrent.Callable;
  * suspending transaction, so none of these may be called from a coroutine transaction block.
  */
 public final class KeyValueDao_Impl extends KeyValueDao {
-    private final l __db;
-    private final e_2<KeyValue> __insertionAdapterOfKeyValue;
-    private final u __preparedStmtOfUpdateByKey;
-    private final u __preparedStmtOfUpdateLastRefreshEndTime;
-    private final u __preparedStmtOfUpdateLastRefreshStartTime;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<KeyValue> __insertionAdapterOfKeyValue;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateByKey;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLastRefreshEndTime;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateLastRefreshStartTime;
 
-    public KeyValueDao_Impl(l database) {
+    public KeyValueDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfKeyValue = new e_2<KeyValue>(database) {
-            public void bind(f_2 stmt, KeyValue value) {
+        this.__insertionAdapterOfKeyValue = new EntityInsertionAdapter<KeyValue>(database) {
+            public void bind(SupportSQLiteStatement stmt, KeyValue value) {
                 // The id is unboxed only in the else branch, so a null id never throws here.
                 if (value.getId() == null) {
-                    stmt.N(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.A(1, value.getId().longValue());
+                    stmt.bindLong(1, value.getId().longValue());
                 }
                 if (value.getKey() == null) {
-                    stmt.N(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.m(2, value.getKey());
+                    stmt.bindString(2, value.getKey());
                 }
                 if (value.getValue() == null) {
-                    stmt.N(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.m(3, value.getValue());
+                    stmt.bindString(3, value.getValue());
                 }
             }
 
@@ -57,7 +57,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 return "INSERT OR ABORT INTO `key_values` (`id`,`key`,`value`) VALUES (?,?,?)";
             }
         };
-        this.__preparedStmtOfUpdateLastRefreshStartTime = new u(database) {
+        this.__preparedStmtOfUpdateLastRefreshStartTime = new SharedSQLiteStatement(database) {
             public String createQuery() {
                 // The start time lives under the key 'lastRefreshTime', not
                 // 'lastRefreshStartTime'. getLastRefreshStartTime reads the same key, so the two
@@ -65,13 +65,13 @@ public final class KeyValueDao_Impl extends KeyValueDao {
                 return "UPDATE key_values SET value = ? WHERE `key` = 'lastRefreshTime'";
             }
         };
-        this.__preparedStmtOfUpdateLastRefreshEndTime = new u(database) {
+        this.__preparedStmtOfUpdateLastRefreshEndTime = new SharedSQLiteStatement(database) {
             public String createQuery() {
                 return "UPDATE key_values SET value = ? WHERE `key` = 'lastRefreshEndTime'";
             }
         };
         // Values are bound in placeholder order: value first, key second.
-        this.__preparedStmtOfUpdateByKey = new u(database) {
+        this.__preparedStmtOfUpdateByKey = new SharedSQLiteStatement(database) {
             public String createQuery() {
                 return "UPDATE key_values SET value = ? WHERE `key` = ?";
             }
@@ -96,22 +96,22 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         this.__db.assertNotSuspendingTransaction();
         // The acquired statement is shared, so it is released in finally even when the update
         // throws.
-        f_2 _stmt = this.__preparedStmtOfUpdateByKey.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateByKey.acquire();
         if (value == null) {
-            _stmt.N(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.m(1, value);
+            _stmt.bindString(1, value);
         }
         if (key == null) {
-            _stmt.N(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.m(2, key);
+            _stmt.bindString(2, key);
         }
         // An UPDATE never adds rows, so a key absent from the table stays absent. Binding happens
         // before the transaction; only execution runs inside it.
         this.__db.beginTransaction();
         try {
-            int _result = _stmt.p();
+            int _result = _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -123,9 +123,9 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     @Override
     public long getLastRefreshStartTime() {
         long _result;
-        p _statement = p.h("SELECT value FROM key_values WHERE `key` = 'lastRefreshTime'", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM key_values WHERE `key` = 'lastRefreshTime'", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = c.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // A missing row gives 0, the same as a stored 0, so callers cannot tell "never set"
             // from time zero.
@@ -144,9 +144,9 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     @Override
     public long getLastRefreshEndTime() {
         long _result;
-        p _statement = p.h("SELECT value FROM key_values WHERE `key` = 'lastRefreshEndTime'", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM key_values WHERE `key` = 'lastRefreshEndTime'", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = c.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // No 'lastRefreshEndTime' row reads as 0, indistinguishable from a stored 0.
             if (_cursor.moveToFirst()) {
@@ -164,15 +164,15 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     @Override
     public void updateLastRefreshStartTime(long value) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__preparedStmtOfUpdateLastRefreshStartTime.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateLastRefreshStartTime.acquire();
         // The long goes into the same value column that updateByKey fills with text.
         // getLastRefreshStartTime reads it back with getLong.
-        _stmt.A(1, value);
+        _stmt.bindLong(1, value);
         this.__db.beginTransaction();
         try {
             // This only updates an existing 'lastRefreshTime' row and never adds one. That row has
             // to be inserted first for the time to be kept.
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -183,13 +183,13 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     @Override
     public void updateLastRefreshEndTime(long value) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__preparedStmtOfUpdateLastRefreshEndTime.acquire();
-        _stmt.A(1, value);
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateLastRefreshEndTime.acquire();
+        _stmt.bindLong(1, value);
         this.__db.beginTransaction();
         try {
             // Like the start time, this only changes an existing 'lastRefreshEndTime' row; no row
             // is created here.
-            _stmt.p();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -201,13 +201,13 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     public LiveData<KeyValue> getDataByKey(String key) {
         // This statement outlives the method. It is bound once, reused each time the observed
         // query re-runs, and released only when the Callable is finalized, never in call().
-        final p _statement = p.h("SELECT * FROM key_values WHERE `key` = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM key_values WHERE `key` = ?", 1);
         if (key == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, key);
+            _statement.bindString(1, key);
         }
-        return this.__db.getInvalidationTracker().d(new String[]{"key_values"}, false, new Callable<KeyValue>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"key_values"}, false, new Callable<KeyValue>() {
             @Override
             protected void finalize() {
                 _statement.release();
@@ -216,11 +216,11 @@ public final class KeyValueDao_Impl extends KeyValueDao {
             @Override
             public KeyValue call() throws Exception {
                 KeyValue _result;
-                Cursor _cursor = c.b(KeyValueDao_Impl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(KeyValueDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = b.b(_cursor, "id");
-                    int _cursorIndexOfKey = b.b(_cursor, "key");
-                    int _cursorIndexOfValue = b.b(_cursor, "value");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
                     // Only the first matching row is used; any others sharing the key are ignored.
                     // No match emits null.
                     if (_cursor.moveToFirst()) {
@@ -247,18 +247,18 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     @Override
     public KeyValue getByKey(String key) {
         KeyValue _result;
-        p _statement = p.h("SELECT * FROM key_values WHERE `key` = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM key_values WHERE `key` = ?", 1);
         if (key == null) {
-            _statement.N(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, key);
+            _statement.bindString(1, key);
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = c.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = b.b(_cursor, "id");
-            int _cursorIndexOfKey = b.b(_cursor, "key");
-            int _cursorIndexOfValue = b.b(_cursor, "value");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             // Only the first row with this key is returned; null when there is none.
             if (_cursor.moveToFirst()) {
                 KeyValue _tmpEntry = new KeyValue();
@@ -282,13 +282,13 @@ public final class KeyValueDao_Impl extends KeyValueDao {
 
     @Override
     public List<KeyValue> getAll() {
-        p _statement = p.h("SELECT * FROM key_values", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM key_values", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor _cursor = c.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = b.b(_cursor, "id");
-            int _cursorIndexOfKey = b.b(_cursor, "key");
-            int _cursorIndexOfValue = b.b(_cursor, "value");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
             // The list is presized to the row count; an empty table returns an empty list, not
             // null.
             List<KeyValue> _result = new ArrayList<>(_cursor.getCount());

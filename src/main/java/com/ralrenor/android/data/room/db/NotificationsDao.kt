@@ -44,13 +44,13 @@ interface NotificationsDao {
      * Get all stored notifications, newest first.
      */
     @Query("SELECT * FROM user_notification ORDER BY datetime desc")
-    fun getNotifications() : LiveData<List<NotificationEntity?>>
+    fun getNotifications() : LiveData<List<NotificationEntity>>
 
     /**
      * watched and unread are stored as 0/1, which these filters compare against.
      */
     @Query("SELECT count(id) from user_notification where watched=0")
-    fun getUnwatchedNotificationsCount() : LiveData<Int?>
+    fun getUnwatchedNotificationsCount() : LiveData<Int>
 
     @Query("SELECT count(id) from user_notification where unread=1")
     fun getUnreadNotificationsCount() : LiveData<Int?>

@@ -3,16 +3,17 @@ package com.ralrenor.android.data.room.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.ralrenor.android.data.room.entities.NotificationEntity;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,21 +24,21 @@ import java.util.concurrent.Callable;
  * statements for id lists are compiled on each call.
  */
 public final class NotificationsDao_Impl implements NotificationsDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e_2<NotificationEntity> __insertionAdapterOfNotificationEntity;
+  private final EntityInsertionAdapter<NotificationEntity> __insertionAdapterOfNotificationEntity;
 
-  private final u __preparedStmtOfDeleteAllNotifications;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllNotifications;
 
-  private final u __preparedStmtOfRemoveNotificationById;
+  private final SharedSQLiteStatement __preparedStmtOfRemoveNotificationById;
 
-  private final u __preparedStmtOfSetNotificationsAsWatched;
+  private final SharedSQLiteStatement __preparedStmtOfSetNotificationsAsWatched;
 
-  public NotificationsDao_Impl(l __db) {
+  public NotificationsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE is keyed on id. A record whose id already exists replaces the whole row,
     // including its unread and watched flags.
-    this.__insertionAdapterOfNotificationEntity = new e_2<NotificationEntity>(__db) {
+    this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
       @Override
       public String createQuery() {
         // The column order here fixes the bind indices below: name=1, unread=2, userId=3,
@@ -46,68 +47,68 @@ public final class NotificationsDao_Impl implements NotificationsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, NotificationEntity value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationEntity value) {
         if (value.getName() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
         _tmp = value.getUnread() ? 1 : 0;
-        stmt.A(2, _tmp);
+        stmt.bindLong(2, _tmp);
         if (value.getUserId() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getUserId());
+          stmt.bindString(3, value.getUserId());
         }
         final int _tmp_1;
         _tmp_1 = value.getWatched() ? 1 : 0;
-        stmt.A(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         // id is NOT NULL in the table, so a null id makes the insert fail rather than store a row
         // without a key.
         if (value.getId() == null) {
-          stmt.N(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getId());
+          stmt.bindString(5, value.getId());
         }
         if (value.getUsername() == null) {
-          stmt.N(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getUsername());
+          stmt.bindString(6, value.getUsername());
         }
         if (value.getDatetime() == null) {
-          stmt.N(7);
+          stmt.bindNull(7);
         } else {
-          stmt.A(7, value.getDatetime());
+          stmt.bindLong(7, value.getDatetime());
         }
         if (value.getText() == null) {
-          stmt.N(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getText());
+          stmt.bindString(8, value.getText());
         }
         if (value.getType() == null) {
-          stmt.N(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getType());
+          stmt.bindString(9, value.getType());
         }
       }
     };
-    this.__preparedStmtOfDeleteAllNotifications = new u(__db) {
+    this.__preparedStmtOfDeleteAllNotifications = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM notifications";
         return _query;
       }
     };
-    this.__preparedStmtOfRemoveNotificationById = new u(__db) {
+    this.__preparedStmtOfRemoveNotificationById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM notifications WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetNotificationsAsWatched = new u(__db) {
+    this.__preparedStmtOfSetNotificationsAsWatched = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row is marked watched. unread is left as it is.
@@ -134,10 +135,10 @@ public final class NotificationsDao_Impl implements NotificationsDao {
   @Override
   public void deleteAllNotifications() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAllNotifications.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllNotifications.acquire();
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -148,18 +149,18 @@ public final class NotificationsDao_Impl implements NotificationsDao {
   @Override
   public void removeNotificationById(String id) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfRemoveNotificationById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveNotificationById.acquire();
     int _argIndex = 1;
     // Binding NULL turns the check into id = NULL, which matches no row, so a null id deletes
     // nothing.
     if (id == null) {
-      _stmt.N(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -170,10 +171,10 @@ public final class NotificationsDao_Impl implements NotificationsDao {
   @Override
   public void setNotificationsAsWatched() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfSetNotificationsAsWatched.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetNotificationsAsWatched.acquire();
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -184,13 +185,13 @@ public final class NotificationsDao_Impl implements NotificationsDao {
   @Override
   public void removeNotificationsById(List<String> listId) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = androidx.room.z.f_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM notifications WHERE id in (");
     final int _inputSize = listId.size();
-    androidx.room.z.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Parameters are bound from 1 up to listId.size(), so the text between the parentheses must
     // hold exactly that many placeholders. Three ids bind indices 1, 2 and 3.
     int _argIndex = 1;
@@ -198,15 +199,15 @@ public final class NotificationsDao_Impl implements NotificationsDao {
       // A null entry binds NULL, which never equals an id. It removes nothing but still uses a
       // slot.
       if (_item == null) {
-        _stmt.N(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.m(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -218,22 +219,22 @@ public final class NotificationsDao_Impl implements NotificationsDao {
     // Newest comes first. Rows with a null datetime come last, because SQLite treats NULL as lower
     // than any number.
     final String _sql = "SELECT * FROM notifications ORDER BY datetime DESC";
-    final p _statement = p.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list must name every table the query reads; here only notifications is read.
-    return __db.getInvalidationTracker().d(new String[]{"notifications"}, false, new Callable<List<NotificationEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationEntity>>() {
       @Override
       public List<NotificationEntity> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfUnread = b.b(_cursor, "unread");
-          final int _cursorIndexOfUserId = b.b(_cursor, "userId");
-          final int _cursorIndexOfWatched = b.b(_cursor, "watched");
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
-          final int _cursorIndexOfDatetime = b.b(_cursor, "datetime");
-          final int _cursorIndexOfText = b.b(_cursor, "text");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "datetime");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -314,11 +315,11 @@ public final class NotificationsDao_Impl implements NotificationsDao {
   public LiveData<Integer> getUnreadNotificationsCount() {
     // COUNT always returns exactly one row, giving 0 when no notification is unread.
     final String _sql = "SELECT COUNT(id) FROM notifications WHERE unread = 1";
-    final p _statement = p.h(_sql, 0);
-    return __db.getInvalidationTracker().d(new String[]{"notifications"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -350,11 +351,11 @@ public final class NotificationsDao_Impl implements NotificationsDao {
     // Only rows that are both unread and not yet watched are counted, so setNotificationsAsWatched
     // brings this to 0 without changing the unread count.
     final String _sql = "SELECT COUNT(id) FROM notifications WHERE watched = 0 AND unread = 1";
-    final p _statement = p.h(_sql, 0);
-    return __db.getInvalidationTracker().d(new String[]{"notifications"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -384,27 +385,27 @@ public final class NotificationsDao_Impl implements NotificationsDao {
   @Override
   public void setNotificationsReaded(List<String> listId) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = androidx.room.z.f_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The placeholder rule is the same as in removeNotificationsById. Only unread is cleared;
     // watched keeps its value.
     _stringBuilder.append("UPDATE notifications SET unread=0 WHERE id in (");
     final int _inputSize = listId.size();
-    androidx.room.z.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : listId) {
       if (_item == null) {
-        _stmt.N(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.m(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.p();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,13 +1,13 @@
 package com.ralrenor.android.data.room.db;
 
-import androidx.room.k;
-import androidx.room.l;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.ralrenor.android.application.RalreNorChipher;
 import com.ralrenor.android.application.MyApplication;
 
-import g.b.a.a.e_2;
-import g.b.a.a.f_2;
+import com.commonsware.cwac.saferoom.SQLCipherUtils;
+import com.commonsware.cwac.saferoom.SafeHelperFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.io.IOException;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteException;
 
-public abstract class RalreNorDatabase extends l {
+public abstract class RalreNorDatabase extends RoomDatabase {
     private static RalreNorDatabase INSTANCE = null;
     private static final String DATABASE_NAME = "mb_db";
 
@@ -34,12 +34,12 @@ public abstract class RalreNorDatabase extends l {
             // This runs before the database is built, so a plaintext file already on disk is
             // converted before it is opened.
             encryptIfNeeded();
-            l.a builder = k.a(MyApplication.getContext(), RalreNorDatabase.class, DATABASE_NAME);
-            builder.b();
+            RoomDatabase.Builder builder = Room.databaseBuilder(MyApplication.getContext(), RalreNorDatabase.class, DATABASE_NAME);
+            builder.fallbackToDestructiveMigration();
             // This must stay the same key passed in encryptIfNeeded, since that is the key the
             // converted file is encrypted with.
-            builder.c(new f_2(RalreNorChipher.getDatabaseKey().toCharArray(), null));
-            INSTANCE = (RalreNorDatabase) builder.a();
+            builder.openHelperFactory(new SafeHelperFactory(RalreNorChipher.getDatabaseKey().toCharArray(), null));
+            INSTANCE = (RalreNorDatabase) builder.build();
         }
         return INSTANCE;
     }
@@ -52,14 +52,14 @@ public abstract class RalreNorDatabase extends l {
         SQLiteDatabase.loadLibs(MyApplication.appInstance);
         boolean alreadyEncrypted = true;
         try {
-            alreadyEncrypted = e_2.c(existingDb) == e_2.a.ENCRYPTED;
+            alreadyEncrypted = SQLCipherUtils.getDatabaseState(existingDb) == SQLCipherUtils.State.ENCRYPTED;
         } catch (SQLiteException sqlce) {
             sqlce.printStackTrace();
         }
         // A missing file is skipped; there is nothing to convert.
         if (existingDb.exists() && !alreadyEncrypted) {
             try {
-                e_2.b(MyApplication.appInstance, existingDb, RalreNorChipher.getDatabaseKey().toCharArray());
+                SQLCipherUtils.encrypt(MyApplication.appInstance, existingDb, RalreNorChipher.getDatabaseKey().toCharArray());
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }

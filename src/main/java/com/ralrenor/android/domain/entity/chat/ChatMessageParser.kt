@@ -148,7 +148,7 @@ class ChatMessageParser {
                      // valueOf throws unless MyMessage.MessageState has a constant with the same
                      // name; GroupRoles likewise needs a constant named exactly as role.
                      messageState = MyMessage.MessageState.valueOf(messageMainData.messageState.name)
-                     fileDownloaded = message.isFileDownloaded
+                     isFileDownloaded = message.isFileDownloaded
                      fullUrlFile = message.fullUrlFile
                      audioDuration = message.audioDuration
                      filePath = message.filePath
@@ -160,6 +160,7 @@ class ChatMessageParser {
                  }
 
              }
+             else -> {}
          }
 
          return myMessage

@@ -23,7 +23,7 @@ class GetCurrentUserInteractor {
         DaggerComponents.getRepositoryComponent().inject(this)
     }
 
-    fun loadCurrentUser(callback: Callback<CurrentUser>){
+    fun loadCurrentUser(callback: Callback<CurrentUser?>){
 
         // The DAO is read on IO and the callback is then posted to Main, so it may touch UI.
         GlobalScope.launch(Dispatchers.IO){

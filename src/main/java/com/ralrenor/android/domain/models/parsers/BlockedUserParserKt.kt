@@ -15,7 +15,7 @@ fun BlockedUserEntity.toBlockedContact(): BlockedUser {
         avatarUrl = this.avatarUrl,
         name = this.name,
         username = this.username,
-        role = if (this.role != null) User.UserRole.valueOf(this.role) else User.UserRole.USER,
+        role = this.role?.let { User.UserRole.valueOf(it) } ?: User.UserRole.USER,
         isSelected = false,
         verified = this.isVerified
     )

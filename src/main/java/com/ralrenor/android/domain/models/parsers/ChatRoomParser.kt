@@ -102,20 +102,20 @@ fun RoomEntity.toItem() = ChatRoomListItem(
     isFavorite = subscription?.isFavorite == true,
     false,
     roomType = toChatRoomType(roomType),
-    roomAvatarUrl = roomAvatarUrl,
+    roomImage = roomAvatarUrl,
     roomName = roomName,
     fullRoomName = if (roomFullName.isNullOrEmpty()) roomName else roomFullName,
-    unReadCount = subscription?.unReadMessages ?: 0,
-    updateTimestamp = updateAt,
+    unreadMessages = subscription?.unReadMessages ?: 0,
+    updatedAt = updateAt,
     eventType = ChatRoomListItem.EventType.NO_EVENT,
     lastMessageUserId = lastMessage?.userId,
-    lastMessageSender = lastMessage?.userName,
+    lastMessageUserName = lastMessage?.userName,
     lastMessageText = lastMessage?.message,
     lastMessageTimestamp = lastMessage?.userTimeStamp ?: 0L,
     lastMessageType = toMessageType(lastMessage?.messageType),
-    isAnnouncement = isAnnouncement,
-    status = status,
-    mentionsList = mentions
+    isAnnouncementRoom = isAnnouncement,
+    userStatus = status,
+    mentions = mentions
 )
 
 /**
@@ -149,21 +149,21 @@ private fun toMessageType(messageTypeCode: Int?) = when (messageTypeCode) {
 fun SharedFileResponse.toSharedFile(downloadedMessage: MessageEntity? = null): SharedFile {
     val file = SharedFile()
     // Only "%20" is decoded. Other escapes are left as they are.
-    file.setFileName(name?.replace("%20", " "))
-    file.setMessageId(id)
+    file.fileName = (name?.replace("%20", " "))
+    file.messageId = (id)
     // A non-empty description replaces the id as the message id. This is the same description that
     // toSharedFileList matches against a message id.
-    if (!description.isNullOrEmpty()) file.setMessageId(description)
+    if (!description.isNullOrEmpty()) file.messageId = (description)
     if (user != null) {
-        file.setUsername(user.username)
-        if (!user.name.isNullOrEmpty()) file.setName(user.name)
+        file.username = user?.username
+        if (!user?.name.isNullOrEmpty()) file.name = user?.name
     }
     // If there is no path and no downloaded copy, the URL stays empty and the file is marked as
     // not downloaded.
-    file.setFileUrl("")
-    file.setDownloaded(false)
+    file.fileUrl = ("")
+    file.isDownloaded = (false)
     path?.let {
-        file.setFileUrl(
+        file.fileUrl = (
             MyApplication.ralrenorUrl() + it + "?rc_uid=" + MyApplication.appInstance.myUserId + "&rc_token=" + SharedPreferencesManager.getToken()
         )
     }
@@ -171,20 +171,20 @@ fun SharedFileResponse.toSharedFile(downloadedMessage: MessageEntity? = null): S
         // Only the first attachment is looked at. A downloaded local copy replaces the remote URL
         // built above.
         if (it.attachment != null && it.attachment!![0] != null && it.attachment!![0]!!.isDownloaded) {
-            file.setFileUrl(it.attachment?.get(0)?.filePath ?: "")
-            file.setDownloaded(true)
+            file.fileUrl = (it.attachment?.get(0)?.filePath ?: "")
+            file.isDownloaded = (true)
         }
     }
-    file.setFileType(getTypeFromMimeType(type ?: ""))
-    file.setDate(DateUtils.getDateStringFromDateType(uploadedAt))
+    file.fileType = (getTypeFromMimeType(type ?: ""))
+    file.date = (DateUtils.getDateStringFromDateType(uploadedAt))
     return file
 }
 
 fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEntity>? = listOf()): ArrayList<SharedFile> {
     val fileList = files?.map { sharedFileResponse ->
         val downloadMessage =
-            messageDownloadedList?.find
-                { it.attachment?.get(0)?.fileId == sharedFileResponse.id || sharedFileResponse.description == it.id }
+            messageDownloadedList?.find {
+                it.attachment?.get(0)?.fileId == sharedFileResponse.id || sharedFileResponse.description == it.id }
         sharedFileResponse.toSharedFile(downloadMessage)
     }
         // audio files are left out of the shared files list
@@ -195,23 +195,23 @@ fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEnti
 
 fun MyMessage.toSharedFile(): SharedFile {
     val file = SharedFile()
-    this.fileName?.let { file.setFileName(it) } ?: file.setFileName(
+    file.fileName = this.fileName ?: (
         if (isFileDownloaded) UtilsFilePath.getFileName(this.filePath) else UtilsFilePath.getFileName(this.urlFile).replace("%20", " ")
     )
-    file.setFileType(if (this.isFileDownloaded && this.fileName != null) getTypeFromPath(this.filePath) else getTypeFromPath(this.urlFile))
-    file.setUsername(this.senderUsername)
-    file.setName(this.senderName)
-    file.setMessageId(this.id)
+    file.fileType = (if (this.isFileDownloaded && this.fileName != null) getTypeFromPath(this.filePath) else getTypeFromPath(this.urlFile))
+    file.username = (this.senderUsername)
+    file.name = (this.senderName)
+    file.messageId = (this.id)
     // The downloaded flag alone is not enough: the file must still exist on disk. Otherwise the
     // remote URL is used and the file is marked as not downloaded.
     if (this.isFileDownloaded && File(this.filePath).exists()) {
-        file.setDownloaded(true)
-        file.setFileUrl(this.filePath)
+        file.isDownloaded = (true)
+        file.fileUrl = (this.filePath)
     } else {
-        file.setDownloaded(false)
-        file.setFileUrl(this.urlFile)
+        file.isDownloaded = (false)
+        file.fileUrl = (this.urlFile)
     }
-    file.setFullUrl(this.fullUrlFile)
-    file.setDate(DateUtils.getDateStringFromTimestamp(this.date.toLong()))
+    file.fullUrl = (this.fullUrlFile)
+    file.date = (DateUtils.getDateStringFromTimestamp(this.date.toLong()))
     return file
 }

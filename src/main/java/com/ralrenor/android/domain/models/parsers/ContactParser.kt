@@ -80,8 +80,8 @@ class ContactParser {
             userId = contactResponse.id,
             name = contactResponse.name,
             username = contactResponse.username,
-            userPresence = transform(contactResponse.status),
-            userRole = User.UserRole.DOCTOR,
+            status = transform(contactResponse.status),
+            role = User.UserRole.DOCTOR,
             friendRequestStatus = ContactListItem.FriendRequestStatus.NO_STATUS
         )
     }
@@ -102,14 +102,14 @@ class ContactParser {
     private fun transform(checkPhoneContactResponse: CheckPhoneContactResponse): Contact {
         return Contact(
             userId = checkPhoneContactResponse.userId,
-            avatar = "",
+            avatarUrl = "",
             name = checkPhoneContactResponse.name,
             username = checkPhoneContactResponse.username,
             email = checkPhoneContactResponse.email,
             friendRequestStatus = transform(checkPhoneContactResponse.exists),
-            userRole = UserParser.getInstance()
+            role = UserParser.getInstance()
                 .transform(checkPhoneContactResponse.userRole),
-            roleVerified = checkPhoneContactResponse.isRoleVerified,
+            isRoleVerified = checkPhoneContactResponse.isRoleVerified,
             isFriend = false
         )
     }
@@ -127,10 +127,10 @@ class ContactParser {
     fun transform(contactProfile: ContactProfile): Contact {
         return Contact(
             userId = contactProfile.userData?.id,
-            name = contactProfile.firstName,
+            firstName = contactProfile.firstName,
             username = contactProfile.userData?.username,
             email = contactProfile.userData?.email,
-            userRole = contactProfile.userData?.userRole,
+            role = contactProfile.userData?.userRole,
         )
     }
 
@@ -167,12 +167,12 @@ class ContactParser {
         return Contact(
             userId = searchRalreNorUserResponse.userId,
             name = searchRalreNorUserResponse.name,
-            avatar = searchRalreNorUserResponse.avatarUrl,
+            avatarUrl = searchRalreNorUserResponse.avatarUrl,
             username = searchRalreNorUserResponse.username,
             email = searchRalreNorUserResponse.email,
-            userRole = UserParser.getInstance().transform(searchRalreNorUserResponse.userRole),
+            role = UserParser.getInstance().transform(searchRalreNorUserResponse.userRole),
             friendRequestStatus = ContactListItem.FriendRequestStatus.CONNECT,
-            roleVerified = false,
+            isRoleVerified = false,
             isFriend = when {
                 // isFriend wins over friendStatus. A friendStatus whose friends is null gives
                 // false.
@@ -196,7 +196,7 @@ class ContactParser {
         }
         // verified must be present; a null value throws NullPointerException and fails the whole
         // suggestion list.
-        userData.roleVerified = suggestionResponse.verified!!
+        userData.isRoleVerified = suggestionResponse.verified!!
         contact.friendRequestStatus = ContactListItem.FriendRequestStatus.CONNECT
         contact.isFriend = false
         contact.userData = userData

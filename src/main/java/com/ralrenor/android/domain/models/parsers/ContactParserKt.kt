@@ -39,7 +39,7 @@ fun FriendResponse.toContactEntity(): ContactEntity {
         username = this.username,
         email = this.email,
         role = this.role?.ordinal,
-        roleIsVerified = this.isRoleVerified
+        verified = this.isRoleVerified
     )
     // The name becomes "first last". A last name without a first name is ignored, e.g. "Ana" +
     // "Ruiz" gives "Ana Ruiz".
@@ -94,7 +94,7 @@ fun ContactProfileResponse.toContactProfile(): ContactProfile {
     contact.specialty = MyProfileParser.getInstance().toSpecialty(this.specialty)
     contact.extraSpecialties =
         MyProfileParser.getInstance().getSpecialties(this.extraSpecialties)
-    contact.userData?.roleVerified = this.isVerified
+    contact.userData?.isRoleVerified = this.isVerified
     contact.userData?.id = this.id
     contact.firstName = this.firstName
     contact.lastName = this.lastName
@@ -113,10 +113,10 @@ fun CheckPhoneContactResponse.toPhoneContactEntity(): PhoneContactEntity {
     val phoneContactEntity = PhoneContactEntity(
         email = this.email ?: "",
         name = this.name,
-        exists = this.exists,
+        exist = this.exists,
         userId = this.userId,
         username = this.username,
-        roleIsVerified = this.isRoleVerified
+        roleVerified = this.isRoleVerified
     )
     // The role is stored by enum name, and only when present.
     this.userRole?.let {

@@ -40,40 +40,40 @@ fun MenuToolsOptionResponse.toDomainModel(): MenuTools {
         else (MyApplication.toolsUrl() + this.url).attachToken() + "&embedded"
     when (this.optionId) {
         MenuToolsOptionResponse.MenuOptionId.DEEPAIM -> {
-            model.enabled = this.isEnabled
+            model.isEnabled = this.isEnabled
             model.title = R.string.ralrenor_tools_deepaimed_title
             model.subtitle = R.string.ralrenor_tools_deepaimed_subtitle
             model.drawable = R.drawable.icon_tools_search_ai
         }
         MenuToolsOptionResponse.MenuOptionId.VADEMECUM -> {
-            model.enabled = this.isEnabled
+            model.isEnabled = this.isEnabled
             model.title = R.string.ralrenor_tools_pharma_title
             model.subtitle = R.string.ralrenor_tools_pharma_subtitle
             model.drawable = R.drawable.tools_pharma
         }
         MenuToolsOptionResponse.MenuOptionId.ANATOMY -> {
-            model.enabled = this.isEnabled
+            model.isEnabled = this.isEnabled
             model.title = R.string.ralrenor_tools_3danatomy_title
             model.subtitle = R.string.ralrenor_tools_3danatomy_subtitle
             model.drawable = R.drawable.tools_3danatomy
         }
         MenuToolsOptionResponse.MenuOptionId.NEWS -> {
-            model.enabled = true
+            model.isEnabled = true
             model.title = R.string.ralrenor_tools_news_title
             model.subtitle = R.string.ralrenor_tools_news_subtitle
             model.drawable = R.drawable.tools_news
             // News ignores both the tools base URL and the server's isEnabled flag. It always
             // points at the fixed portal host and is always enabled.
-            model.uri = "https://www.tools-portal.example${this.url}".attachToken() + "&embedded"
+            model.uri = (MyApplication.serverUrl("https://www.tools-portal.example") + this.url).attachToken() + "&embedded"
         }
         MenuToolsOptionResponse.MenuOptionId.INNOVA -> {
-            model.enabled = this.isEnabled
+            model.isEnabled = this.isEnabled
             model.title = R.string.ralrenor_tools_inova_title
             model.subtitle = R.string.ralrenor_tools_inova_subtitle
             model.drawable = R.drawable.icon_tools_i_nova
         }
         else -> {
-            model.enabled = false
+            model.isEnabled = false
         }
     }
     return model

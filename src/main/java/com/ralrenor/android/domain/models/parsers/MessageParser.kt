@@ -59,10 +59,10 @@ fun MessageEntity.toMyMessage(): MyMessage {
         3 -> resultMessage.messageState = MessageState.DELETED_FOR_OWN
         4 -> resultMessage.messageState = MessageState.DELETED_FOR_ALL
         5 -> {resultMessage.messageState = MessageState.READ
-            resultMessage.isEdited = true
+            resultMessage.setIsEdited(true)
         }
         6 -> {resultMessage.messageState = MessageState.SENT
-            resultMessage.isEdited = true
+            resultMessage.setIsEdited(true)
         }
         else -> resultMessage.messageState = MessageState.TO_SEND
     }
@@ -163,7 +163,7 @@ private fun setFileType(myMessage: MyMessage, attachment: File?) {
             // URLs already on one of these two origins are kept whole; any other URL is treated as
             // a path and prefixed with ralrenorUrl().
             if (hasOrigin(myMessage.urlFile, "https://backend-business.staging.example") ||
-                hasOrigin(myMessage.urlFile, "https://backend-business.example")) {
+                hasOrigin(myMessage.urlFile, MyApplication.businessUrl())) {
                 myMessage.fullUrlFile = myMessage.urlFile +
                         "?rc_uid=" +
                         MyApplication.appInstance.getMyUserId() +

@@ -12,8 +12,8 @@ fun RegisterData.toRegisterRequest(): RegisterRequest {
     return RegisterRequest().apply {
         this@toRegisterRequest.country?.let { this.country = it.id }
         this.email = this@toRegisterRequest.email
-        this.agreementAdvertising = this@toRegisterRequest.isAgreementTerms
-        this.agreementTerms = this@toRegisterRequest.isAgreementTerms
+        this.isAgreementAdvertising = this@toRegisterRequest.isAgreementAdvertising
+        this.isAgreementTerms = this@toRegisterRequest.isAgreementTerms
         this.password = this@toRegisterRequest.password
         this@toRegisterRequest.role?.let { this.profile = it.toRegisterRole() }
     }

@@ -25,7 +25,7 @@ class NotificationsRepository(
     private val notificationsDao: NotificationsDao
 ) {
     private val restClient =
-        NotificationClient.instance.create(notificationsUrl, interceptors)
+        NotificationClient.getInstance().create(notificationsUrl, interceptors)
 
     /**
      * currentPage and pages mirror the server pagination headers. Both start at 1, so no next page
@@ -34,21 +34,21 @@ class NotificationsRepository(
     private var currentPage = 1
     private var pages = 1
 
-    fun getAll(): LiveData<List<Notification>?> = notificationsDao.getAll()
+    fun getAll(): LiveData<List<Notification>> = notificationsDao.getAll()
 
     suspend fun clearAllNotifications(): Result<Int> =
         NotificationClient.safeApiCall {
             val params = HashMap<String, String>()
             params[TRANSPORT_KEY] = ConstantsNotifications.TRANSPORT_ANDROID
             params[ONLY_UNREAD_KEY] = false.toString()
-            params[USERNAME_KEY] = ManagerNotification.getProvider()?.getUserMail() ?: ""
+            params[USERNAME_KEY] = ManagerNotification.provider?.userMail ?: ""
 
             val request = restClient.deleteNotifications(params)
             if (request.isSuccessful) {
                 // Returns the server's deleted count; the local cache is not cleared here.
                 Result.Success(request.body()?.notificationsDeleted ?: 0)
             } else {
-                Result.Error(request.errorBody(), null)
+                Result.Error(request.code(), request.errorBody()?.string())
             }
         }
 
@@ -58,7 +58,7 @@ class NotificationsRepository(
             val params = HashMap<String, String>()
             params[TRANSPORT_KEY] = ConstantsNotifications.TRANSPORT_ANDROID
             params[ONLY_UNREAD_KEY] = true.toString()
-            params[USERNAME_KEY] = ManagerNotification.getProvider()?.getUserMail() ?: ""
+            params[USERNAME_KEY] = ManagerNotification.provider?.userMail ?: ""
             params[PAGE_SIZE_KEY] = ITEMS_PAGE.toString()
             params[PAGE_KEY] = currentPage.toString()
 
@@ -68,7 +68,7 @@ class NotificationsRepository(
                 // (20).
                 Result.Success(request.body()?.size ?: 0)
             } else {
-                Result.Error(request.errorBody(), null)
+                Result.Error(request.code(), request.errorBody()?.string())
             }
         }
 
@@ -104,7 +104,7 @@ class NotificationsRepository(
             val params = HashMap<String, String>()
             params[TRANSPORT_KEY] = ConstantsNotifications.TRANSPORT_ANDROID
             params[ONLY_UNREAD_KEY] = false.toString()
-            params[USERNAME_KEY] = ManagerNotification.getProvider()?.getUserMail() ?: ""
+            params[USERNAME_KEY] = ManagerNotification.provider?.userMail ?: ""
             params[PAGE_SIZE_KEY] = ITEMS_PAGE.toString()
             params[PAGE_KEY] = currentPage.toString()
 
@@ -125,7 +125,7 @@ class NotificationsRepository(
                 }
                 Result.Success(request.body()?.size ?: 0)
             } else {
-                Result.Error(request.errorBody(), null)
+                Result.Error(request.code(), request.errorBody()?.string())
             }
         }
 
@@ -134,7 +134,7 @@ class NotificationsRepository(
             var notificationsUpdated = 0
             val params = ActionReadRequest()
             params.transport = ConstantsNotifications.TRANSPORT_ANDROID
-            params.username = ManagerNotification.getProvider()?.getUserMail() ?: ""
+            params.username = ManagerNotification.provider?.userMail ?: ""
 
             val request = restClient.setNotificationRead(id, params)
             if (request.isSuccessful) {
@@ -152,7 +152,7 @@ class NotificationsRepository(
 
                 Result.Success(notificationsUpdated)
             } else {
-                Result.Error(request.errorBody(), null)
+                Result.Error(request.code(), request.errorBody()?.string())
             }
         }
 
@@ -160,14 +160,14 @@ class NotificationsRepository(
         NotificationClient.safeApiCall {
             val params = ActionReadRequest()
             params.transport = ConstantsNotifications.TRANSPORT_ANDROID
-            params.username = ManagerNotification.getProvider()?.getUserMail() ?: ""
+            params.username = ManagerNotification.provider?.userMail ?: ""
 
             // Marks everything read on the server only; cached rows keep their viewedAt.
             val request = restClient.setNotificationsRead(params)
             if (request.isSuccessful) {
                 Result.Success(request.body()?.notificationsUpdated ?: 0)
             } else {
-                Result.Error(request.errorBody(), null)
+                Result.Error(request.code(), request.errorBody()?.string())
             }
         }
 

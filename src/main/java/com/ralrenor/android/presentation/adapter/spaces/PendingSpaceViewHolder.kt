@@ -18,7 +18,7 @@ class PendingSpaceViewHolder(item: View, val callback: (SpaceResponsePending) ->
             itemView.findViewById<SpaceListView>(R.id.slv)?.also { v ->
                 v.title = item.name
                 v.findViewById<TextView>(R.id.tvUserEmail).text = item.invitingUser?.email
-                v.logo = item.image?.logo?:""
+                v.setLogo(item.image?.logo?:"")
 
                 // The join button is visible for pending rows, so the callback is wired to it. The
                 // row listener below ignores taps while the button is visible, so only one of the

@@ -19,10 +19,10 @@ class SpaceViewHolder(item: View, val callback: (Space) -> Unit): RecyclerView.V
         item?.also {
             itemView.findViewById<SpaceListView>(R.id.slv)?.also { v ->
 
-                v.setSpaceSelected(item.isSelected)
+                v.spaceSelected = item.isSelected
                 v.title = item.name
                 item.logo?.also { logo ->
-                    v.logo = logo
+                    v.setLogo(logo)
                 }
 
                 // This adapter never changes the join button's visibility, so it keeps whatever

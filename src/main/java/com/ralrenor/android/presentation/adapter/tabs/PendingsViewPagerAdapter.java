@@ -3,8 +3,8 @@ package com.ralrenor.android.presentation.adapter.tabs;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralrenor.android.R;
 import com.ralrenor.android.data.models.ItemTab;
@@ -17,12 +17,12 @@ import java.util.List;
  * Holds two fixed tabs built once in the constructor. Each tab keeps the same fragment instance
  * for as long as the adapter lives.
  */
-public class PendingsViewPagerAdapter extends n {
+public class PendingsViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<ItemTab> tabs;
     private Context context;
 
-    public PendingsViewPagerAdapter(k fm, Context context) {
+    public PendingsViewPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         // context is assigned before this call because setTabs reads string resources through it.

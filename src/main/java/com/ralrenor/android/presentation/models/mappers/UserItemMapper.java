@@ -95,7 +95,7 @@ public class UserItemMapper {
     @Deprecated
     public UserItem.Role transform(UserModel.Role role) {
         switch (role) {
-            case DOCTOR:
+            case MED:
                 return UserItem.Role.DOCTOR;
 
             case PS:

@@ -99,7 +99,7 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
         (applicationContext as MyApplication).setCurrentActivity(this)
 
         val rippleBackground = findViewById<RippleBackground>(R.id.ripleBackgroud)
-        rippleBackground.e()
+        rippleBackground.startRippleAnimation()
 
         val hangupBtn = findViewById<ImageButton>(R.id.drop_btn)
         hangupBtn.setOnClickListener {
@@ -248,10 +248,10 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
 
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             val serviceBinder = binder as CallService.CallServiceBinder
-            val callService = serviceBinder.getCallService()
+            val callService = serviceBinder.callService
             // Every connection the service reports becomes the current connection through
             // addConnection.
-            callService.setConnectionListener { newConnection ->
+            callService.connectionListener = { newConnection ->
                 addConnection(newConnection)
             }
             this.callService = callService
@@ -259,7 +259,7 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
 
         override fun onServiceDisconnected(name: ComponentName?) {
             // Clearing the listener stops further connections from reaching this activity.
-            callService?.setConnectionListener {}
+            callService?.connectionListener = {}
         }
     }
 }

@@ -30,9 +30,7 @@ import com.ralrenor.android.presentation.models.ForwardSelectedListItem
 import com.ralrenor.android.presentation.navigation.Router
 import com.ralrenor.android.presentation.ui.base.BaseMVPActivity
 import com.ralrenor.android.presentation.ui.main.MainActivity
-import com.ralrenor.android.presentation.utils.Files
-
-import kotlinx.android.synthetic.main.activity_ext_sharing.*
+import com.ralrenor.android.chat.util.Files
 
 class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.View,
     ForwardContactsAdapter.ExternalSharingItemClickListener,
@@ -57,6 +55,10 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
     // Assigned only on the single-target path, which is also the only path that reads it, in
     // onRoomCreated and the private sendMessage.
     private lateinit var item: ContactListItem
+    private val rvForwardContacts: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvForwardContacts) }
+    private val rvForwardGroups: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvForwardGroups) }
+    private val rvForwardSelected: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rvForwardSelected) }
+    private val msvForward: MySearchView by lazy { findViewById<MySearchView>(R.id.msvForward) }
 
     init {
         mPresenter = ForwardPresenter(this)
@@ -88,7 +90,7 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
         if (selectedList.isNotEmpty()) {
             val getChatHistoryInteractorImpl = GetChatHistoryInteractorImpl()
             // Saved once; every request points at this same File.
-            val file = Files.silentSaveToFile(mUri)
+            val file = Files.silentSaveToFile(mUri)!!
             // Throws if the first target has no username.
             val userName = selectedList[0].username!!
 
@@ -238,8 +240,8 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
         setContentView(R.layout.activity_ext_sharing)
 
         //region Action Bar Set Up
-        supportActionBar?.t(true)
-        supportActionBar?.A(getString(R.string.activity_forward_subtitle))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setSubtitle(getString(R.string.activity_forward_subtitle))
 
         //endregion
 
@@ -268,12 +270,12 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
                     ArrayList(contactList.filter {
                         // Only the item's name is lowercased; the query is compared as given.
                         // Items with a null name never match, even an empty query.
-                        it.userData?.name?.toLowerCase()?.contains(search) == true
+                        it.userData?.name?.lowercase()?.contains(search) == true
                     })
                 )
                 groupContactsAdapter.updateData(
                     ArrayList(groupList.filter {
-                        it.fullName?.toLowerCase()?.contains(search) == true
+                        it.fullName?.lowercase()?.contains(search) == true
                     })
                 )
             }
@@ -286,7 +288,7 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
         menuInflater.inflate(R.menu.activity_forward, menu)
         // Re-evaluated on each invalidateOptionsMenu; the item shows only while something is
         // selected.
-        menu?.findItem(R.id.editProfile)?.isVisible = selectedList.isNotEmpty()
+        menu?.findItem(R.id.activity_forward_confirm)?.isVisible = selectedList.isNotEmpty()
         return true
     }
 

@@ -26,7 +26,7 @@ interface ForwardContract {
      * Operations the view triggers; results return through the View callbacks.
      */
     interface Presenter {
-        fun sendFile(file: File, roomName: String, mimeType: String)
+        fun sendFile(file: File, roomName: String, mimeType: String?)
         fun receiveUriFile()
         fun handleReceivedData()
         fun getContactList()

@@ -85,9 +85,9 @@ class ForwardPresenter(private val activity: ForwardActivity) : BasePresenter<Fo
         // The file name comes from the File itself, and a null mimeType is passed through
         // unchanged.
         uploadRequest.let {
-            it.setData(file)
-            it.setFilename(file.name)
-            it.setMimetype(mimeType)
+            it.data = file
+            it.filename = file.name
+            it.mimetype = mimeType
         }
         // This presenter is the OnCreateRoomCallback here, so a room created during sending
         // reaches onRoomCreated, which does nothing.

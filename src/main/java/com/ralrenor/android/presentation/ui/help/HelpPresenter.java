@@ -20,7 +20,7 @@ public class HelpPresenter extends BasePresenter<HelpContract.View> implements H
     public void onClickFAQS() {
         try {
             // The page path depends on the platform short code from the user's profile data.
-            String url = "https://service.example/" + MyApplication.appInstance.getMyProfileData().getPlatformShortCode() + "/lnd/faqs";
+            String url = MyApplication.serverUrl("https://service.example/" + MyApplication.appInstance.getMyProfileData().getPlatformShortCode() + "/lnd/faqs");
             Router.goToBrowserWithUrl(mView.getViewActivity(), url);
         } catch (ActivityNotFoundException e) {
             if (isViewAttached())
@@ -30,12 +30,12 @@ public class HelpPresenter extends BasePresenter<HelpContract.View> implements H
 
     @Override
     public void onClickGDPR() {
-        Router.goToBrowserWithUrl(mView.getViewActivity(), "http://www.service.example/");
+        Router.goToBrowserWithUrl(mView.getViewActivity(), MyApplication.serverUrl("http://www.service.example/"));
     }
 
     @Override
     public void onClickHIPAA() {
-        Router.goToBrowserWithUrl(mView.getViewActivity(), "http://www.service.example/");
+        Router.goToBrowserWithUrl(mView.getViewActivity(), MyApplication.serverUrl("http://www.service.example/"));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HelpPresenter extends BasePresenter<HelpContract.View> implements H
     public void onClickSecurity() {
         try {
             // Built the same way as the FAQ URL, with a different final path segment.
-            String url = "https://service.example/" + MyApplication.appInstance.getMyProfileData().getPlatformShortCode() + "/lnd/security";
+            String url = MyApplication.serverUrl("https://service.example/" + MyApplication.appInstance.getMyProfileData().getPlatformShortCode() + "/lnd/security");
             Router.goToBrowserWithUrl(mView.getViewActivity(), url);
         } catch (ActivityNotFoundException e) {
             if (isViewAttached())

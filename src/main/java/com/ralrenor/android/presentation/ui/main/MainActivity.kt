@@ -16,6 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
@@ -43,7 +44,6 @@ import com.ralrenor.android.presentation.viewModels.MainViewModel
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 import com.ralrenor.android.storyline.modules.feed.ui.fragment.FeedFragment
 import com.ralrenor.android.storyline.util.StorylineNotificationsHelper
-import kotlinx.android.synthetic.main.activity_main.*
 import java.io.ByteArrayOutputStream
 
 class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
@@ -62,6 +62,14 @@ class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
     private var onQueryListener: ((String) -> Unit)? = null
     private var viewShown = ViewShown.STORYLINE
     private var viewModel: MainViewModel? = null
+
+    // Views of activity_main
+    private val bottomTabLayout: BottomNavigationView get() = findViewById(R.id.bottomTabLayout)
+    private val chatlist_container: View get() = findViewById(R.id.chatlist_container)
+    private val ivAvatarChatList: ImageView get() = findViewById(R.id.ivAvatarChatList)
+    private val fullscreen_avatar: View get() = findViewById(R.id.fullscreen_avatar)
+    private val ivFullScreenAvatar: ImageView get() = findViewById(R.id.ivFullScreenAvatar)
+    private val tvFullScreenAvatarName: TextView get() = findViewById(R.id.tvFullScreenAvatarName)
 
     /**
      * The presenter is assigned at construction, so it exists before onCreate uses it.
@@ -261,7 +269,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
         val isAnnouncement = item.isAnnouncementRoom
         UtilsAvatar.showAvatarFull(name, firstName, isAnnouncement, ivFullScreenAvatar, isGroup)
 
-        tvFullScreenAvatarName.text = item.getFullRoomName()
+        tvFullScreenAvatarName.text = item.fullRoomName
 
         window.statusBarColor = Color.BLACK
         fullscreen_avatar.visibility = View.VISIBLE
@@ -434,7 +442,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
 
         // Registration here pairs with unregisterReceiver in onPause, so push refreshes arrive
         // only while resumed. Unregistering a receiver that is not registered throws.
-        registerReceiver(receiverPushRefreshData, IntentFilter("REFRESH_DATA_FROM_PUSH"))
+        registerReceiver(receiverPushRefreshData, IntentFilter("REFRESH_DATA_FROM_PUSH"), Context.RECEIVER_NOT_EXPORTED)
 
         // Counts arriving while paused are missed, so the home tab fetches them again on return.
         if (bottomTabLayout.selectedItemId == R.id.action_home) {

@@ -29,8 +29,8 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
     private var contactList: ArrayList<ContactListItem> = arrayListOf()
 
     private fun loadContactsDatasource() {
-        GetFriendListInteractorImpl().getFriendsList(object : DomainCallback {
-            override fun success(o: Any) {
+        GetFriendListInteractorImpl().getFriendsList(object : DomainCallback<LiveData<List<ContactListItem>>> {
+            override fun success(o: LiveData<List<ContactListItem>>) {
                 val contactsList = o as LiveData<List<ContactListItem>>
                 mView?.loadContactsDatasource(contactsList)
 
@@ -44,13 +44,13 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
     }
 
     private fun loadPendingInvitations() {
-        GetPendingInvitationsInteractorImpl().runTask(object : DomainCallback {
+        GetPendingInvitationsInteractorImpl().runTask(object : DomainCallback<List<Contact>> {
 
 
-            override fun success(o: Any) {
+            override fun success(o: List<Contact>) {
                 val pendings = o as List<Contact>
                 mView?.updatePendingInvitations(
-                    ContactListItemMapper.getInstance()
+                    ContactListItemMapper.instance
                         .transformContacts(pendings, false)
                 )
             }
@@ -85,7 +85,7 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
         mView?.let { view ->
             GlobalScope.launch {
                 val userId = withContext(Dispatchers.IO) {
-                    ManagerChat.getProvider()?.friends
+                    ManagerChat.provider?.getFriends()
                         ?.firstOrNull { it.userData?.username == chatRoomListItem.roomName }
                         ?.userData?.id
                 }

@@ -3,13 +3,17 @@ package com.ralrenor.android.presentation.ui.maintenance
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import android.widget.Button
+import android.widget.TextView
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.ralrenor.android.R
 import com.ralrenor.android.presentation.navigation.Router
-import kotlinx.android.synthetic.main.activity_maintenance.*
 
 class MaintenanceActivity : AppCompatActivity() {
+
+    private val tv_app: TextView get() = findViewById(R.id.tv_app)
+    private val bt_update: Button get() = findViewById(R.id.bt_update)
 
     companion object {
         const val INTENT_FORCE_UPDATE = "force_update"

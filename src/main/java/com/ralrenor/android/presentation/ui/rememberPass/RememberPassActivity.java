@@ -78,7 +78,7 @@ public class RememberPassActivity extends BaseMVPActivity<RememberPassPresenter>
         etEmail = findViewById(R.id.et_email);
         setToolbarWithBack(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Listeners are attached last, once the layout and toolbar are ready.
         findViewById(R.id.bt_link).setOnClickListener(this::onSendLinkClicked);

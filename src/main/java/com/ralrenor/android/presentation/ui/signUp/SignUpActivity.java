@@ -121,7 +121,7 @@ public class SignUpActivity extends BaseMVPActivity<SignUpPresenter> implements 
         btNext = (Button) findViewById(R.id.bt_next);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Setup views

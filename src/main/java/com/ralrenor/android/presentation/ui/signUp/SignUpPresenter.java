@@ -196,7 +196,7 @@ public class SignUpPresenter extends BasePresenter<SignUpContract.View> implemen
             showCountries();
 
             // Register data changed
-            viewModel.getRegisterData().h(mView.getViewActivity(), this::updateNextButton);
+            viewModel.getRegisterData().observe(mView.getViewActivity(), this::updateNextButton);
         }
     }
 

@@ -105,7 +105,7 @@ class SpacesActivity : BaseMVPActivity<SpacesPresenter>(), SpacesContract.View {
     override fun setGlobal(space: Space?) {
         if (space != null) {
             findViewById<SpaceListView>(R.id.slGlobal).visibility = View.VISIBLE
-            findViewById<SpaceListView>(R.id.slGlobal).setSpaceSelected(space.isSelected)
+            findViewById<SpaceListView>(R.id.slGlobal).spaceSelected = space.isSelected
             findViewById<SpaceListView>(R.id.slGlobal).setOnClickListener {
                 mPresenter?.onClickSpace(space, this)
             }

@@ -42,17 +42,19 @@ class SpacesPresenter : BasePresenter<SpacesContract.View>(), SpacesContract.Pre
     private val suggestionsInteractor =
         SuggestionsInteractor()
 
+    private lateinit var roomsRepository: RoomsRepository
+
     init {
             // Every `!!` here throws if the chat provider or any of its values is null, so the
             // presenter cannot be built without a configured chat provider. The `lateinit`
-            // property at 94 must stay without an initializer, or it would run after this block
+            // property above must stay without an initializer, or it would run after this block
             // and replace the repository.
             roomsRepository = RoomsRepository(
-                ManagerChat.getProvider()?.getUrlChat()!!,
-                httpClient = HttpClientFactory.makeHttpClient(),
+                ManagerChat.provider?.urlChat!!,
+                client = HttpClientFactory.makeHttpClient(),
                 roomDao = ChatDatabase.getChatDatabase(
-                    ManagerChat.getProvider()?.getContext()!!,
-                    ManagerChat.getProvider()?.getKeyDataBase()!!
+                    ManagerChat.provider?.context!!,
+                    ManagerChat.provider?.keyDataBase!!
                 ).
             roomDao
             )
@@ -99,7 +101,6 @@ class SpacesPresenter : BasePresenter<SpacesContract.View>(), SpacesContract.Pre
         }
     }
 
-    private lateinit var roomsRepository: RoomsRepository
 
     private fun resetNotifications() {
         mGetNotificationsInteractor.resetNotifications(object : DomainCallback<Boolean> {

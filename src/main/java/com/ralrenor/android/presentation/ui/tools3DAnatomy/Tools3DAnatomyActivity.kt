@@ -9,7 +9,7 @@ import com.ralrenor.android.domain.models.Anatomy
 import com.ralrenor.android.presentation.adapter.ralrenorTools.RalrenorToolsAnatomyAdapter
 import com.ralrenor.android.presentation.ui.base.BaseMVPActivity
 import com.ralrenor.android.presentation.utils.ItemOffsetDecoration
-import kotlinx.android.synthetic.main.activity_tools3d_anatomy.*
+import androidx.recyclerview.widget.RecyclerView
 
 class Tools3DAnatomyActivity : BaseMVPActivity<Tools3DAnatomyPresenter>(), Tools3DAnatomyContract.View {
 
@@ -41,7 +41,7 @@ class Tools3DAnatomyActivity : BaseMVPActivity<Tools3DAnatomyPresenter>(), Tools
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tools3d_anatomy)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initViews()
         // Missing extras arrive as null, which makes the presenter load the top-level categories.
         mPresenter.onInitialize(getSubcategories(), getAnatomyTitle())
@@ -67,6 +67,7 @@ class Tools3DAnatomyActivity : BaseMVPActivity<Tools3DAnatomyPresenter>(), Tools
 
     // region Methods -----------------------------------------------------------------------------
     private fun initViews() {
+        val rv_3d_anatomy = findViewById<RecyclerView>(R.id.rv_3d_anatomy)
         // Two-column grid.
         val layoutManager = GridLayoutManager(this, 2)
         rv_3d_anatomy.layoutManager = layoutManager

@@ -50,7 +50,7 @@ public class ToolsWebViewActivity extends BaseMVPActivity<ToolsWebViewPresenter>
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_login_webview);
 
-    if (getSupportActionBar() != null) getSupportActionBar().t(true);
+    if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     web = findViewById(R.id.webview);
     crlp = findViewById(R.id.crlp_tools_web_view);
     // Pages rely on DOM storage and JavaScript, so both are enabled before the first load.

@@ -20,15 +20,15 @@ class PrivateSpacesRepository(baseUrl: String, client: OkHttpClient) {
         var pendingSpaces: List<SpaceResponsePending> = arrayListOf()
         val response = restClient.getPendingSpaces()
         when {
-            response.f() -> {
-                val spacePending = response.a()
+            response.isSuccessful -> {
+                val spacePending = response.body()
                 spacePending?.let {
                     pendingSpaces = it.spaces
                 }
             }
             else -> {
                 // Labelled return leaves the lambda early, skipping the Success line.
-                return@safeApiCall ResultPrivateSpace.Error(code = response.b())
+                return@safeApiCall ResultPrivateSpace.Error(code = response.code())
             }
         }
         ResultPrivateSpace.Success(pendingSpaces)
@@ -39,13 +39,13 @@ class PrivateSpacesRepository(baseUrl: String, client: OkHttpClient) {
         var mySpaces: MySpaces = MySpaces()
         val response = restClient.getSpaces()
         when {
-            response.f() -> {
-                response.a()?.let {
+            response.isSuccessful -> {
+                response.body()?.let {
                     mySpaces = MySpaces.valueOf(it.spaces)
                 }
             }
             else -> {
-                return@safeApiCall ResultPrivateSpace.Error(code = response.b())
+                return@safeApiCall ResultPrivateSpace.Error(code = response.code())
             }
         }
         ResultPrivateSpace.Success(mySpaces)
@@ -59,8 +59,8 @@ class PrivateSpacesRepository(baseUrl: String, client: OkHttpClient) {
     suspend fun getCurrentSpaceName(idSpace : String): ResultPrivateSpace<Space> = PrivateSpacesClient.safeApiCall {
         val response = restClient.getSpaces()
         when {
-            response.f() -> {
-                response.a()?.let {
+            response.isSuccessful -> {
+                response.body()?.let {
 
                         // The inner it shadows the outer one. find returns the first space whose
                         // id equals idSpace, or null when none match.
@@ -77,7 +77,7 @@ class PrivateSpacesRepository(baseUrl: String, client: OkHttpClient) {
 
             }
             else -> {
-                ResultPrivateSpace.Error(code = response.b())
+                ResultPrivateSpace.Error(code = response.code())
             }
         }
     }
@@ -86,16 +86,16 @@ class PrivateSpacesRepository(baseUrl: String, client: OkHttpClient) {
     suspend fun joinSpace(spaceId :String): ResultPrivateSpace<JoinSpaceResponse> = PrivateSpacesClient.safeApiCall {
         val response = restClient.joinSpace(spaceId)
         when {
-            response.f() -> {
+            response.isSuccessful -> {
                 // Unlike getPendingSpaces and getSpaces, a null body here becomes Error(-1) rather
                 // than an empty Success.
-                response.a()
+                response.body()
                     ?.let {
                         ResultPrivateSpace.Success(it)
                     } ?: ResultPrivateSpace.Error(-1)
             }
             else -> {
-                ResultPrivateSpace.Error(response.b())
+                ResultPrivateSpace.Error(response.code())
             }
         }
     }
@@ -103,14 +103,14 @@ class PrivateSpacesRepository(baseUrl: String, client: OkHttpClient) {
     suspend fun switchSpace(spaceId:String): ResultPrivateSpace<Space> = PrivateSpacesClient.safeApiCall {
         val response = restClient.spaceSwitch(spaceId)
         when {
-            response.f() -> {
-                response.a()
+            response.isSuccessful -> {
+                response.body()
                     ?.let {
                         ResultPrivateSpace.Success(Space.valueOf(it.res))
                     } ?: ResultPrivateSpace.Error(-1)
             }
             else -> {
-                ResultPrivateSpace.Error(response.b())
+                ResultPrivateSpace.Error(response.code())
             }
         }
     }

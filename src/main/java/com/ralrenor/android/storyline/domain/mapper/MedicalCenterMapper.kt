@@ -1,7 +1,7 @@
 package com.ralrenor.android.storyline.domain.mapper
 
 import com.ralrenor.android.storyline.domain.model.MedicalCenter
-import com.ralrenor.android.storyline.domain.repository.remote.response.MedicalCenterResponse
+import com.ralrenor.android.chat.domain.repository.remote.api.response.MedicalCenterResponse
 
 object MedicalCenterMapper {
     /**

@@ -1,20 +1,20 @@
 package com.ralrenor.android.storyline.domain.model
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 class Action {
 
-    @c("action")
+    @SerializedName("action")
     var action: String? = null
 
-    @c("author")
+    @SerializedName("author")
     var author: Author? = null
         private set
 
-    @c("authorEmail")
+    @SerializedName("authorEmail")
     var authorEmail: String? = null
 
-    @c("_id")
+    @SerializedName("_id")
     var id: String? = null
 
     /**

@@ -1,13 +1,13 @@
 package com.ralrenor.android.storyline.domain.model
 
 import android.graphics.Bitmap
-import com.google.gson.s.a
-import com.google.gson.s.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class Attachment {
     var authorId: String? = null
 
-    @a(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     var bitmap: Bitmap? = null
 
     var contentType: String? = null
@@ -16,10 +16,10 @@ class Attachment {
 
     var createdAt: String? = null
 
-    @a(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     var deleteAttachment: Boolean = false
 
-    @c("_id")
+    @SerializedName("_id")
     var id: String? = null
 
     var meta: AttachmentMeta? = null

@@ -1,21 +1,21 @@
 package com.ralrenor.android.storyline.domain.model
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 class AttachmentMeta {
 
-    @c("originalMimeType")
+    @SerializedName("originalMimeType")
     var originalMimeType: String? = null
 
     /**
      * Counts default to 0, so an absent count reads as zero.
      */
-    @c("pagesCount")
+    @SerializedName("pagesCount")
     var pagesCount: Int = 0
 
-    @c("previewsCount")
+    @SerializedName("previewsCount")
     var previewsCount: Int = 0
 
-    @c("text")
+    @SerializedName("text")
     var text: String? = null
 }

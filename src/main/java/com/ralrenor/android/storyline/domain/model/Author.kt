@@ -1,31 +1,31 @@
 package com.ralrenor.android.storyline.domain.model
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 import com.ralrenor.android.storyline.domain.repository.remote.response.SpecialtyResponse
 
 class Author {
 
-    @c("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null
 
-    @c("email")
+    @SerializedName("email")
     var email: String? = null
 
-    @c("id")
+    @SerializedName("id")
     var id: String? = null
 
     /**
      * Nullable, so callers must treat null separately from false.
      */
-    @c("isFollowed")
+    @SerializedName("isFollowed")
     var isFollowed: Boolean? = null
 
-    @c("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c("roles")
+    @SerializedName("roles")
     var roles: List<String>? = null
 
-    @c("specialty")
+    @SerializedName("specialty")
     var specialty: SpecialtyResponse? = null
 }

@@ -1,6 +1,6 @@
 package com.ralrenor.android.storyline.domain.model
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 class CommentItem {
 
@@ -8,62 +8,62 @@ class CommentItem {
      * Most fields below have private setters. Actions, attachments, children, meta, parentId,
      * permissions and timestamps stay writable from outside.
      */
-    @c("actions")
+    @SerializedName("actions")
     var actions: List<Action>? = null
 
-    @c("articleId")
+    @SerializedName("articleId")
     var articleId: String? = null
         private set
 
-    @c("attachments")
+    @SerializedName("attachments")
     var attachments: ArrayList<Attachment>? = null
 
-    @c("author")
+    @SerializedName("author")
     var author: Author? = null
         private set
 
-    @c("authorEmail")
+    @SerializedName("authorEmail")
     var authorEmail: String? = null
         private set
 
     /**
      * Children nest the same type, so walking the tree must handle any depth and null lists.
      */
-    @c("children")
+    @SerializedName("children")
     var children: ArrayList<CommentItem>? = null
 
-    @c("content")
+    @SerializedName("content")
     var content: String? = null
         private set
 
-    @c("createdAt")
+    @SerializedName("createdAt")
     var createdAt: String? = null
 
-    @c("hashtags")
+    @SerializedName("hashtags")
     var hashtags: List<HashTagItem>? = null
         private set
 
-    @c("_id")
+    @SerializedName("_id")
     var id: String? = null
         private set
 
-    @c("mentions")
+    @SerializedName("mentions")
     var mentions: List<Mention>? = null
         private set
 
-    @c("metaData")
+    @SerializedName("metaData")
     var meta: Meta? = null
 
-    @c("parentId")
+    @SerializedName("parentId")
     var parentId: String? = null
 
-    @c("permissions")
+    @SerializedName("permissions")
     var permissions: Permissions? = null
 
-    @c("updatedAt")
+    @SerializedName("updatedAt")
     var updatedAt: String? = null
 
-    @c("urlsMetadata")
+    @SerializedName("urlsMetadata")
     var urlsMetadata: List<UrlMetadata>? = null
         private set
 }

@@ -25,7 +25,7 @@ class CommentRepository(
     private val postsDao: PostsDao,
     private val commentsDao: CommentsDao
 ) {
-    private val restClient: StorylineService = StorylineClient.getInstance().create(urlStoryline, client)
+    private val restClient: StorylineService = StorylineClient.instance.create(urlStoryline, client)
 
     private var currentPage = 1
     private var pages = 1
@@ -114,9 +114,9 @@ class CommentRepository(
             commentRequest.parentId = comment.parentId
             val response =
                 if (comment.commentId.isNullOrEmpty())
-                    restClient.createComment(comment.postId, commentRequest)
+                    restClient.createComment(comment.postId!!, commentRequest)
                 else
-                    restClient.editComment(comment.postId, comment.commentId, commentRequest)
+                    restClient.editComment(comment.postId!!, comment.commentId!!, commentRequest)
 
             if (response.isSuccessful) {
                 response.body()?.let {
@@ -278,7 +278,7 @@ class CommentRepository(
         // parent's children, and the parent row is rewritten.
         commentsDao.getById(idPost, idComment)?.let { commentData ->
             commentData.likesCount--
-            commentData.liked = false
+            commentData.isLiked = false
             commentsDao.update(commentData)
         } ?: run {
             // With no parent id and no own row, nothing is updated.
@@ -288,7 +288,7 @@ class CommentRepository(
                         ?.filter { child -> child.commentId == idComment }
                         ?.forEach { child ->
                             child.likesCount--
-                            child.liked = false
+                            child.isLiked = false
                         }
                     commentsDao.update(parentData)
                 }
@@ -303,7 +303,7 @@ class CommentRepository(
     ) {
         commentsDao.getById(idPost, idComment)?.let { commentData ->
             commentData.likesCount++
-            commentData.liked = true
+            commentData.isLiked = true
             commentsDao.update(commentData)
         } ?: run {
             idParent?.let {
@@ -312,7 +312,7 @@ class CommentRepository(
                             ?.filter { child -> child.commentId == idComment }
                             ?.forEach { child ->
                                 child.likesCount++
-                                child.liked = true
+                                child.isLiked = true
                             }
                     commentsDao.update(parentData)
                 }

@@ -21,7 +21,7 @@ class HashTagsRepository(urlStoryline: String, client: OkHttpClient,  val hashTa
     companion object {
         const val ITEMS_PAGE = 20
     }
-    private val restClient: StorylineService = StorylineClient.getInstance().create(urlStoryline = urlStoryline,client = client)
+    private val restClient: StorylineService = StorylineClient.instance.create(urlStoryline, client)
     private var currentPage: Int = 1
     private var pages: Int = 1
 
@@ -35,14 +35,14 @@ class HashTagsRepository(urlStoryline: String, client: OkHttpClient,  val hashTa
 
     private suspend fun requestMoreHastags(search:String?): Result<Boolean> {
         return StorylineClient.safeApiCall {
-            val params : MutableMap<String, String> =HashMap()
+            val params : HashMap<String, String> =HashMap()
             params["pageSize"] =  ITEMS_PAGE.toString()
             params["page"] = currentPage.toString()
             // Null or empty search sends no content filter.
             if (!search.isNullOrEmpty()){
                 params["content"] = search
             }
-            val response = restClient.hashtagsSearch(params = params)
+            val response = restClient.hashtagsSearch(params)
 
             if (!response.isSuccessful) {
                 Log.e("STORYLINE", "GetHashtagssCallback Not success "+response.code())

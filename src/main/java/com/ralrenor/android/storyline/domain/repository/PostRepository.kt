@@ -61,7 +61,7 @@ class PostRepository(
     private var schemeHashTag = context.resources.getString(R.string.filter_scheme_hashtag)
     private var hostHashTag = context.resources.getString(R.string.filter_host_hashtag)
 
-    private val restClient: StorylineService = StorylineClient.getInstance().create(urlStoryline, client)
+    private val restClient: StorylineService = StorylineClient.instance.create(urlStoryline, client)
 
     private var currentPage = 1
     private var pages = 1
@@ -195,7 +195,7 @@ class PostRepository(
 
             if (!response.isSuccessful) {
                 Log.e("STORYLINE", "GetPostsCallback Not success ${response.code()}")
-                return@safeApiCall Result.Error(response.code(), response.errorBody())
+                return@safeApiCall Result.Error(response.code(), response.errorBody()?.string())
             }
 
             userPages = response.headers()["X-Pagination-Pages"]?.toInt() ?: 0
@@ -621,7 +621,7 @@ class PostRepository(
             // Only a "userAction.view" action bumps the view count and marks the post viewed.
             if (action.action == "userAction.view") {
                 it.viewsCount += 1
-                it.viewed = true
+                it.isViewed = true
                 postDao.update(it)
             }
         }
@@ -630,7 +630,7 @@ class PostRepository(
     private suspend fun incrementPostLikes(serverId: String) {
         postDao.getById(serverId)?.let {
             it.likesCount += 1
-            it.liked = true
+            it.isLiked = true
             postDao.update(it)
         }
     }
@@ -638,7 +638,7 @@ class PostRepository(
     private suspend fun incrementPostShares(serverId: String) {
         postDao.getById(serverId)?.let {
             it.sharesCount += 1
-            it.shared = true
+            it.isShared = true
             postDao.update(it)
         }
     }
@@ -646,7 +646,7 @@ class PostRepository(
     private suspend fun decrementPostLikes(serverId: String) {
         postDao.getById(serverId)?.let {
             it.likesCount -= 1
-            it.liked = false
+            it.isLiked = false
             postDao.update(it)
         }
     }

@@ -61,7 +61,7 @@ class AboutYouFragment : Fragment() {
                         File(it.avatarUri!!)
                     ).toString() else it.avatarUri!!
                 } else {
-                    ImgHelper.createImageUrl(it.nickname)
+                    ImgHelper.createImageUrl(it.nickname.orEmpty())
                 }
 
                 ImgHelper.showImage(ivAvatar, uri, R.drawable.placeholder)

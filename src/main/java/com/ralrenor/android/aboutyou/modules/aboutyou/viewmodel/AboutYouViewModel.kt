@@ -58,11 +58,11 @@ class AboutYouViewModel(private val navigator: AboutYouNavigator) : ViewModel() 
     // Fetches the provider's user LiveData off the main thread, then observes it on the main thread.
     private fun observeCurrentUser() {
         viewModelScope.launch(Dispatchers.IO) {
-            ManagerAboutYou.provider?.getCurrentUser()?.let {
+            ManagerAboutYou.provider?.currentUser?.let {
                 withContext(Dispatchers.Main) {
                     // observe must run on the main thread; the observer is bound to the activity's
                     // lifecycle, not this ViewModel's.
-                    it.observe(navigator.getActivity(), Observer {
+                    it.observe(navigator.activity, Observer {
                         _currentUser.value = it
                     })
                 }

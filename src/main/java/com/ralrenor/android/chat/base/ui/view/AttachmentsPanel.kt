@@ -51,7 +51,7 @@ class AttachmentsPanel(
         // A null panel list counts as no other panel visible.
         if (panels != null) {
             for (panel in panels) {
-                if (panel.isVisible) return true
+                if (panel.isVisible()) return true
             }
         }
         return false
@@ -78,7 +78,7 @@ class AttachmentsPanel(
         val popupWindow = PopupWindow(
             popupLayout,
             ViewGroup.LayoutParams.MATCH_PARENT,
-            panelHeightObserver.getKeyboardHeight(),
+            panelHeightObserver.keyboardHeight,
             true
         )
         popupWindow.setOutsideTouchable(true)

@@ -23,7 +23,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.request.UploadFile
 import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
 import com.ralrenor.android.chat.modules.chat.viewmodel.OnRecordAudioListener
 import com.ralrenor.android.chat.util.Files
-import com.ralrenor.android.chat.util.PermissionManager
+import com.ralrenor.android.data.managers.MyPermissionsManager
 import com.ralrenor.android.chat.util.RecordAudioHelper
 
 import java.io.File
@@ -51,7 +51,7 @@ class AudioRecorderView : LinearLayout {
      */
     private val messagesRepository = MessagesRepository(
         urlChat = checkNotNull(ManagerChat.provider?.urlChat),
-        okHttpClient = checkNotNull(ManagerChat.provider?.okHttpClient),
+        client = checkNotNull(ManagerChat.provider?.okHttpClient),
         messageDao = ChatDatabase.getChatDatabase(
             checkNotNull(ManagerChat.provider?.context),
             checkNotNull(ManagerChat.provider?.keyDataBase)
@@ -112,12 +112,12 @@ class AudioRecorderView : LinearLayout {
     }
 
     private fun hasRecordAudioPermissions(): Boolean {
-        return PermissionManager.hasRecordAudioPermissions(context)
+        return MyPermissionsManager.hasRecordAudioPermissions(context)
     }
 
     private fun requestAudioPermissions() {
         activity?.let {
-            PermissionManager.requestPermissionsForRecordingAudio(it)
+            MyPermissionsManager.requestPermissionsForRecordingAudio(it)
         }
     }
 
@@ -235,7 +235,7 @@ class AudioRecorderView : LinearLayout {
             hideRecordPanel()
             // The recording is stopped before its file is handed to the upload.
             ram?.stopRecording()
-            sendAudio(ram!!.file, ram!!.mimeType)
+            sendAudio(ram!!.getFile(), ram!!.getMimeType())
             ram = null
         }
     }

@@ -121,7 +121,7 @@ class BackableEditText : AppCompatEditText {
     }
 
     interface OnDoneKeyDownListener {
-        fun onChange(text: String)
+        fun onChange(text: String?)
     }
 
     interface OnKeyboardBackPressedListener {

@@ -62,12 +62,12 @@ class MessageAudioView @JvmOverloads constructor(
             // This is reached only from the click listener, and that listener is installed only
             // when uriFile is non-null.
             audioPlayer = AudioPlayer(uriFile!!,
-                onPrepared = { this.setOnPrepared() },
-                onError = { this.setOnError() },
-                onStart = { this.setOnStart() },
-                onPlayUpdate = { onPlayUpdate(it) },
-                onPause = { this.setOnStop() },
-                onPlayCompleted = { this.setOnPlayCompleted() })
+                onPreparedCallback = { this.setOnPrepared() },
+                errorCallback = { this.setOnError() },
+                onStartCallback = { this.setOnStart() },
+                onUpdateProgress = { onPlayUpdate(it) },
+                onStopCallback = { this.setOnStop() },
+                onCompleteCallback = { this.setOnPlayCompleted() })
             audioPlayer?.let {
                 AudioPlayerHelper.addAudioPlayer(it)
             }
@@ -90,7 +90,7 @@ class MessageAudioView @JvmOverloads constructor(
         binding.seekbar.progress = pos
 
         audioPlayer?.let {
-            val duration = it.getDuration()
+            val duration = it.duration
             duration?.let {
                 val durationInt = it.toInt()
                 // Remaining time is duration minus position, e.g. 30000 - 12000 = 18000 goes to
@@ -134,7 +134,7 @@ class MessageAudioView @JvmOverloads constructor(
     private fun setOnPlayCompleted() {
         setOnStop()
         audioPlayer?.let {
-            val duration = it.getDuration()
+            val duration = it.duration
             duration?.let {
                 val durationInt = it.toInt()
                 binding.tvStatus.text = UtilsDate.getFormatTimeSeconds(durationInt)
@@ -144,7 +144,7 @@ class MessageAudioView @JvmOverloads constructor(
 
     private fun setOnPrepared() {
         audioPlayer?.let {
-            val duration = it.getDuration()
+            val duration = it.duration
             duration?.let {
                 val durationInt = it.toInt()
                 // The bar max matches the player's duration, so bar progress and player positions
@@ -219,7 +219,7 @@ class MessageAudioView @JvmOverloads constructor(
                 initAudioPlayer()
 
                 // A null player or any other status does nothing.
-                when (audioPlayer?.getStatus()) {
+                when (audioPlayer?.status) {
                     AudioPlayer.AudioStatus.PLAY -> startAudio()
                     AudioPlayer.AudioStatus.PAUSE -> stopAudio()
                     AudioPlayer.AudioStatus.RELOAD -> reloadAudioFile()
@@ -236,7 +236,7 @@ class MessageAudioView @JvmOverloads constructor(
         // The existing player is only rewound here. It is rebuilt for a new URI on the next tap.
         binding.seekbar.progress = 0
         audioPlayer?.let {
-            val mediaPlayer = it.getMediaPlayer()
+            val mediaPlayer = it.mediaPlayer
             mediaPlayer?.seekTo(0)
         }
     }

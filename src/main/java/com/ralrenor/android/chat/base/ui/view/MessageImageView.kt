@@ -17,7 +17,7 @@ import com.ralrenor.android.chat.modules.chat.viewmodel.OnClickErrorListener
 import com.ralrenor.android.chat.modules.chat.viewmodel.OnClickFileListener
 import com.ralrenor.android.chat.util.ImgHelper
 
-import f.j.a
+import coil.clear
 
 import java.io.File
 
@@ -71,7 +71,7 @@ class MessageImageView @JvmOverloads constructor(
     fun showError() {
         hideDownloadIcon()
         with(binding) {
-            clpbDownload.j()
+            clpbDownload.hide()
             llError.visibility = View.VISIBLE
         }
     }
@@ -103,7 +103,7 @@ class MessageImageView @JvmOverloads constructor(
             // Only the most recent request is kept. thumbnailLoaded compares this hash with the
             // decoded string's hash, so a slower decode from an earlier call is discarded.
             lastThumbnailCode = thumbnail.hashCode()
-            binding.ivImage.a()
+            binding.ivImage.clear()
             // Cleared so that loadImageFile does not reuse the previous message's thumbnail as a
             // placeholder before the new decode arrives.
             thumbnailBitmap = null

@@ -46,7 +46,7 @@ class MessageVideoView @JvmOverloads constructor(
 
     fun alreadyDownload() {
         with(binding) {
-            clpbDownload.j()
+            clpbDownload.hide()
             // The play icon comes back only once the download has finished.
             ivPlayVideo.visibility = View.VISIBLE
             clpbDownload.visibility = View.GONE
@@ -56,7 +56,7 @@ class MessageVideoView @JvmOverloads constructor(
 
     fun showError() {
         with(binding) {
-            clpbDownload.j()
+            clpbDownload.hide()
             llError.visibility = View.VISIBLE
             // The container is hidden on error, so its click and long-click listeners cannot fire
             // until it is made visible again.
@@ -73,7 +73,7 @@ class MessageVideoView @JvmOverloads constructor(
     fun loadImageFile(file: File?) {
         // A null file leaves the current preview unchanged.
         file?.let {
-            ImgHelper.showVideoPreview(binding.ivImage, file, RADIUS_MESSAGE_FILE)
+            ImgHelper.showVideoPreview(binding.ivImage, file, RADIUS_MESSAGE_FILE.toFloat())
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -24,7 +25,6 @@ import com.ralrenor.android.resources.getColorAttribute
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.view_reply_message.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -39,6 +39,12 @@ class ReplyMessageChatView : RelativeLayout {
      * Stays null until setOnCloseListener is called, and until then a close tap does nothing.
      */
     private var onCloseCallback: (() -> Unit)? = null
+
+    // The views of view_reply_message, looked up by id each time they are used.
+    private val iv_close: ImageView get() = findViewById(R.id.iv_close)
+    private val iv_document_type: ImageView get() = findViewById(R.id.iv_document_type)
+    private val tv_text: TextView get() = findViewById(R.id.tv_text)
+    private val tv_username: TextView get() = findViewById(R.id.tv_username)
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -90,7 +96,7 @@ class ReplyMessageChatView : RelativeLayout {
 
     private fun initView(context: Context) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        // Attaching to this view must happen before iv_close is used, because the synthetic view
+        // Attaching to this view must happen before iv_close is used, because the findViewById
         // lookups search this layout.
         inflater.inflate(R.layout.view_reply_message, this, true)
         iv_close.setOnClickListener {

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
  * Layout manager whose programmatic smooth scrolls run at a fixed speed and align the target with
@@ -39,7 +39,7 @@ class SmoothScrollLinearLayoutManager(context: Context, orientation: Int, revers
     /**
      * Inner, so it can call the outer layout manager's computeScrollVectorForPosition.
      */
-    open inner class TopSnappedSmoothScroller(context: Context) : m(context) {
+    open inner class TopSnappedSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
             return this@SmoothScrollLinearLayoutManager.computeScrollVectorForPosition(targetPosition)
         }

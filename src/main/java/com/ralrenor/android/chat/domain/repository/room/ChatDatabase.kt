@@ -45,6 +45,12 @@ abstract class ChatDatabase : RoomDatabase() {
 
     abstract fun getMessageDao(): MessageDao
 
+    val roomDao: RoomDao
+        @JvmName("roomDao") get() = getRoomDao()
+
+    val messageDao: MessageDao
+        @JvmName("messageDao") get() = getMessageDao()
+
     companion object {
 
         private const val DATABASE_CHAT_NAME: String = "peldezo_chat"

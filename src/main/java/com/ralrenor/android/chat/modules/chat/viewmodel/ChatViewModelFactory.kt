@@ -25,7 +25,7 @@ class ChatViewModelFactory(
      * only when ChatViewModel is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         ChatViewModel(
             navigator,
             isAnnouncementRoom,

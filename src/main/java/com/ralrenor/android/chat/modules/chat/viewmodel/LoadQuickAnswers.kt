@@ -6,9 +6,9 @@ import org.json.JSONException
 /**
  * Only a JSONException from building the call is caught; its message is posted for the UI.
  */
-internal fun ChatViewModel.loadQuickAnswers() {
+internal fun ChatViewModel.loadQuickAnswersAction() {
     try {
-        QuickAnswersSocketCall.getQuickAnswersList(QuickAnswersListCallback(this))
+        QuickAnswersSocketCall.getQuickAnswersList(QuickAnswersCallback(this))
     } catch (e: JSONException) {
         e.printStackTrace()
         _isNeedToShowMessage.postValue(e.message)

@@ -19,7 +19,7 @@ internal suspend fun ChatViewModel.loadSpaceName() {
             val spaceName = (currentSpaceName.data as Space).name
             SharedPreferencesPrivateSpaces.setCurrentSpaceName(spaceName)
             withContext(Dispatchers.Main) {
-                updateSpaceName(spaceName)
+                showSpaceName(spaceName)
             }
         }
         else -> {

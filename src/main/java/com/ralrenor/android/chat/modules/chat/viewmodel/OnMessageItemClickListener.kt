@@ -9,8 +9,8 @@ import com.ralrenor.android.chat.domain.model.RequestButtonType
 interface OnMessageItemClickListener {
     fun onMessageMultimediaClicked(chatMessage: ChatMessage)
     fun onMessageSelectedClick(chatMessage: ChatMessage)
-    fun onLinkItemClick(url: String)
+    fun onLinkItemClick(url: String?)
     fun onCallItemClick(message: ChatMessage)
-    fun onDownload(messageId: String)
+    fun onDownload(messageId: String?)
     fun onRequestItemClick(requestButtonType: RequestButtonType, messageId: String)
 }

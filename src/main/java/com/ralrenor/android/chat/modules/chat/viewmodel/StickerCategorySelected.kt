@@ -4,7 +4,7 @@ import com.ralrenor.android.chat.domain.repository.StickersRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ChatViewModel.onStickerCategorySelected(stickerCategory: String) {
+internal suspend fun ChatViewModel.onStickerCategorySelectedAction(stickerCategory: String) {
 
     val stickers = StickersRepository.getStickersByCategory(stickerCategory)
     // The fetch runs on the calling dispatcher, then the result is published on Main.

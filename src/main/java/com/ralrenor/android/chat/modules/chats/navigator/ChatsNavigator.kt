@@ -7,6 +7,7 @@ import com.ralrenor.android.chat.domain.model.ChatRoomListItem
 import com.ralrenor.android.chat.modules.chat.ui.activity.ChatActivity
 import com.ralrenor.android.chat.modules.groupprofile.ui.activity.GroupProfileActivity
 import com.ralrenor.android.chat.util.StringUtils
+import com.ralrenor.android.chat.util.StringUtils.Companion.removeNumbers
 
 class ChatsNavigator(val activity: FragmentActivity) {
     fun goToChatActivity(chatRoom: ChatRoomListItem) {
@@ -14,7 +15,7 @@ class ChatsNavigator(val activity: FragmentActivity) {
         // With no full name, the title falls back to roomName with its digits removed; a null
         // roomName leaves the title extra null.
         if (chatRoom.fullRoomName.isNullOrEmpty()) {
-            intent.putExtra("title", chatRoom.roomName?.let { StringUtils.removeNumbers(it) })
+            intent.putExtra("title", chatRoom.roomName?.let { it.removeNumbers() })
         } else
             intent.putExtra("title", chatRoom.fullRoomName)
 
@@ -22,7 +23,7 @@ class ChatsNavigator(val activity: FragmentActivity) {
         intent.putExtra("room_id", chatRoom.roomId)
         intent.putExtra("room_name", chatRoom.roomName)
 
-        val request = ManagerChat.provider?.getRequestFromRoom(chatRoom.roomId)
+        val request = ManagerChat.provider?.getRequestFromRoom(chatRoom.roomId ?: "")
         // A non-empty request for this room overrides the room's own type, so the chat opens as
         // REQUEST.
         if (request != null && request.isNotEmpty())
@@ -48,7 +49,7 @@ class ChatsNavigator(val activity: FragmentActivity) {
 
     fun goToGroupProfile(roomName: String?, groupId: String?, isAnnouncement: Boolean) {
         val intent = Intent(activity, GroupProfileActivity::class.java)
-        intent.putExtra("group_name", roomName)
+        intent.putExtra("group", roomName)
         intent.putExtra("group_id", groupId)
         intent.putExtra("announcements_room_key", isAnnouncement)
         // The outcome comes back under request code 4.

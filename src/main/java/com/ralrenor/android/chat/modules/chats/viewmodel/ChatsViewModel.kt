@@ -34,6 +34,7 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.Retention
 import kotlin.annotation.Target
+import com.ralrenor.android.chat.util.ChatRoomsParser.Companion.toChatRoomListItems
 
 class ChatsViewModel(
     private val navigator: ChatsNavigator
@@ -71,10 +72,10 @@ class ChatsViewModel(
      * Every !! here throws during construction if ManagerChat has no provider or the provider
      * returns null for any of these values.
      */
-    private val roomsRepository = RoomsRepository(ManagerChat.getProvider()?.getUrlChat()!!, ManagerChat.getProvider()?.getOkHttpClient()!!, ChatDatabase.getChatDatabase(ManagerChat.getProvider()?.getContext()!!, ManagerChat.getProvider()?.getKeyDataBase()!!).getRoomDao())
+    private val roomsRepository = RoomsRepository(ManagerChat.provider?.urlChat!!, ManagerChat.provider?.okHttpClient!!, ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).getRoomDao())
     private var contacts: List<ContactListItem>? = null
-    private val roomDao = ChatDatabase.getChatDatabase(ManagerChat.getProvider()?.getContext()!!, ManagerChat.getProvider()?.getKeyDataBase()!!).getRoomDao()
-    private val messageDao = ChatDatabase.getChatDatabase(ManagerChat.getProvider()?.getContext()!!, ManagerChat.getProvider()?.getKeyDataBase()!!).getMessageDao()
+    private val roomDao = ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).getRoomDao()
+    private val messageDao = ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).getMessageDao()
 
     private var currentSelected: ChatRoomListItem? = null
     private var chatRooms: List<ChatRoomListItem>? = null
@@ -117,8 +118,8 @@ class ChatsViewModel(
      */
     private fun loadRooms() {
         viewModelScope.launch(Dispatchers.IO) {
-            val actual: LiveData<List<RoomEntity>> = roomsRepository.rooms
-            val mapped: LiveData<List<ChatRoomListItem>> = Transformations.map(actual) { listRoom -> ChatRoomsParser.toChatRoomListItems(listRoom) }
+            val actual: LiveData<List<RoomEntity>> = roomsRepository.getRooms()
+            val mapped: LiveData<List<ChatRoomListItem>> = Transformations.map(actual) { listRoom -> listRoom.toChatRoomListItems() }
             withContext(Dispatchers.Main) {
                 chats.addSource(mapped) {
                     chatRooms = it
@@ -165,7 +166,7 @@ class ChatsViewModel(
             }
             activeUsers?.let {
                 for (user: User in it) {
-                    if (user.getUserPresence() != null) {
+                    if (user.userPresence != null) {
                         chatRooms?.find {
                             chatRooms->chatRooms.roomName == user.username && chatRooms.roomType == ChatRoomListItem.ChatRoomType.SINGLE
                         }?.userStatus
@@ -175,7 +176,7 @@ class ChatsViewModel(
             filterTerm?.let {
                 if (it.isNotEmpty()) {
                     val filteredRooms: List<ChatRoomListItem> = chatRooms
-                            ?.filter { chatRooms -> chatRooms.fullRoomName?.toLowerCase(Locale.ROOT)?.contains(it.toLowerCase(Locale.ROOT)) == true }
+                            ?.filter { chatRooms -> chatRooms.fullRoomName?.lowercase(Locale.ROOT)?.contains(it.lowercase(Locale.ROOT)) == true }
                             ?: ArrayList()
                     withContext(Dispatchers.Main) {
                         chats.value = filteredRooms
@@ -257,7 +258,7 @@ class ChatsViewModel(
     }
 
     override fun onChatImageClicked(chatRoomListItem: ChatRoomListItem) {
-        ManagerChat.getProvider()?.showChatImage(navigator.activity, chatRoomListItem)
+        ManagerChat.provider?.showChatImage(navigator.activity, chatRoomListItem)
     }
 
     override fun onChatLongClick(chatRoomListItem: ChatRoomListItem) {
@@ -432,7 +433,7 @@ class ChatsViewModel(
         val roomName: String = currentSelected?.roomName ?: return
         // The callbacks set value directly, so they must run on the main thread. If there is no
         // provider, nothing happens at all.
-        ManagerChat.getProvider()?.blockContact(roomName, object: ResultCallback<Boolean> {
+        ManagerChat.provider?.blockContact(roomName, object: ResultCallback<Boolean> {
             override fun success(data: Boolean) {
                 when (data) {
                     true -> filterByTerm(null)
@@ -448,7 +449,7 @@ class ChatsViewModel(
 
     private fun unblockContact() {
         val roomName: String = currentSelected?.roomName ?: return
-        ManagerChat.getProvider()?.unblockContact(roomName, object: ResultCallback<Boolean> {
+        ManagerChat.provider?.unblockContact(roomName, object: ResultCallback<Boolean> {
             override fun success(data: Boolean) {
                 when (data) {
                     true -> filterByTerm(null)

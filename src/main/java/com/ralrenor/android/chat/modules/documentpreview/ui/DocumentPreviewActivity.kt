@@ -44,17 +44,17 @@ class DocumentPreviewActivity : AppCompatActivity() {
             when (it) {
                 1 -> {
                     binding.clpbConversionVideo.visibility = View.VISIBLE
-                    binding.clpbConversionVideo.q()
+                    binding.clpbConversionVideo.show()
                 }
                 0 -> {
                     binding.clpbConversionVideo.visibility = View.INVISIBLE
-                    binding.clpbConversionVideo.j()
+                    binding.clpbConversionVideo.hide()
                     binding.clConversionInfo.visibility = View.GONE
                     binding.sendPreviewDocumentButton.isEnabled = true
                 }
                 2 -> {
                     binding.clpbConversionVideo.visibility = View.INVISIBLE
-                    binding.clpbConversionVideo.j()
+                    binding.clpbConversionVideo.hide()
                     binding.tvRetryConversion.visibility = View.VISIBLE
                 }
                 4 -> {

@@ -42,7 +42,7 @@ class GroupProfileNavigator(
     }
 
     fun goToAddMembers(members: ArrayList<ContactListItem>?, groupId: String?) {
-        ManagerChat.provider?.goToAddMembers(activity, members, groupId)
+        ManagerChat.provider?.goToAddMembers(activity, members ?: ArrayList(), groupId ?: "")
     }
 
     fun goToContactProfile(userId: String?) {
@@ -82,10 +82,10 @@ class GroupProfileNavigator(
     ) {
         ManagerChat.provider?.goToShowGroupParticipantsActivity(
             activity,
-            roomId,
-            roomName,
-            members,
-            roomAdminIds
+            roomId ?: "",
+            roomName ?: "",
+            members ?: ArrayList(),
+            roomAdminIds ?: ArrayList()
         )
     }
 

@@ -21,14 +21,14 @@ internal suspend fun GroupProfileViewModel.deleteGroup(request: RoomRequest) {
         messageDao.removeMessagesByRoomId(request.roomId)
         withContext(Dispatchers.Main) {
             if (result.data) {
-                navigator.sendDeleteGroupResult(group.e() as Group)
+                navigator.sendDeleteGroupResult(group.value as Group)
             } else {
-                _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
             }
         }
     } else if (result is ResultChatApi.Error) {
         withContext(Dispatchers.Main) {
-            _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+            _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
         }
     }
 }

@@ -22,7 +22,7 @@ class DoContactAdminCoroutine(
             request,
             onSuccess = { response: Boolean ->
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
-                    doContactAdminSuccess(userInlined, response)
+                    viewModel.doContactAdminSuccess(userInlined, response)
                 }
             },
             onError = {

@@ -11,11 +11,11 @@ internal suspend fun GroupProfileViewModel.editGroupName(
     newName: String
 ) {
     // Blank names, whether empty or whitespace only, are rejected before any network call, and
-    // _group is given group.e() again.
+    // _group is given group.value again.
     if (newName.isBlank()) {
         withContext(Dispatchers.Main) {
-            _isNeedToShowMessage.n(navigator.activity.getString(R.string.group_profile_edit_name_empty_error))
-            _group.n(group.e())
+            _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.group_profile_edit_name_empty_error))
+            _group.postValue(group.value)
         }
         return
     }
@@ -23,16 +23,16 @@ internal suspend fun GroupProfileViewModel.editGroupName(
     if (result is ResultChatApi.Success) {
         withContext(Dispatchers.Main) {
             if (result.data) {
-                // The existing object is changed in place, so group.e() itself now holds newName;
+                // The existing object is changed in place, so group.value itself now holds newName;
                 // a null group stays null.
-                val groupUpdated = group.e()?.let {
+                val groupUpdated = group.value?.let {
                     it.fullName = newName
                     it
                 }
-                _group.n(groupUpdated)
+                _group.postValue(groupUpdated)
             } else {
-                _group.n(group.e()) // Mantenemos grupo anterior en caso de error
-                _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+                _group.postValue(group.value) // Mantenemos grupo anterior en caso de error
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
             }
         }
     } else if (result is ResultChatApi.Error) {
@@ -40,11 +40,11 @@ internal suspend fun GroupProfileViewModel.editGroupName(
             // Code 400 is read as the name already being taken; every other error shows the
             // generic message.
             if (result.code == 400) {
-                _isNeedToShowMessage.n(navigator.activity.getString(R.string.create_group_dlg_group_name_already_exists_message))
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.create_group_dlg_group_name_already_exists_message))
             } else {
-                _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
             }
-            _group.n(group.e()) // Mantenemos grupo anterior en caso de error
+            _group.postValue(group.value) // Mantenemos grupo anterior en caso de error
         }
     }
 }

@@ -6,8 +6,8 @@ import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0
-import androidx.lifecycle.u
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.ralrenor.android.chat.R
@@ -24,8 +24,9 @@ import com.ralrenor.android.chat.domain.repository.remote.api.request.UserRoomRe
 import com.ralrenor.android.chat.domain.repository.remote.api.response.SharedFilesResponse
 import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
 import com.ralrenor.android.chat.modules.groupprofile.navigator.GroupProfileNavigator
+import com.ralrenor.android.chat.domain.model.UserItem
 import com.ralrenor.android.chat.util.Files
-import com.ralrenor.android.chat.util.PermissionManager
+import com.ralrenor.android.data.managers.MyPermissionsManager
 import com.ralrenor.android.chat.util.SharedFilesParser
 import com.ralrenor.android.chat.util.UserParser
 
@@ -41,29 +42,30 @@ import okhttp3.MultipartBody
 import okhttp3.MultipartBody.Part
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.asRequestBody
+import com.ralrenor.android.chat.util.SharedFilesParser.Companion.toSharedFileList
 
 /**
  * View model of the group profile screen
  */
 
-internal class GroupProfileViewModel(
-    private  val navigator: GroupProfileNavigator,
+class GroupProfileViewModel(
+    internal val navigator: GroupProfileNavigator,
     private val groupName: String?,
-    private val groupId: String?
-) : c0(), OnClickItemMemberList {
+    internal val groupId: String?
+) : ViewModel(), OnClickItemMemberList {
     private var photoFile: File? = null
-    private var sharedFiles: ArrayList<SharedFile> = ArrayList()
-    private val roomsRepository: RoomsRepository
-    private val messagesRepository: MessagesRepository
-    private var _group = u<Group>()
-    private var _isNeedToShowMessage = u<String>()
-    private var _members = u<ArrayList<ContactListItem>>()
-    private var _isNeedUpdateAvatar = u<Boolean>()
-    private var _isNeedHideConnectButtonForMember = u<ContactListItem>()
-    private var _isNeedToShowDialogSelector = u<Array<String>>()
-    private var _newAdmin = u<String>()
+    internal var sharedFiles: ArrayList<SharedFile> = ArrayList()
+    internal val roomsRepository: RoomsRepository
+    internal val messagesRepository: MessagesRepository
+    internal var _group = MutableLiveData<Group>()
+    internal var _isNeedToShowMessage = MutableLiveData<String>()
+    internal var _members = MutableLiveData<ArrayList<ContactListItem>>()
+    internal var _isNeedUpdateAvatar = MutableLiveData<Boolean>()
+    private var _isNeedHideConnectButtonForMember = MutableLiveData<ContactListItem>()
+    private var _isNeedToShowDialogSelector = MutableLiveData<Array<String>>()
+    private var _newAdmin = MutableLiveData<String>()
     private var selectedContact: ContactListItem? = null
-    private var _isNeedToShowLoading = u<Boolean>()
+    private var _isNeedToShowLoading = MutableLiveData<Boolean>()
 
     val group: LiveData<Group>
         get() = _group
@@ -83,7 +85,6 @@ internal class GroupProfileViewModel(
         get() = _isNeedUpdateAvatar
 
     init {
-        run {
             // Every provider value is forced with !!, so a missing provider or field throws here
             // and the view model is never built. The same four values are read again below before
             // the message repository is built.
@@ -100,7 +101,6 @@ internal class GroupProfileViewModel(
             val messageDao =
                 ChatDatabase.getChatDatabase(context, keyDataBase).getMessageDao()
             messagesRepository = MessagesRepository(urlBase, okHttpClient, messageDao)
-        }
     }
 
     /**
@@ -129,22 +129,7 @@ internal class GroupProfileViewModel(
         loadUserDocuments()
         groupId?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                kotlin.runCatching {
-                    return@runCatching roomsRepository.getRoom(groupId)
-                }.onSuccess {
-                    _group.n(it)
-                    // Posting null after each reload lets observers clear any connect button
-                    // hidden earlier.
-                    _isNeedHideConnectButtonForMember.n(null)
-                }.onFailure { throwable ->
-                    if (throwable is NetworkException) {
-                        // Any failure other than NetworkException shows the not-allowed message.
-                        _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_network))
-                    } else{
-                        _isNeedToShowMessage.n(navigator.activity.getString(R.string.err_not_allowed))
-                    }
-
-                }
+                LoadGroupInfoCoroutine(this@GroupProfileViewModel, it).run()
             }
         }
 
@@ -198,13 +183,13 @@ internal class GroupProfileViewModel(
      * Open the camera, or ask for the camera permission when it is missing
      */
     fun onClickDialogCamera() {
-        if (PermissionManager.hasCameraPermissions(navigator.activity)) {
+        if (MyPermissionsManager.hasCameraPermissions(navigator.activity)) {
             // photoFile is kept until the camera result arrives, because setAvatarFromCamera reads
             // the photo from it.
             photoFile = Files.newTempJpegFile()
             navigator.openCameraFromUri(photoFile)
         } else {
-            PermissionManager.requestPermissionsForCamera(navigator.activity)
+            MyPermissionsManager.requestPermissionsForCamera(navigator.activity)
         }
     }
 
@@ -239,7 +224,7 @@ internal class GroupProfileViewModel(
                 }
                 choices.add(navigator.activity.getString(R.string.group_profile_menu_option_remove_user))
                 optionsMenu = choices.toTypedArray()
-                _isNeedToShowDialogSelector.n(optionsMenu)
+                _isNeedToShowDialogSelector.postValue(optionsMenu)
                 return
             }
             goToContactProfile()
@@ -250,21 +235,7 @@ internal class GroupProfileViewModel(
         group.value?.id?.let {
             val roomRequest = RoomRequest(it)
             viewModelScope.launch(Dispatchers.IO) {
-                kotlin.runCatching {
-                    return@runCatching roomsRepository.deleteRoom(roomRequest)
-                }.onSuccess {
-                    withContext(Main) {
-                        // Deleting finishes with LIVE_DATA_ACTION_DELETE, while leaving finishes
-                        // with LIVE_DATA_ACTION_HIDE, so the caller can tell them apart.
-                        navigator.goToFinish(LIVE_DATA_ACTION_DELETE)
-                    }
-                }.onFailure { throwable ->
-                    if (throwable is NetworkException) {
-                        _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_network))
-                    } else {
-                        _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
-                    }
-                }
+                deleteGroup(roomRequest)
             }
         }
     }
@@ -279,20 +250,7 @@ internal class GroupProfileViewModel(
             id?.let {
                 val nameRoomRequest = NameRoomRequest(it, newName)
                 viewModelScope.launch(Dispatchers.IO) {
-                    kotlin.runCatching {
-                        return@runCatching roomsRepository.updateGroupName(nameRoomRequest)
-                    }.onSuccess {
-                        withContext(Main) {
-                            // On success a message is posted and the screen finishes with the new
-                            // name. Failures other than NetworkException show no message.
-                            _isNeedToShowMessage.n("Name edited successfully")
-                            navigator.goToFinish(newName)
-                        }
-                    }.onFailure { throwable ->
-                        if (throwable is NetworkException) {
-                            _isNeedToShowMessage.n("Name editing error")
-                        }
-                    }
+                    editGroupName(nameRoomRequest, newName)
                 }
             }
         }
@@ -305,19 +263,7 @@ internal class GroupProfileViewModel(
         group.value?.id?.let {
             val roomRequest = RoomRequest(it)
             viewModelScope.launch(Dispatchers.IO) {
-                kotlin.runCatching {
-                    return@runCatching roomsRepository.leaveRoom(roomRequest)
-                }.onSuccess {
-                    withContext(Main) {
-                        navigator.goToFinish(LIVE_DATA_ACTION_HIDE)
-                    }
-                }.onFailure { throwable ->
-                    if (throwable is NetworkException) {
-                        _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_network))
-                    } else {
-                        _isNeedToShowMessage.n(navigator.activity.getString(R.string.err_not_allowed))
-                    }
-                }
+                leaveGroup(roomRequest)
             }
         }
     }
@@ -350,40 +296,28 @@ internal class GroupProfileViewModel(
         selectedContact?.userData?.let { user ->
             group.value?.id?.let { roomId ->
                 val userRoomRequest = UserRoomRequest(roomId, user.id!!)
-                viewModelScope.launch(Dispatchers.IO) {
-                    kotlin.runCatching {
-                        return@runCatching roomsRepository.configAdmin(userRoomRequest)
-                    }.onSuccess { result ->
-                        withContext(Main) {
-                            // A false result changes nothing and shows no message.
-                            if (result) {
-                                // show the display name, or the username when there is none
-                                if (user.name != null && user.name?.isNotEmpty() == true) {
-                                    _newAdmin.n(user.name)
-                                } else {
-                                    _newAdmin.n(user.username)
-                                }
-                                // The new admin id is added to the current group object in place,
-                                // and group is not emitted again.
-                                user.id?.let { userId ->
-                                    group.value?.addNewAdminId(userId)
-                                }
-                                // setContactAsAdmin acts on selectedContact as it stands when this
-                                // block runs, not on the user captured above.
-                                setContactAsAdmin()
-                            }
-                        }
-                    }.onFailure { throwable ->
-                        withContext(Main) {
-                            if (throwable is NetworkException) {
-                                _isNeedToShowMessage.n(navigator.activity.getString(R.string.group_profile_error_admin_configurated))
-                            } else {
-                                _isNeedToShowMessage.n(navigator.activity.getString(R.string.err_not_allowed))
-                            }
-                        }
-                    }
-                }
+                DoContactAdminCoroutine(userRoomRequest, user, this).run()
             }
+        }
+    }
+
+    internal fun doContactAdminSuccess(user: UserItem, result: Boolean) {
+        // A false result changes nothing and shows no message.
+        if (result) {
+            // show the display name, or the username when there is none
+            if (user.name != null && user.name?.isNotEmpty() == true) {
+                _newAdmin.postValue(user.name)
+            } else {
+                _newAdmin.postValue(user.username)
+            }
+            // The new admin id is added to the current group object in place,
+            // and group is not emitted again.
+            user.id?.let { userId ->
+                group.value?.addNewAdminId(userId)
+            }
+            // setContactAsAdmin acts on selectedContact as it stands when this
+            // block runs, not on the user captured above.
+            setContactAsAdmin()
         }
     }
     /**
@@ -399,7 +333,7 @@ internal class GroupProfileViewModel(
         )
         if (contactList != null) {
             // The returned list replaces the whole member list, not just the new entries.
-            _members.n(contactList)
+            _members.postValue(contactList)
         }
     }
     /**
@@ -414,21 +348,7 @@ internal class GroupProfileViewModel(
                 id?.let {
                     val userRoomRequest = UserRoomRequest(id, userId)
                     viewModelScope.launch(Dispatchers.IO) {
-                        kotlin.runCatching {
-                            return@runCatching roomsRepository.deleteContactFromGroup(userRoomRequest)
-                        }.onSuccess {
-                            withContext(Main) {
-                                removeContactFromList()
-                            }
-                        }.onFailure { throwable ->
-                            withContext(Main) {
-                                if (throwable is NetworkException) {
-                                    _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_network))
-                                } else {
-                                    _isNeedToShowMessage.n(navigator.activity.getString(R.string.err_not_allowed))
-                                }
-                            }
-                        }
+                        KickContactGroupCoroutine(userRoomRequest, userId, this@GroupProfileViewModel).run()
                     }
                 }
             }
@@ -441,21 +361,7 @@ internal class GroupProfileViewModel(
         groupId?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 val roomId = it
-                kotlin.runCatching {
-                    return@runCatching roomsRepository.getRoomDocuments(roomId)
-                }.onSuccess { file ->
-                    withContext(Main) {
-                        getDownloadedFiles(file)
-                    }
-                }.onFailure { throwable ->
-                    withContext(Main) {
-                        if (throwable is NetworkException) {
-                            _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_network))
-                        } else {
-                            _isNeedToShowMessage.n(navigator.activity.getString(R.string.err_not_allowed))
-                        }
-                    }
-                }
+                loadUserDocumentsOf(roomId)
             }
         }
     }
@@ -467,11 +373,11 @@ internal class GroupProfileViewModel(
             object : ResultCallback<Boolean> {
                 override fun success(data: Boolean) {
                     // The Boolean is not checked, so any success callback hides the button.
-                    _isNeedHideConnectButtonForMember.n(memberToConnect)
+                    _isNeedHideConnectButtonForMember.postValue(memberToConnect)
                 }
 
                 override fun error(idError: Int) {
-                    _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+                    _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
                 }
             })
     }
@@ -487,7 +393,7 @@ internal class GroupProfileViewModel(
     /**
      * Remove contact from list
      */
-    private fun removeContactFromList() {
+    internal fun removeContactFromList() {
         // indexOf and remove rely on ContactListItem equality. The list is changed in place and
         // posted again, and a contact that is not found leaves it untouched.
         val memberList = members.value
@@ -495,7 +401,7 @@ internal class GroupProfileViewModel(
         val selectedContactPos = memberList?.indexOf(memberToRemove)
         if (memberList != null && selectedContactPos != null && selectedContactPos != -1) {
             memberList.remove(memberToRemove)
-            _members.n(memberList)
+            _members.postValue(memberList)
         }
     }
     /**
@@ -538,7 +444,7 @@ internal class GroupProfileViewModel(
             memberToSetAdmin?.isAdmin = true
             memberList.removeAt(selectedContactPos)
             memberList.add(0, memberToSetAdmin!!)
-            _members.n(memberList)
+            _members.postValue(memberList)
         }
     }
     /**
@@ -548,46 +454,20 @@ internal class GroupProfileViewModel(
         _group.value?.id?.let {
             // The loading flag is set before the upload and cleared on both the success and
             // failure paths.
-            _isNeedToShowLoading.n(true)
+            _isNeedToShowLoading.postValue(true)
             viewModelScope.launch(Dispatchers.IO) {
-                val body = MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
-                    .addPart(Part.createFormData("room_id", it))
-                    .addFormDataPart("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-                    .build()
-                kotlin.runCatching {
-                    return@runCatching roomsRepository.setGroupAvatar(it, body)
-                }.onSuccess { result ->
-                    withContext(Main) {
-                        // A response that arrives but does not report success shows the generic
-                        // error instead of refreshing the avatar.
-                        if (result.isSuccess) {
-                            _isNeedUpdateAvatar.n(true)
-                        } else {
-                            _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
-                        }
-                        _isNeedToShowLoading.n(false)
-                    }
-                }.onFailure { throwable ->
-                    withContext(Main) {
-                        if (throwable is NetworkException) {
-                            _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_network))
-                        } else {
-                            _isNeedToShowMessage.n(navigator.activity.getString(R.string.err_not_allowed))
-                        }
-                        _isNeedToShowLoading.n(false)
-                    }
-                }
+                setGroupAvatar(it, file)
+                _isNeedToShowLoading.postValue(false)
             }
         }
     }
 
-    private suspend fun getDownloadedFiles(data: SharedFilesResponse) {
+    internal suspend fun getDownloadedFiles(data: SharedFilesResponse) {
         // This runs inside withContext(Main) from loadUserDocuments, so the repository call starts
         // on Main. Without a constructor groupId nothing is loaded and sharedFiles stays as it is.
         val id = groupId ?: return
         val downloadedFiles = messagesRepository.getDownloadedFiles(id)
-        var sharedFileList = SharedFilesParser.toSharedFileList(data, downloadedFiles)
+        var sharedFileList = data.toSharedFileList(downloadedFiles)
         withContext(Main) {
             // The list is cleared and refilled rather than replaced, so onClickSharedFiles always
             // hands out this one instance. Before the first load finishes it is empty.

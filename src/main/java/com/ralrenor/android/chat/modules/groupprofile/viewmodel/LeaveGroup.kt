@@ -15,9 +15,9 @@ suspend fun GroupProfileViewModel.leaveGroup(request: RoomRequest) {
         withContext(Dispatchers.Main) {
             // A successful call with false data still counts as a failure.
             if (result.data) {
-                navigator.sendLeaveGroupResult(group.e() as Group)
+                navigator.sendLeaveGroupResult(group.value as Group)
             } else {
-                _isNeedToShowMessage.n(navigator.getActivity().getString(R.string.error_generic))
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
             }
         }
     } else if (result is ResultChatApi.Error) {
@@ -25,9 +25,9 @@ suspend fun GroupProfileViewModel.leaveGroup(request: RoomRequest) {
         withContext(Dispatchers.Main) {
             // The server refuses to let the last owner leave the group
             if (result.message == "error-you-are-last-owner") {
-                _isNeedToShowMessage.n(navigator.getActivity().getString(R.string.dialog_lbl_last_owner_message))
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.dialog_lbl_last_owner_message))
             } else {
-                _isNeedToShowMessage.n(navigator.getActivity().getString(R.string.error_generic))
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
             }
         }
     }

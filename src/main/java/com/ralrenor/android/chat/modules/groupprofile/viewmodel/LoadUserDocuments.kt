@@ -6,7 +6,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.safecall.ResultCha
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun GroupProfileViewModel.loadUserDocuments() {
+internal suspend fun GroupProfileViewModel.loadUserDocumentsOf(groupId: String) {
     val result = messagesRepository.getGroupFiles(groupId)
     // Every result that is not Success, not only Error, ends in the generic message.
     if (result is ResultChatApi.Success) {
@@ -15,7 +15,7 @@ internal suspend fun GroupProfileViewModel.loadUserDocuments() {
         getDownloadedFiles(data)
     } else {
         withContext(Dispatchers.Main) {
-            _isNeedToShowMessage.n(navigator.activity.getString(R.string.error_generic))
+            _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
         }
     }
 }

@@ -14,16 +14,16 @@ suspend fun GroupProfileViewModel.setGroupAvatar(groupId: String, file: File) {
             if (result.data) {
                 // Reloads group info once the change succeeds; with no group loaded, a null id is
                 // passed.
-                loadGroupInfo((_group.e() as Group?)?.id)
+                loadGroupInfo((_group.value as Group?)?.id)
             } else {
-                _isNeedToShowMessage.n(navigator.getActivity().getString(R.string.error_generic))
+                _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
             }
         }
     } else {
         // Every non-Success result gets the same generic error, and no server message is
         // inspected.
         withContext(Dispatchers.Main) {
-            _isNeedToShowMessage.n(navigator.getActivity().getString(R.string.error_generic))
+            _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.error_generic))
         }
     }
 }

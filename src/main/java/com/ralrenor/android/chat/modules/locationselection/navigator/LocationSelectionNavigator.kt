@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.maps.model.LatLng
 
 class LocationSelectionNavigator(
-    val activity: d
+    val activity: AppCompatActivity
 ) {
 
     fun goToLocationSettings() {

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.app.c
-import androidx.appcompat.app.d
-import androidx.lifecycle.e0
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -24,7 +24,7 @@ import com.ralrenor.android.chat.modules.locationselection.viewmodel.LocationSel
 import com.ralrenor.android.chat.util.GoogleStaticMapHelper
 import com.ralrenor.android.chat.util.ImgHelper
 
-class LocationSelectionActivity : d(), OnMapReadyCallback {
+class LocationSelectionActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private var map: GoogleMap? = null
     private var marker: Marker? = null
@@ -101,13 +101,13 @@ class LocationSelectionActivity : d(), OnMapReadyCallback {
         stringNegativeButtonResource: Int? = null,
         handler: () -> Unit = {}
     ) {
-        val builder = c.a(
+        val builder = AlertDialog.Builder(
             this,
             R.style.ThemeOverlay_RalreNor_MaterialAlertDialog
         )
-        stringTitle?.let { builder.o(stringTitle) }
-        builder.g(stringMessageResource)
-        builder.b(false)
+        stringTitle?.let { builder.setTitle(stringTitle) }
+        builder.setMessage(stringMessageResource)
+        builder.setCancelable(false)
         builder.setPositiveButton(stringPositiveButtonResource ?: R.string.def_lbl_yes) { di, _ ->
             handler.invoke()
             di.dismiss()
@@ -119,8 +119,8 @@ class LocationSelectionActivity : d(), OnMapReadyCallback {
     }
 
     private fun setupObservers() {
-        locationSelectionViewModel.locationAndIsUserUpdate.h(this) {
-            onLocationUpdated(it.c(), it.d())
+        locationSelectionViewModel.locationAndIsUserUpdate.observe(this) {
+            onLocationUpdated(it.first, it.second)
         }
     }
 
@@ -134,7 +134,7 @@ class LocationSelectionActivity : d(), OnMapReadyCallback {
         binding.rlSendLocation.setOnClickListener {
             // Reads the latest location held by the view model rather than the marker, so this
             // works in both map modes.
-            val location = locationSelectionViewModel.locationAndIsUserUpdate.e()?.c()
+            val location = locationSelectionViewModel.locationAndIsUserUpdate.value?.first
 
             if (location != null) {
                 locationSelectionViewModel.sendLocation()
@@ -160,7 +160,7 @@ class LocationSelectionActivity : d(), OnMapReadyCallback {
         binding.mapContainer.visibility = View.VISIBLE
         // If the fragment is missing, getMapAsync is never called, so onMapReady never runs and no
         // location lookup starts.
-        val mapFragment = supportFragmentManager.W(R.id.map) as SupportMapFragment?
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment?.getMapAsync(this)
     }
 
@@ -192,12 +192,12 @@ class LocationSelectionActivity : d(), OnMapReadyCallback {
         super.onCreate(savedInstanceState)
         binding = ActivityLocationSelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val navigator = LocationSelectionNavigator(this)
-        locationSelectionViewModel = e0(
+        locationSelectionViewModel = ViewModelProvider(
             this,
             LocationSelectionViewModelFactory(navigator)
-        ).a(LocationSelectionViewModel::class.java)
+        ).get(LocationSelectionViewModel::class.java)
         setupViews()
         setupObservers()
     }

@@ -68,7 +68,7 @@ class LocationSelectionViewModel(
     fun setupGoogleLocationService() {
         val fusedLocationClient: FusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(navigator.activity)
-        fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, null)
+        fusedLocationClient.lastLocation
             ?.addOnSuccessListener(navigator.activity) { location: Location? ->
                 if (location != null) {
                     _locationAndIsUserUpdate.value = Pair(

@@ -13,7 +13,7 @@ class LocationSelectionViewModelFactory(
      * The modelClass is ignored. The unchecked cast leaves any type mismatch to surface at the
      * caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LocationSelectionViewModel(navigator) as T
     }
 }

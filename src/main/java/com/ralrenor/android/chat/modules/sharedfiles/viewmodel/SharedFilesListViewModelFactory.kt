@@ -14,7 +14,7 @@ class SharedFilesListViewModelFactory(
      * any other class fails with ClassCastException where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SharedFilesListViewModel(navigator, sharedFiles) as T
     }
 

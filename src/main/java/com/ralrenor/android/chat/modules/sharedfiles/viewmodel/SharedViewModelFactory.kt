@@ -14,7 +14,7 @@ class SharedViewModelFactory(
      * requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SharedFilesViewModel(navigator) as T
     }
 }

@@ -146,8 +146,8 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
 
                         val body = response.body()
                         if (body != null) {
-                            if (body.isSuccess()) {
-                                val user = body.getUser()
+                            if (body.isSuccess) {
+                                val user = body.user
                                 if (user != null) {
                                     // Both tokens are stored before the service is rebuilt and
                                     // before providers are initialised, so those steps run after
@@ -178,8 +178,8 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
 
                                     // The id and email are set before callback.success, so the
                                     // caller can read them during the callback.
-                                    MyApplication.appInstance.setMyUserId(user.getUserIdLogin())
-                                    MyApplication.appInstance.setMyUserEmail(user.getEmail())
+                                    MyApplication.appInstance.setMyUserId(user.userIdLogin)
+                                    MyApplication.appInstance.setMyUserEmail(user.email)
 
                                     updateCurrentUser(user)
 
@@ -275,8 +275,8 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                                                 SharedPreferencesPrivateSpaces.updateIsGlobalSpace(true)
                                             }
 
-                                            MyApplication.appInstance.setMyUserId(user.getUserIdLogin())
-                                            MyApplication.appInstance.setMyUserEmail(user.getEmail())
+                                            MyApplication.appInstance.setMyUserId(user.userIdLogin)
+                                            MyApplication.appInstance.setMyUserEmail(user.email)
 
                                             // Called after the space id is written, so the lookup
                                             // uses the newly registered space.
@@ -347,9 +347,9 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
      * and is not awaited.
      */
     override fun updateCurrentUser(currentUser: CurrentUser, avatarPath: String) {
-        currentUser.setAvatarUri(avatarPath)
-        currentUser.setAvatarMimeType(avatarPath)
-        currentUser.setSmallAvatarUri(avatarPath)
+        currentUser.avatarUri = avatarPath
+        currentUser.avatarMimeType = avatarPath
+        currentUser.smallAvatarUri = avatarPath
 
         GlobalScope.launch(Dispatchers.IO) {
             keyValueDao.updateCurrentUser(currentUser)

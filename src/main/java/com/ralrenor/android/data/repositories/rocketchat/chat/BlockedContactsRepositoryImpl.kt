@@ -91,16 +91,14 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
     override fun unBlockContact(username: String, responseCallback: ResponseCallback<Boolean>) {
         ContactsSocketCall.unBlockContact(username, object : ResponseSocketCallback<Boolean> {
             override fun success(data: Boolean) {
-                // The socket flag is used inverted here: false removes the local row, and the
-                // caller receives the negated flag (false becomes true).
-                if (!data) { //If the response its successful then delete blocked contact in local DB
+                if (data) { //If the response its successful then delete blocked contact in local DB
                     scopeRepository.launch(Dispatchers.IO) {
                         blockedUsersDao.deleteBlockedUser(username)
                     }
                 }
                 // Runs before the launched delete completes, so the local table can still hold the
                 // user briefly.
-                responseCallback.success(!data)
+                responseCallback.success(data)
             }
 
             override fun error(error: String) {
@@ -153,7 +151,7 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                 // non-empty list replaces the stored set through setAllBlockedUsers.
                 if (data.isNotEmpty()) //We will save blocked contact list in local DB if response its successful
                     scopeRepository.launch(Dispatchers.IO) {
-                        blockedUsersDao.setAllBlockedUsers(toBlockedUserEntityList(data))
+                        blockedUsersDao.setAllBlockedUsers(data.toBlockedUserEntityList())
                     }
                 responseCallback.success(data.isNotEmpty())
             }
@@ -186,17 +184,17 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                         calls = responseBody.calls.map { callHistoryResponse ->
                             CallHistory(
                                 userId = callHistoryResponse.userId,
-                                name = callHistoryResponse.name,
-                                userAvatar = callHistoryResponse.userAvatar,
+                                userName = callHistoryResponse.name,
+                                userAvatarUrl = callHistoryResponse.userAvatar,
                                 action = callHistoryResponse.action,
                                 direction = callHistoryResponse.direction,
                                 date = callHistoryResponse.date,
                                 duration = callHistoryResponse.duration,
                                 hasVideo = callHistoryResponse.hasVideo,
-                                roomEntityId = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomId,
-                                roomEntityFullName = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomFullName,
-                                roomEntityName = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomName,
-                                roomEntityType = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomType?.takeIf { it.isNotEmpty() }
+                                roomId = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomId,
+                                roomFullName = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomFullName,
+                                roomName = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomName,
+                                roomType = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomType?.takeIf { it.isNotEmpty() }
                                     ?.let { type ->
                                         if (type == "d") ChatRoomListItem.ChatRoomType.SINGLE else ChatRoomListItem.ChatRoomType.GROUP
                                     }

@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.user
 
+import com.ralrenor.android.chat.domain.repository.remote.api.response.AddFriendResponse
 import com.google.gson.JsonParseException
 import com.ralrenor.android.chat.domain.model.ErrorResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.AddFriendsResponse
@@ -17,7 +18,7 @@ import retrofit2.Response
  * Reports only the friends the server rejected; accepted ones are removed from the stored phone
  * contacts.
  */
-class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback) : Callback<AddFriendsResponse> {
+class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback<List<AddFriendResponse>>) : Callback<AddFriendsResponse> {
     override fun onFailure(call: Call<AddFriendsResponse>, t: Throwable) {
         callback.error(ResponseError("unknown-error", -1))
     }
@@ -56,7 +57,7 @@ class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callba
                     callback.error(ResponseError(postsErrorResponse))
 
                 } catch (ex: JsonParseException) {
-                    callback.error(ResponseError(errorType = "error - parse - json", errorCode = 2))
+                    callback.error(ResponseError(errorName = "error - parse - json", errorCode = 2))
                 }
             }
         }

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ChangePendingInvitationStatusCallback(private val callback: ResponseCallback) : Callback<SuccessResponse> {
+class ChangePendingInvitationStatusCallback(private val callback: ResponseCallback<Boolean>) : Callback<SuccessResponse> {
     override fun onFailure(call: Call<SuccessResponse>, t: Throwable) {
         callback.error(ResponseError("unknown-error", -1))
     }

@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.user
 
+import com.ralrenor.android.data.room.entities.PhoneContactEntity
 import com.ralrenor.android.chat.domain.repository.remote.websocket.callback.ResponseSocketCallback
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.CheckPhoneContactResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
@@ -10,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class CheckPhoneContactsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback):
+class CheckPhoneContactsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback<List<PhoneContactEntity>>):
     ResponseSocketCallback<List<CheckPhoneContactResponse>> {
     override fun success(data: List<CheckPhoneContactResponse>) {
         // The same converted list is both stored and passed to the caller.
@@ -30,7 +31,7 @@ class CheckPhoneContactsCallback(private val impl: UserRepositoryImpl,private va
     override fun error(error: String) {
         callback.error(
             ResponseError(
-                errorType = error
+                error
             )
         )
     }
@@ -38,7 +39,7 @@ class CheckPhoneContactsCallback(private val impl: UserRepositoryImpl,private va
     override fun socketError(error: SocketError) {
         callback.error(
             ResponseError(
-                errorType = error.message
+                error.message
             )
         )
     }

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class DeleteAccountCallback(private val callback: ResponseCallback) : Callback<DeleteAccountResponse> {
+class DeleteAccountCallback(private val callback: ResponseCallback<Boolean>) : Callback<DeleteAccountResponse> {
     override fun onFailure(call: Call<DeleteAccountResponse>, t: Throwable) {
         // Network failures use code -1, while unsuccessful HTTP responses pass their real status
         // code.

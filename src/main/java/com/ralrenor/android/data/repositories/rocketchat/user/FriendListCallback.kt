@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.user
 
+import com.ralrenor.android.data.room.entities.ContactEntity
 import com.ralrenor.android.chat.domain.repository.remote.api.response.FriendListResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
@@ -16,7 +17,7 @@ import retrofit2.Response
  */
 internal class FriendListCallback(
     private val repository: UserRepositoryImpl,
-    private val callback: ResponseCallback?
+    private val callback: ResponseCallback<List<ContactEntity>>?
 ) : Callback<FriendListResponse> {
     override fun onResponse(call: Call<FriendListResponse?>, response: Response<FriendListResponse?>?) {
         if (response?.isSuccessful == true) {

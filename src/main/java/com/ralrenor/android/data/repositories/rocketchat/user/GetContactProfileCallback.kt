@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.user
 
+import com.ralrenor.android.chat.domain.repository.remote.api.response.ContactProfileResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.GetContactProfileResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
@@ -7,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class GetContactProfileCallback(private val callback: ResponseCallback) : Callback<GetContactProfileResponse> {
+class GetContactProfileCallback(private val callback: ResponseCallback<ContactProfileResponse>) : Callback<GetContactProfileResponse> {
     override fun onFailure(call: Call<GetContactProfileResponse>, t: Throwable) {
         callback.error(ResponseError("unknown-error", -1))
     }

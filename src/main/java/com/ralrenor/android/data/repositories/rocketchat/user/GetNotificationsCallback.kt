@@ -14,7 +14,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback): Callback<GetNotificationsResponse> {
+class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback<Boolean>): Callback<GetNotificationsResponse> {
     override fun onFailure(call: Call<GetNotificationsResponse>, t: Throwable) {
         callback.error(ResponseError("unknown-error", -1))
     }
@@ -50,7 +50,7 @@ class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val 
                     callback.error(ResponseError(postsErrorResponse))
 
                 } catch (ex: JsonParseException) {
-                    callback.error(ResponseError(errorType = "error - parse - json", errorCode = 2))
+                    callback.error(ResponseError(errorName = "error - parse - json", errorCode = 2))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.user
 
+import com.ralrenor.android.chat.domain.repository.remote.api.response.PendingContactResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.GetPendingListResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
@@ -7,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class GetPendingInvitationsCallback(private val callback: ResponseCallback) : Callback<GetPendingListResponse> {
+class GetPendingInvitationsCallback(private val callback: ResponseCallback<List<PendingContactResponse>>) : Callback<GetPendingListResponse> {
     override fun onFailure(call: Call<GetPendingListResponse>, t: Throwable) {
         callback.error(ResponseError("unknown-error", -1))
     }

@@ -8,7 +8,7 @@ import com.ralrenor.android.data.callbacks.ResponseCallback
 /**
  * Forwards socket results to ResponseCallback, wrapping each error in a ResponseError.
  */
-internal class MultisearchCallback(private val responseCallback: ResponseCallback) :
+internal class MultisearchCallback(private val responseCallback: ResponseCallback<Boolean>) :
     ResponseSocketCallback<Boolean> {
     override fun success(data: Boolean) {
             responseCallback.success(data)

@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal class SendFeedbackCallback(private val callback: ResponseCallback) :
+internal class SendFeedbackCallback(private val callback: ResponseCallback<Boolean>) :
     Callback<ResponseBody> {
 
     /**

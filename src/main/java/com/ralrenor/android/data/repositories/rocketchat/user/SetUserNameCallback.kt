@@ -18,7 +18,7 @@ import retrofit2.Response
  */
 class SetUserNameCallback(
     private val repository: UserRepositoryImpl,
-    private val responseCallback: ResponseCallback,
+    private val responseCallback: ResponseCallback<Boolean>,
     private val request: SetNameRequest
 ) : Callback<SuccessResponse> {
     /**
@@ -37,7 +37,7 @@ class SetUserNameCallback(
                 // Success is reported before the cached user changes, so listeners may still read
                 // the old name; the write runs on IO without a lifecycle scope.
                 GlobalScope.launch(Dispatchers.IO) {
-                    val currentUser = repository.keyValueDao?.currentUser
+                    val currentUser = repository.keyValueDao?.getCurrentUser()
                     currentUser?.apply {
                         name = request.firstName
                         lastName = request.lastName

@@ -9,7 +9,7 @@ import com.ralrenor.android.data.callbacks.ResponseCallback
  * Forwards the status socket response to the response callback.
  */
 class SetUserStatusCallback(
-    private val responseCallback: ResponseCallback
+    private val responseCallback: ResponseCallback<Boolean>
 ) :
     ResponseSocketCallback<Boolean> {
     /**

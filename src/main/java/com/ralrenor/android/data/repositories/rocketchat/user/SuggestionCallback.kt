@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.user
 
+import com.ralrenor.android.chat.domain.repository.remote.api.response.SuggestionResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
 import retrofit2.Call
@@ -10,13 +11,13 @@ import retrofit2.Response
  * Adapts a Retrofit reply to ResponseCallback. Every failure path reports the same "unknown-error"
  * with code -1, so callers cannot tell the paths apart.
  */
-internal class SuggestionCallback(private val callback: ResponseCallback) : Callback<Any> {
-    override fun onResponse(call: Call<Any>, response: Response<Any>?) {
+internal class SuggestionCallback(private val callback: ResponseCallback<List<SuggestionResponse>>) : Callback<List<SuggestionResponse>> {
+    override fun onResponse(call: Call<List<SuggestionResponse>>, response: Response<List<SuggestionResponse>>?) {
         // A null response produces no callback at all.
         response?.let { res ->
             if (res.isSuccessful) {
                 res.body()?.let { list ->
-                    callback.success(list as List<Any>)
+                    callback.success(list)
                 } ?: kotlin.run {
                     callback.error(ResponseError("unknown-error",-1))
                 }
@@ -26,7 +27,7 @@ internal class SuggestionCallback(private val callback: ResponseCallback) : Call
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<SuggestionResponse>>, t: Throwable) {
         callback.error(ResponseError("unknown-error",-1))
     }
 }

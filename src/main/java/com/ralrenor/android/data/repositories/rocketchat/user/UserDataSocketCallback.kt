@@ -13,7 +13,7 @@ class UserDataSocketCallback(private var repository: UserRepositoryImpl) : Respo
         // off the socket's thread, and this callback is passed on for later replies.
         data.id?.let{userId->
                 kotlinx.coroutines.GlobalScope.launch(Dispatchers.IO) {
-                    repository.subscribeUserDataSuccess(userId,null,this@UserDataSocketCallback,data)
+                    updateUserData(repository, userId, data)
                 }
         }
     }

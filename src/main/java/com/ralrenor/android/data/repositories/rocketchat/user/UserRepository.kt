@@ -38,7 +38,7 @@ interface UserRepository {
 
     fun addFriends(request: EmailRequest, callback: ResponseCallback<List<AddFriendResponse>>)
 
-    fun loadFriendList(callback: ResponseCallback<List<ContactEntity>>, spaceId: String)
+    fun loadFriendList(callback: ResponseCallback<List<ContactEntity>>?, spaceId: String?)
 
     /**
      * Returns the list synchronously; the overload below delivers LiveData through a callback
@@ -116,7 +116,7 @@ interface UserRepository {
      * The callback type is nullable, so a successful call may still deliver null, and handlers
      * must check for it.
      */
-    fun getContactProfile(username: String, userId: String, responseCallback: ResponseCallback<ContactProfileResponse?>)
+    fun getContactProfile(username: String, userId: String, responseCallback: ResponseCallback<ContactProfileResponse>)
 
     /**
      * The callback carries only a Boolean, with no result list.
@@ -134,5 +134,5 @@ interface UserRepository {
      * Returns a plain String, not a Result, so failures are not wrapped the way resendUserEmail's
      * are.
      */
-    suspend fun getStatus(userId: String): String
+    suspend fun getStatus(userId: String): String?
 }

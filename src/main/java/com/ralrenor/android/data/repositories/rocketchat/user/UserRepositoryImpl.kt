@@ -54,7 +54,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * keyValueDao may be null. Then the current-user getters return null and the update methods do
+ * keyValueDao may be null. Then the current-user getters throw and the update methods do
  * nothing. The other DAOs and the API service come from MyApplication.
  */
 class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
@@ -64,9 +64,9 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
      * exist when a method first touches them, not at construction.
      */
     private val rcService: RocketChatApiService by lazy { MyApplication.rcApiService }
-    private val contactsDao: ContactsDao by lazy { MyApplication.database.contactsDao() }
-    private val notificationsDao: NotificationsDao by lazy { MyApplication.database.notificationsDao() }
-    private val actvieUserDao : ActiveUsersDao by lazy { MyApplication.database.activeUsersDao() }
+    internal val contactsDao: ContactsDao by lazy { MyApplication.database.contactsDao() }
+    internal val notificationsDao: NotificationsDao by lazy { MyApplication.database.notificationsDao() }
+    internal val actvieUserDao : ActiveUsersDao by lazy { MyApplication.database.activeUsersDao() }
 
     companion object {
         val TAG = UserRepositoryImpl::class.java.name
@@ -117,7 +117,7 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
     }
 
     override fun subscribeActiveUsers() {
-        SubscriptionsSocketCall.subscribeActiveUsers(SubscribeActiveUsersCallback(this))
+        SubscriptionsSocketCall.subscribeActiveUsers(ActiveUsersCallback(this))
     }
 
     override fun getPhoneContactList(responseCallback: ResponseCallback<List<PhoneContactEntity>>) {
@@ -137,7 +137,7 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
     /**
      * Suspends until GetStatusCallback resumes the continuation with the status string or null.
      */
-    override suspend fun getStatus(userId: String?) = suspendCancellableCoroutine<String?> { continuation ->
+    override suspend fun getStatus(userId: String) = suspendCancellableCoroutine<String?> { continuation ->
         rcService.getUserStatus(userId).enqueue(GetStatusCallback(continuation))
     }
 
@@ -150,7 +150,7 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
             request.country,
             request.role,
             request.specialty
-        ).enqueue(GetSuggestionCallback(callback))
+        ).enqueue(SuggestionCallback(callback))
     }
 
     override fun getFriendList(): List<ContactEntity> {
@@ -209,12 +209,12 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
         responseCallback.success(contactsDao.getPhoneContacts())
     }
 
-    override fun getCurrentUser(): LiveData<CurrentUser>? {
-        return keyValueDao?.getCurrentUserData()
+    override fun getCurrentUser(): LiveData<CurrentUser> {
+        return keyValueDao?.getCurrentUserData() as LiveData<CurrentUser>
     }
 
-    override fun getUser(): CurrentUser? {
-        return keyValueDao?.getCurrentUser()
+    override fun getUser(): CurrentUser {
+        return keyValueDao?.getCurrentUser() as CurrentUser
     }
 
     override fun readNotifications(request: ReadNotificationsRequest) {
@@ -286,7 +286,7 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
     }
 
     override fun loadFriendList(callback: ResponseCallback<List<ContactEntity>>?, spaceId: String?) {
-        rcService.getFriendList().enqueue(LoadFriendListCallback(this, callback))
+        rcService.getFriendList().enqueue(FriendListCallback(this, callback))
     }
 
     override fun setNotificationsAsWatched() {
@@ -296,7 +296,7 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
     override fun getUserStatus() {
         // Does nothing when the app instance or myUserId is null.
         MyApplication.appInstance?.myUserId?.let {
-            rcService.getUserStatus(it).enqueue(GetUserStatusCallback(this))
+            rcService.getUserStatus(it).enqueue(UserStatusCallback(this))
         }
     }
 
@@ -304,12 +304,12 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
         SubscriptionsSocketCall.subscribeNotification(
             userId,
             false,
-            SubscribeNotificationsCallback(this)
+            NotificationsCallback(this)
         )
     }
 
     override fun subscribeUserData() {
-        SubscriptionsSocketCall.subscribeUserData(SubscribeUserDataCallback(this))
+        SubscriptionsSocketCall.subscribeUserData(UserDataSocketCallback(this))
     }
 
     override fun setUserStatus(status: String, responseCallback: ResponseCallback<Boolean>) {

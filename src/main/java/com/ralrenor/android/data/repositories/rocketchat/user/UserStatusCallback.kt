@@ -19,7 +19,7 @@ internal class UserStatusCallback(private val repository: UserRepositoryImpl) : 
         if (response?.isSuccessful == true) {
             response.body()?.let { statusResponse ->
                 GlobalScope.launch(Dispatchers.IO) {
-                    val currentUser = repository.keyValueDao?.currentUser
+                    val currentUser = repository.keyValueDao?.getCurrentUser()
                     // Nothing is updated when no current user is cached.
                     if (currentUser != null) {
                         val status = statusResponse.status

@@ -43,7 +43,7 @@ class GetRalrenorInfoInteractorImpl : BaseInteractor<VersionApp>(), GetRalrenorI
             override fun success(data: VersionAppResponseData) {
                 mMainThread.post {
                     // Response data is mapped to VersionApp before it reaches the caller.
-                    callback.success(data.toVersionApp())
+                    mCallback.success(data.toVersionApp())
 
                 }
             }

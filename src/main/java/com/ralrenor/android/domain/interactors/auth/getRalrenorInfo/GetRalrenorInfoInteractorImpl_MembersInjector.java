@@ -2,20 +2,21 @@ package com.ralrenor.android.domain.interactors.auth.getRalrenorInfo;
 
 import com.ralrenor.android.data.repositories.rocketchat.auth.AuthRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills GetRalrenorInfoInteractorImpl.repository with the value from repositoryProvider, calling
  * get() once per injectMembers call.
  */
-public final class GetRalrenorInfoInteractorImpl_MembersInjector implements a<GetRalrenorInfoInteractorImpl> {
-  private final j.a.a<AuthRepository> repositoryProvider;
+public final class GetRalrenorInfoInteractorImpl_MembersInjector implements MembersInjector<GetRalrenorInfoInteractorImpl> {
+  private final Provider<AuthRepository> repositoryProvider;
 
-  public GetRalrenorInfoInteractorImpl_MembersInjector(j.a.a<AuthRepository> repositoryProvider) {
+  public GetRalrenorInfoInteractorImpl_MembersInjector(Provider<AuthRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<GetRalrenorInfoInteractorImpl> create(j.a.a<AuthRepository> repositoryProvider) {
+  public static MembersInjector<GetRalrenorInfoInteractorImpl> create(Provider<AuthRepository> repositoryProvider) {
     return new GetRalrenorInfoInteractorImpl_MembersInjector(repositoryProvider);
   }
 

@@ -2,20 +2,21 @@ package com.ralrenor.android.domain.interactors.auth.getServiceTerms;
 
 import com.ralrenor.android.data.repositories.rocketchat.auth.AuthRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills GetServiceTermsInteractorImpl.repository with the value from repositoryProvider, calling
  * get() once per injectMembers call.
  */
-public final class GetServiceTermsInteractorImpl_MembersInjector implements a<GetServiceTermsInteractorImpl> {
-  private final j.a.a<AuthRepository> repositoryProvider;
+public final class GetServiceTermsInteractorImpl_MembersInjector implements MembersInjector<GetServiceTermsInteractorImpl> {
+  private final Provider<AuthRepository> repositoryProvider;
 
-  public GetServiceTermsInteractorImpl_MembersInjector(j.a.a<AuthRepository> repositoryProvider) {
+  public GetServiceTermsInteractorImpl_MembersInjector(Provider<AuthRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<GetServiceTermsInteractorImpl> create(j.a.a<AuthRepository> repositoryProvider) {
+  public static MembersInjector<GetServiceTermsInteractorImpl> create(Provider<AuthRepository> repositoryProvider) {
     return new GetServiceTermsInteractorImpl_MembersInjector(repositoryProvider);
   }
 

@@ -2,20 +2,21 @@ package com.ralrenor.android.domain.interactors.auth.login;
 
 import com.ralrenor.android.data.repositories.rocketchat.auth.AuthRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills LoginInteractorImpl.repository with the value from repositoryProvider, calling get() once
  * per injectMembers call.
  */
-public final class LoginInteractorImpl_MembersInjector implements a<LoginInteractorImpl> {
-  private final j.a.a<AuthRepository> repositoryProvider;
+public final class LoginInteractorImpl_MembersInjector implements MembersInjector<LoginInteractorImpl> {
+  private final Provider<AuthRepository> repositoryProvider;
 
-  public LoginInteractorImpl_MembersInjector(j.a.a<AuthRepository> repositoryProvider) {
+  public LoginInteractorImpl_MembersInjector(Provider<AuthRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<LoginInteractorImpl> create(j.a.a<AuthRepository> repositoryProvider) {
+  public static MembersInjector<LoginInteractorImpl> create(Provider<AuthRepository> repositoryProvider) {
     return new LoginInteractorImpl_MembersInjector(repositoryProvider);
   }
 

@@ -2,20 +2,21 @@ package com.ralrenor.android.domain.interactors.auth.register;
 
 import com.ralrenor.android.data.repositories.rocketchat.auth.AuthRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills RegisterInteractorImpl.repository with the value from repositoryProvider, calling get()
  * once per injectMembers call.
  */
-public final class RegisterInteractorImpl_MembersInjector implements a<RegisterInteractorImpl> {
-  private final j.a.a<AuthRepository> repositoryProvider;
+public final class RegisterInteractorImpl_MembersInjector implements MembersInjector<RegisterInteractorImpl> {
+  private final Provider<AuthRepository> repositoryProvider;
 
-  public RegisterInteractorImpl_MembersInjector(j.a.a<AuthRepository> repositoryProvider) {
+  public RegisterInteractorImpl_MembersInjector(Provider<AuthRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<RegisterInteractorImpl> create(j.a.a<AuthRepository> repositoryProvider) {
+  public static MembersInjector<RegisterInteractorImpl> create(Provider<AuthRepository> repositoryProvider) {
     return new RegisterInteractorImpl_MembersInjector(repositoryProvider);
   }
 

@@ -8,14 +8,14 @@ import com.ralrenor.android.domain.callbacks.DomainCallback
 import com.ralrenor.android.domain.entity.chat.ChatMessage
 import com.ralrenor.android.domain.interactors.chat.getChatHistory.GetChatHistoryInteractorImpl.HaveToLoadListener
 
-import e.q.g_2
+import androidx.paging.PagedList
 
 interface GetChatHistoryInteractor {
     /**
      * The data source is handed back through the callback wrapped in LiveData, not returned
      * directly.
      */
-    fun getChatHistoryDatasource(roomId: String, callback: DomainCallback<LiveData<g_2<ChatMessage>>>)
+    fun getChatHistoryDatasource(roomId: String, callback: DomainCallback<LiveData<PagedList<ChatMessage>>>)
     /**
      * HaveToLoadListener is nested in GetChatHistoryInteractorImpl, so this interface depends on
      * that implementation.

@@ -14,12 +14,15 @@ import com.ralrenor.android.domain.callbacks.DomainCallback
 import com.ralrenor.android.domain.entity.chat.ChatMessage
 import com.ralrenor.android.domain.entity.chat.ChatMessageParser
 import com.ralrenor.android.domain.models.parsers.ErrorParser
-import e.q.g_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import com.ralrenor.android.application.MyApplication
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import kotlinx.coroutines.e_2
-import kotlinx.coroutines.h1
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
 
@@ -29,7 +32,7 @@ class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
     private val INITIAL_PAGE_SIZE = 5
     private val PAGE_SIZE = 40
 
-    private val pagedListConfig: g_2.f_2
+    private val pagedListConfig: PagedList.Config
 
     private var roomId: String? = null
     private var oldestTimestamp: Long = 0
@@ -48,18 +51,18 @@ class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
         // built before they are set.
         val chatDatabase = ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!,ManagerChat.provider?.keyDataBase!!)
         this.roomsRepository =
-            RoomsRepository("chat.example", HttpClientFactory.makeHttpClient(), chatDatabase.roomDao)
+            RoomsRepository(MyApplication.ralrenorUrl(), HttpClientFactory.makeHttpClient(), chatDatabase.roomDao)
         this.messagesRepository = MessagesRepository(
-            "chat.example",
+            MyApplication.ralrenorUrl(),
             HttpClientFactory.makeHttpClient(),
             chatDatabase.messageDao
         )
 
-        val builder = g_2.f_2.a()
+        val builder = PagedList.Config.Builder()
         this.pagedListConfig = builder
-            .c(INITIAL_PAGE_SIZE)
-            .b(PAGE_SIZE)
-            .a()
+            .setInitialLoadSizeHint(INITIAL_PAGE_SIZE)
+            .setPageSize(PAGE_SIZE)
+            .build()
     }
 
     /**
@@ -71,46 +74,46 @@ class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
     }
 
     private fun loadChatHistory(){
-        e_2.d(h1.g, t0.b(), null, {
+        GlobalScope.launch(Dispatchers.IO) {
             // With no roomId nothing is requested and neither callback fires.
             roomId?.let {
                 messagesRepository.getChatHistory(
                     roomId = it,
-                    oldestTimestamp = oldestTimestamp,
+                    oldestMessageTimestamp = oldestTimestamp,
                     lastTimestamp = lastTimestamp,
                     isFirstLoad = isFirstLoad,
                     success =  {
                         data ->
-                        e_2.d(h1.g, t0.c(), null, {
+                        GlobalScope.launch(Dispatchers.Main) {
                             // Only the count of fetched messages is reported. The messages
                             // themselves reach the paged list through the message data source.
                             callback?.success(data.size)
-                        })
+                        }
                     }) {
                         error ->
                         val domainError = ErrorParser.toDomainErrorByType(ResponseError(error,-1))
-                        e_2.d(h1.g, t0.c(), null, {
+                        GlobalScope.launch(Dispatchers.Main) {
                             callback?.error(domainError)
-                        })
+                        }
                     }
             }
-        })
+        }
     }
 
 
-    override fun getChatHistoryDatasource(idRoom: String,callback: DomainCallback<LiveData<g_2<ChatMessage>>>) {
-        e_2.d(h1.g, t0.a(), null, {
+    override fun getChatHistoryDatasource(idRoom: String,callback: DomainCallback<LiveData<PagedList<ChatMessage>>>) {
+        GlobalScope.launch(Dispatchers.Default) {
             val messagesChat = messagesRepository.getMessageDataSource(idRoom).mapByPage {
                 dataSource ->
                 ChatMessageParser.toChatMessageList(dataSource)
             }
 
-            e_2.g(t0.c()) {
+            withContext(Dispatchers.Main) {
 
-                val pagedList = e.q.e_2(messagesChat, pagedListConfig)
+                val pagedList = LivePagedListBuilder(messagesChat, pagedListConfig)
 
-                pagedList.d(createFetchExecutor())
-                pagedList.c(object : g_2.c<ChatMessage>() {
+                pagedList.setFetchExecutor(createFetchExecutor())
+                pagedList.setBoundaryCallback(object : PagedList.BoundaryCallback<ChatMessage>() {
                     override fun onZeroItemsLoaded() {
                         super.onZeroItemsLoaded()
                         // -1 means no oldest message is known yet, the same value loadHistory
@@ -141,9 +144,9 @@ class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
                     }
                 })
 
-                callback.success(pagedList.a())
+                callback.success(pagedList.build())
             }
-        })
+        }
 
     }
 
@@ -161,51 +164,51 @@ class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
         loadChatHistory()
     }
 
-    override fun getUserRoomIdByUsername(mRoomName: String, callback: DomainCallback<String?>) {
-        e_2.d(h1.g, t0.b(), null, {
+    override fun getUserRoomIdByUsername(mRoomName: String, callback: DomainCallback<String>) {
+        GlobalScope.launch(Dispatchers.IO) {
             val roomId = roomsRepository.getRoomIdByUsername(mRoomName)
-            e_2.g(t0.c()) {
+            withContext(Dispatchers.Main) {
                 callback.success(roomId)
             }
-        })
+        }
     }
 
     override fun deleteMsgHistory(list: List<MessageEntity>, deleteStatus: Int, responseCallback: ResponseCallback<Boolean>) {
-        e_2.d(h1.g, t0.b(), null, {
+        GlobalScope.launch(Dispatchers.IO) {
             val resChatApi = messagesRepository.deleteChatMsg(list,deleteStatus)
 
             if(resChatApi is ResultChatApi.Success<Boolean>) {
-                e_2.g(t0.c()) {
+                withContext(Dispatchers.Main) {
                     responseCallback.success(resChatApi.data)
                 }
             }
             else{
-                e_2.g(t0.c()) {
+                withContext(Dispatchers.Main) {
                     // Any result other than Success is reported as success(false). The caller
                     // never gets an error callback and cannot tell a refusal from a failure.
                     responseCallback.success(false)
                 }
             }
-        })
+        }
     }
 
     override fun editMsgHistory(idRoom: String,idMessage: String,messageEdited: String, responseCallback: ResponseCallback<Boolean>) {
-        e_2.d(h1.g, t0.b(), null, {
+        GlobalScope.launch(Dispatchers.IO) {
             val resChatApi = messagesRepository.editChatMsg(idRoom,idMessage,messageEdited)
 
             if(resChatApi is ResultChatApi.Success<Boolean>){
-                e_2.g(t0.c()) {
+                withContext(Dispatchers.Main) {
                     responseCallback.success(resChatApi.data)
                 }
             }
             else{
-                e_2.g(t0.c()) {
+                withContext(Dispatchers.Main) {
                     // Like deleteMsgHistory, a non-Success result becomes success(false).
                     responseCallback.success(false)
                 }
             }
 
 
-        })
+        }
     }
 }

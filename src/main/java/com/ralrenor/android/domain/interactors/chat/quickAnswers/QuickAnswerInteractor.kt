@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.chat.quickAnswers
 
+import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.repository.MessagesRepository
@@ -19,10 +20,10 @@ class QuickAnswerInteractor: QuickAnswerInteractorInput {
      * ManagerChat has no provider or the provider returns null, so the provider must be set first.
      */
     private var messagesRepository: MessagesRepository = MessagesRepository(
-        "chat.example", HttpClientFactory.makeHttpClient(),
+        MyApplication.ralrenorUrl(), HttpClientFactory.makeHttpClient(),
         ChatDatabase.getChatDatabase(
-            ManagerChat.getProvider()?.getContext()!!,
-            ManagerChat.getProvider()?.getKeyDataBase()!!
+            ManagerChat.provider?.context!!,
+            ManagerChat.provider?.keyDataBase!!
         ).getMessageDao()
     )
     override fun deleteQuickAnswer(index: String, callback: ResponseCallback<Boolean>) {

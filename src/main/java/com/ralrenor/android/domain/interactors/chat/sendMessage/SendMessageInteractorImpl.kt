@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.chat.sendMessage
 
+import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.ContactListItem
@@ -29,8 +30,8 @@ class SendMessageInteractorImpl : SendMessageInteractor {
         // The !! throws if ManagerChat.provider, its context or its keyDataBase is null. The
         // provider must be set up before this class is built.
         val messageDao = ChatDatabase.getChatDatabase(context = ManagerChat.provider?.context!!,
-                                                      keyDataBase = ManagerChat.provider?.keyDataBase!!).messageDao
-        messagesRepository = MessagesRepository(restBaseUrl = "chat.example", httpClient, messageDao)
+                                                      keyDatabase = ManagerChat.provider?.keyDataBase!!).messageDao
+        messagesRepository = MessagesRepository(MyApplication.ralrenorUrl(), httpClient, messageDao)
     }
 
     private fun checkAndSendMessage(message: MessageEntity, callback: OnCreateRoomCallback) {
@@ -85,7 +86,7 @@ class SendMessageInteractorImpl : SendMessageInteractor {
         lon: Double,
         callback: OnCreateRoomCallback
     ) {
-        checkAndSendMessage(message = MessageEntityFactory.Builder(roomId = roomId, roomName = roomName)
+        checkAndSendMessage(message = MessageEntityFactory.Builder(mRoomId = roomId, roomName = roomName)
             .setLocation(MessageEntity.Location(lat, lon)).build(), callback)
     }
 
@@ -96,7 +97,7 @@ class SendMessageInteractorImpl : SendMessageInteractor {
         isReply: Boolean,
         callback: OnCreateRoomCallback
     ) {
-        checkAndSendMessage(message = MessageEntityFactory.Builder(roomId = roomId, roomName = roomName)
+        checkAndSendMessage(message = MessageEntityFactory.Builder(mRoomId = roomId, roomName = roomName)
             .setReplyType(if (isReply) 0 else null)
             .setMessage(message = message)
             .build(), callback)
@@ -107,7 +108,7 @@ class SendMessageInteractorImpl : SendMessageInteractor {
         request: UploadFileRequest,
         callback: OnCreateRoomCallback
     ) {
-        val entity = MessageEntityFactory.Builder(roomId = request.roomId, roomName = roomName)
+        val entity = MessageEntityFactory.Builder(mRoomId = request.roomId, roomName = roomName)
             .setMessage(message = request.description)
             .setSenderName("Sending file...")
             .setIsForwarded(true)
@@ -117,7 +118,7 @@ class SendMessageInteractorImpl : SendMessageInteractor {
                 fileUrl = request.data?.absolutePath
                 fileStatus = 0
                 filePath = request.data?.absolutePath
-                downloaded = true
+                isDownloaded = true
                 type = request.mimetype
             })).build()
         // The request is given the entity id here, because that id exists only after build().
@@ -134,7 +135,7 @@ class SendMessageInteractorImpl : SendMessageInteractor {
         // One message is built per contact, and an empty list sends nothing. Without a room, each
         // contact triggers its own createDirectChat call.
         selectedContacts.forEach {
-            checkAndSendMessage(message = MessageEntityFactory.Builder(roomId = roomId, roomName = roomName)
+            checkAndSendMessage(message = MessageEntityFactory.Builder(mRoomId = roomId, roomName = roomName)
                 .setMessage(message = "COMPLETED_CONTACT_MESSAGE")
                 .setContactShared(it).build(), callback)
         }
@@ -147,7 +148,7 @@ class SendMessageInteractorImpl : SendMessageInteractor {
         callback: OnCreateRoomCallback
     ) {
         val request = StickerParser.getInstance().toStickerRequest(sticker)
-        checkAndSendMessage(message = MessageEntityFactory.Builder(roomId = roomId, roomName = roomName)
+        checkAndSendMessage(message = MessageEntityFactory.Builder(mRoomId = roomId, roomName = roomName)
             .setSticker(
                 MessageEntity.Sticker(
                     request.stickerId,

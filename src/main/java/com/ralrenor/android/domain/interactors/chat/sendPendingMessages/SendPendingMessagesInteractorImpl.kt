@@ -18,7 +18,8 @@ class SendPendingMessagesInteractorImpl(
     override fun run() {
         // Each emission resends the whole current unsent list, not only entries added since the
         // previous emission.
-        messagesRepository.getMessagesUnsentLiveData().observeForever(Observer<List<MessageEntity>> { messageEntities ->
+        // LiveData is observed on the main thread only.
+        mMainThread.post { messagesRepository.getMessagesUnsentLiveData().observeForever(Observer<List<MessageEntity>> { messageEntities ->
             try {
                 // Sending runs on the IO dispatcher, so the observer, called on the main thread,
                 // returns at once.
@@ -32,7 +33,7 @@ class SendPendingMessagesInteractorImpl(
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-        })
+        }) }
     }
 
     override fun runTask() {

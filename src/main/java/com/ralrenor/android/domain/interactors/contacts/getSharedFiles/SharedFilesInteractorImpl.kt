@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.contacts.getSharedFiles
 
+import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.SharedFile
@@ -27,7 +28,7 @@ class SharedFilesInteractorImpl : BaseInteractor<ArrayList<SharedFile>>(), Share
         // The !! asserts throw at construction if ManagerChat.provider, its context or keyDataBase
         // is null.
         messagesRepository = MessagesRepository(
-            "chat.example",
+            MyApplication.ralrenorUrl(),
             httpClient,
             ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).messageDao)
     }

@@ -28,13 +28,13 @@ class DeleteGroupInteractorImpl(
                 // failed delete leaves them in place.
                 messageDao.removeMessagesByRoomId(request?.roomId ?: "")
                 withContext(Dispatchers.Main){
-                    callback.success(response.data)
+                    mCallback.success(response.data)
                 }
             }else{
                 // Every non-success result is reported as the same empty ResponseError, so the
                 // caller never sees the actual failure details.
                 withContext(Dispatchers.Main){
-                    callback.error(
+                    mCallback.error(
                         ErrorParser.toDomainErrorByType(
                         ResponseError()
                     ))

@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.groups.doAdminGroup
 
+import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.repository.RoomsRepository
@@ -21,11 +22,11 @@ class DoAdminGroupInteractorImpl : DoAdminGroupInteractor {
         // ManagerChat.provider must already supply a context and database key, or construction
         // throws NullPointerException.
         val roomDao = ChatDatabase.getChatDatabase(
-                ManagerChat.provider?.getContext()!!,
-                ManagerChat.provider?.getKeyDataBase()!!
+                ManagerChat.provider?.context!!,
+                ManagerChat.provider?.keyDataBase!!
             ).roomDao
 
-        roomsRepository = RoomsRepository("chat.example", httpClient,roomDao)
+        roomsRepository = RoomsRepository(MyApplication.ralrenorUrl(), httpClient,roomDao)
     }
 
     override fun doContactAdminGroup(

@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.groups.getGroups
 
+import com.ralrenor.android.application.MyApplication
 import androidx.lifecycle.LiveData
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
@@ -26,11 +27,11 @@ class GetGroupsInteractorImpl constructor(
      */
     init {
         val httpClient = HttpClientFactory.makeHttpClient()
-        val context = ManagerChat.getProvider()?.getContext()
-        val keyDb = ManagerChat.getProvider()?.getKeyDataBase()
+        val context = ManagerChat.provider?.context
+        val keyDb = ManagerChat.provider?.keyDataBase
         val chatDataBase = ChatDatabase.getChatDatabase(context!!, keyDb!!)
         roomsRepository = RoomsRepository(
-            "chat.example",
+            MyApplication.ralrenorUrl(),
             httpClient, chatDataBase.roomDao
         )
     }

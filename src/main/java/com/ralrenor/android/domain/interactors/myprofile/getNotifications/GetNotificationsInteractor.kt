@@ -16,7 +16,7 @@ interface GetNotificationsInteractor {
     /**
      * Hands back LiveData, so observers also receive later changes to the list.
      */
-    fun getNotificationsDatasource(callback: DomainCallback<LiveData<MutableList<Notification>>>)
+    fun getNotificationsDatasource(callback: DomainCallback<LiveData<List<Notification>>>)
     fun getNewNotificationsDatasource(callback: DomainCallback<LiveData<Int>>)
     fun resetNotifications(callback: DomainCallback<Boolean>)
 

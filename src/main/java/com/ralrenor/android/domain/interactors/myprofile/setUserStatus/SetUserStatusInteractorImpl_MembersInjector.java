@@ -2,23 +2,24 @@ package com.ralrenor.android.domain.interactors.myprofile.setUserStatus;
 
 import com.ralrenor.android.data.repositories.rocketchat.user.UserRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the repository field on a SetUserStatusInteractorImpl that has already been built; it does
  * not construct the interactor.
  */
 public final class SetUserStatusInteractorImpl_MembersInjector
-    implements a<SetUserStatusInteractorImpl> {
-  private final j.a.a<UserRepository> repositoryProvider;
+    implements MembersInjector<SetUserStatusInteractorImpl> {
+  private final Provider<UserRepository> repositoryProvider;
 
   public SetUserStatusInteractorImpl_MembersInjector(
-      j.a.a<UserRepository> repositoryProvider) {
+      Provider<UserRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<SetUserStatusInteractorImpl> create(
-      j.a.a<UserRepository> repositoryProvider) {
+  public static MembersInjector<SetUserStatusInteractorImpl> create(
+      Provider<UserRepository> repositoryProvider) {
     return new SetUserStatusInteractorImpl_MembersInjector(repositoryProvider);
   }
 

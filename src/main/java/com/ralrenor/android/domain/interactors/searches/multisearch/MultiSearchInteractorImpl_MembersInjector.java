@@ -2,23 +2,24 @@ package com.ralrenor.android.domain.interactors.searches.multisearch;
 
 import com.ralrenor.android.data.repositories.rocketchat.user.UserRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the repository field on a MultiSearchInteractorImpl that has already been built; it does
  * not construct the interactor.
  */
 public final class MultiSearchInteractorImpl_MembersInjector
-    implements a<MultiSearchInteractorImpl> {
-  private final j.a.a<UserRepository> repositoryProvider;
+    implements MembersInjector<MultiSearchInteractorImpl> {
+  private final Provider<UserRepository> repositoryProvider;
 
   public MultiSearchInteractorImpl_MembersInjector(
-      j.a.a<UserRepository> repositoryProvider) {
+      Provider<UserRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<MultiSearchInteractorImpl> create(
-      j.a.a<UserRepository> repositoryProvider) {
+  public static MembersInjector<MultiSearchInteractorImpl> create(
+      Provider<UserRepository> repositoryProvider) {
     return new MultiSearchInteractorImpl_MembersInjector(repositoryProvider);
   }
 

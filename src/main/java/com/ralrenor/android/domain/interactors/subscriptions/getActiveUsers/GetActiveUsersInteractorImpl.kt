@@ -33,8 +33,8 @@ class GetActiveUsersInteractorImpl : GetActiveUsersInteractor {
 
     override fun getActiveUserById(userId: String, callback: DomainCallback<LiveData<User?>>) {
         GlobalScope.launch(Dispatchers.IO) {
-            repository.getActiveUser(userId, object : ResponseCallback<LiveData<ActiveUsersEntity?>> {
-                override fun success(data: LiveData<ActiveUsersEntity?>) {
+            repository.getActiveUser(userId, object : ResponseCallback<LiveData<ActiveUsersEntity>> {
+                override fun success(data: LiveData<ActiveUsersEntity>) {
                     // Transformations.map is annotated @MainThread, so the wrapping happens inside
                     // the Main launch rather than on IO.
                     GlobalScope.launch(Dispatchers.Main) {

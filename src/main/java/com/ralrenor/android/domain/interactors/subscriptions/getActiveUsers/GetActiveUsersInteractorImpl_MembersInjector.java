@@ -2,23 +2,24 @@ package com.ralrenor.android.domain.interactors.subscriptions.getActiveUsers;
 
 import com.ralrenor.android.data.repositories.rocketchat.user.UserRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the repository field on a GetActiveUsersInteractorImpl that has already been built; it does
  * not construct the interactor.
  */
 public final class GetActiveUsersInteractorImpl_MembersInjector
-    implements a<GetActiveUsersInteractorImpl> {
-  private final j.a.a<UserRepository> repositoryProvider;
+    implements MembersInjector<GetActiveUsersInteractorImpl> {
+  private final Provider<UserRepository> repositoryProvider;
 
   public GetActiveUsersInteractorImpl_MembersInjector(
-      j.a.a<UserRepository> repositoryProvider) {
+      Provider<UserRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<GetActiveUsersInteractorImpl> create(
-      j.a.a<UserRepository> repositoryProvider) {
+  public static MembersInjector<GetActiveUsersInteractorImpl> create(
+      Provider<UserRepository> repositoryProvider) {
     return new GetActiveUsersInteractorImpl_MembersInjector(repositoryProvider);
   }
 

@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.subscriptions.getRoomMessagesChanges
 
+import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.repository.MessagesRepository
@@ -19,7 +20,7 @@ class GetRoomMessagesChangesInteractorImpl(): GetRoomMessagesChangesInteractor {
      */
     init {
         messagesRepository = MessagesRepository(
-            "chat.messaging.example",
+            MyApplication.ralrenorUrl(),
             HttpClientFactory.makeHttpClient(),
             ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).getMessageDao()
         )
@@ -28,7 +29,7 @@ class GetRoomMessagesChangesInteractorImpl(): GetRoomMessagesChangesInteractor {
     override fun runTask(userId: String) {
         // Runs on IO and returns at once; the userId is passed on as the subscription id.
         GlobalScope.launch(Dispatchers.IO) {
-            messagesRepository.subscribeRoomMessageChanges(subId = userId)
+            messagesRepository.subscribeRoomMessageChanges(roomId = userId)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.subscriptions.getRoomSubscriptions
 
+import com.ralrenor.android.application.MyApplication
 import androidx.lifecycle.LiveData
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.di.ManagerChat
@@ -25,7 +26,7 @@ class GetSubscriptionInteractorImpl : GetSubscriptionInteractor {
     init {
         roomsRepository =
             RoomsRepository(
-                "chat.messaging.example",
+                MyApplication.ralrenorUrl(),
                 HttpClientFactory.makeHttpClient(),
                 ChatDatabase.getChatDatabase(ManagerChat.provider?.context!!, ManagerChat.provider?.keyDataBase!!).getRoomDao()
             )

@@ -1,5 +1,6 @@
 package com.ralrenor.android.domain.interactors.subscriptions.getRooms
 
+import com.ralrenor.android.application.MyApplication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.ralrenor.android.base.HttpClientFactory
@@ -23,7 +24,7 @@ class GetRoomsInteractorImpl : GetRoomsInteractor {
     init {
         roomsRepository =
             RoomsRepository(
-                "chat.messaging.example",
+                MyApplication.ralrenorUrl(),
                 HttpClientFactory.makeHttpClient(),
                 ChatDatabase.getChatDatabase(
                     ManagerChat.provider?.context!!,

@@ -2,23 +2,24 @@ package com.ralrenor.android.domain.interactors.subscriptions.getUserData;
 
 import com.ralrenor.android.data.repositories.rocketchat.user.UserRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the repository field on a GetUserDataInteractorImpl that has already been built; it does
  * not construct the interactor.
  */
 public final class GetUserDataInteractorImpl_MembersInjector
-    implements a<GetUserDataInteractorImpl> {
-  private final j.a.a<UserRepository> repositoryProvider;
+    implements MembersInjector<GetUserDataInteractorImpl> {
+  private final Provider<UserRepository> repositoryProvider;
 
   public GetUserDataInteractorImpl_MembersInjector(
-      j.a.a<UserRepository> repositoryProvider) {
+      Provider<UserRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static a<GetUserDataInteractorImpl> create(
-      j.a.a<UserRepository> repositoryProvider) {
+  public static MembersInjector<GetUserDataInteractorImpl> create(
+      Provider<UserRepository> repositoryProvider) {
     return new GetUserDataInteractorImpl_MembersInjector(repositoryProvider);
   }
 

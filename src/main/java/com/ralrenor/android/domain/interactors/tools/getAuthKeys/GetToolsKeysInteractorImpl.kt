@@ -10,7 +10,7 @@ import com.ralrenor.android.domain.models.MenuTools
 import com.ralrenor.android.domain.models.parsers.ErrorParser
 import com.ralrenor.android.domain.models.parsers.toDomainModel
 
-class GetToolsKeysInteractorImpl : BackendProviderInteractor(BackendProviderRepositoryImpl()), GetToolsKeysInteractor {
+class GetToolsKeysInteractorImpl : BackendProviderInteractor<List<MenuTools>>(BackendProviderRepositoryImpl()), GetToolsKeysInteractor {
 
     private val platformShortCode = ""
 

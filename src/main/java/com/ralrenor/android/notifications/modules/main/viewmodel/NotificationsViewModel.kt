@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NotificationsViewModel : ViewModel() {
+open class NotificationsViewModel : ViewModel() {
     /**
      * Holds a string resource id for the UI to show; -1 means no error.
      */
@@ -27,7 +27,7 @@ internal class NotificationsViewModel : ViewModel() {
     init {
         // The repository is field-injected here, so it must finish before any method below touches
         // notificationRepository.
-        ManagerNotification.getNotificationComponent().inject(this)
+        ManagerNotification.notificationComponent.inject(this)
     }
 
     fun loadMoreNotifications(): Boolean {
@@ -46,6 +46,7 @@ internal class NotificationsViewModel : ViewModel() {
                 is Result.Success -> {
                     Log.v("NOTIFICATIONS", "Read ${reponseReadNotification.data} notifications")
                 }
+                else -> {}
             }
         }
     }
@@ -63,6 +64,7 @@ internal class NotificationsViewModel : ViewModel() {
                         refreshNotifications()
                     }
                 }
+                else -> {}
             }
             // Runs whatever the result, so loading is reset even when marking notifications read
             // fails.

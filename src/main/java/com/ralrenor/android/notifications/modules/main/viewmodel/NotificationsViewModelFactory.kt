@@ -8,5 +8,5 @@ class NotificationsViewModelFactory : ViewModelProvider.Factory {
      * Ignores modelClass and always builds a NotificationsViewModel, so the cast to T is
      * unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = NotificationsViewModel() as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = NotificationsViewModel() as T
 }

@@ -41,7 +41,7 @@ class ContactListViewHolder (
         val iv_contact_avatar = itemView.findViewById<ImageView>(R.id.iv_contact_avatar)
 
         // A missing username is passed as an empty string.
-        UtilsAvatar.showAvatar(username ?: "", null, false, iv_contact_avatar, bigSize = true)
+        UtilsAvatar.showAvatar(username ?: "", null, false, iv_contact_avatar)
     }
 
     private fun setPresence() {
@@ -127,7 +127,7 @@ class ContactListViewHolder (
         } else {
             // Without a name, show the e-mail address in a cleaned-up form
             itemView.findViewById<TextView>(R.id.tv_lbl_contact_name).text =
-                item!!.userData?.email?.let { StringUtils.removeEmailCharacters(it) }
+                item!!.userData?.email?.let { with(StringUtils) { it.removeEmailCharacters() } }
         }
     }
 

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.content.c.f_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import coil.request.i_2
+import coil.request.Disposable
 
 import com.ralrenor.android.R
 import com.ralrenor.android.chat.domain.model.ContactListItem
@@ -25,7 +25,7 @@ import com.ralrenor.android.resources.getColorAttribute
  */
 class SuggestionViewHolder(itemView: View,
                            private val handler: SuggestionListAdapter.OnSuggestionItemListener
-                            ): RecyclerView.c0(itemView) {
+                            ): RecyclerView.ViewHolder(itemView) {
     var ivAvatar: ImageView = itemView.findViewById(R.id.iv_avatar)
     var tvUsername: TextView = itemView.findViewById(R.id.tv_username)
     var ivIconRole: ImageView = itemView.findViewById(R.id.iv_icon_role)
@@ -35,7 +35,7 @@ class SuggestionViewHolder(itemView: View,
     var connectButton: LinearLayout = itemView.findViewById(R.id.ll_connect_button)
     var removeButton: LinearLayout = itemView.findViewById(R.id.ll_close)
     private var contact: ContactListItem? = null
-    private var avatarDisposable: i_2? = null
+    private var avatarDisposable: Disposable? = null
 
     /**
      * Outside the global space a suggestion offers chat instead of connect and cannot be removed.
@@ -52,21 +52,21 @@ class SuggestionViewHolder(itemView: View,
         // A null userData or role falls into the else branch.
         when (item.userData?.userRole) {
             UserItem.Role.HEALTHCARE_PROF -> {
-                ivIconRole.setImageDrawable(f_2.a(itemView.resources, R.drawable.tab_contacts_hcp, null))
+                ivIconRole.setImageDrawable(ResourcesCompat.getDrawable(itemView.resources, R.drawable.tab_contacts_hcp, null))
                 ivIconRole.imageTintList = ColorStateList.valueOf(
                     itemView.context.getColorAttribute(R.attr.colorOnSurface)
                 )
                 tvRole.text = itemView.context.resources.getString(R.string.def_role_healthcare_prof)
             }
             UserItem.Role.STUDENT -> {
-                ivIconRole.setImageDrawable(f_2.a(itemView.resources, R.drawable.tab_contacts_students, null))
+                ivIconRole.setImageDrawable(ResourcesCompat.getDrawable(itemView.resources, R.drawable.tab_contacts_students, null))
                 ivIconRole.imageTintList = ColorStateList.valueOf(
                     itemView.context.getColorAttribute(R.attr.colorOnSurface)
                 )
                 tvRole.text = itemView.context.resources.getString(R.string.def_role_student)
             }
             UserItem.Role.PATIENT -> {
-                ivIconRole.setImageDrawable(f_2.a(itemView.resources, R.drawable.tab_contacts_patients, null))
+                ivIconRole.setImageDrawable(ResourcesCompat.getDrawable(itemView.resources, R.drawable.tab_contacts_patients, null))
                 ivIconRole.imageTintList = ColorStateList.valueOf(
                     itemView.context.getColorAttribute(R.attr.colorOnSurface)
                 )
@@ -75,12 +75,12 @@ class SuggestionViewHolder(itemView: View,
             UserItem.Role.DOCTOR -> {
                 // Only a verification result of true gets the primary tint; false or null shows
                 // the gray icon.
-                if (item.userData?.isRoleVerified() == true) {
-                    ivIconRole.setImageDrawable(f_2.a(itemView.resources, R.drawable.icon_check_doctor_blue, null))
+                if (item.userData?.isRoleVerified == true) {
+                    ivIconRole.setImageDrawable(ResourcesCompat.getDrawable(itemView.resources, R.drawable.icon_check_doctor_blue, null))
                     ivIconRole.imageTintList =
                         ColorStateList.valueOf(itemView.context.getColorAttribute(R.attr.colorPrimary))
                 } else {
-                    ivIconRole.setImageDrawable(f_2.a(itemView.resources, R.drawable.icon_check_doctor_gray, null))
+                    ivIconRole.setImageDrawable(ResourcesCompat.getDrawable(itemView.resources, R.drawable.icon_check_doctor_gray, null))
                     ivIconRole.setImageTintList(
                         ColorStateList.valueOf(
                             itemView.context.getColorAttribute(
@@ -102,7 +102,7 @@ class SuggestionViewHolder(itemView: View,
     fun bindItem( contact: ContactListItem ) {
         this.contact = contact
         tvUsername.text = contact.userData?.name
-        if (SharedPreferencesPrivateSpaces.spaceAdmins.contains(contact.userData?.id)) {
+        if (SharedPreferencesPrivateSpaces.getSpaceAdmins().contains(contact.userData?.id)) {
             tvUserAdmin.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the label's space, so row layout does not shift between admins and
@@ -136,6 +136,6 @@ class SuggestionViewHolder(itemView: View,
      * Does nothing if no avatar load has started yet.
      */
     fun disposeRequest() {
-        avatarDisposable?.b()
+        avatarDisposable?.dispose()
     }
 }

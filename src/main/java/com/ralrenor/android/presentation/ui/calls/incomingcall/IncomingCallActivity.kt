@@ -126,7 +126,7 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
         getSubscriptionInteractor = GetSubscriptionInteractorImpl()
 
         val ripple = findViewById<RippleBackground>(R.id.ripleCall)
-        ripple.e()
+        ripple.startRippleAnimation()
 
         roomName = intent.getStringExtra("roomName")
         roomId = intent.getStringExtra("roomId")
@@ -300,7 +300,7 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
 
         // uuid is non-null here because onCreate replaces null with an empty string. Only the
         // answer message upper-cases it; the reject message sends it unchanged.
-        val message = "{\"call\":{\"uuid\":\"${uuid!!.toUpperCase(Locale.getDefault())}\",\"room_name\":\"$roomName\",\"room_id\":\"$roomId\",\"message\":\"answer\",\"username\":\"${MyApplication.appInstance.myUserId}\"}}"
+        val message = "{\"call\":{\"uuid\":\"${uuid!!.uppercase(Locale.getDefault())}\",\"room_name\":\"$roomName\",\"room_id\":\"$roomId\",\"message\":\"answer\",\"username\":\"${MyApplication.appInstance.myUserId}\"}}"
         mSendMessageInteractor?.sendMessage(roomName, roomId
                 ?: "", message, false, this@IncomingCallActivity)
 
@@ -322,13 +322,13 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val builder = NotificationCompat.Builder(this, INCOMING_CALL_CHANEL_ID)
-                .y(R.drawable.icon_push_ralrenor)
-                .l(roomName)
-                .k(displayName)
-                .g(false)
-                .v(false)
-                .w(0)
-                .j(getIncomingCallIntent())
+                .setSmallIcon(R.drawable.icon_push_ralrenor)
+                .setContentTitle(roomName)
+                .setContentText(displayName)
+                .setAutoCancel(false)
+                .setOngoing(false)
+                .setPriority(0)
+                .setContentIntent(getIncomingCallIntent())
 
         // From API 26 the channel decides sound and vibration and the builder's values are
         // ignored, so both are set on the channel here and on the builder only below API 26.
@@ -370,9 +370,9 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
         intent.putExtra("displayName", displayName)
         intent.putExtra("message", message)
 
-        // Extras are not compared when matching PendingIntents, so with flags 0 an existing
+        // Extras are not compared when matching PendingIntents, so without FLAG_UPDATE_CURRENT an existing
         // PendingIntent for this request code keeps its earlier extras.
-        return PendingIntent.getActivity(this, INCOMING_CALL_NOTIFICATION_ID, intent, 0)
+        return PendingIntent.getActivity(this, INCOMING_CALL_NOTIFICATION_ID, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     companion object {

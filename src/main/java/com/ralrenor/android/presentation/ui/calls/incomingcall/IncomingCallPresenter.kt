@@ -16,13 +16,13 @@ class IncomingCallPresenter(view: IncomingCallContract.View,
     private val mView = WeakReference(view)
     private val callmanager: CallManager by lazy { CallManager(context) }
 
-    override val callId: String
-        get() = ""
+    override fun getCallId(): String {
+        return ""
+    }
 
-    override val isVideoCall: Boolean
-        get() {
-            return false
-        }
+    override fun isVideoCall(): Boolean {
+        return false
+    }
 
     /**
      * Reading callmanager here forces the lazy CallManager to be built during construction.

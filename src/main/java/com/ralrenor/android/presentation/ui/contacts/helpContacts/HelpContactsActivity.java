@@ -22,7 +22,7 @@ public class HelpContactsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_new_chat);
         if(getSupportActionBar() !=null){
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         findViewById(R.id.btnGoContact).setOnClickListener(v -> goToContactHelp(v));
     }

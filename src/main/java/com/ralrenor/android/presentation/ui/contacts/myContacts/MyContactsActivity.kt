@@ -17,12 +17,21 @@ import com.ralrenor.android.presentation.ui.base.BaseMVPActivity
 import com.ralrenor.android.presentation.ui.contacts.myContacts.MyContactsPresenter.ContactsAction
 import com.ralrenor.android.presentation.viewModels.ContactListViewModel
 import com.ralrenor.android.resources.getColorAttribute
-import kotlinx.android.synthetic.main.activity_contacts.*
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.ralrenor.android.presentation.customviews.EmptyListPlaceholder
 
 class MyContactsActivity : BaseMVPActivity<MyContactsPresenter>(), MyContactsContract.View {
 
     private var mContactsListAdapter: ContactsListAdapter? = null
     private var viewModel: ContactListViewModel? = null
+    private val msp_help: View by lazy { findViewById<View>(R.id.msp_help) }
+    private val empty_list: EmptyListPlaceholder by lazy { findViewById<EmptyListPlaceholder>(R.id.empty_list) }
+    private val contacts_recycler_view: RecyclerView by lazy { findViewById<RecyclerView>(R.id.contacts_recycler_view) }
+    private val ll_create_group: LinearLayout by lazy { findViewById<LinearLayout>(R.id.ll_create_group) }
+    private val msp_create_group_btn: View by lazy { findViewById<View>(R.id.msp_create_group_btn) }
+    private val clpb: CircularProgressIndicator by lazy { findViewById<CircularProgressIndicator>(R.id.clpb) }
 
     companion object {
         const val INTENT_CONTACT_ACTION = "contact_action"
@@ -73,13 +82,13 @@ class MyContactsActivity : BaseMVPActivity<MyContactsPresenter>(), MyContactsCon
         if (mSearchView != null) {
             val searchPlate = mSearchView.findViewById<View>(R.id.search_src_text) as EditText?
             searchPlate?.let {
-                TextViewCompat.setTextAppearance(it, getColorAttribute(this, R.attr.textAppearanceBody1))
+                TextViewCompat.setTextAppearance(it, getColorAttribute(R.attr.textAppearanceBody1))
             }
             searchPlate?.let {
-                searchPlate.setTextColor(getColorAttribute(this, R.attr.colorOnBackground))
+                searchPlate.setTextColor(getColorAttribute(R.attr.colorOnBackground))
             }
             searchPlate?.let {
-                searchPlate.setHintTextColor(getColorAttribute(this, R.attr.colorOnSurface))
+                searchPlate.setHintTextColor(getColorAttribute(R.attr.colorOnSurface))
             }
             mSearchView.setQueryHint(getString(R.string.search_label))
             // Without the maximum width, the expanded search field would not fill the toolbar.
@@ -129,7 +138,7 @@ class MyContactsActivity : BaseMVPActivity<MyContactsPresenter>(), MyContactsCon
     // to the presenter, which picks the state to show.
     override fun loadFriendListData(data: LiveData<List<ContactListItem>>) {
         viewModel?.addFriendListDatasource(data)
-        viewModel?.getContacts()?.observe(this, object : Observer<List<ContactListItem>> {
+        viewModel?.contacts?.observe(this, object : Observer<List<ContactListItem>> {
             override fun onChanged(it: List<ContactListItem>) {
                 mPresenter.onLoadFriendList(it)
             }

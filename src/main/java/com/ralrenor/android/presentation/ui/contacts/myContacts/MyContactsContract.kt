@@ -38,9 +38,9 @@ interface MyContactsContract {
          * Called once from onCreate, after the views and view model exist.
          */
         fun onInitialize(contactAction: MyContactsPresenter.ContactsAction)
-        fun onLoadFriendList(it: List<ContactListItem>)
+        fun onLoadFriendList(it: List<ContactListItem>?)
         fun onInviteContactButtonClicked()
-        fun onContactItemClicked(contact: ContactListItem)
+        fun onContactItemClicked(contact: ContactListItem?)
         fun onCreateGroupClicked()
         fun onHelpClicked()
         fun onSearch(query: String)

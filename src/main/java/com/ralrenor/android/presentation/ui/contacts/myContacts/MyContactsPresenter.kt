@@ -132,7 +132,7 @@ class MyContactsPresenter: BasePresenter<MyContactsContract.View>(), MyContactsC
 
             override fun success(data: List<ContactEntity>) {
                 mView?.hideLoading()
-                if (data.size > 0) {
+                if (data.isEmpty()) {
                     mView?.hideToolbarSubtitle()
                     mView?.hideContactsList()
                     mView?.showEmptyList()

@@ -43,7 +43,7 @@ public class PendingsActivity extends BaseMVPActivity<PendingsPresenter> impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pendings_contacts);
         if(getSupportActionBar() !=null){
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.vp);
@@ -112,7 +112,7 @@ public class PendingsActivity extends BaseMVPActivity<PendingsPresenter> impleme
         SearchView searchView = (SearchView) searchItem.getActionView();
         if (searchView != null) {
             EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
-            TextViewCompat.q(searchEditText, AttributeUtilsKt.getColorAttribute(this, R.attr.textAppearanceBody1));
+            TextViewCompat.setTextAppearance(searchEditText, AttributeUtilsKt.getColorAttribute(this, R.attr.textAppearanceBody1));
             searchEditText.setTextColor(AttributeUtilsKt.getColorAttribute(this, R.attr.colorOnBackground));
             searchEditText.setHintTextColor(AttributeUtilsKt.getColorAttribute(this, R.attr.colorOnSurface));
             searchView.setQueryHint(getString(R.string.search_label));

@@ -1,7 +1,7 @@
 package com.ralrenor.android.presentation.ui.contacts.pendings;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrenor.android.chat.domain.model.Contact;
 import com.ralrenor.android.chat.domain.model.ContactListItem;
@@ -37,7 +37,7 @@ public class PendingsPresenter extends BasePresenter<PendingsContract.View> impl
     public void onInitialize( ArrayList<ContactListItem> pendingList, Boolean isFromNotification) {
         mIsFromNotification = isFromNotification;
 
-        viewModel = f0.c(mView.getViewActivity()).a(PendingListViewModel.class);
+        viewModel = ViewModelProviders.of(mView.getViewActivity()).get(PendingListViewModel.class);
 
         LiveData<? extends ArrayList> allPendings= viewModel.getAllPendings();
         // Keeps mContactListItems in step with what the view model publishes, so filtering and the

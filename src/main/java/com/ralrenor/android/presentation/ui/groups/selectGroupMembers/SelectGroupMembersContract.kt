@@ -15,7 +15,7 @@ interface SelectGroupMembersContract {
          * When click on a recyclerview contact.
          * @param [contact] Contact clicked.
          */
-        fun onClickContact(contact: ContactListItem)
+        fun onClickContact(contact: ContactListItem?)
 
         /**
          * When click on a recyclerview selected contact.

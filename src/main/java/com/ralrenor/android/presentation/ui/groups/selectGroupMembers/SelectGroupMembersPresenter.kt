@@ -36,8 +36,8 @@ class SelectGroupMembersPresenter : BasePresenter<SelectGroupMembersContract.Vie
     init {
         // Throws a NullPointerException during construction if ManagerChat has no provider
         // registered.
-        val dtbRooms = ChatDatabase.getChatDatabase(ManagerChat.getProvider()!!.context, ManagerChat.getProvider()!!.keyDataBase)
-        val roomsRepository = RoomsRepository("chat.example", HttpClientFactory.makeHttpClient(), dtbRooms.roomDao)
+        val dtbRooms = ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase)
+        val roomsRepository = RoomsRepository(com.ralrenor.android.application.MyApplication.ralrenorUrl(), HttpClientFactory.makeHttpClient(), dtbRooms.roomDao)
         mGetFriendsUserListInteractor = GetFriendListInteractorImpl()
         addParticipantInteractor = AddGroupParticipantsInteractorImpl(roomsRepository)
         removeParticipantInteractor = RemoveGroupParticipantInteractorImpl(roomsRepository)
@@ -61,7 +61,7 @@ class SelectGroupMembersPresenter : BasePresenter<SelectGroupMembersContract.Vie
     private fun loadSelectedContacts() {
         mView?.let { view ->
             viewModel?.let { viewModel ->
-                viewModel.getContactsSelected()?.observe(view.viewActivity, Observer { contacts ->
+                viewModel.contactsSelected.observe(view.viewActivity, Observer { contacts ->
                     if (contacts == null || contacts.isEmpty()) {
                         mView?.showEmptySelected()
                     } else {
@@ -74,7 +74,7 @@ class SelectGroupMembersPresenter : BasePresenter<SelectGroupMembersContract.Vie
     }
 
     private fun setSelectedContacts(memberList: ArrayList<ContactListItem>?) {
-        viewModel?.selectedList = memberList
+        viewModel?.setSelectedList(memberList)
     }
 
     private fun updateContacts() {
@@ -106,7 +106,7 @@ class SelectGroupMembersPresenter : BasePresenter<SelectGroupMembersContract.Vie
                     // The progress dialog stays up until editParticipants finishes or hits its
                     // first error.
                     mView.showProgressDialog(R.string.def_progress_loading)
-                    editParticipants(viewModel.getAddedMembers(), viewModel.getRemovedMembers())
+                    editParticipants(viewModel.addedMembers, viewModel.removedMembers)
                 }
             }
         }

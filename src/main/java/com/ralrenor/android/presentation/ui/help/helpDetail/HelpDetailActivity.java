@@ -46,7 +46,7 @@ public class HelpDetailActivity extends BaseMVPActivity<HelpDetailPresenter> imp
 
         if (getSupportActionBar() != null) {
             // Only set when the theme provides an action bar.
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Runs after setContentView, so fl_container exists when the presenter asks for a

@@ -1,5 +1,6 @@
 package com.ralrenor.android.presentation.ui.login.termsAndConditions
 
+import com.ralrenor.android.BuildConfig
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.chat.domain.repository.remote.api.response.TermsOfServiceResponse
 import com.ralrenor.android.domain.callbacks.DomainCallback
@@ -24,7 +25,7 @@ class TermsAndConditionsPresenter(private val dialog: TermsAndConditionsDialog, 
         mPlatformCode = MyApplication.appInstance.myProfileData.platformShortCode
         // A retry after a failed request falls back to the English terms
         if (requestCount > 0) mPlatformCode = "en"
-        mGetTosInteractor.runTask("https://cdn.example/hub/$mPlatformCode/terms-and-conditions.json", object : DomainCallback<TermsOfServiceResponse> {
+        mGetTosInteractor.runTask(MyApplication.serverUrl(BuildConfig.TERMS_AND_CONDITIONS) + "$mPlatformCode/terms-and-conditions.json", object : DomainCallback<TermsOfServiceResponse> {
             override fun success(data: TermsOfServiceResponse) {
                 // The title is wrapped in an h1 ahead of the body, since both are shown as HTML.
                 val terms = "<h1>${data.title}</h1>${data.tos}"

@@ -61,7 +61,7 @@ class CallsHistoryFragment : BaseFragment(), ChatsScreenFragment.SearchListener 
             .inject(this)
 
         callHistoryAdapter = CallHistoryAdapter(
-            onRecallClicked = { item, photo ->
+            onItemClickListener = { item, photo ->
                 val baos = ByteArrayOutputStream()
                 photo?.let { (it as BitmapDrawable).bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos) }
 

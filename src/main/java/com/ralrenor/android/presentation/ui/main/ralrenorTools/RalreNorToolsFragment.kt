@@ -11,14 +11,14 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import com.ralrenor.android.R
 import com.ralrenor.android.domain.models.MenuTools
 import com.ralrenor.android.presentation.adapter.ralrenorTools.RalrenorToolsAdapter
 import com.ralrenor.android.presentation.ui.base.BaseMVPFragment
 import com.ralrenor.android.presentation.utils.ItemOffsetDecoration
-
-import kotlinx.android.synthetic.main.fragment_ralrenor_tools.*
 
 class RalreNorToolsFragment : BaseMVPFragment<RalreNorToolsPresenter>(), RalreNorToolsContract.View {
 
@@ -29,6 +29,8 @@ class RalreNorToolsFragment : BaseMVPFragment<RalreNorToolsPresenter>(), RalreNo
     }
 
     private var ralrenorToolsAdapter: RalrenorToolsAdapter? = null
+    private val rvTools: RecyclerView get() = requireView().findViewById(R.id.rvTools)
+    private val progress: CircularProgressIndicator get() = requireView().findViewById(R.id.progress)
 
     companion object {
         fun newInstance() = RalreNorToolsFragment()

@@ -38,7 +38,7 @@ class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), Ralr
 
     private fun checkListShape() {
         // The preference is read on every call, so a toggle is kept across screens.
-        if (SharedPreferencesManager.isToolsGridEnabled) mView?.setRalrenorToolsGrid() else mView?.setRalrenorToolsList()
+        if (SharedPreferencesManager.isToolsGridEnabled()) mView?.setRalrenorToolsGrid() else mView?.setRalrenorToolsList()
     }
 
     /**********************************
@@ -85,9 +85,9 @@ class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), Ralr
                         MyApplication.appInstance.managerAnalytics.toolSearchScreen(userId, privateSpaceId, spaceName)
                         mView?.let { view ->
                             Router.goToToolsWebview(
-                                    activity = view.getViewActivity(),
-                                    url = it.uri,
-                                    title = it.title
+                                    view.getViewActivity(),
+                                    it.uri,
+                                    it.title
                             )
                         }
                     }
@@ -95,9 +95,9 @@ class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), Ralr
                         MyApplication.appInstance.managerAnalytics.toolDrugsScreen(userId, privateSpaceId, spaceName)
                         mView?.let { view ->
                             Router.goToToolsWebview(
-                                    activity = view.getViewActivity(),
-                                    url = it.uri,
-                                    title = it.title
+                                    view.getViewActivity(),
+                                    it.uri,
+                                    it.title
                             )
                         }
                     }
@@ -105,9 +105,9 @@ class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), Ralr
                         MyApplication.appInstance.managerAnalytics.toolNewScreen(userId, privateSpaceId, spaceName)
                         mView?.let { view ->
                             Router.goToToolsWebview(
-                                    activity = view.getViewActivity(),
-                                    url = it.uri,
-                                    title = it.title
+                                    view.getViewActivity(),
+                                    it.uri,
+                                    it.title
                             )
                         }
                     }
@@ -116,9 +116,9 @@ class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), Ralr
                         MyApplication.appInstance.managerAnalytics.toolAnatomyScreen(userId, privateSpaceId, spaceName)
                         mView?.let { view ->
                             Router.goTo3DAnatomy(
-                                    activity = view.getViewActivity(),
-                                    account = null,
-                                    stylus = null
+                                    view.getViewActivity(),
+                                    null,
+                                    null
                             )
                         }
                     }
@@ -126,12 +126,13 @@ class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), Ralr
                     MenuTools.MenuOptionId.INOVA -> {
                         mView?.let { view ->
                             Router.goToToolsWebview(
-                                    activity = view.getViewActivity(),
-                                    url = it.uri,
-                                    title = it.title
+                                    view.getViewActivity(),
+                                    it.uri,
+                                    it.title
                             )
                         }
                     }
+                    else -> {}
                 }
 
             } else {

@@ -31,7 +31,7 @@ public class DisplayUniversitiesActivity extends BaseMVPActivity<DisplayUniversi
     }
 
     private ArrayList<University> getIntentData() {
-        ArrayList<University> universitiesList = (ArrayList<University>) getIntent().getParcelableArrayListExtra("university_list");
+        ArrayList<University> universitiesList = getIntent().getParcelableArrayListExtra("university_list");
         // A missing extra becomes an empty list, so the presenter always receives a non-null list.
         return  universitiesList == null ? new ArrayList<>() : universitiesList;
     }

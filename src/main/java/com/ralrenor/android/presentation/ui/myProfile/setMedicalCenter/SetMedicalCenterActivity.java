@@ -60,7 +60,7 @@ public class SetMedicalCenterActivity extends BaseMVPActivity<SetMedicalCenterPr
 
     @Override
     public void loadMedicalCentersView(ArrayList<MedicalCenter> medicalCenters) {
-        getSupportFragmentManager().G0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // The editing flag comes from the launching intent, not from presenter state.
         setFragment(MedicalCenterFragment.newInstance(medicalCenters, isEditing()));
     }
@@ -71,8 +71,8 @@ public class SetMedicalCenterActivity extends BaseMVPActivity<SetMedicalCenterPr
         if(isEmptyList){
             finish();
         }else{
-            if (getSupportFragmentManager().b0() > 1) {
-                getSupportFragmentManager().F0();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }
@@ -87,7 +87,7 @@ public class SetMedicalCenterActivity extends BaseMVPActivity<SetMedicalCenterPr
         setContentView(R.layout.activity_set_medical_center);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // A null list is passed through as is; the presenter turns it into the add flow.
         mPresenter.onInitialize(getMedicalCenterList());

@@ -23,7 +23,7 @@ import com.ralrenor.android.data.models.requestModels.SetProfileRequest
 import com.ralrenor.android.data.repositories.backendProvider.BackendProviderRepository
 import com.ralrenor.android.data.repositories.rocketchat.user.UserRepository
 import com.ralrenor.android.presentation.ui.onboarding.navigator.OnBoardingNavigator
-import com.ralrenor.android.presentation.utils.Files
+import com.ralrenor.android.chat.util.Files
 import com.ralrenor.android.storyline.domain.repository.ProfileRepository
 import com.ralrenor.android.storyline.domain.repository.remote.safecall.Result
 

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
+import com.ralrenor.android.BuildConfig
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.dagger.DaggerComponents
@@ -27,10 +28,10 @@ class OnBoardingViewModelFactory(val activity: FragmentActivity) :
     init {
         // Injection runs at construction so the lateinit repositories are set before create()
         // reads them.
-        DaggerComponents.getOnBoardingComponent().inject(this)
+        DaggerComponents.onBoardingComponent.inject(this)
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val api = MyApplication.ralrenorUrl()
 
         val client = HttpClientFactory.makeHttpClient()
@@ -41,10 +42,10 @@ class OnBoardingViewModelFactory(val activity: FragmentActivity) :
         )
 
         val profileRepository = ProfileRepository(
-            ralreNorUrl = api,
-            httpClient = client,
-            storylineCoreBaseUrl = "https://core.example/",
-            httpCoreClientToken = clientToken
+            chatBaseUrl = api,
+            chatClient = client,
+            urlStoryline = MyApplication.serverUrl(BuildConfig.STORYLINE_URL),
+            client = clientToken
         )
 
 

@@ -54,7 +54,7 @@ public class UniversitiesSelectorActivity extends BaseMVPActivity<UniversitiesSe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bp_selector);
-        if (getSupportActionBar() != null) getSupportActionBar().t(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         rvSelector = findViewById(R.id.rv_selector);
         progressIndicator = findViewById(R.id.progress_bar_prn);
         // The views must be found before this call, because the presenter calls showLoading

@@ -6,7 +6,7 @@ import com.ralrenor.android.presentation.ui.settings.navigator.SettingsNavigator
 
 class SettingsViewModelFactory(private val settingsNavigator: SettingsNavigator) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is not checked, so every request returns a new SettingsViewModel.
         return (SettingsViewModel(settingsNavigator) as T)
     }

@@ -42,8 +42,8 @@ public class AcceptTermsFragment extends BaseMVPFragment<AcceptTermsPresenter> i
     private void onBottomReached(boolean isBottomReached) {
         // Reaching the bottom posts the button change to the main thread instead of running it at
         // once.
-        if (isBottomReached) new Handler(Looper.getMainLooper()).post(fbScrollBottom::l);
-        else fbScrollBottom.t();
+        if (isBottomReached) new Handler(Looper.getMainLooper()).post(fbScrollBottom::hide);
+        else fbScrollBottom.show();
     }
 
     // Events

@@ -2,6 +2,9 @@ package com.ralrenor.android.presentation.ui.signUp.acceptTerms;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.ralrenor.android.BuildConfig;
+import com.ralrenor.android.application.MyApplication;
+
 import com.ralrenor.android.chat.domain.repository.remote.api.response.TermsOfServiceResponse;
 import com.ralrenor.android.domain.callbacks.DomainCallback;
 import com.ralrenor.android.domain.interactors.auth.getServiceTerms.GetServiceTermsInteractor;
@@ -57,7 +60,7 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
 
         // The platform code is the only path segment that changes, for example "en" gives
         // .../hub/en/terms-and-conditions.json.
-        String toURL = "https://cdn.terms-host.example/hub/" + mPlatformCode + "/terms-and-conditions.json";
+        String toURL = MyApplication.serverUrl(BuildConfig.TERMS_AND_CONDITIONS) + mPlatformCode + "/terms-and-conditions.json";
 
         mGetTosInteractor.runTask(toURL, new DomainCallback<TermsOfServiceResponse>() {
             @Override
@@ -108,7 +111,7 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
             viewModel = ViewModelProviders.of(mView.getViewActivity()).get(SignUpViewModel.class);
             // Every data change, including toggling acceptance, sets the radio state again and
             // requests the terms again.
-            viewModel.getRegisterData().h(mView.getViewActivity(), this::onRegisterDataLoaded);
+            viewModel.getRegisterData().observe(mView.getViewActivity(), this::onRegisterDataLoaded);
         }
     }
 

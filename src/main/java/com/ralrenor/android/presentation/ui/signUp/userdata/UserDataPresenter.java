@@ -2,7 +2,7 @@ package com.ralrenor.android.presentation.ui.signUp.userdata;
 
 import android.util.Patterns;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrenor.android.domain.models.RegisterData;
 import com.ralrenor.android.presentation.ui.base.BasePresenter;
@@ -120,8 +120,8 @@ public class UserDataPresenter extends BasePresenter<UserDataContract.View>
     // Before a view is attached viewModel stays null, so setViewModel writes nothing.
     if (isViewAttached()){
       viewModel =
-          f0.c(mView.getViewActivity()).a(SignUpViewModel.class);
-      viewModel.getRegisterData().h(mView.getViewActivity(), this::applyRegisterData);
+          ViewModelProviders.of(mView.getViewActivity()).get(SignUpViewModel.class);
+      viewModel.getRegisterData().observe(mView.getViewActivity(), this::applyRegisterData);
     }
   }
 }

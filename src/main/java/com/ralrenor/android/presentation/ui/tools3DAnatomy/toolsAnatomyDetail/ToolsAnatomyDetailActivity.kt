@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
+import com.pelrivo.humansdk.Annotation
+import com.pelrivo.humansdk.Camera
 import com.pelrivo.humansdk.HKHuman
-import com.pelrivo.humansdk.c
-import com.pelrivo.humansdk.e_2
-import com.pelrivo.humansdk.g_2
-import com.pelrivo.humansdk.h_2
-import com.pelrivo.humansdk.m
+import com.pelrivo.humansdk.HumanEventListener
+import com.pelrivo.humansdk.ObjectColor
+import com.pelrivo.humansdk.Timeline
 import com.ralrenor.android.R
 import com.ralrenor.android.presentation.ui.base.BaseMVPActivity
 
@@ -18,7 +18,7 @@ import com.ralrenor.android.presentation.ui.base.BaseMVPActivity
  * below.
  */
 class ToolsAnatomyDetailActivity : BaseMVPActivity<ToolsAnatomyDetailPresenter>(),
-    ToolsAnatomyDetailContract.View, h_2 {
+    ToolsAnatomyDetailContract.View, HumanEventListener {
     companion object {
         /**
          * Extra keys read in initViews; callers set both when starting this activity.
@@ -42,14 +42,14 @@ class ToolsAnatomyDetailActivity : BaseMVPActivity<ToolsAnatomyDetailPresenter>(
         val humanBody = findViewById<HKHuman>(R.id.humanBody)
         humanBody.setInterface(this)
         title = intent.getStringExtra(TOOLS_DETAIL_TITLE)
-        humanBody.j(intent.getStringExtra(TOOLS_DETAIL_MODULE).toString())
+        humanBody.loadHuman(intent.getStringExtra(TOOLS_DETAIL_MODULE).toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anatomy_detail)
         val mToolbar = supportActionBar
-        mToolbar?.t(true)
+        mToolbar?.setDisplayHomeAsUpEnabled(true)
         initViews()
         // Runs after initViews, so the view is set up when the presenter starts.
         mPresenter.onInitialize()
@@ -79,7 +79,7 @@ class ToolsAnatomyDetailActivity : BaseMVPActivity<ToolsAnatomyDetailPresenter>(
         Log.d("AnatomyDetailActivity", "onAnnotationDestroyed");
     }
 
-    override fun onAnnotationUpdated(annotation: c?) {
+    override fun onAnnotationUpdated(annotation: Annotation?) {
         Log.d("AnatomyDetailActivity", "onAnnotationUpdated");
     }
 
@@ -88,7 +88,7 @@ class ToolsAnatomyDetailActivity : BaseMVPActivity<ToolsAnatomyDetailPresenter>(
 
     }
 
-    override fun onCameraUpdated(camera: e_2?) {
+    override fun onCameraUpdated(camera: Camera?) {
         Log.d("AnatomyDetailActivity", "onCameraUpdated");
 
     }
@@ -103,7 +103,7 @@ class ToolsAnatomyDetailActivity : BaseMVPActivity<ToolsAnatomyDetailPresenter>(
 
     }
 
-    override fun onObjectColor(param1: String?, param2: g_2?) {
+    override fun onObjectColor(param1: String?, param2: ObjectColor?) {
         Log.d("AnatomyDetailActivity", "onObjectColor");
 
     }
@@ -147,7 +147,7 @@ class ToolsAnatomyDetailActivity : BaseMVPActivity<ToolsAnatomyDetailPresenter>(
 
     }
 
-    override fun onTimelineUpdated(param: m?) {
+    override fun onTimelineUpdated(param: Timeline?) {
         Log.d("AnatomyDetailActivity", "onTimelineUpdated");
 
     }

@@ -76,6 +76,13 @@ class SharedPreferencesPrivateSpaces {
             return preferences?.getString(SPACE_CURRENT_NAME, "") ?: ""
         }
 
+        // The same values in the property form that most Kotlin callers read.
+        val spaceId: String
+            @JvmName("spaceIdProperty") get() = getSpaceId()
+
+        val currentSpaceName: String
+            @JvmName("currentSpaceNameProperty") get() = getCurrentSpaceName()
+
         @JvmStatic
         fun getSpaceAdmins(): List<String> {
             val admins = mutableListOf<String>()

@@ -4,25 +4,25 @@ import com.ralrenor.android.storyline.domain.repository.room.entity.Post
 
 interface OnFeedAdapterListener {
 
-    fun onEditPost(item: Post)
+    fun onEditPost(item: Post?)
 
-    fun onPinPost(item: Post)
+    fun onPinPost(item: Post?)
 
-    fun onUnpinPost(item: Post)
+    fun onUnpinPost(item: Post?)
 
-    fun onDeletePost(item: Post)
+    fun onDeletePost(item: Post?)
 
-    fun onReportAbuse(item: Post)
+    fun onReportAbuse(item: Post?)
 
-    fun onCreatePost(parentPost: Post)
+    fun onCreatePost(parentPost: Post?)
 
     fun onClickedPost(item: Post)
 
     fun onLikeChanged(item: Post, value: Boolean)
 
-    fun onAvatarClicked(userId: String)
+    fun onAvatarClicked(userId: String?)
 
-    fun onNameClicked(userId: String)
+    fun onNameClicked(userId: String?)
 
     fun onLinkClicked(item: Post, link: String)
 

@@ -2,20 +2,21 @@ package com.ralrenor.android.storyline.base.viewmodel.hashtag;
 
 import com.ralrenor.android.storyline.domain.repository.HashTagsRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets hashTagsRepository on a HashtagViewModel from the provider given at construction.
  */
-public final class HashtagViewModel_MembersInjector implements a<HashtagViewModel> {
-  private final j.a.a<HashTagsRepository> hashTagsRepositoryProvider;
+public final class HashtagViewModel_MembersInjector implements MembersInjector<HashtagViewModel> {
+  private final Provider<HashTagsRepository> hashTagsRepositoryProvider;
 
-  public HashtagViewModel_MembersInjector(j.a.a<HashTagsRepository> hashTagsRepositoryProvider) {
+  public HashtagViewModel_MembersInjector(Provider<HashTagsRepository> hashTagsRepositoryProvider) {
     this.hashTagsRepositoryProvider = hashTagsRepositoryProvider;
   }
 
-  public static h.a<HashtagViewModel> create(
-      j.a.a<HashTagsRepository> hashTagsRepositoryProvider) {
+  public static MembersInjector<HashtagViewModel> create(
+      Provider<HashTagsRepository> hashTagsRepositoryProvider) {
     return new HashtagViewModel_MembersInjector(hashTagsRepositoryProvider);
   }
 

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import com.ralrenor.android.storyline.domain.repository.room.dao.CommentsDao
 import com.ralrenor.android.storyline.domain.repository.room.dao.HashTagsDao
 import com.ralrenor.android.storyline.domain.repository.room.dao.PostsDao
-import g.b.a.a.SupportFactory
+import com.commonsware.cwac.saferoom.SafeHelperFactory
 
 /**
  * Abstract class representing the Storyline database, extending RoomDatabase.
@@ -47,7 +47,7 @@ abstract class StorylineDatabase : RoomDatabase() {
             // and ignore their context and keyDatabase arguments.
             if (!::INSTANCE.isInitialized) {
                 val passphrase: CharArray = keyDatabase.toCharArray()
-                val factory = SupportFactory(passphrase, null)
+                val factory = SafeHelperFactory(passphrase, null as String?)
                 // A schema version change with no matching migration drops and recreates every
                 // table, so all stored rows are lost.
                 INSTANCE = Room.databaseBuilder(

@@ -12,7 +12,7 @@ import com.ralrenor.android.storyline.modules.abuse.navigator.AbuseNavigator
  */
 class AbuseViewModelFactory constructor(private val report: Report, private val dialog: DialogFragment) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always builds an AbuseViewModel, whatever modelClass asks for, and casts it to T
         // unchecked.
         return AbuseViewModel(report, AbuseNavigator(dialog)) as T

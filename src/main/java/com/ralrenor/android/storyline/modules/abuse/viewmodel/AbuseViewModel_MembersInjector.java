@@ -2,21 +2,22 @@ package com.ralrenor.android.storyline.modules.abuse.viewmodel;
 
 import com.ralrenor.android.storyline.domain.repository.ReportRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns AbuseViewModel's repository field directly, so that field must stay non-private and
  * writable from this package.
  */
-public final class AbuseViewModel_MembersInjector implements a<AbuseViewModel> {
-  private final j.a.a<ReportRepository> reportRepositoryProvider;
+public final class AbuseViewModel_MembersInjector implements MembersInjector<AbuseViewModel> {
+  private final Provider<ReportRepository> reportRepositoryProvider;
 
-  public AbuseViewModel_MembersInjector(j.a.a<ReportRepository> reportRepositoryProvider) {
+  public AbuseViewModel_MembersInjector(Provider<ReportRepository> reportRepositoryProvider) {
     this.reportRepositoryProvider = reportRepositoryProvider;
   }
 
-  public static a<AbuseViewModel> create(
-      j.a.a<ReportRepository> reportRepositoryProvider) {
+  public static MembersInjector<AbuseViewModel> create(
+      Provider<ReportRepository> reportRepositoryProvider) {
     return new AbuseViewModel_MembersInjector(reportRepositoryProvider);
   }
 

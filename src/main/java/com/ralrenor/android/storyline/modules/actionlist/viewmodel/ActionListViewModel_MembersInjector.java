@@ -2,22 +2,23 @@ package com.ralrenor.android.storyline.modules.actionlist.viewmodel;
 
 import com.ralrenor.android.storyline.domain.repository.PostRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns ActionListViewModel's repository field directly, so that field must stay non-private and
  * writable from this package.
  */
-public final class ActionListViewModel_MembersInjector implements a<ActionListViewModel> {
-  private final j.a.a<PostRepository> postRepositoryProvider;
+public final class ActionListViewModel_MembersInjector implements MembersInjector<ActionListViewModel> {
+  private final Provider<PostRepository> postRepositoryProvider;
 
   public ActionListViewModel_MembersInjector(
-      j.a.a<PostRepository> postRepositoryProvider) {
+      Provider<PostRepository> postRepositoryProvider) {
     this.postRepositoryProvider = postRepositoryProvider;
   }
 
-  public static a<ActionListViewModel> create(
-      j.a.a<PostRepository> postRepositoryProvider) {
+  public static MembersInjector<ActionListViewModel> create(
+      Provider<PostRepository> postRepositoryProvider) {
     return new ActionListViewModel_MembersInjector(postRepositoryProvider);
   }
 

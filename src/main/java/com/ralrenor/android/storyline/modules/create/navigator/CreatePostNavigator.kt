@@ -102,12 +102,12 @@ class CreatePostNavigator(val activity: AppCompatActivity) {
 
     fun showDialogLeave() {
         val dialog = CreateLeaveDialog(activity)
-        dialog.setOnCreationLeaveListener(object : CreateLeaveDialog.OnCreationLeaveListener {
+        dialog.onCreationLeaveListener = object : CreateLeaveDialog.OnCreationLeaveListener {
             override fun onLeaveClicked() {
                 // Confirming leave finishes the whole host activity.
                 activity.finish()
             }
-        })
+        }
         dialog.show()
     }
 }

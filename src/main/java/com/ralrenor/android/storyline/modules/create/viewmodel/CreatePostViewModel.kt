@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class CreatePostViewModel(
+class CreatePostViewModel(
     var navigator: CreatePostNavigator, editPostId: String?, parentPostId: String?) : HashtagViewModel() {
 
     var isNotificationEnable = true
@@ -43,45 +43,36 @@ internal class CreatePostViewModel(
     internal val _videoAttached = MutableLiveData<Attachment>()
     private var jobMetadata: Job? = null
     var videoAttachment = Attachment()
-    private var currentPrivateSpace: Space? = null
+    internal var currentPrivateSpace: Space? = null
     var newFilePath: String? = null
     internal val _isNextButtonCreatePostEnabled = MutableLiveData<Boolean>()
     private val _isAttachButtonCreatePostEnabled = MutableLiveData<Boolean>()
-    var privateSpaces: MutableList<Space> = ArrayList()
+    var privateSpaces: List<Space> = ArrayList()
     internal val _resendEmailResultMessage = MutableLiveData<String>()
 
     init {
         // Injection has to run first: postRepository and privateSpacesRepository are lateinit and
         // are read in the coroutine below.
-        ManagerStoryline.getStorylineComponent().inject(this)
+        ManagerStoryline.storylineComponent.inject(this)
         clearSearchHashtag()
         searchFriend("")
         viewModelScope.launch(Dispatchers.IO) {
-            // This swaps in a new LiveData object rather than posting a value. The public getters
-            // read the field on each access, so they return whichever instance is current.
-            _postLiveData = MutableLiveData(
-                if (editPostId != null) postRepository.getPost(editPostId) else Post()
-            )
-            parentPostId?.let {
-                _postParentLiveData = MutableLiveData(postRepository.getPost(it))
-            }
-            // If the private spaces cannot be loaded, the screen is closed. The toast and the
-            // finish must run on Main.
-            try {
-                privateSpaces = privateSpacesRepository.getPrivateSpaces()
-            } catch (e: Exception) {
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(navigator.activity, "The Private Spaces can't be loaded....", Toast.LENGTH_SHORT).show()
-                    navigator.goToFinish()
-                }
-            }
+            initForPost(editPostId, parentPostId)
         }
+    }
+
+    /**
+     * If the private spaces cannot be loaded, the screen is closed.
+     */
+    internal fun onSpacesLoadFailed() {
+        Toast.makeText(navigator.activity, "The Private Spaces can't be loaded....", Toast.LENGTH_SHORT).show()
+        navigator.goToFinish()
     }
 
     internal fun loadPostParent() {
         postLiveData.value?.parentId?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                _postParentLiveData.postValue(postRepository.getPost(it))
+                loadPostParentInlined(it)
             }
         }
 
@@ -94,7 +85,7 @@ internal class CreatePostViewModel(
                 // new URL.
                 jobMetadata?.cancel()
                 jobMetadata = viewModelScope.launch(Dispatchers.IO) {
-                    _metadataUrl.postValue(postRepository.getUrlMetadata(urlAddedToPost))
+                    loadUrlMetadata(urlAddedToPost)
                 }
             }
         } else {
@@ -317,7 +308,7 @@ internal class CreatePostViewModel(
             if (text.isEmpty())
                 text = "[NOCONTENT]"
             // Mentions are written as the friend's name followed by a zero-width marker; send them as user ids
-            val listFriend = ManagerStoryline.getProvider()?.friends
+            val listFriend = ManagerStoryline.provider?.friends
             if (listFriend != null) {
                 for (friend in listFriend) {
                     text = text.replace(
@@ -329,19 +320,18 @@ internal class CreatePostViewModel(
             postLiveData.value?.text = text
             viewModelScope.launch(Dispatchers.IO) {
                 // A missing post counts as a failed send.
-                val sent = postLiveData.value?.let { postRepository.sendPost(it) } == true
-                _statusSend.postValue(if (sent) SEND_STATUS_SUCCESS else SEND_STATUS_ERROR)
+                sendPost()
             }
         }
     }
 
     fun convertVideo(filePath: String) {
-        // filePath must contain a "/" that comes before its first "."; otherwise substring throws.
-        // For example, "/dcim/clip.mov" gives "<filesDir>/dcim/clip.mp4".
-        newFilePath = "${ManagerStoryline.getProvider()?.context?.filesDir}${
+        // filePath must contain a "/" that comes before its last "."; otherwise substring throws.
+        // For example, "/dcim/clip.mov" gives "<filesDir>/clip.mp4".
+        newFilePath = "${ManagerStoryline.provider?.context?.filesDir}${
             filePath.substring(
-                filePath.indexOf("/"),
-                filePath.indexOf(".")
+                filePath.lastIndexOf("/"),
+                filePath.lastIndexOf(".")
             )
         }.mp4"
 
@@ -351,7 +341,7 @@ internal class CreatePostViewModel(
         videoAttachment.contentType = "video/mp4"
 
         viewModelScope.launch(Dispatchers.IO) {
-            updateVideo(ConversionVideoUtil.convertVideo(filePath, newFilePath))
+            collectConvertedVideo(filePath)
         }
     }
 
@@ -367,13 +357,13 @@ internal class CreatePostViewModel(
     }
 
     fun searchFriend(s: String) {
-        ManagerStoryline.getProvider()?.searchFriends(s)
+        ManagerStoryline.provider?.searchFriends(s)
     }
 
     val friendList: LiveData<List<Friend>>
         get() {
             // The fallback is a fresh LiveData that never emits.
-            return ManagerStoryline.getProvider()?.getFilteredFriends() ?: MutableLiveData()
+            return ManagerStoryline.provider?.filteredFriends ?: MutableLiveData()
         }
 
     fun shouldLeaveCreation(

@@ -1,10 +1,12 @@
 package com.ralrenor.android.storyline.modules.create.viewmodel
 
 import com.ralrenor.android.storyline.util.ConversionVideoUtil
+import kotlinx.coroutines.InternalCoroutinesApi
 
-internal suspend fun CreatePostViewModel.convertVideo(filePath: String) {
-    var newFilePath = getNewFilePath()
-    // Suspends until the conversion flow completes; getNewFilePath must return non-null here or
+@OptIn(InternalCoroutinesApi::class)
+internal suspend fun CreatePostViewModel.collectConvertedVideo(filePath: String) {
+    var newFilePath = this.newFilePath
+    // Suspends until the conversion flow completes; newFilePath must be non-null here or
     // this throws.
-    ConversionVideoUtil.convertVideo(filePath, newFilePath!!).collect(VideoConversionCollector(this@convertVideo))
+    ConversionVideoUtil.convertVideo(filePath, newFilePath!!).collect(VideoConversionCollector(this@collectConvertedVideo))
 }

@@ -22,7 +22,7 @@ internal suspend fun CreatePostViewModel.initForPost(editPostId: String?, parenP
                 // The default is CONTACTS; it becomes SPACE only when a private space is
                 // preselected below.
                 var privacy = PrivacyType.CONTACTS
-                val spaces = ArrayList<String?>()
+                val spaces = ArrayList<String>()
                 // Preselect a private space unless the global space is selected
                 if (privateSpacesResult.data?.global?.isSelected != true) {
                     currentPrivateSpace = privateSpaces.firstOrNull { it.isSelected }
@@ -31,7 +31,7 @@ internal suspend fun CreatePostViewModel.initForPost(editPostId: String?, parenP
 
                 // LiveData updates and loadPostParent run on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    _postLiveData.n(Post().apply {
+                    _postLiveData.setValue(Post().apply {
                         this.privacyType = privacy
                         this.canComment = true
                         this.allowShare = true
@@ -39,7 +39,7 @@ internal suspend fun CreatePostViewModel.initForPost(editPostId: String?, parenP
                         this.targetSpaceIds = spaces
                     })
 
-                    _privacy.n(privacy)
+                    _privacy.setValue(privacy)
 
                     loadPostParent()
                 }
@@ -84,15 +84,15 @@ private suspend fun CreatePostViewModel.loadEditPost(id: String) {
     }
 
     withContext(Dispatchers.Main) {
-        _postLiveData.n(post)
-        _privacy.n(post.privacyType)
+        _postLiveData.setValue(post)
+        _privacy.setValue(post.privacyType)
 
         // Documents and videos use only the first attachment, while other types get a copy of the
         // whole list.
         when (post.type) {
-            Post.Type.DOCUMENT -> _documentAttached.n(files[0])
-            Post.Type.VIDEO -> _videoAttached.n(files[0])
-            else -> _imagesList.n(ArrayList(files))
+            Post.Type.DOCUMENT -> _documentAttached.setValue(files[0])
+            Post.Type.VIDEO -> _videoAttached.setValue(files[0])
+            else -> _imagesList.setValue(ArrayList(files))
         }
 
         loadPostParent()

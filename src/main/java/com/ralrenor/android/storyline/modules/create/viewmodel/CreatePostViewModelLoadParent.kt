@@ -6,7 +6,7 @@ import com.ralrenor.android.storyline.domain.repository.room.entity.Post
  * Publishing any parent post always enables the next button.
  */
 internal fun CreatePostViewModel.publishPostParent(post: Post) {
-    _postParentLiveData.n(post)
-    _isNextButtonCreatePostEnabled.n(true)
+    _postParentLiveData.setValue(post)
+    _isNextButtonCreatePostEnabled.setValue(true)
 
 }

@@ -10,7 +10,7 @@ internal suspend inline fun CreatePostViewModel.loadPostParentInlined(parentId: 
     postRepository.getById(parentId).also {
         it?.let {
             withContext(Dispatchers.Main) {
-                loadPostParentDetails(it)
+                publishPostParent(it)
             }
         }
     }

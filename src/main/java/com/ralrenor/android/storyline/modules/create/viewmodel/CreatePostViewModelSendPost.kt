@@ -85,11 +85,11 @@ internal suspend fun CreatePostViewModel.sendPost() {
         }
 
         withContext(Dispatchers.Main) {
-            sendPostSuccess()
+            markSendSuccess()
         }
     } else if (postResponse is Result.Error) {
         withContext(Dispatchers.Main) {
-            sendPostError(postResponse)
+            handleSendResult(postResponse)
         }
     } else {
         // Reached when no post value exists, since postResponse is then null.
@@ -97,6 +97,6 @@ internal suspend fun CreatePostViewModel.sendPost() {
         Log.e("STORYLINE", "Error to try pusblish the post...")
     }
     withContext(Dispatchers.Main) {
-        sendPostDone()
+        hidePublishingDialog()
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Callers must pass a Result.Error, or the cast throws.
  */
-internal fun CreatePostViewModel.handleSendResult(result: Result) {
+internal fun CreatePostViewModel.handleSendResult(result: Result<*>) {
     // A 400 response means the user account still has to be activated
     if ((result as Result.Error).code == 400) {
         navigator.showActivateUserAccount(object : ActivateUserDialog.OnActivateUserListener {
@@ -25,9 +25,9 @@ internal fun CreatePostViewModel.handleSendResult(result: Result) {
                         // Only true shows success, so a null provider or null result reports
                         // failure.
                         if (resendResult == true) {
-                            _resendEmailResultMessage.n(navigator.activity.getString(StringRes.emailResentMessage))
+                            _resendEmailResultMessage.setValue(navigator.activity.getString(StringRes.emailResentMessage))
                         } else {
-                            _resendEmailResultMessage.n(navigator.activity.getString(StringRes.emailResendFailedMessage))
+                            _resendEmailResultMessage.setValue(navigator.activity.getString(StringRes.emailResendFailedMessage))
                         }
                     }
                 }
@@ -35,7 +35,7 @@ internal fun CreatePostViewModel.handleSendResult(result: Result) {
         })
     } else {
         // Other error codes get status -1 and no activation dialog.
-        _statusSend.n(-1)
+        _statusSend.setValue(-1)
         Log.e("STORYLINE", "Error to try pusblish the post...")
     }
 }

@@ -5,32 +5,33 @@ import com.ralrenor.android.storyline.base.viewmodel.hashtag.HashtagViewModel_Me
 import com.ralrenor.android.storyline.domain.repository.HashTagsRepository;
 import com.ralrenor.android.storyline.domain.repository.PostRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills three fields, one of them inherited from the hashtag base view model. All are assigned
  * directly, so none may become private.
  */
-public final class CreatePostViewModel_MembersInjector implements a<CreatePostViewModel> {
-  private final j.a.a<HashTagsRepository> hashTagsRepositoryProvider;
+public final class CreatePostViewModel_MembersInjector implements MembersInjector<CreatePostViewModel> {
+  private final Provider<HashTagsRepository> hashTagsRepositoryProvider;
 
-  private final j.a.a<PostRepository> postRepositoryProvider;
+  private final Provider<PostRepository> postRepositoryProvider;
 
-  private final j.a.a<PrivateSpacesRepository> privateSpacesRepositoryProvider;
+  private final Provider<PrivateSpacesRepository> privateSpacesRepositoryProvider;
 
   public CreatePostViewModel_MembersInjector(
-      j.a.a<HashTagsRepository> hashTagsRepositoryProvider,
-      j.a.a<PostRepository> postRepositoryProvider,
-      j.a.a<PrivateSpacesRepository> privateSpacesRepositoryProvider) {
+      Provider<HashTagsRepository> hashTagsRepositoryProvider,
+      Provider<PostRepository> postRepositoryProvider,
+      Provider<PrivateSpacesRepository> privateSpacesRepositoryProvider) {
     this.hashTagsRepositoryProvider = hashTagsRepositoryProvider;
     this.postRepositoryProvider = postRepositoryProvider;
     this.privateSpacesRepositoryProvider = privateSpacesRepositoryProvider;
   }
 
-  public static a<CreatePostViewModel> create(
-      j.a.a<HashTagsRepository> hashTagsRepositoryProvider,
-      j.a.a<PostRepository> postRepositoryProvider,
-      j.a.a<PrivateSpacesRepository> privateSpacesRepositoryProvider) {
+  public static MembersInjector<CreatePostViewModel> create(
+      Provider<HashTagsRepository> hashTagsRepositoryProvider,
+      Provider<PostRepository> postRepositoryProvider,
+      Provider<PrivateSpacesRepository> privateSpacesRepositoryProvider) {
     return new CreatePostViewModel_MembersInjector(hashTagsRepositoryProvider, postRepositoryProvider, privateSpacesRepositoryProvider);
   }
 

@@ -13,7 +13,7 @@ class DetailViewModelFactory(
         private val navigator: DetailNavigator
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DetailViewModel(idPost, navigator) as T
     }
 }

@@ -29,10 +29,10 @@ suspend fun DetailViewModel.changeLike(value: Boolean){
                             // A null result, when no provider is set, gets the same error message
                             // as a failed resend.
                             if (resendResult == true) {
-                                _resendEmailResultMessage.value = detailNavigator.getActivity()
+                                _resendEmailResultMessage.value = detailNavigator.activity
                                     .getString(StringRes.resend_email_success)
                             } else {
-                                _resendEmailResultMessage.value = detailNavigator.getActivity()
+                                _resendEmailResultMessage.value = detailNavigator.activity
                                     .getString(StringRes.resend_email_error)
                             }
                         }

@@ -4,7 +4,7 @@ import com.ralrenor.android.storyline.domain.repository.remote.safecall.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DetailViewModel.refreshComments() {
+suspend fun DetailViewModel.refreshCommentsBody() {
     val result = commentRepository.startSync(postId)
 
     withContext(Dispatchers.Main) {

@@ -31,7 +31,7 @@ suspend fun DetailViewModel.sendCommentAndNotify(comment: Comment) {
                         override fun onActivateClicked() {
                             // The resend runs on IO; its result message is posted from Main.
                             viewModelScope.launch(Dispatchers.IO) {
-                                val resendEmail = ManagerStoryline.getProvider()?.resendUserEmail()
+                                val resendEmail = ManagerStoryline.provider?.resendUserEmail()
                                 withContext(Dispatchers.Main) {
                                     // A null provider and a false result both show the error
                                     // message.

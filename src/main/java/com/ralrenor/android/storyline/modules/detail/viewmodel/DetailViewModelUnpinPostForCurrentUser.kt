@@ -8,15 +8,15 @@ import kotlinx.coroutines.withContext
  * Runs the repository call on the caller's dispatcher and switches to Main only for the UI
  * callbacks. Any result other than Success counts as a failure.
  */
-suspend fun DetailViewModel.unpinPostForCurrentUser(serverId: String) {
+suspend fun DetailViewModel.unpinPostForCurrentUserBody(serverId: String) {
     val result = postRepository.unpinPostForCurrentUser(serverId)
     if (result is Result.Success) {
         withContext(Dispatchers.Main) {
-            onUnpinSucceeded()
+            unpinSucceeded()
         }
     } else {
         withContext(Dispatchers.Main) {
-            onUnpinFailed()
+            unpinFailed()
         }
     }
 }

@@ -5,32 +5,33 @@ import com.ralrenor.android.storyline.domain.repository.CommentRepository;
 import com.ralrenor.android.storyline.domain.repository.HashTagsRepository;
 import com.ralrenor.android.storyline.domain.repository.PostRepository;
 
-import h.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills three fields, one inherited from the hashtag base view model. All are assigned directly,
  * so none may become private.
  */
-public final class DetailViewModel_MembersInjector implements a<DetailViewModel> {
-  private final j.a.a<HashTagsRepository> hashTagsRepositoryProvider;
+public final class DetailViewModel_MembersInjector implements MembersInjector<DetailViewModel> {
+  private final Provider<HashTagsRepository> hashTagsRepositoryProvider;
 
-  private final j.a.a<PostRepository> postRepositoryProvider;
+  private final Provider<PostRepository> postRepositoryProvider;
 
-  private final j.a.a<CommentRepository> commentRepositoryProvider;
+  private final Provider<CommentRepository> commentRepositoryProvider;
 
   public DetailViewModel_MembersInjector(
-      j.a.a<HashTagsRepository> hashTagsRepositoryProvider,
-      j.a.a<PostRepository> postRepositoryProvider,
-      j.a.a<CommentRepository> commentRepositoryProvider) {
+      Provider<HashTagsRepository> hashTagsRepositoryProvider,
+      Provider<PostRepository> postRepositoryProvider,
+      Provider<CommentRepository> commentRepositoryProvider) {
     this.hashTagsRepositoryProvider = hashTagsRepositoryProvider;
     this.postRepositoryProvider = postRepositoryProvider;
     this.commentRepositoryProvider = commentRepositoryProvider;
   }
 
-  public static a<DetailViewModel> create(
-      j.a.a<HashTagsRepository> hashTagsRepositoryProvider,
-      j.a.a<PostRepository> postRepositoryProvider,
-      j.a.a<CommentRepository> commentRepositoryProvider) {
+  public static MembersInjector<DetailViewModel> create(
+      Provider<HashTagsRepository> hashTagsRepositoryProvider,
+      Provider<PostRepository> postRepositoryProvider,
+      Provider<CommentRepository> commentRepositoryProvider) {
     return new DetailViewModel_MembersInjector(hashTagsRepositoryProvider, postRepositoryProvider, commentRepositoryProvider);
   }
 

@@ -43,7 +43,7 @@ class EditProfileActivity : AppCompatActivity() {
                 .get(EditProfileViewModel::class.java)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupNavigation()
         setupErrorHandler()
         setupDialogs()

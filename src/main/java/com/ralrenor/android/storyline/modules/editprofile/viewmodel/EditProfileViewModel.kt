@@ -57,8 +57,8 @@ class EditProfileViewModel(private val profileRepository: ProfileRepository) : V
    * The ts value is the current time to the second, so calls made in different seconds give
    * different URLs for the same nickname.
    */
-  private fun getAvatarURL(userNickname: String): String {
-    return Uri.parse("https://${ManagerStoryline.getProvider()?.urlChat}/avatar/$userNickname")
+  private fun getAvatarURL(userNickname: String?): String {
+    return Uri.parse("${ManagerStoryline.provider?.urlChat}/avatar/$userNickname")
         .buildUpon()
         .appendQueryParameter("format", "jpeg")
         .appendQueryParameter("ts", SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date()))
@@ -71,7 +71,7 @@ class EditProfileViewModel(private val profileRepository: ProfileRepository) : V
     isLoadingStateVisible.value = true
     viewModelScope.launch {
       val currentUser = withContext(Dispatchers.IO) {
-        ManagerStoryline.getProvider()?.user
+        ManagerStoryline.provider?.user
       }
       // With no user, the fields stay unset and only the loading state is cleared.
       currentUser?.let {

@@ -16,10 +16,10 @@ class EditProfileViewModelFactory : ViewModelProvider.Factory {
    */
   init {
     // injection
-    ManagerStoryline.getStorylineComponent().inject(this)
+    ManagerStoryline.storylineComponent.inject(this)
   }
 
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Always builds this view model, whatever modelClass asks for.
     return EditProfileViewModel(profileRepository) as T
   }

@@ -101,11 +101,11 @@ open class FeedViewModel(
                                     withContext(Dispatchers.Main) {
                                         if (result)
                                             _resendEmailResultMessage.value =
-                                                navigator.getActivity()
+                                                navigator.activity
                                                     .getString(StringRes.resendEmailSent)
                                         else
                                             _resendEmailResultMessage.value =
-                                                navigator.getActivity()
+                                                navigator.activity
                                                     .getString(StringRes.resendEmailFailed)
 
 
@@ -286,7 +286,7 @@ open class FeedViewModel(
         return _firstLoad
     }
 
-    fun getPostFeed(): LiveData<List<Post>?> {
+    fun getPostFeed(): LiveData<List<Post>> {
 
         // Chooses the data source with the same flag that firstRefreshPost uses, so the shown list
         // matches the list being refreshed.

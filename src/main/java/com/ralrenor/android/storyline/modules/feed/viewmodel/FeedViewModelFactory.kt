@@ -12,7 +12,7 @@ import com.ralrenor.android.storyline.modules.feed.navigator.FeedNavigator
 class FeedViewModelFactory(private val navigator: FeedNavigator,
                            private val isNeedToShowUserPosts:Boolean=false,
                            private val userEmail:String?=null): ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass:Class<T> ):T {
+    override fun <T : ViewModel> create(modelClass:Class<T> ):T {
         return FeedViewModel(navigator,isNeedToShowUserPosts,userEmail) as T
     }
 

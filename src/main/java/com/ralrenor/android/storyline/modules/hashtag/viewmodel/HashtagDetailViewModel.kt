@@ -42,7 +42,7 @@ class HashtagDetailViewModel constructor(
      */
     init {
         // Dependency injection
-        ManagerStoryline.getStorylineComponent().inject(this)
+        ManagerStoryline.storylineComponent.inject(this)
     }
 
     /**

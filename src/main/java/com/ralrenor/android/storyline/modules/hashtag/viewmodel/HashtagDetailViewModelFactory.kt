@@ -13,7 +13,7 @@ class HashtagDetailViewModelFactory(private val activity: AppCompatActivity,
    * other type fails with a cast error at the caller.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     return HashtagDetailViewModel(hashtag = hashtag,
       navigator = FeedNavigator(activity))
         as T

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import g.d.a.b.r.b
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.peldezo.android.storyline.LayoutIds
 import com.peldezo.android.storyline.StringRes
 import com.peldezo.android.storyline.databinding.IdentityProofBindingBase
@@ -36,7 +36,7 @@ class IdentityProofActivity : AppCompatActivity() {
             this,
             LayoutIds.activity_identity_proof
         ) as IdentityProofBindingBase
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The activity-scoped ViewModelProvider keeps the same view model across configuration
         // changes.
         viewModel = ViewModelProvider(this, IdentityProofViewModelFactory()).get(
@@ -106,8 +106,8 @@ class IdentityProofActivity : AppCompatActivity() {
                     event.contentIfNotHandled?.let {
                         // The positive button maps to the gallery and the negative button to the
                         // camera. Each is routed through its permission helper first.
-                        b(this@IdentityProofActivity)
-                            .o(StringRes.identity_proof_source_title)
+                        MaterialAlertDialogBuilder(this@IdentityProofActivity)
+                            .setTitle(StringRes.identity_proof_source_title)
                             .setPositiveButton(StringRes.identity_proof_source_gallery) { _, _ ->
                                 PermissionsHelper.safeGalleryAction(this@IdentityProofActivity) {
                                     viewModel.onDestinationEvent(IdentityProofNavigator.Destination.GALLERY)
@@ -118,7 +118,7 @@ class IdentityProofActivity : AppCompatActivity() {
                                     viewModel.onDestinationEvent(IdentityProofNavigator.Destination.CAMERA)
                                 }
                             }
-                            .p()
+                            .show()
                     }
                 }
             })

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ralrenor.android.storyline.di.ManagerStoryline
 
-internal class IdentityProofViewModelFactory : ViewModelProvider.Factory {
+class IdentityProofViewModelFactory : ViewModelProvider.Factory {
 
     init {
         // Requires storylineComponent to be initialised before this factory is created.

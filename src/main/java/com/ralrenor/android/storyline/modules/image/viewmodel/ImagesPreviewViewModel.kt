@@ -85,7 +85,7 @@ class ImagesPreviewViewModel(var navigator: ImagesPreviewNavigator) : ViewModel(
                         ) as DownloadManager?
                         downloadManager?.enqueue(
                             DownloadManager.Request(uri).setAllowedNetworkTypes(
-                                0
+                                DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE
                             ).setMimeType(
                                 contentType
                             ).setTitle(

@@ -29,8 +29,8 @@ class OnBoardingStorylineViewModel(private var navigator: OnBoardingStorylineNav
     // Runs before the properties below are initialized
     init {
         navigator.goToFollow()
-        val provider = ManagerStoryline.getProvider()
-        val userMail = provider?.getUserMail()
+        val provider = ManagerStoryline.provider
+        val userMail = provider?.userMail
         if (provider == null || userMail == null) {
             // Without a provider or user mail, no followed hashtags are loaded and the empty-query
             // search runs straight away.

@@ -29,7 +29,7 @@ class ProfileActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     val binding = DataBindingUtil.setContentView<ProfileBinding>(this, R.layout.activity_profile)
 
-    supportActionBar?.t(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     viewModel = ViewModelProvider(
         this,
@@ -38,7 +38,7 @@ class ProfileActivity : AppCompatActivity() {
     navigator = ProfileNavigator(this)
 
     binding.lifecycleOwner = this
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
 
     setupAppBar()
     setupDialogs()

@@ -20,7 +20,7 @@ class SetStatusDialog : SelectorDialog() {
 		// With null or empty options, no rows are inflated.
 		options?.forEach { status ->
 			val binding = ProfileStatusBinding.inflate(LayoutInflater.from(requireContext()), parent, true)
-			binding.status = status
+			binding.setStatus(status)
 			// This is an identity check, so only the final element is flagged, even if an equal
 			// status appears earlier.
 			binding.setIsLast(status === options.last())

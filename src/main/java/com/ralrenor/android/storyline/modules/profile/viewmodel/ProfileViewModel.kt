@@ -102,7 +102,7 @@ class ProfileViewModel(private val profileRepository: ProfileRepository) : ViewM
         _state.value = State.LOADING
         viewModelScope.launch {
             val success = withContext(Dispatchers.IO) {
-                ManagerStoryline.getProvider()?.setStatus(status.id)
+                ManagerStoryline.provider?.setStatus(status.id)
             }
             // Only an explicit false counts as failure; a null result from a missing provider
             // shows no error.
@@ -117,16 +117,16 @@ class ProfileViewModel(private val profileRepository: ProfileRepository) : ViewM
         _state.value = State.LOADING
         viewModelScope.launch {
             // Without a provider the loading state ends and nothing else is updated.
-            val provider = ManagerStoryline.getProvider() ?: run {
+            val provider = ManagerStoryline.provider ?: run {
                 _state.value = State.PROFILE_LOADED
                 return@launch
             }
-            _isCurrentUser.value = userId == provider.getUserId()
+            _isCurrentUser.value = userId == provider.userId
             // For the current user `status` becomes a mapping of the provider's live status; for
             // anyone else it is set once from a single lookup.
             if (isCurrentUser.value == true) {
                 // The current user's status is observed from the provider
-                status = Transformations.map(provider.getStatus()) { Status.parse(it) }
+                status = Transformations.map(provider.status) { Status.parse(it) }
             } else {
                 _status.value = Status.parse(provider.getStatus(userId))
             }
@@ -135,7 +135,7 @@ class ProfileViewModel(private val profileRepository: ProfileRepository) : ViewM
                 // Only the current user's cached profile is invalidated, so their own profile is
                 // always fetched fresh while others may come from cache.
                 if (isCurrentUser.value == true) {
-                    profileRepository.invalidateCache(provider.getUserMail(), userId)
+                    profileRepository.invalidateCache(provider.userMail, userId)
                 }
                 profileRepository.getProfile(userId)
             }
@@ -161,7 +161,7 @@ class ProfileViewModel(private val profileRepository: ProfileRepository) : ViewM
     }
 
     private suspend fun getSharedFiles(username: String) {
-        val provider = ManagerStoryline.getProvider() ?: return
+        val provider = ManagerStoryline.provider ?: return
         val roomId = withContext(Dispatchers.IO) { provider.getRoomIdByUserName(username) }
         // An empty room id hides the container and leaves the previous list untouched.
         _isSharedFilesContainerVisible.value = roomId.isNotEmpty()

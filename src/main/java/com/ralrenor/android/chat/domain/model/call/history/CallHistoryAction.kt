@@ -1,18 +1,18 @@
 package com.ralrenor.android.chat.domain.model.call.history
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation value must equal its serverKey, which toString returns.
  */
 enum class CallHistoryAction(private val serverKey: String) {
-    @c("rejected")
+    @SerializedName("rejected")
     REJECTED("rejected"),
 
-    @c("accepted")
+    @SerializedName("accepted")
     ACCEPTED("accepted"),
 
-    @c("missed")
+    @SerializedName("missed")
     MISSED("missed");
 
     override fun toString(): String {

@@ -1,12 +1,12 @@
 package com.ralrenor.android.chat.domain.model.call.history
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 enum class CallHistoryDirection(private val serverKey: String) {
-    @c("incoming")
+    @SerializedName("incoming")
     INCOMING("incoming"),
 
-    @c("outgoing")
+    @SerializedName("outgoing")
     OUTGOING("outgoing");
 
     /**

@@ -16,13 +16,16 @@ class RocketChatApiClient() {
     }
 
     companion object {
-        val instance: RocketChatApiClient = RocketChatApiClient()
+        private val instance: RocketChatApiClient = RocketChatApiClient()
+
+        @JvmStatic
+        fun getInstance(): RocketChatApiClient = instance
 
         /**
          * Any Exception thrown by call is printed and returned as Error(-1, null), so callers get
          * a result instead; Throwables that are not Exceptions still propagate.
          */
-        suspend fun <T> safeApiCall(call: suspend () -> ResultChatApi<T>): ResultChatApi<T> =
+        suspend fun <T : Any> safeApiCall(call: suspend () -> ResultChatApi<T>): ResultChatApi<T> =
             try {
                 call()
             } catch (e: Exception) {

@@ -66,6 +66,9 @@ class SocketManager private constructor() : WebSocketListener() {
             }
             return mInstance!!
         }
+
+        val instance: SocketManager
+            @JvmName("instanceProperty") get() = getInstance()
     }
 
     interface SocketSessionCallback {
@@ -211,7 +214,7 @@ class SocketManager private constructor() : WebSocketListener() {
             .connectTimeout(30, TimeUnit.SECONDS)
             .build()
 
-        val url = "wss://${ManagerChat.provider?.urlChat}/websocket"
+        val url = ManagerChat.provider?.urlChat?.replaceFirst("http", "ws") + "/websocket"
 
         // The metric is recorded under the same URL with "wss" replaced by "https".
         val newHttpMetric = Firebase.performance.newHttpMetric(url.replace("wss", "https"), FirebasePerformance.HttpMethod.GET)
@@ -295,15 +298,15 @@ class SocketManager private constructor() : WebSocketListener() {
         metric.setHttpResponseCode(response.code)
         metric.stop()
         Log.d(TAG, "Socket opened")
-        // The connect handshake goes out first. CONNECTED is set only when the server answers with
-        // "connected", so until then status stays CONNECTING and this send goes straight to the
-        // socket.
+        // The connect handshake goes out first, straight to the socket: the CONNECTING status that
+        // send() checks is set on the main thread and may not be there yet. CONNECTED is set only
+        // when the server answers with "connected".
         try {
             val connectMessage: JSONObject =
                 JSONObject(
                     """{"msg":"connect","version":"1","support":["1","pre2","pre1"]}"""
                 )
-            send(connectMessage, null)
+            webSocket.send(connectMessage.toString())
 
         } catch (e: JSONException) {
             e.printStackTrace()

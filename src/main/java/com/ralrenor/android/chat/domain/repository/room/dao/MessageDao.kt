@@ -85,7 +85,7 @@ abstract class MessageDao {
         // no attachment list.
         getById(id)?.let {
             it.attachment?.get(0)?.let { file ->
-                file.fileStatus = 1
+                file.fileStatus = status
                 insert(arrayOf(it))
             }
         }

@@ -3,15 +3,15 @@ package com.ralrenor.android.chat.domain.repository.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a;
-import androidx.room.d;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ralrenor.android.chat.domain.model.UserItem;
 import com.ralrenor.android.chat.domain.repository.room.converters.LastMessageConverter;
@@ -21,17 +21,19 @@ import com.ralrenor.android.chat.domain.repository.room.converters.UserStatusCon
 import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity;
 import com.ralrenor.android.chat.domain.repository.room.entity.RoomEntity;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.o;
-import kotlin.w;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
- * DAO implementation for the chat_room table. Every suspend method hands its Callable to a.a
+ * DAO implementation for the chat_room table. Every suspend method hands its Callable to CoroutinesRoom.execute
  * together with __db and the caller's continuation. The boolean passed there is true for every
  * writer in this class and false for every reader. The LiveData readers instead go through
  * __db.getInvalidationTracker(), keyed on the "chat_room" table name.
@@ -42,13 +44,13 @@ public final class RoomDao_Impl extends RoomDao {
    * The single database handle shared by all adapters and statements below. Every query and
    * transaction in this class runs against it.
    */
-  private final l __db;
+  private final RoomDatabase __db;
 
   /**
    * One insertion adapter is reused across calls. Its column list and bind order define how a
    * RoomEntity is laid out in chat_room.
    */
-  private final e_2<RoomEntity> __insertionAdapterOfRoomEntity;
+  private final EntityInsertionAdapter<RoomEntity> __insertionAdapterOfRoomEntity;
 
   /**
    * Each converter is one instance per DAO, shared by the insert binding and every read path. A
@@ -67,24 +69,24 @@ public final class RoomDao_Impl extends RoomDao {
   /**
    * Matches rows by _id alone. No other field of the passed entity decides which row is removed.
    */
-  private final d<RoomEntity> __deletionAdapterOfRoomEntity;
+  private final EntityDeletionOrUpdateAdapter<RoomEntity> __deletionAdapterOfRoomEntity;
 
   /**
    * These three statements are acquired and released around each use rather than rebuilt. Each
    * release sits in a finally, so a statement that throws is still handed back.
    */
-  private final u __preparedStmtOfDeleteRoomsSubscriptions;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRoomsSubscriptions;
 
-  private final u __preparedStmtOfDeleteAllRooms;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRooms;
 
-  private final u __preparedStmtOfDeleteRoom;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRoom;
 
-  public RoomDao_Impl(l __db) {
+  public RoomDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means a row that conflicts on an existing key is removed and written
     // again. Every column then takes the new entity's value, null ones included, and nothing from
     // the stored row is merged in.
-    this.__insertionAdapterOfRoomEntity = new e_2<RoomEntity>(__db) {
+    this.__insertionAdapterOfRoomEntity = new EntityInsertionAdapter<RoomEntity>(__db) {
       @Override
       public String createQuery() {
         // Placeholder positions 1 to 18 follow this column list exactly, and bind() must keep the
@@ -94,93 +96,93 @@ public final class RoomDao_Impl extends RoomDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RoomEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RoomEntity value) {
         // Each nullable text field takes the N branch on null and the m branch otherwise, always
         // at its own fixed index.
         if (value.getRoomId() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getRoomId());
+          stmt.bindString(1, value.getRoomId());
         }
         if (value.getRoomType() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getRoomType());
+          stmt.bindString(2, value.getRoomType());
         }
         if (value.getRoomName() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getRoomName());
+          stmt.bindString(3, value.getRoomName());
         }
         if (value.getRoomFullName() == null) {
-          stmt.N(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getRoomFullName());
+          stmt.bindString(4, value.getRoomFullName());
         }
         if (value.getRoomTopic() == null) {
-          stmt.N(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getRoomTopic());
+          stmt.bindString(5, value.getRoomTopic());
         }
         if (value.getRoomAvatarUrl() == null) {
-          stmt.N(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getRoomAvatarUrl());
+          stmt.bindString(6, value.getRoomAvatarUrl());
         }
         if (value.getRoomCreatorId() == null) {
-          stmt.N(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getRoomCreatorId());
+          stmt.bindString(7, value.getRoomCreatorId());
         }
         if (value.getRoomCreatorUserName() == null) {
-          stmt.N(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getRoomCreatorUserName());
+          stmt.bindString(8, value.getRoomCreatorUserName());
         }
         // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, so only 0
         // reads back as false.
         final int _tmp = value.isReadOnly() ? 1 : 0;
-        stmt.A(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1 = value.isActivated() ? 1 : 0;
-        stmt.A(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         final int _tmp_2 = value.isAnnouncement() ? 1 : 0;
-        stmt.A(11, _tmp_2);
+        stmt.bindLong(11, _tmp_2);
         // The last message, subscription and mentions are stored as the string their converter
         // returns. A null from the converter takes the N branch like any other null field.
         final String _tmp_3 = __lastMessageConverter.fromSubscription(value.getLastMessage());
         if (_tmp_3 == null) {
-          stmt.N(12);
+          stmt.bindNull(12);
         } else {
-          stmt.m(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
         if (value.getEventType() == null) {
-          stmt.N(13);
+          stmt.bindNull(13);
         } else {
-          stmt.m(13, value.getEventType());
+          stmt.bindString(13, value.getEventType());
         }
         // updated_at and timestamp are written through A with no null branch. updated_at also sets
         // the order of getRooms and getRoomsLiveData, so changing what it holds changes the list
         // order.
-        stmt.A(14, value.getUpdateAt());
-        stmt.A(15, value.getTimeStamp());
+        stmt.bindLong(14, value.getUpdateAt());
+        stmt.bindLong(15, value.getTimeStamp());
         final String _tmp_4 = __subscriptionConverter.fromSubscription(value.getSubscription());
         if (_tmp_4 == null) {
-          stmt.N(16);
+          stmt.bindNull(16);
         } else {
-          stmt.m(16, _tmp_4);
+          stmt.bindString(16, _tmp_4);
         }
         // Status always goes through A as the int from getUserStatusValue and has no null branch.
         // Readers map the int back with getUserStatus.
-        stmt.A(17, __userStatusConverter.getUserStatusValue(value.getStatus()));
+        stmt.bindLong(17, __userStatusConverter.getUserStatusValue(value.getStatus()));
         final String _tmp_5 = __mentionConverter.fromMention(value.getMentions());
         if (_tmp_5 == null) {
-          stmt.N(18);
+          stmt.bindNull(18);
         } else {
-          stmt.m(18, _tmp_5);
+          stmt.bindString(18, _tmp_5);
         }
       }
     };
-    this.__deletionAdapterOfRoomEntity = new d<RoomEntity>(__db) {
+    this.__deletionAdapterOfRoomEntity = new EntityDeletionOrUpdateAdapter<RoomEntity>(__db) {
       @Override
       public String createQuery() {
         // The key here is the same _id column that bind() in the deletion adapter fills at
@@ -189,15 +191,15 @@ public final class RoomDao_Impl extends RoomDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RoomEntity value) {
+      public void bind(SupportSQLiteStatement stmt, RoomEntity value) {
         if (value.getRoomId() == null) {
-          stmt.N(1);
+          stmt.bindNull(1);
         } else {
-          stmt.m(1, value.getRoomId());
+          stmt.bindString(1, value.getRoomId());
         }
       }
     };
-    this.__preparedStmtOfDeleteRoomsSubscriptions = new u(__db) {
+    this.__preparedStmtOfDeleteRoomsSubscriptions = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Clears subscription on every row but keeps the rows themselves. Afterwards
@@ -206,7 +208,7 @@ public final class RoomDao_Impl extends RoomDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllRooms = new u(__db) {
+    this.__preparedStmtOfDeleteAllRooms = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every row of chat_room; there is no condition.
@@ -214,7 +216,7 @@ public final class RoomDao_Impl extends RoomDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteRoom = new u(__db) {
+    this.__preparedStmtOfDeleteRoom = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Same condition as the entity delete, but filled from a bare id string, so the caller
@@ -229,20 +231,20 @@ public final class RoomDao_Impl extends RoomDao {
    * Deletes all rooms inside one transaction.
    */
   @Override
-  public Object deleteAllRooms(final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object deleteAllRooms(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is acquired before the transaction opens and released after it ends,
         // inside the finally, so it comes back on both success and failure.
-        final f_2 _stmt = __preparedStmtOfDeleteAllRooms.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRooms.acquire();
         __db.beginTransaction();
         try {
-          // setTransactionSuccessful is reached only if _stmt.p() returns. If it throws,
+          // setTransactionSuccessful is reached only if _stmt.executeUpdateDelete() returns. If it throws,
           // endTransaction runs without that mark and the change is rolled back.
-          _stmt.p();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAllRooms.release(_stmt);
@@ -257,15 +259,15 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object deleteRoom(final RoomEntity[] roomEntity,
-      final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfRoomEntity.handleMultiple(roomEntity);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -278,16 +280,16 @@ public final class RoomDao_Impl extends RoomDao {
    * columns stay.
    */
   @Override
-  public Object deleteRoomsSubscriptions(final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object deleteRoomsSubscriptions(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteRoomsSubscriptions.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRoomsSubscriptions.acquire();
         __db.beginTransaction();
         try {
-          _stmt.p();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteRoomsSubscriptions.release(_stmt);
@@ -302,25 +304,25 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object findRoomFromRoomName(final String roomName,
-      final kotlin.a0.d<? super List<String>> continuation) {
+      final Continuation<? super List<String>> continuation) {
     // LIKE makes this a substring match that ignores ASCII letter case. A % or _ inside roomName
     // acts as a wildcard, not as a literal character.
     final String _sql = "SELECT _id FROM chat_room WHERE room_name LIKE '%' || ? || '%'";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The argument is filled in before the Callable is built, so the statement is complete when it
     // is handed over.
     if (roomName == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, roomName);
+      _statement.bindString(_argIndex, roomName);
     }
-    return a.a(__db, false, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         // The cursor and the statement are both released in the finally, even if reading a row
         // throws. Each call of this method uses its statement exactly once.
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // getCount presizes the list to the number of rows.
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -342,40 +344,40 @@ public final class RoomDao_Impl extends RoomDao {
    * Returns the room with this _id, or null when no row matches.
    */
   @Override
-  public Object getRoom(final String roomId, final kotlin.a0.d<? super RoomEntity> continuation) {
+  public Object getRoom(final String roomId, final Continuation<? super RoomEntity> continuation) {
     final String _sql = "SELECT * FROM chat_room WHERE _id = ?";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
-    return a.a(__db, false, new Callable<RoomEntity>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<RoomEntity>() {
       @Override
       public RoomEntity call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up by name once, before any row is read. The order of
           // columns in SELECT * therefore does not matter.
-          final int _cursorIndexOfRoomId = b.b(_cursor, "_id");
-          final int _cursorIndexOfRoomType = b.b(_cursor, "room_type");
-          final int _cursorIndexOfRoomName = b.b(_cursor, "room_name");
-          final int _cursorIndexOfRoomFullName = b.b(_cursor, "room_full_name");
-          final int _cursorIndexOfRoomTopic = b.b(_cursor, "room_topic");
-          final int _cursorIndexOfRoomAvatarUrl = b.b(_cursor, "room_avatar_url");
-          final int _cursorIndexOfRoomCreatorId = b.b(_cursor, "room_creator_id");
-          final int _cursorIndexOfRoomCreatorUserName = b.b(_cursor, "room_creator_user_name");
-          final int _cursorIndexOfIsReadOnly = b.b(_cursor, "room_is_readonly");
-          final int _cursorIndexOfIsActivated = b.b(_cursor, "room_is_activated");
-          final int _cursorIndexOfIsAnnouncement = b.b(_cursor, "room_is_announcement");
-          final int _cursorIndexOfLastMessage = b.b(_cursor, "room_last_message");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfUpdateAt = b.b(_cursor, "updated_at");
-          final int _cursorIndexOfTimeStamp = b.b(_cursor, "timestamp");
-          final int _cursorIndexOfSubscription = b.b(_cursor, "subscription");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "room_type");
+          final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_name");
+          final int _cursorIndexOfRoomFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_full_name");
+          final int _cursorIndexOfRoomTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "room_topic");
+          final int _cursorIndexOfRoomAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "room_avatar_url");
+          final int _cursorIndexOfRoomCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_id");
+          final int _cursorIndexOfRoomCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_user_name");
+          final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_readonly");
+          final int _cursorIndexOfIsActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_activated");
+          final int _cursorIndexOfIsAnnouncement = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_announcement");
+          final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "room_last_message");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
           final RoomEntity _result;
           // Only the first row is read, and any further matching rows are ignored. No match yields
           // null, not an exception.
@@ -452,38 +454,38 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object getRoomByName(final String roomName,
-      final kotlin.a0.d<? super RoomEntity> continuation) {
+      final Continuation<? super RoomEntity> continuation) {
     final String _sql = "SELECT * FROM chat_room WHERE room_name = ?";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (roomName == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, roomName);
+      _statement.bindString(_argIndex, roomName);
     }
-    return a.a(__db, false, new Callable<RoomEntity>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<RoomEntity>() {
       @Override
       public RoomEntity call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRoomId = b.b(_cursor, "_id");
-          final int _cursorIndexOfRoomType = b.b(_cursor, "room_type");
-          final int _cursorIndexOfRoomName = b.b(_cursor, "room_name");
-          final int _cursorIndexOfRoomFullName = b.b(_cursor, "room_full_name");
-          final int _cursorIndexOfRoomTopic = b.b(_cursor, "room_topic");
-          final int _cursorIndexOfRoomAvatarUrl = b.b(_cursor, "room_avatar_url");
-          final int _cursorIndexOfRoomCreatorId = b.b(_cursor, "room_creator_id");
-          final int _cursorIndexOfRoomCreatorUserName = b.b(_cursor, "room_creator_user_name");
-          final int _cursorIndexOfIsReadOnly = b.b(_cursor, "room_is_readonly");
-          final int _cursorIndexOfIsActivated = b.b(_cursor, "room_is_activated");
-          final int _cursorIndexOfIsAnnouncement = b.b(_cursor, "room_is_announcement");
-          final int _cursorIndexOfLastMessage = b.b(_cursor, "room_last_message");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfUpdateAt = b.b(_cursor, "updated_at");
-          final int _cursorIndexOfTimeStamp = b.b(_cursor, "timestamp");
-          final int _cursorIndexOfSubscription = b.b(_cursor, "subscription");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "room_type");
+          final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_name");
+          final int _cursorIndexOfRoomFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_full_name");
+          final int _cursorIndexOfRoomTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "room_topic");
+          final int _cursorIndexOfRoomAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "room_avatar_url");
+          final int _cursorIndexOfRoomCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_id");
+          final int _cursorIndexOfRoomCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_user_name");
+          final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_readonly");
+          final int _cursorIndexOfIsActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_activated");
+          final int _cursorIndexOfIsAnnouncement = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_announcement");
+          final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "room_last_message");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
           final RoomEntity _result;
           // Same mapping as getRoom. The query has no ORDER BY, so if several rooms share the
           // name, which one comes first is not fixed. No match yields null.
@@ -558,38 +560,38 @@ public final class RoomDao_Impl extends RoomDao {
   @Override
   public LiveData<RoomEntity> getRoomLiveData(final String roomId) {
     final String _sql = "SELECT * FROM chat_room WHERE _id = ?";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     // The table array must name every table the query reads, which here is chat_room only. If the
     // query starts reading another table, that table belongs in this array too.
-    return __db.getInvalidationTracker().d(new String[] {"chat_room"}, false, new Callable<RoomEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"chat_room"}, false, new Callable<RoomEntity>() {
       @Override
       public RoomEntity call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRoomId = b.b(_cursor, "_id");
-          final int _cursorIndexOfRoomType = b.b(_cursor, "room_type");
-          final int _cursorIndexOfRoomName = b.b(_cursor, "room_name");
-          final int _cursorIndexOfRoomFullName = b.b(_cursor, "room_full_name");
-          final int _cursorIndexOfRoomTopic = b.b(_cursor, "room_topic");
-          final int _cursorIndexOfRoomAvatarUrl = b.b(_cursor, "room_avatar_url");
-          final int _cursorIndexOfRoomCreatorId = b.b(_cursor, "room_creator_id");
-          final int _cursorIndexOfRoomCreatorUserName = b.b(_cursor, "room_creator_user_name");
-          final int _cursorIndexOfIsReadOnly = b.b(_cursor, "room_is_readonly");
-          final int _cursorIndexOfIsActivated = b.b(_cursor, "room_is_activated");
-          final int _cursorIndexOfIsAnnouncement = b.b(_cursor, "room_is_announcement");
-          final int _cursorIndexOfLastMessage = b.b(_cursor, "room_last_message");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfUpdateAt = b.b(_cursor, "updated_at");
-          final int _cursorIndexOfTimeStamp = b.b(_cursor, "timestamp");
-          final int _cursorIndexOfSubscription = b.b(_cursor, "subscription");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "room_type");
+          final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_name");
+          final int _cursorIndexOfRoomFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_full_name");
+          final int _cursorIndexOfRoomTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "room_topic");
+          final int _cursorIndexOfRoomAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "room_avatar_url");
+          final int _cursorIndexOfRoomCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_id");
+          final int _cursorIndexOfRoomCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_user_name");
+          final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_readonly");
+          final int _cursorIndexOfIsActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_activated");
+          final int _cursorIndexOfIsAnnouncement = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_announcement");
+          final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "room_last_message");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
           final RoomEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpRoomId;
@@ -670,40 +672,40 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object getRoomSubscriptionId(final String subscriptionId,
-      final kotlin.a0.d<? super RoomEntity> continuation) {
+      final Continuation<? super RoomEntity> continuation) {
     // This is a substring LIKE with no ORDER BY. When several rows match, which one comes first is
     // not fixed, and % or _ in subscriptionId act as wildcards.
     final String _sql = "SELECT * FROM chat_room WHERE subscription LIKE '%' || ? || '%'";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (subscriptionId == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, subscriptionId);
+      _statement.bindString(_argIndex, subscriptionId);
     }
-    return a.a(__db, false, new Callable<RoomEntity>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<RoomEntity>() {
       @Override
       public RoomEntity call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRoomId = b.b(_cursor, "_id");
-          final int _cursorIndexOfRoomType = b.b(_cursor, "room_type");
-          final int _cursorIndexOfRoomName = b.b(_cursor, "room_name");
-          final int _cursorIndexOfRoomFullName = b.b(_cursor, "room_full_name");
-          final int _cursorIndexOfRoomTopic = b.b(_cursor, "room_topic");
-          final int _cursorIndexOfRoomAvatarUrl = b.b(_cursor, "room_avatar_url");
-          final int _cursorIndexOfRoomCreatorId = b.b(_cursor, "room_creator_id");
-          final int _cursorIndexOfRoomCreatorUserName = b.b(_cursor, "room_creator_user_name");
-          final int _cursorIndexOfIsReadOnly = b.b(_cursor, "room_is_readonly");
-          final int _cursorIndexOfIsActivated = b.b(_cursor, "room_is_activated");
-          final int _cursorIndexOfIsAnnouncement = b.b(_cursor, "room_is_announcement");
-          final int _cursorIndexOfLastMessage = b.b(_cursor, "room_last_message");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfUpdateAt = b.b(_cursor, "updated_at");
-          final int _cursorIndexOfTimeStamp = b.b(_cursor, "timestamp");
-          final int _cursorIndexOfSubscription = b.b(_cursor, "subscription");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "room_type");
+          final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_name");
+          final int _cursorIndexOfRoomFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_full_name");
+          final int _cursorIndexOfRoomTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "room_topic");
+          final int _cursorIndexOfRoomAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "room_avatar_url");
+          final int _cursorIndexOfRoomCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_id");
+          final int _cursorIndexOfRoomCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_user_name");
+          final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_readonly");
+          final int _cursorIndexOfIsActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_activated");
+          final int _cursorIndexOfIsAnnouncement = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_announcement");
+          final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "room_last_message");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
           final RoomEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpRoomId;
@@ -774,32 +776,32 @@ public final class RoomDao_Impl extends RoomDao {
    * order.
    */
   @Override
-  public Object getRooms(final kotlin.a0.d<? super List<RoomEntity>> continuation) {
+  public Object getRooms(final Continuation<? super List<RoomEntity>> continuation) {
     final String _sql = "SELECT * FROM chat_room ORDER BY updated_at DESC";
-    final p _statement = p.h(_sql, 0);
-    return a.a(__db, false, new Callable<List<RoomEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<RoomEntity>>() {
       @Override
       public List<RoomEntity> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRoomId = b.b(_cursor, "_id");
-          final int _cursorIndexOfRoomType = b.b(_cursor, "room_type");
-          final int _cursorIndexOfRoomName = b.b(_cursor, "room_name");
-          final int _cursorIndexOfRoomFullName = b.b(_cursor, "room_full_name");
-          final int _cursorIndexOfRoomTopic = b.b(_cursor, "room_topic");
-          final int _cursorIndexOfRoomAvatarUrl = b.b(_cursor, "room_avatar_url");
-          final int _cursorIndexOfRoomCreatorId = b.b(_cursor, "room_creator_id");
-          final int _cursorIndexOfRoomCreatorUserName = b.b(_cursor, "room_creator_user_name");
-          final int _cursorIndexOfIsReadOnly = b.b(_cursor, "room_is_readonly");
-          final int _cursorIndexOfIsActivated = b.b(_cursor, "room_is_activated");
-          final int _cursorIndexOfIsAnnouncement = b.b(_cursor, "room_is_announcement");
-          final int _cursorIndexOfLastMessage = b.b(_cursor, "room_last_message");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfUpdateAt = b.b(_cursor, "updated_at");
-          final int _cursorIndexOfTimeStamp = b.b(_cursor, "timestamp");
-          final int _cursorIndexOfSubscription = b.b(_cursor, "subscription");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "room_type");
+          final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_name");
+          final int _cursorIndexOfRoomFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_full_name");
+          final int _cursorIndexOfRoomTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "room_topic");
+          final int _cursorIndexOfRoomAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "room_avatar_url");
+          final int _cursorIndexOfRoomCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_id");
+          final int _cursorIndexOfRoomCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_user_name");
+          final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_readonly");
+          final int _cursorIndexOfIsActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_activated");
+          final int _cursorIndexOfIsAnnouncement = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_announcement");
+          final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "room_last_message");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
           // An empty table yields an empty list, never null.
           final List<RoomEntity> _result = new ArrayList<RoomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -873,30 +875,30 @@ public final class RoomDao_Impl extends RoomDao {
   @Override
   public LiveData<List<RoomEntity>> getRoomsLiveData() {
     final String _sql = "SELECT * FROM chat_room ORDER BY updated_at DESC";
-    final p _statement = p.h(_sql, 0);
-    return __db.getInvalidationTracker().d(new String[] {"chat_room"}, false, new Callable<List<RoomEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"chat_room"}, false, new Callable<List<RoomEntity>>() {
       @Override
       public List<RoomEntity> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRoomId = b.b(_cursor, "_id");
-          final int _cursorIndexOfRoomType = b.b(_cursor, "room_type");
-          final int _cursorIndexOfRoomName = b.b(_cursor, "room_name");
-          final int _cursorIndexOfRoomFullName = b.b(_cursor, "room_full_name");
-          final int _cursorIndexOfRoomTopic = b.b(_cursor, "room_topic");
-          final int _cursorIndexOfRoomAvatarUrl = b.b(_cursor, "room_avatar_url");
-          final int _cursorIndexOfRoomCreatorId = b.b(_cursor, "room_creator_id");
-          final int _cursorIndexOfRoomCreatorUserName = b.b(_cursor, "room_creator_user_name");
-          final int _cursorIndexOfIsReadOnly = b.b(_cursor, "room_is_readonly");
-          final int _cursorIndexOfIsActivated = b.b(_cursor, "room_is_activated");
-          final int _cursorIndexOfIsAnnouncement = b.b(_cursor, "room_is_announcement");
-          final int _cursorIndexOfLastMessage = b.b(_cursor, "room_last_message");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfUpdateAt = b.b(_cursor, "updated_at");
-          final int _cursorIndexOfTimeStamp = b.b(_cursor, "timestamp");
-          final int _cursorIndexOfSubscription = b.b(_cursor, "subscription");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfRoomType = CursorUtil.getColumnIndexOrThrow(_cursor, "room_type");
+          final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_name");
+          final int _cursorIndexOfRoomFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_full_name");
+          final int _cursorIndexOfRoomTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "room_topic");
+          final int _cursorIndexOfRoomAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "room_avatar_url");
+          final int _cursorIndexOfRoomCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_id");
+          final int _cursorIndexOfRoomCreatorUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_creator_user_name");
+          final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_readonly");
+          final int _cursorIndexOfIsActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_activated");
+          final int _cursorIndexOfIsAnnouncement = CursorUtil.getColumnIndexOrThrow(_cursor, "room_is_announcement");
+          final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "room_last_message");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfUpdateAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
           final List<RoomEntity> _result = new ArrayList<RoomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RoomEntity _item;
@@ -974,15 +976,15 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object insertRoom(final RoomEntity[] roomEntity,
-      final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfRoomEntity.insert(roomEntity);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -991,16 +993,16 @@ public final class RoomDao_Impl extends RoomDao {
   }
 
   /**
-   * The body lives in RoomDao and is reached through super. This override hands it to m.c with
+   * The body lives in RoomDao and is reached through super. This override hands it to RoomDatabaseKt.withTransaction with
    * __db and the outer continuation, and the inner call must pass __cont, the continuation given
    * to invoke, not the outer one.
    */
   @Override
   public Object insertRoomsWithSubscriptions(final List<RoomEntity> rooms,
-      final kotlin.a0.d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.a0.d<? super w> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomDao_Impl.super.insertRoomsWithSubscriptions(rooms, __cont);
       }
     }, continuation);
@@ -1012,10 +1014,10 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object refreshRoomLastMessage(final RoomEntity room,
-      final kotlin.a0.d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.a0.d<? super w> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomDao_Impl.super.refreshRoomLastMessage(room, __cont);
       }
     }, continuation);
@@ -1027,10 +1029,10 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object refreshRoomSubscription(final RoomEntity room,
-      final kotlin.a0.d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.a0.d<? super w> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomDao_Impl.super.refreshRoomSubscription(room, __cont);
       }
     }, continuation);
@@ -1041,10 +1043,10 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object refreshRooms(final List<RoomEntity> rooms,
-      final kotlin.a0.d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.a0.d<? super w> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomDao_Impl.super.refreshRooms(rooms, __cont);
       }
     }, continuation);
@@ -1055,11 +1057,11 @@ public final class RoomDao_Impl extends RoomDao {
    * RoomDao through super.
    */
   @Override
-  public Object refreshRoomsStatus(final List<? extends o<String, ? extends UserItem.Status>> statuses,
-      final kotlin.a0.d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+  public Object refreshRoomsStatus(final List<? extends Pair<String, ? extends UserItem.Status>> statuses,
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.a0.d<? super w> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomDao_Impl.super.refreshRoomsStatus(statuses, __cont);
       }
     }, continuation);
@@ -1069,24 +1071,24 @@ public final class RoomDao_Impl extends RoomDao {
    * Deletes one room by id string, in its own transaction.
    */
   @Override
-  public Object deleteRoom(final String roomId, final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object deleteRoom(final String roomId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         // The id is filled in after acquiring and before the transaction opens. The statement is
         // released after endTransaction, whether the delete succeeded or threw.
-        final f_2 _stmt = __preparedStmtOfDeleteRoom.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRoom.acquire();
         int _argIndex = 1;
         if (roomId == null) {
-          _stmt.N(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.m(_argIndex, roomId);
+          _stmt.bindString(_argIndex, roomId);
         }
         __db.beginTransaction();
         try {
-          _stmt.p();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteRoom.release(_stmt);
@@ -1101,10 +1103,10 @@ public final class RoomDao_Impl extends RoomDao {
    */
   @Override
   public Object refreshRoomSubscription(final List<RoomEntity> rooms,
-      final kotlin.a0.d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+      final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.a0.d<? super w> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         return RoomDao_Impl.super.refreshRoomSubscription(rooms, __cont);
       }
     }, continuation);

@@ -14,7 +14,7 @@ class MessageEntityFactory {
         private val messageEntity: MessageEntity = MessageEntity(RandomString.generate(50), mRoomId)
 
         init {
-            this.messageEntity.senderId = ManagerChat.getProvider()?.getUserId()
+            this.messageEntity.senderId = ManagerChat.provider?.userId
             this.messageEntity.senderUsername = roomName
             // Type 1 remains when no contact, location, sticker or attachment is set.
             this.messageEntity.messageType = 1
@@ -62,7 +62,7 @@ class MessageEntityFactory {
         }
 
         fun setIsForwarded(isForwarded: Boolean): Builder{
-            messageEntity.isForwarded = isForwarded
+            messageEntity.forwarded = isForwarded
             return this
         }
 

@@ -8,8 +8,8 @@ import com.ralrenor.android.chat.domain.repository.remote.websocket.request.Mess
 import com.ralrenor.android.chat.domain.repository.remote.websocket.request.StickerRequest
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.MessageResponse
 import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
-import com.ralrenor.android.chat.util.StringUtils
-import g.c.a.a as EmojiReplacer
+import com.ralrenor.android.chat.util.StringUtils.Companion.extractRocketChatText
+import com.joypixels.tools.Client as EmojiReplacer
 
 fun MessageResponse.toMessageEntity(): MessageEntity {
     return MessageEntity(id.orEmpty(), roomId.orEmpty()).apply {
@@ -330,7 +330,7 @@ private fun doReplacesIntoBody(bodyText: String): String {
     // Without a provider or clientEmoji, the text is passed on unchanged to the Rocket.Chat text
     // extraction.
     val emojiReplacer: EmojiReplacer? = ManagerChat.provider?.clientEmoji
-    val replaceText = emojiReplacer?.e(bodyText) ?: bodyText
-    val result = StringUtils.extractRocketChatText(replaceText)
+    val replaceText = emojiReplacer?.shortnameToUnicode(bodyText) ?: bodyText
+    val result = replaceText.extractRocketChatText()
     return result
 }

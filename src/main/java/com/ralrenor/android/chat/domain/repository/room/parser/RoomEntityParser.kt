@@ -108,9 +108,9 @@ fun RoomResponse.toRoomEntity(): RoomEntity {
         this.roomCreatorId = this@toRoomEntity.creatorId
         this.roomCreatorUserName = this@toRoomEntity.creatorUsername
         this.roomTopic = this@toRoomEntity.roomTopic
-        this.readOnly = this@toRoomEntity.isReadOnly
+        this.isReadOnly = this@toRoomEntity.isReadOnly
         this.roomAvatarUrl = this@toRoomEntity.customFields?.avatarUrl
-        this.announcement = this@toRoomEntity.customFields?.isAnnouncementRoom ?: false
+        this.isAnnouncement = this@toRoomEntity.customFields?.isAnnouncementRoom ?: false
         // updateAt is assigned above, so the placeholder reuses the already parsed room time.
         this.lastMessage = this@toRoomEntity.lastMessageData?.toLastMessageEntity() ?: getEventMessage(this.updateAt)
         // mentions is assigned only when both lastMessageData and its mentions are present;
@@ -147,12 +147,12 @@ fun SocketRoomResponse.toRoomEntity(): RoomEntity {
         this.updateAt = this@toRoomEntity.updatedAt?.date ?: 0
         this.roomName = this@toRoomEntity.name
         this.roomFullName = this@toRoomEntity.fullName
-        this.roomCreatorId = this@toRoomEntity.creatorId
-        this.roomCreatorUserName = this@toRoomEntity.creatorUsername
+        this.roomCreatorId = this@toRoomEntity.getCreatorId()
+        this.roomCreatorUserName = this@toRoomEntity.getCreatorUsername()
         this.roomTopic = this@toRoomEntity.roomTopic
-        this.readOnly = this@toRoomEntity.isReadOnly
+        this.isReadOnly = this@toRoomEntity.isReadOnly
         this.roomAvatarUrl = this@toRoomEntity.customFields?.avatarUrl ?: ""
-        this.announcement = this@toRoomEntity.customFields?.isAnnouncementRoom ?: false
+        this.isAnnouncement = this@toRoomEntity.customFields?.isAnnouncementRoom ?: false
         this.lastMessage = this@toRoomEntity.lastMessageData?.toLastMessageEntity() ?: getEventMessage(this@toRoomEntity.updatedAt?.date)
         this@toRoomEntity.lastMessageData?.mentions?.map {
             MessageEntity.Mention().also { mention ->
@@ -225,8 +225,8 @@ fun GroupResponse.toRoomEntity(): RoomEntity {
         this.timeStamp = ts?.let { dateFormatter.parse(it)?.time }?: 0
         this.roomCreatorId =  this@toRoomEntity.u?.id ?: ""
         this.roomCreatorUserName = this@toRoomEntity.u?.username
-        this.announcement = false
-        this.readOnly = false
+        this.isAnnouncement = false
+        this.isReadOnly = false
         this.roomAvatarUrl = this@toRoomEntity.customFields?.avatarUrl ?:""
     }
 }

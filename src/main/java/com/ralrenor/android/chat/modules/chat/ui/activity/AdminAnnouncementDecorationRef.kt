@@ -7,7 +7,7 @@ import com.ralrenor.android.chat.modules.chat.ui.decoration.AnnouncementsItemDec
  */
 internal class AdminAnnouncementDecorationRef(private val activity: ChatActivity) {
 
-	fun get(): AnnouncementsItemDecoration {
+	fun get(): AnnouncementsItemDecoration? {
 		return activity.announcementsItemDecoration
 	}
 

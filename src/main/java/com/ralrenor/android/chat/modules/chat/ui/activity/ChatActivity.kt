@@ -24,12 +24,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.appcompat.app.c
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import androidx.core.widget.i_2
-import androidx.lifecycle.e0
-import androidx.lifecycle.v
+import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,22 +74,20 @@ import com.ralrenor.android.chat.util.UtilsAvatar
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 import com.ralrenor.android.resources.getColorAttribute
 
-import e.a.f_2
-
 import java.io.ByteArrayOutputStream
 
-class ChatActivity : d(), MentionsHandler {
+class ChatActivity : AppCompatActivity(), MentionsHandler {
 
   private var isFirstLoad = true
 
-  private lateinit var binding: ActivityChatBinding
+  internal lateinit var binding: ActivityChatBinding
 
   private var isAnnouncementRoom: Boolean = false
 
   var roomId: String? = null
   private var userId: String? = null
   private var roomName: String? = null
-  private lateinit var chatMessagesAdapter: ChatMessagesAdapter
+  internal lateinit var chatMessagesAdapter: ChatMessagesAdapter
   private lateinit var quickAnswersAdapter: ChatQuickAnswersAdapter
   private lateinit var chatMembersAdapter: ChatMembersAdapter
   private lateinit var stickersCategoriesAdapter: StickersCategoriesAdapter
@@ -108,9 +106,9 @@ class ChatActivity : d(), MentionsHandler {
 
   private var currentQuery: String? = null
 
-  private lateinit var chatViewModel: ChatViewModel
+  internal lateinit var chatViewModel: ChatViewModel
 
-  private var announcementsItemDecoration: AnnouncementsItemDecoration? = null
+  internal var announcementsItemDecoration: AnnouncementsItemDecoration? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -129,13 +127,13 @@ class ChatActivity : d(), MentionsHandler {
     // The three calls below run in this order. setupViews creates the lateinit adapters and
     // attachmentsPanel that the observers use, and the chat is initialized before any observer is
     // attached.
-    chatViewModel = e0(
+    chatViewModel = ViewModelProvider(
       this,
       ChatViewModelFactory(
         ChatNavigator(this), isAnnouncementRoom, roomId, userId, roomName, chatType, title,
         fromWhereType
       )
-    ).a(ChatViewModel::class.java)
+    ).get(ChatViewModel::class.java)
 
     setupViews()
     chatViewModel.initChat()
@@ -161,14 +159,14 @@ class ChatActivity : d(), MentionsHandler {
   }
 
   private fun setupObservers() {
-    chatViewModel.isNeedToShowAnnouncementUI().h(
+    chatViewModel.isNeedToShowAnnouncementUI().observe(
         this,
         {
           showAnnouncement()
         }
     )
 
-    chatViewModel.spaceName.h(
+    chatViewModel.getSpaceName().observe(
       this,
       {
         if (isAnnouncementRoom) {
@@ -194,7 +192,7 @@ class ChatActivity : d(), MentionsHandler {
       }
     )
 
-    chatViewModel.showProgress.h(
+    chatViewModel.getShowProgress().observe(
       this,
       { result ->
         if (result) {
@@ -207,70 +205,70 @@ class ChatActivity : d(), MentionsHandler {
       }
     )
 
-    chatViewModel.isNeedToShowBlockedByUser().h(
+    chatViewModel.isNeedToShowBlockedByUser().observe(
       this,
       {
         showContactBlockedByUser()
       }
     )
 
-    chatViewModel.isNeedToShowBlocked().h(
+    chatViewModel.isNeedToShowBlocked().observe(
       this,
       {
         showContactBlocked()
       }
     )
 
-    chatViewModel.isNeedToHideBlocked().h(
+    chatViewModel.isNeedToHideBlocked().observe(
       this,
       {
         hideContactBlocked()
       }
     )
 
-    chatViewModel.isNeedToCloseAttachmentsPanel().h(
+    chatViewModel.isNeedToCloseAttachmentsPanel().observe(
       this,
       {
         attachmentsPanel.closeAttachMenu()
       }
     )
 
-    chatViewModel.quickAnswers.h(
+    chatViewModel.getQuickAnswers().observe(
       this,
       {
         setQuickAnswers(it)
       }
     )
 
-    chatViewModel.isNeedToShowMessage().h(
+    chatViewModel.isNeedToShowMessage().observe(
       this,
       {
         showErrorMessage(it)
       }
     )
 
-    chatViewModel.stickers.h(
+    chatViewModel.getStickers().observe(
       this,
       {
         setStickers(it)
       }
     )
 
-    chatViewModel.members.h(
+    chatViewModel.getMembers().observe(
       this,
       {
         setChatMembers(it)
       }
     )
 
-    chatViewModel.stickersCategories.h(
+    chatViewModel.getStickersCategories().observe(
       this,
       {
         setStickerCategories(it)
       }
     )
 
-    chatViewModel.isNeedToTurnOnGpsAlertDialog().h(
+    chatViewModel.isNeedToTurnOnGpsAlertDialog().observe(
       this,
       {
         openAlertDialog(
@@ -281,7 +279,7 @@ class ChatActivity : d(), MentionsHandler {
       }
     )
 
-    chatViewModel.selectedChatMember.h(
+    chatViewModel.getSelectedChatMember().observe(
       this,
       {
         // The shown mention uses the display name and userName keeps the username. Only `mention`
@@ -293,7 +291,7 @@ class ChatActivity : d(), MentionsHandler {
         val textBeforeCursor = textInEditText.substring(0, cursorPosition)
         val startIndexOfMention = textBeforeCursor.lastIndexOf("@")
         // With no '@' before the cursor there is nothing to replace, so the pick is ignored.
-        if (startIndexOfMention == -1) return@h
+        if (startIndexOfMention == -1) return@observe
         // The cursor goes after the inserted mention and its trailing space. For example, with "hi
         // @an", cursor 6 and mention "@Ann Lee" (8 chars), the '@' is at 3, chars 3..6 are
         // replaced, and the cursor lands at 3 + 8 + 1 = 12.
@@ -320,31 +318,31 @@ class ChatActivity : d(), MentionsHandler {
       }
     )
 
-    chatViewModel.stickerCategoryPosition.h(
+    chatViewModel.getStickerCategoryPosition().observe(
       this,
       { position ->
         stickersCategoriesAdapter.setStickerCategorySelectedAs(position)
       }
     )
-    chatViewModel.isNeedToUpdateToolbar().h(
+    chatViewModel.isNeedToUpdateToolbar().observe(
       this,
       {
         invalidateOptionsMenu()
       }
     )
 
-    chatViewModel.searchingPosition.h(
+    chatViewModel.getSearchingPosition().observe(
       this,
       {
         if (it > 0) {
           clearSearchList(it)
-          setSearchTerm(it, chatViewModel.currentMessageSearched ?: "")
+          setSearchTerm(it, chatViewModel.getCurrentMessageSearched() ?: "")
           showSearchMessageResults(
             chatViewModel.currentSearchedMessageSelected, chatViewModel.searchedMessagesPositionsList.size,
             it
           )
         } else {
-          setSearchTerm(it, chatViewModel.currentMessageSearched ?: "")
+          setSearchTerm(it, chatViewModel.getCurrentMessageSearched() ?: "")
           showSearchMessageResults(
             chatViewModel.currentSearchedMessageSelected, chatViewModel.searchedMessagesPositionsList.size,
             it
@@ -353,35 +351,35 @@ class ChatActivity : d(), MentionsHandler {
       }
     )
 
-    chatViewModel.isNeedToShowReply().h(
+    chatViewModel.isNeedToShowReply().observe(
       this,
       {
         showReplyMessage(it.first, it.second)
       }
     )
 
-    chatViewModel.isNeedToScrollChat().h(
+    chatViewModel.isNeedToScrollChat().observe(
       this,
       {
         scrollToFirstPosition()
       }
     )
 
-    chatViewModel.newTitle.h(
+    chatViewModel.getNewTitle().observe(
       this,
       {
         setTitle(it)
       }
     )
 
-    chatViewModel.isNeedToSubscribeToChatChanges().h(
+    chatViewModel.isNeedToSubscribeToChatChanges().observe(
       this,
       {
         setupChatMessagesObserver()
       }
     )
 
-    chatViewModel.isNeedToSubscribeToUserChanges().h(
+    chatViewModel.isNeedToSubscribeToUserChanges().observe(
       this,
       {
         setupUserObserver()
@@ -393,19 +391,19 @@ class ChatActivity : d(), MentionsHandler {
    * Only the positive button runs the handler, and the negative button just dismisses. Button
    * labels default to yes and no.
    */
-  private fun openAlertDialog(
+  internal fun openAlertDialog(
     stringTitle: Int?,
     stringMessageResource: Int,
     stringPositiveButtonResource: Int? = null,
     stringNegativeButtonResource: Int? = null,
     handler: () -> Unit = {}
   ) {
-    c.a(this, R.style.ThemeOverlay_RalreNor_MaterialAlertDialog).apply {
+    AlertDialog.Builder(this, R.style.ThemeOverlay_RalreNor_MaterialAlertDialog).apply {
       if (stringTitle != null) {
-        o(stringTitle)
+        setTitle(stringTitle)
       }
-      g(stringMessageResource)
-      b(false)
+      setMessage(stringMessageResource)
+      setCancelable(false)
       setPositiveButton(stringPositiveButtonResource ?: R.string.def_lbl_yes) { _, _ ->
         handler()
       }
@@ -421,15 +419,15 @@ class ChatActivity : d(), MentionsHandler {
    * dot unchanged.
    */
   private fun setupUserObserver() {
-    chatViewModel.currentSubscription?.h(
+    chatViewModel.getCurrentSubscription()?.observe(
       this,
-      object : v<RoomEntity?> {
+      object : Observer<RoomEntity?> {
         override fun onChanged(t: RoomEntity?) {
           if (t != null) {
             val drawableStatus =
               when (t.status) {
                 UserItem.Status.OFFLINE -> {
-                  androidx.core.content.c.f_2.a(
+                  androidx.core.content.res.ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.round_circle_state_gray,
                     null
@@ -437,7 +435,7 @@ class ChatActivity : d(), MentionsHandler {
                 }
 
                 UserItem.Status.AVAILABLE -> {
-                  androidx.core.content.c.f_2.a(
+                  androidx.core.content.res.ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.round_circle_state_green,
                     null
@@ -445,14 +443,14 @@ class ChatActivity : d(), MentionsHandler {
                 }
 
                 UserItem.Status.NOT_AVAILABLE_FOR_PATIENT -> {
-                  androidx.core.content.c.f_2.a(
+                  androidx.core.content.res.ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.round_circle_state_yellow,
                     null
                   )
                 }
                 UserItem.Status.NOT_AVAILABLE -> {
-                  androidx.core.content.c.f_2.a(
+                  androidx.core.content.res.ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.round_circle_state_red,
                     null
@@ -468,7 +466,7 @@ class ChatActivity : d(), MentionsHandler {
 
   private fun setupViews() {
     window.setBackgroundDrawable(
-      androidx.core.content.a.f(
+      androidx.core.content.ContextCompat.getDrawable(
         this,
         R.drawable.chat_background
       )
@@ -509,7 +507,7 @@ class ChatActivity : d(), MentionsHandler {
     // An ACTION_UP landing on the announcement decoration opens the terms page: the space URL if
     // one is set, otherwise the provider web URL plus the terms path. Returning true consumes that
     // gesture, so the list does not handle it.
-    binding.rvMessages.addOnItemTouchListener(object : RecyclerView.s {
+    binding.rvMessages.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
       override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         when (e.action) {
           MotionEvent.ACTION_UP -> {
@@ -674,13 +672,15 @@ class ChatActivity : d(), MentionsHandler {
     binding.etMessage.setOnDoneKeyDownListener(
       object : BackableEditText.OnDoneKeyDownListener {
         override fun onChange(text: String?) {
-          val msgToSend = text?.trim { it <= ' ' } ?: ""
+          val msgToSend = replyMarkdown + (text?.trim { it <= ' ' } ?: "")
           chatViewModel.sendTextMessage(
             msgToSend,
-            replyMarkdown.isEmpty(),
+            replyMarkdown.isNotEmpty(),
             replyMarkdown.length
           )
           binding.etMessage.setText("")
+          replyMarkdown = ""
+          binding.replyChatView.visibility = View.GONE
           scrollToFirstPosition()
         }
       }
@@ -734,7 +734,7 @@ class ChatActivity : d(), MentionsHandler {
     if (chatType == ChatRoomListItem.ChatRoomType.GROUP) {
       chatMembersAdapter = ChatMembersAdapter(chatViewModel)
       val chatMembersDivider = ChatMembersDivider(
-        androidx.core.content.c.f_2.a(resources, R.drawable.chat_members_divider, null)
+        androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.chat_members_divider, null)
       )
       binding.rvChatMembers.addItemDecoration(chatMembersDivider)
       binding.rvChatMembers.layoutManager = LinearLayoutManager(this)
@@ -789,13 +789,13 @@ class ChatActivity : d(), MentionsHandler {
   }
 
   private fun setupChatMessagesObserver() {
-    chatViewModel.chatList?.h(
+    chatViewModel.getChatList()?.observe(
       this,
       {
         // Selection flags are carried onto the fresh list before submitList, so selected messages
         // stay highlighted across updates.
         chatViewModel.selectedMessages.forEach { message ->
-          val found = it.find { msg -> msg.messageMainData.getId() == message.messageMainData.getId() }
+          val found = it.find { msg -> msg.messageMainData.id == message.messageMainData.id }
           if (found != null && message.messageMainData.isSelected != found.messageMainData.isSelected) {
             found.messageMainData.isSelected = message.messageMainData.isSelected
           }
@@ -884,7 +884,7 @@ class ChatActivity : d(), MentionsHandler {
       }
     }
     binding.tvToolbarSubtitle.setText(R.string.admin_private_space_user)
-    i_2.q(binding.tvToolbarSubtitle, getColorAttribute(this, R.attr.textAppearanceBody2))
+    TextViewCompat.setTextAppearance(binding.tvToolbarSubtitle, getColorAttribute(this, R.attr.textAppearanceBody2))
     binding.tvToolbarSubtitle.setTextColor(getColorAttribute(this, R.attr.colorOnSecondary))
     binding.tvToolbarSubtitle.setBackgroundResource(R.drawable.bg_round_rectangle_purple)
     binding.tvToolbarSubtitle.backgroundTintList =
@@ -920,9 +920,9 @@ class ChatActivity : d(), MentionsHandler {
 
   private fun setToolbarWithBack() {
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.t(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-    supportActionBar?.u(true)
+    supportActionBar?.setDisplayShowHomeEnabled(true)
     binding.toolbar.setNavigationOnClickListener { onBackPressed() }
   }
 
@@ -970,7 +970,7 @@ class ChatActivity : d(), MentionsHandler {
       chatViewModel.currentSearchedMessageSelected -= 1
       val position =
         chatViewModel.searchedMessagesPositionsList[chatViewModel.currentSearchedMessageSelected - 1]
-      setSearchTerm(position, chatViewModel.currentMessageSearched ?: "")
+      setSearchTerm(position, chatViewModel.getCurrentMessageSearched() ?: "")
       goToSearchedMessage(
         chatViewModel.currentSearchedMessageSelected,
         chatViewModel.searchedMessagesPositionsList.size,
@@ -992,7 +992,7 @@ class ChatActivity : d(), MentionsHandler {
       chatViewModel.currentSearchedMessageSelected += 1
       val position =
         chatViewModel.searchedMessagesPositionsList[chatViewModel.currentSearchedMessageSelected - 1]
-      setSearchTerm(position, chatViewModel.currentMessageSearched ?: "")
+      setSearchTerm(position, chatViewModel.getCurrentMessageSearched() ?: "")
       goToSearchedMessage(
         chatViewModel.currentSearchedMessageSelected,
         chatViewModel.searchedMessagesPositionsList.size,
@@ -1153,7 +1153,7 @@ class ChatActivity : d(), MentionsHandler {
   ) {
     chatMessagesAdapter.getItemAtPosition(chatMessagePosition)?.let { message ->
       message.messageMainData.searchedTerm = stringToSearch
-      message.messageMainData.searchSelected = true
+      message.messageMainData.isSearchSelected = true
       chatMessagesAdapter.notifyItemChanged(chatMessagePosition)
     }
   }
@@ -1165,7 +1165,7 @@ class ChatActivity : d(), MentionsHandler {
   private fun clearSearchList(chatMessagePosition: Int) {
     chatMessagesAdapter.getItemAtPosition(chatMessagePosition)?.let { message ->
       message.messageMainData.searchedTerm = ""
-      message.messageMainData.searchSelected = false
+      message.messageMainData.isSearchSelected = false
       chatMessagesAdapter.notifyItemChanged(chatMessagePosition)
     }
   }
@@ -1214,7 +1214,7 @@ class ChatActivity : d(), MentionsHandler {
       linearLayoutManager.stackFromEnd = false
     }
     binding.rvMessages.scrollToPosition(0)
-    binding.fbScrollBottom.l()
+    binding.fbScrollBottom.hide()
   }
 
   /**
@@ -1278,7 +1278,7 @@ class ChatActivity : d(), MentionsHandler {
     val inflater = menuInflater
     inflater.inflate(R.menu.selected_chat_menu, menu)
     binding.rlAvatar.visibility = View.GONE
-    supportActionBar?.v(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     binding.tvToolbarSubtitle.visibility = View.GONE
     binding.tvToolbarTitle.text = chatViewModel.selectedMessages.size.toString()
   }
@@ -1287,27 +1287,27 @@ class ChatActivity : d(), MentionsHandler {
     val inflater = menuInflater
     inflater.inflate(R.menu.chat_menu, menu)
     binding.rlAvatar.visibility = View.VISIBLE
-    supportActionBar?.v(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     binding.tvToolbarTitle.text = title
     val searchItem = menu.findItem(R.id.action_search_chat)
 
     val searchView = searchItem.actionView as SearchView
     searchView.queryHint = getString(R.string.search_label)
     searchView.maxWidth = Integer.MAX_VALUE
-    searchView.background = androidx.core.content.a.f(this, R.drawable.round_search_chat_field)
+    searchView.background = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.round_search_chat_field)
 
     searchView.isSubmitButtonEnabled = false
     val searchTextView = searchView.findViewById<View>(R.id.search_src_text) as EditText
-    i_2.q(searchTextView, getColorAttribute(this, R.attr.textAppearanceBody1))
+    TextViewCompat.setTextAppearance(searchTextView, getColorAttribute(this, R.attr.textAppearanceBody1))
     searchTextView.setTextColor(getColorAttribute(this, R.attr.colorOnBackground))
     searchTextView.setHintTextColor(getColorAttribute(this, R.attr.colorOnSurface))
 
-    val imageView = searchView.findViewById<ImageView>(f_2.y)
+    val imageView = searchView.findViewById<ImageView>(R.id.search_close_btn)
     imageView.setImageResource(R.drawable.ic_close)
     // The close button clears the query, hides the results box and removes the current result's
     // highlight.
     imageView.setOnClickListener {
-      searchView.d0("", false)
+      searchView.setQuery("", false)
       binding.rlSearchResultsBox.visibility = View.GONE
       if (chatViewModel.searchedMessagesPositionsList.size > 0) {
         clearSearchList(
@@ -1318,11 +1318,11 @@ class ChatActivity : d(), MentionsHandler {
 
     searchView.setOnSearchClickListener {
       attachmentsPanel.closeAttachMenu()
-      chatViewModel.searchingActive = true
+      chatViewModel.setSearchingActive(true)
     }
 
     searchView.setOnQueryTextListener(
-      object : SearchView.l {
+      object : SearchView.OnQueryTextListener {
         // The query is kept in currentQuery so that list updates can repeat the search. Returning
         // false leaves the default submit handling to the SearchView.
         override fun onQueryTextSubmit(query: String): Boolean {
@@ -1350,7 +1350,7 @@ class ChatActivity : d(), MentionsHandler {
               chatViewModel.searchedMessagesPositionsList[chatViewModel.currentSearchedMessageSelected - 1]
             )
           }
-          chatViewModel.searchingActive = false
+          chatViewModel.setSearchingActive(false)
           return true
         }
 
@@ -1373,7 +1373,7 @@ class ChatActivity : d(), MentionsHandler {
   override fun onPrepareOptionsMenu(menu: Menu): Boolean {
     // sync the selection state with the messages currently shown
     chatViewModel.selectedMessages.forEach { message ->
-      chatMessagesAdapter.currentList?.firstOrNull { it.messageMainData.getId() == message.messageMainData.getId() }?.let { currentMessage ->
+      chatMessagesAdapter.currentList?.firstOrNull { it.messageMainData.id == message.messageMainData.id }?.let { currentMessage ->
         val currentList = chatMessagesAdapter.getItemPosition(currentMessage)
         if (currentList != -1) {
           currentMessage.messageMainData.isSelected = message.messageMainData.isSelected
@@ -1392,7 +1392,7 @@ class ChatActivity : d(), MentionsHandler {
     ChatMessagesAdapter.setSelectingState(chatViewModel.selectedMessages.size > 0)
     if (chatViewModel.selectedMessages.size > 0) {
       setSelectingToolbar(menu)
-      supportActionBar?.v(false)
+      supportActionBar?.setDisplayShowTitleEnabled(false)
 
       // Announcement rooms show no copy, reply, delete or edit actions on selection.
       if (isAnnouncementRoom) {
@@ -1405,15 +1405,15 @@ class ChatActivity : d(), MentionsHandler {
         // Reply is offered only when exactly one message is selected.
         replyItem?.isVisible = (chatViewModel.selectedMessages.size < 2)
         val deleteItem = menu.findItem(R.id.action_delete)
-        deleteItem?.isVisible = chatViewModel.showDeleteOption
+        deleteItem?.isVisible = chatViewModel.getShowDeleteOption()
         val editItem = menu.findItem(R.id.action_edit)
-        editItem?.isVisible = chatViewModel.showEditOption
+        editItem?.isVisible = chatViewModel.getShowEditOption()
         val copyItem = menu.findItem(R.id.action_copy)
-        copyItem?.isVisible = chatViewModel.showCopyOption
+        copyItem?.isVisible = chatViewModel.getShowCopyOption()
       }
     } else {
       setSearchingToolbar(menu)
-      supportActionBar?.v(true)
+      supportActionBar?.setDisplayShowTitleEnabled(true)
     }
 
     return super.onPrepareOptionsMenu(menu)
@@ -1463,8 +1463,8 @@ class ChatActivity : d(), MentionsHandler {
   }
 
   private fun changeSelectingToolbar() {
-    supportActionBar?.v(false)
-    supportActionBar?.r(
+    supportActionBar?.setDisplayShowTitleEnabled(false)
+    supportActionBar?.setBackgroundDrawable(
       ColorDrawable(
         getColorAttribute(this, R.attr.colorPrimary)
       )
@@ -1476,8 +1476,8 @@ class ChatActivity : d(), MentionsHandler {
   }
 
   private fun changeNoSelectingToolbar() {
-    supportActionBar?.v(true)
-    supportActionBar?.r(
+    supportActionBar?.setDisplayShowTitleEnabled(true)
+    supportActionBar?.setBackgroundDrawable(
       ColorDrawable(
         getColorAttribute(this, R.attr.colorPrimary)
       )

@@ -61,7 +61,13 @@ class ChatMessagesAdapter(
          * Lives in the companion, so one value is shared by every ChatMessagesAdapter instance
          * rather than held per adapter.
          */
-        var isSelectingState = false
+        private var selectingState = false
+
+        fun isSelectingState() = selectingState
+
+        fun setSelectingState(selecting: Boolean) {
+            selectingState = selecting
+        }
     }
 
     /**

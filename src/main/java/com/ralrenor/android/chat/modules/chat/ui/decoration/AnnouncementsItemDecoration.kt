@@ -19,6 +19,11 @@ import com.ralrenor.android.chat.util.UtilsDpsPxsConversion.Companion.dpToPx
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 
 /**
+ * The conversion of dp to pixels, called with the context first.
+ */
+private fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+
+/**
  * Draws a box with header text above the last adapter item and reserves room for it. A non-null
  * spaceName gives the announcement text; otherwise the admin text is used, with the terms URL when
  * one is stored.
@@ -58,12 +63,12 @@ class AnnouncementsItemDecoration(private val context: Context, private val spac
     private fun initHeaderTextView(): StaticLayout {
         val headerRoom = spaceName?.let {
             context.getString(R.string.header_room_announcement_text, it)
-        } ?: if (SharedPreferencesPrivateSpaces.spaceTermsConditionsUrl.isEmpty()) {
+        } ?: if (SharedPreferencesPrivateSpaces.getSpaceTermsConditionsUrl().isEmpty()) {
             context.getString(R.string.header_room_admin_text)
         } else {
             context.getString(
                 R.string.header_room_admin_url_text,
-                SharedPreferencesPrivateSpaces.spaceTermsConditionsUrl
+                SharedPreferencesPrivateSpaces.getSpaceTermsConditionsUrl()
             )
         }
         val width = context.resources.displayMetrics.widthPixels - dpToPx(context, TEXT_HORIZONTAL_MARGINS)

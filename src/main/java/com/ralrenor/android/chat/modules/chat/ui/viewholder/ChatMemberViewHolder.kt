@@ -54,8 +54,8 @@ class ChatMemberViewHolder(
         ImgHelper.showRoomImage(
             itemChatMemberBinding.memberAvatar,
             ImgHelper.getSingleAvatarURL(chatMember.userData?.username),
-            shouldShowPlaceHolder = true,
-            isSenderSupport = false
+            isCircleCrop = true,
+            forceRefresh = false
         )
 
         // Set again on every bind so a recycled row reports its current member.

@@ -60,23 +60,23 @@ class ChatsFragment : Fragment() {
                 // come from "room_id".
                 if (intent.hasExtra("chat")&&intent.hasExtra("room_name")){
                     val chatRoom = ChatRoomListItem(
-                        id = intent.extras?.getString("room_id"),
-                        room_id = intent.extras?.getString("room_id"),
-                        isOnline = false,
+                        subscriptionId = intent.extras?.getString("room_id"),
+                        roomId = intent.extras?.getString("room_id"),
                         isBlocked = false,
                         roomType = intent.extras?.getSerializable("chat") as ChatRoomType,
-                        roomAvatar = intent.extras?.getString("/avatar/"),
+                        roomImage = intent.extras?.getString("/avatar/"),
                         roomName = intent.extras?.getString("room_name"),
-                        roomTitle = intent.extras?.getString("title"),
+                        fullRoomName = intent.extras?.getString("title"),
                         unreadMessages = 0,
-                        lastConversationUpdatedAt = 0L,
-                        lastEvent = ChatRoomListItem.EventType.NO_EVENT,
+                        updatedAt = 0L,
+                        eventType = ChatRoomListItem.EventType.NO_EVENT,
                         lastMessageUserId = null,
-                        allowSending = null,
-                        accessRoom = null,
-                        timestamp = 0L,
-                        roomStatus = null,
-                        announcementsRoom = intent.extras?.getBoolean("announcements_room_key") ?: false
+                        lastMessageUserName = null,
+                        lastMessageText = null,
+                        lastMessageTimestamp = 0L,
+                        lastMessageType = null,
+                        isAnnouncementRoom = intent.extras?.getBoolean("announcements_room_key") ?: false,
+                        mentions = null
                         )
                     chatsViewModel.onChatListItemClicked(chatRoom)
                 }

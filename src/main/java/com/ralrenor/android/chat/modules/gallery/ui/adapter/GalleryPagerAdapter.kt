@@ -36,7 +36,7 @@ internal class GalleryPagerAdapter(
      */
     fun updateItem(id: String, filePath: String) {
         sharedFiles.find { it.messageId == id }?.apply {
-            downloaded = true
+            isDownloaded = true
             fileUrl = filePath
         }
     }

@@ -125,7 +125,7 @@ class GalleryMediaFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
             when (it) {
                 2 -> {
                     binding.clpbDownloadGallery.visibility = View.VISIBLE
-                    binding.clpbDownloadGallery.start()
+                    binding.clpbDownloadGallery.show()
                 }
                 0 -> {
                     // isDownloaded must be set before setupViews runs again, or the same branch
@@ -135,12 +135,12 @@ class GalleryMediaFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
                     // Null ids or paths are sent as empty strings.
                     updateItem.updateItem(sharedFile?.messageId ?: "", sharedFile?.fileUrl ?: "")
                     binding.clpbDownloadGallery.visibility = View.INVISIBLE
-                    binding.clpbDownloadGallery.stop()
+                    binding.clpbDownloadGallery.hide()
                     setupViews()
                 }
                 1 -> {
                     binding.clpbDownloadGallery.visibility = View.INVISIBLE
-                    binding.clpbDownloadGallery.stop()
+                    binding.clpbDownloadGallery.hide()
                     binding.tvRetryGallery.visibility = View.VISIBLE
                 }
             }
@@ -279,12 +279,12 @@ class GalleryMediaFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
             // is non-null.
             audioPlayer = AudioPlayer(
                 uriFile!!,
-                onPrepared = { setOnPrepared() },
-                onError = { setOnError() },
-                onStart = { setOnStart() },
-                onPlayUpdate = { pos -> onPlayUpdate(pos) },
-                onStop = { setOnStop() },
-                onPlayCompleted = { setOnPlayCompleted() }
+                onPreparedCallback = { setOnPrepared() },
+                errorCallback = { setOnError() },
+                onStartCallback = { setOnStart() },
+                onUpdateProgress = { pos -> onPlayUpdate(pos) },
+                onStopCallback = { setOnStop() },
+                onCompleteCallback = { setOnPlayCompleted() }
             )
             audioPlayer?.let {
                 AudioPlayerHelper.addAudioPlayer(it)

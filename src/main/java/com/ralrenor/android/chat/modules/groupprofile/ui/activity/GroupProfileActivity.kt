@@ -8,9 +8,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
-import androidx.appcompat.app.c
-import androidx.appcompat.app.d
-import androidx.lifecycle.e0
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -27,13 +28,11 @@ import com.ralrenor.android.chat.util.UtilsAvatar
 import com.ralrenor.android.chat.util.UtilsDpsPxsConversion
 import com.ralrenor.android.resources.getColorAttribute
 
-import e.g.l.t
-
 import java.util.ArrayList
 
 import kotlin.math.abs
 
-class GroupProfileActivity : d(), AppBarLayout.e {
+class GroupProfileActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener {
 
     private lateinit var groupProfileViewModel: GroupProfileViewModel
     private lateinit var groupMembersAdapter: GroupMembersAdapter
@@ -64,10 +63,10 @@ class GroupProfileActivity : d(), AppBarLayout.e {
         groupId = intent.getStringExtra("group_id")
         isAnnouncementRoom = intent.getBooleanExtra("announcements_room_key", false)
         val navigator = GroupProfileNavigator(this)
-        groupProfileViewModel = e0(
+        groupProfileViewModel = ViewModelProvider(
                 this,
                 GroupProfileViewModelFactory(navigator, groupName, groupId)
-        ).a(GroupProfileViewModel::class.java)
+        ).get(GroupProfileViewModel::class.java)
         // Views must be set up before observers, because the members observer calls
         // groupMembersAdapter, which is lateinit and throws if it has not been set yet. Loading
         // starts last, so the first results reach ready observers.
@@ -77,7 +76,7 @@ class GroupProfileActivity : d(), AppBarLayout.e {
     }
 
     private fun setupObservers() {
-        groupProfileViewModel.group.h(this, { group ->
+        groupProfileViewModel.group.observe(this, { group ->
             showGroupName(group.fullName)
             // Admin options show when the user is flagged as admin or when adminId equals the
             // provider's userId. If there is no provider, the right side compares adminId against
@@ -89,7 +88,7 @@ class GroupProfileActivity : d(), AppBarLayout.e {
             setBaseView()
         })
 
-        groupProfileViewModel.members.h(this, { memberGroups ->
+        groupProfileViewModel.members.observe(this, { memberGroups ->
             if (memberGroups.size > NUM_PARTICIPANTS_MAX) {
                 binding.llMoreParticipants.visibility = View.VISIBLE
                 showMemberList(memberGroups.subList(0, NUM_PARTICIPANTS_MAX))
@@ -99,27 +98,27 @@ class GroupProfileActivity : d(), AppBarLayout.e {
             binding.tvNumParticipants.text = getString(R.string.create_group_lbl_total_members, memberGroups.size)
         })
 
-        groupProfileViewModel.isNeedToShowMessage.h(this, { message ->
+        groupProfileViewModel.isNeedToShowMessage.observe(this, { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         })
 
-        groupProfileViewModel.isNeedUpdateAvatar.h(this, {
+        groupProfileViewModel.isNeedUpdateAvatar.observe(this, {
             showAvatar()
         })
 
-        groupProfileViewModel.isNeedToShowLoading.h(this, { isLoading ->
+        groupProfileViewModel.isNeedToShowLoading.observe(this, { isLoading ->
             showLoading(isLoading)
         })
 
-        groupProfileViewModel.newAdmin.h(this, { username ->
+        groupProfileViewModel.newAdmin.observe(this, { username ->
             showDoAdminToast(username)
         })
 
-        groupProfileViewModel.isNeedHideConnectButtonForMember.h(this, { memberToConnect ->
+        groupProfileViewModel.isNeedHideConnectButtonForMember.observe(this, { memberToConnect ->
             hideConnectButtonForMember(memberToConnect)
         })
 
-        groupProfileViewModel.isNeedToShowDialogSelector.h(this, { menuOptions ->
+        groupProfileViewModel.isNeedToShowDialogSelector.observe(this, { menuOptions ->
             showDialogSelector(menuOptions)
         })
     }
@@ -129,11 +128,11 @@ class GroupProfileActivity : d(), AppBarLayout.e {
         val layoutManager = LinearLayoutManager(this)
         binding.rvMembers.layoutManager = layoutManager
         binding.rvMembers.adapter = groupMembersAdapter
-        t.w0(binding.rvMembers, false)
+        ViewCompat.setNestedScrollingEnabled(binding.rvMembers, false)
         // The RecyclerView's own size does not depend on adapter contents, so layout is not redone
         // on data changes.
         binding.rvMembers.setHasFixedSize(true)
-        binding.appbar.b(this)
+        binding.appbar.addOnOffsetChangedListener(this)
         binding.mspAddMembers.setOnClickListener {
             groupProfileViewModel.onClickAddParticipants()
         }
@@ -285,9 +284,9 @@ class GroupProfileActivity : d(), AppBarLayout.e {
         if (isNeedToShowLoading) {
             binding.ivAvatar.setImageResource(R.drawable.ic_avatar_white_placeholder)
             binding.cpLoading.visibility = View.VISIBLE
-            binding.cpLoading.q()
+            binding.cpLoading.show()
         } else {
-            binding.cpLoading.j()
+            binding.cpLoading.hide()
             binding.cpLoading.visibility = View.GONE
         }
     }
@@ -386,9 +385,9 @@ class GroupProfileActivity : d(), AppBarLayout.e {
             handlerPositiveButton: () -> Unit = {},
             handlerNegativeButton: (() -> Unit)? = {}
     ) {
-        val builder = c.a(this, R.style.ThemeOverlay_RalreNor_MaterialAlertDialog)
-        builder.h(stringMessageResource)
-        builder.b(true)
+        val builder = AlertDialog.Builder(this, R.style.ThemeOverlay_RalreNor_MaterialAlertDialog)
+        builder.setMessage(stringMessageResource)
+        builder.setCancelable(true)
         builder.setPositiveButton(stringPositiveButtonResource ?: R.string.def_lbl_yes) { dialog: DialogInterface, _: Int ->
             handlerPositiveButton()
             dialog.dismiss()
@@ -416,10 +415,10 @@ class GroupProfileActivity : d(), AppBarLayout.e {
     }
 
     private fun showDialogSelector(menuOptions: Array<String>) {
-        val builder = c.a(this, R.style.ThemeOverlay_RalreNor_MaterialAlertDialog)
+        val builder = AlertDialog.Builder(this, R.style.ThemeOverlay_RalreNor_MaterialAlertDialog)
         // The selected index is mapped back to its label, so the view model receives the option
         // text.
-        builder.f(menuOptions) { dialog, which ->
+        builder.setItems(menuOptions) { dialog, which ->
             groupProfileViewModel.onSelectOptionMenu(menuOptions[which])
             dialog.dismiss()
         }

@@ -16,6 +16,7 @@ import com.ralrenor.android.chat.util.StringUtils
 import com.ralrenor.android.chat.util.UtilsAvatar
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 import com.ralrenor.android.resources.getColorAttribute
+import com.ralrenor.android.chat.util.StringUtils.Companion.removeEmailCharacters
 
 /**
  * Rows are recycled, so each bind must set every visibility a previous member may have changed.
@@ -164,7 +165,7 @@ class GroupMembersViewHolder(private val view: View, private val handler: OnClic
 
     private fun setUsername() {
         contactListItem.userData?.let { userItem ->
-            when (userItem.id == ManagerChat.provider?.getUserId()) {
+            when (userItem.id == ManagerChat.provider?.userId) {
                 true -> {
                     view.findViewById<TextView>(R.id.tv_username).text = view.resources.getString(R.string.you)
                 }
@@ -176,7 +177,7 @@ class GroupMembersViewHolder(private val view: View, private val handler: OnClic
                         true -> view.findViewById<TextView>(R.id.tv_username).text = userItem.name
                         false -> {
                             view.findViewById<TextView>(R.id.tv_username).text =
-                                userItem.email?.let { StringUtils.removeEmailCharacters(it) }
+                                userItem.email?.let { it.removeEmailCharacters() }
                         }
                     }
                 }

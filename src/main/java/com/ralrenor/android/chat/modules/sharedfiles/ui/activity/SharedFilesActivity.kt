@@ -65,7 +65,7 @@ class SharedFilesActivity : AppCompatActivity() {
     private fun setupObservers() {
 
         // Refresh the pager whenever the shared file list changes
-        sharedFilesViewModel.sharedFiles.observe(this, Observer {
+        sharedFilesViewModel.getSharedFiles().observe(this, Observer {
             sharedFilesPagerAdapter.setData(it)
         })
 
@@ -81,7 +81,7 @@ class SharedFilesActivity : AppCompatActivity() {
                 if (resultCode == RESULT_OK) {
                     val sharedFiles =
                         data?.getParcelableArrayListExtra<SharedFile>("shared_files")
-                    this.sharedFilesViewModel.updateSharedFileList(sharedFiles)
+                    sharedFiles?.let { this.sharedFilesViewModel.updateSharedFileList(it) }
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.content.c.f_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ralrenor.android.chat.R
@@ -28,7 +28,7 @@ import java.io.File
 class SharedFileViewHolder(
     view: View,
     private val listener: SelectFileListener
-) : RecyclerView.c0(view) {
+) : RecyclerView.ViewHolder(view) {
     /**
      * Set in bindItem; the show helpers must only run after the first bind.
      */
@@ -129,9 +129,9 @@ class SharedFileViewHolder(
             sharedFile.fileUrl?.let {
                 val destinationFilePath = File(it)
                 ImgHelper.showVideoPreview(
-                    thumb =  itemView.findViewById<ImageView>(R.id.iv_image),
+                    image =  itemView.findViewById<ImageView>(R.id.iv_image),
                     file =  destinationFilePath,
-                    potition = 0f,
+                    radius = 0f,
                 )
             }
         } else {
@@ -146,9 +146,9 @@ class SharedFileViewHolder(
                 sharedFile.fileUrl = videoPath
                 val destinationFilePath = File(sharedFile.fileUrl!!)
                 ImgHelper.showVideoPreview(
-                    thumb = itemView.findViewById(R.id.iv_image),
+                    image = itemView.findViewById(R.id.iv_image),
                     file = destinationFilePath,
-                    potition = 0f,
+                    radius = 0f,
                 )
             } else {
                 // No local copy exists, so the preview frame is read from the remote URI.
@@ -200,7 +200,7 @@ class SharedFileViewHolder(
             2 -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
-                        f_2.a(
+                        ResourcesCompat.getDrawable(
                             itemView.resources,
                             R.drawable.ic_document_doc,
                             null
@@ -211,7 +211,7 @@ class SharedFileViewHolder(
             3 -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
-                        f_2.a(
+                        ResourcesCompat.getDrawable(
                             itemView.resources,
                             R.drawable.ic_document_xls,
                             null
@@ -222,7 +222,7 @@ class SharedFileViewHolder(
             5 -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
-                        f_2.a(
+                        ResourcesCompat.getDrawable(
                             itemView.resources,
                             R.drawable.ic_document_ppt,
                             null
@@ -233,7 +233,7 @@ class SharedFileViewHolder(
             4 -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
-                        f_2.a(
+                        ResourcesCompat.getDrawable(
                             itemView.resources,
                             R.drawable.ic_documet_pdf,
                             null
@@ -244,7 +244,7 @@ class SharedFileViewHolder(
             6 -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
-                        f_2.a(
+                        ResourcesCompat.getDrawable(
                             itemView.resources,
                             R.drawable.ic_audio,
                             null
@@ -254,7 +254,7 @@ class SharedFileViewHolder(
             else -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
-                        f_2.a(
+                        ResourcesCompat.getDrawable(
                             itemView.resources,
                             R.drawable.ic_document_file,
                             null

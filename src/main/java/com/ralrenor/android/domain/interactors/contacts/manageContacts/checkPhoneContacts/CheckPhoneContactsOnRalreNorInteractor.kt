@@ -10,8 +10,8 @@ interface CheckPhoneContactsOnRalreNorInteractor {
      * This one returns LiveData, which observers see update; the next method returns a single
      * list.
      */
-    fun getPhoneContactsList(callback: DomainCallback<LiveData<List<ContactListItem>>>)
-    fun getPhoneContactList(callback: DomainCallback<List<ContactListItem>>)
+    fun getPhoneContactsList(callback: DomainCallback<LiveData<List<ContactListItem>>>?)
+    fun getPhoneContactList(callback: DomainCallback<List<ContactListItem>>?)
     fun insertPhoneContacts(contacts: List<ContactListItem>)
     /**
      * The callback receives ContactListItem results for the given requests.

@@ -36,7 +36,7 @@ class GetPendingInvitationsInteractorImpl : GetPendingInvitationsInteractor {
                 override fun success(data: List<PendingContactResponse>) {
                     // Mapping and reversing also run on the main thread.
                     GlobalScope.launch(Dispatchers.Main) {
-                        val result=data.toContactList()
+                        val result=data.toContactList().toMutableList()
                         // This reverses in place, so toContactList must give a mutable list. For
                         // example, [a, b, c] becomes [c, b, a].
                         result.reverse()

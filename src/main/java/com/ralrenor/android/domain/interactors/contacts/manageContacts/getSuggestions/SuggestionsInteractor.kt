@@ -61,7 +61,7 @@ class SuggestionsInteractor : BaseInteractor<ArrayList<Contact>>(),
             }
 
             override fun success(data: List<SuggestionResponse>) {
-                val contactList = ContactParser.getInstance().suggestionListToContactList(data)
+                val contactList = ContactParser.instance.suggestionListToContactList(data)
                 mMainThread.post { mCallback.success(contactList) }
             }
         })

@@ -35,7 +35,7 @@ class SearchRalreNorUsersInteractorImpl : BaseInteractor<ArrayList<Contact>>(), 
                 override fun success(data: ArrayList<SearchRalreNorUserResponse>) {
                     // The conversion runs before posting, so only the finished list passes through
                     // mMainThread.
-                    val resultsSearchUsers = ContactParser.getInstance().transformWithoutFriends(data)
+                    val resultsSearchUsers = ContactParser.instance.transformWithoutFriends(data)
                     mMainThread.post { mCallback.success(resultsSearchUsers) }
                 }
 

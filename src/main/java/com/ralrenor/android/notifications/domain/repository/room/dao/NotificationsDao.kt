@@ -7,22 +7,23 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import com.ralrenor.android.notifications.domain.repository.room.entity.Notification
 
 @Dao
 abstract class NotificationsDao {
 
-    @Query("SELECT * FROM Notification")
+    @Query("SELECT * FROM notifications ORDER BY createdAt DESC")
     abstract fun getAll(): LiveData<List<Notification>>
 
-    @Query("SELECT * FROM Notification WHERE id_notification = :id")
+    @Query("SELECT * FROM notifications WHERE idNotification = :id")
     abstract suspend fun get(id: String): Notification?
 
-    @Query("SELECT * FROM Notification WHERE id_notification NOT IN (:notificationIds)")
+    @Query("SELECT * FROM notifications WHERE idNotification NOT IN (:notificationIds)")
     abstract suspend fun getNotIn(notificationIds: List<String>): List<Notification>
 
-    @Query("SELECT * FROM Notification WHERE id_notification IN (:notificationIds)")
+    @Query("SELECT * FROM notifications WHERE idNotification IN (:notificationIds)")
     abstract suspend fun getIn(notificationIds: List<String>): List<Notification>
 
 
@@ -41,7 +42,7 @@ abstract class NotificationsDao {
     @Delete
     abstract suspend fun deleteAll(post: List<Notification>)
 
-    @Query("DELETE FROM Notification")
+    @Query("DELETE FROM notifications")
     abstract suspend fun deleteAll()
 
 
@@ -89,7 +90,8 @@ abstract class NotificationsDao {
     }
 
 
-    suspend fun addNotifications(
+    @Transaction
+    open suspend fun addNotifications(
         notificationsForCreate: List<Notification>,
         notificationsForUpdate: List<Notification>,
         notificationsForDelete: List<Notification>

@@ -3,26 +3,28 @@ package com.ralrenor.android.notifications.domain.repository.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a;
-import androidx.room.d;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ralrenor.android.notifications.domain.repository.room.converter.PayloadConverter;
 import com.ralrenor.android.notifications.domain.repository.room.entity.Notification;
-
-import e.s.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Access object for the `notifications` table. Each write wraps its work in a transaction that
@@ -30,15 +32,15 @@ import kotlin.w;
  * row from all twelve columns.
  */
 public final class NotificationsDao_Impl extends NotificationsDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e_2<Notification> __insertionAdapterOfNotification;
+  private final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
 
-  private final d<Notification> __deletionAdapterOfNotification;
+  private final EntityDeletionOrUpdateAdapter<Notification> __deletionAdapterOfNotification;
 
-  private final d<Notification> __updateAdapterOfNotification;
+  private final EntityDeletionOrUpdateAdapter<Notification> __updateAdapterOfNotification;
 
-  private final u __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * One converter serves both writes (fromPayload) and reads (toPayload). The two must round-trip,
@@ -46,9 +48,9 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    */
   private final PayloadConverter __payloadConverter = new PayloadConverter();
 
-  public NotificationsDao_Impl(final l __db) {
+  public NotificationsDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotification = new e_2<Notification>(__db) {
+    this.__insertionAdapterOfNotification = new EntityInsertionAdapter<Notification>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 means "no id yet" and is never written as a key.
@@ -58,60 +60,60 @@ public final class NotificationsDao_Impl extends NotificationsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Notification value) {
-        stmt.A(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
+        stmt.bindLong(1, value.getId());
         if (value.getIdNotification() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getIdNotification());
+          stmt.bindString(2, value.getIdNotification());
         }
-        stmt.A(3, value.getCreatedAt());
-        stmt.A(4, value.getUpdatedAt());
-        stmt.A(5, value.getSendAt());
-        stmt.A(6, value.getSentAt());
-        stmt.A(7, value.getViewedAt());
+        stmt.bindLong(3, value.getCreatedAt());
+        stmt.bindLong(4, value.getUpdatedAt());
+        stmt.bindLong(5, value.getSendAt());
+        stmt.bindLong(6, value.getSentAt());
+        stmt.bindLong(7, value.getViewedAt());
         if (value.getTitle() == null) {
-          stmt.N(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getTitle());
+          stmt.bindString(8, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.N(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getMessage());
+          stmt.bindString(9, value.getMessage());
         }
         // The payload is stored as the text the converter returns. A null result takes the same
         // branch as the other nullable strings.
         final String _tmp = __payloadConverter.fromPayload(value.getPayload());
         if (_tmp == null) {
-          stmt.N(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, _tmp);
+          stmt.bindString(10, _tmp);
         }
         if (value.getTransport() == null) {
-          stmt.N(11);
+          stmt.bindNull(11);
         } else {
-          stmt.m(11, value.getTransport());
+          stmt.bindString(11, value.getTransport());
         }
         if (value.getUsername() == null) {
-          stmt.N(12);
+          stmt.bindNull(12);
         } else {
-          stmt.m(12, value.getUsername());
+          stmt.bindString(12, value.getUsername());
         }
       }
     };
-    this.__deletionAdapterOfNotification = new d<Notification>(__db) {
+    this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `notifications` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Notification value) {
-        stmt.A(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfNotification = new d<Notification>(__db) {
+    this.__updateAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice, in SET and in WHERE, both from getId(), so an update never moves
@@ -121,49 +123,49 @@ public final class NotificationsDao_Impl extends NotificationsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Notification value) {
-        stmt.A(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
+        stmt.bindLong(1, value.getId());
         if (value.getIdNotification() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getIdNotification());
+          stmt.bindString(2, value.getIdNotification());
         }
-        stmt.A(3, value.getCreatedAt());
-        stmt.A(4, value.getUpdatedAt());
-        stmt.A(5, value.getSendAt());
-        stmt.A(6, value.getSentAt());
-        stmt.A(7, value.getViewedAt());
+        stmt.bindLong(3, value.getCreatedAt());
+        stmt.bindLong(4, value.getUpdatedAt());
+        stmt.bindLong(5, value.getSendAt());
+        stmt.bindLong(6, value.getSentAt());
+        stmt.bindLong(7, value.getViewedAt());
         if (value.getTitle() == null) {
-          stmt.N(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getTitle());
+          stmt.bindString(8, value.getTitle());
         }
         if (value.getMessage() == null) {
-          stmt.N(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getMessage());
+          stmt.bindString(9, value.getMessage());
         }
         final String _tmp = __payloadConverter.fromPayload(value.getPayload());
         if (_tmp == null) {
-          stmt.N(10);
+          stmt.bindNull(10);
         } else {
-          stmt.m(10, _tmp);
+          stmt.bindString(10, _tmp);
         }
         if (value.getTransport() == null) {
-          stmt.N(11);
+          stmt.bindNull(11);
         } else {
-          stmt.m(11, value.getTransport());
+          stmt.bindString(11, value.getTransport());
         }
         if (value.getUsername() == null) {
-          stmt.N(12);
+          stmt.bindNull(12);
         } else {
-          stmt.m(12, value.getUsername());
+          stmt.bindString(12, value.getUsername());
         }
         // Position 13 is the WHERE placeholder and comes after the twelve SET values.
-        stmt.A(13, value.getId());
+        stmt.bindLong(13, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new u(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM notifications";
@@ -178,10 +180,10 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    */
   @Override
   public Object addNotifications(final List<Notification> one, final List<Notification> oneSentAt,
-      final List<Notification> oneViewedAt, final kotlin.a0.d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+      final List<Notification> oneViewedAt, final Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(final kotlin.a0.d<? super w> it) {
+      public Object invoke(final Continuation<? super Unit> it) {
         return NotificationsDao_Impl.super.addNotifications(one, oneSentAt, oneViewedAt, it);
       }
     }, continuation);
@@ -192,17 +194,17 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    * skipped without error. The no-argument deleteAll empties the whole table instead.
    */
   @Override
-  public Object deleteAll(final List<Notification> post, final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object deleteAll(final List<Notification> post, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         // All deletes share one transaction. If any throws, endTransaction runs without
         // setTransactionSuccessful and none of them is kept.
         __db.beginTransaction();
         try {
           __deletionAdapterOfNotification.handleMultiple(post);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -211,32 +213,32 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   }
 
   @Override
-  public Object get(final String idNotification, final kotlin.a0.d<? super Notification> continuation) {
+  public Object get(final String idNotification, final Continuation<? super Notification> continuation) {
     final String _sql = "SELECT * FROM notifications WHERE idNotification = ?";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (idNotification == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, idNotification);
+      _statement.bindString(_argIndex, idNotification);
     }
-    return a.a(__db, false, new Callable<Notification>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Notification>() {
       @Override
       public Notification call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfIdNotification = b.b(_cursor, "idNotification");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfSendAt = b.b(_cursor, "sendAt");
-          final int _cursorIndexOfSentAt = b.b(_cursor, "sentAt");
-          final int _cursorIndexOfViewedAt = b.b(_cursor, "viewedAt");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfMessage = b.b(_cursor, "message");
-          final int _cursorIndexOfPayload = b.b(_cursor, "payload");
-          final int _cursorIndexOfTransport = b.b(_cursor, "transport");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "idNotification");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSendAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sendAt");
+          final int _cursorIndexOfSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sentAt");
+          final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+          final int _cursorIndexOfTransport = CursorUtil.getColumnIndexOrThrow(_cursor, "transport");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
           final Notification _result;
           // Only the first matching row is read. If several rows share this idNotification the
           // rest are ignored, and no match yields null.
@@ -287,26 +289,26 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   public LiveData<List<Notification>> getAll() {
     // Newest createdAt comes first. Rows with equal createdAt come back in no fixed order.
     final String _sql = "SELECT * FROM notifications ORDER BY createdAt DESC";
-    final p _statement = p.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only the "notifications" table is watched, so changes to other tables don't rerun this
     // query.
-    return __db.getInvalidationTracker().d(new String[] {"notifications"}, false, new Callable<List<Notification>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"notifications"}, false, new Callable<List<Notification>>() {
       @Override
       public List<Notification> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfIdNotification = b.b(_cursor, "idNotification");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfSendAt = b.b(_cursor, "sendAt");
-          final int _cursorIndexOfSentAt = b.b(_cursor, "sentAt");
-          final int _cursorIndexOfViewedAt = b.b(_cursor, "viewedAt");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfMessage = b.b(_cursor, "message");
-          final int _cursorIndexOfPayload = b.b(_cursor, "payload");
-          final int _cursorIndexOfTransport = b.b(_cursor, "transport");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "idNotification");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSendAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sendAt");
+          final int _cursorIndexOfSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sentAt");
+          final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+          final int _cursorIndexOfTransport = CursorUtil.getColumnIndexOrThrow(_cursor, "transport");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
           // The list is sized to the row count so it doesn't regrow while filling.
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -357,48 +359,48 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   }
 
   @Override
-  public Object getIn(final List<String> ids, final kotlin.a0.d<? super List<Notification>> continuation) {
-    final StringBuilder _stringBuilder = androidx.room.z.f_2.b();
+  public Object getIn(final List<String> ids, final Continuation<? super List<Notification>> continuation) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM notifications WHERE idNotification IN (");
     // Each element takes one bound argument, so a very long list can exceed SQLite's limit on
     // bound parameters.
     final int _inputSize = ids.size();
-    androidx.room.z.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final p _statement = p.h(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // The list is read and bound here, on the calling thread, before the query is handed off.
     // Later changes to ids don't affect this call. Elements are bound in list order from position
     // 1, and a duplicate simply repeats a value.
     for (String _item : ids) {
       if (_item == null) {
-        _statement.N(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.m(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return a.a(__db, false, new Callable<List<Notification>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<Notification>>() {
       @Override
       public List<Notification> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfIdNotification = b.b(_cursor, "idNotification");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfSendAt = b.b(_cursor, "sendAt");
-          final int _cursorIndexOfSentAt = b.b(_cursor, "sentAt");
-          final int _cursorIndexOfViewedAt = b.b(_cursor, "viewedAt");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfMessage = b.b(_cursor, "message");
-          final int _cursorIndexOfPayload = b.b(_cursor, "payload");
-          final int _cursorIndexOfTransport = b.b(_cursor, "transport");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "idNotification");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSendAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sendAt");
+          final int _cursorIndexOfSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sentAt");
+          final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+          final int _cursorIndexOfTransport = CursorUtil.getColumnIndexOrThrow(_cursor, "transport");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Notification _item_1;
@@ -441,45 +443,45 @@ public final class NotificationsDao_Impl extends NotificationsDao {
   }
 
   @Override
-  public Object getNotIn(final List<String> ids, final kotlin.a0.d<? super List<Notification>> continuation) {
-    final StringBuilder _stringBuilder = androidx.room.z.f_2.b();
+  public Object getNotIn(final List<String> ids, final Continuation<? super List<Notification>> continuation) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     // SQL's NOT IN is never true for a NULL left side against a non-empty list. So a row whose
     // idNotification is NULL is left out whenever ids is non-empty.
     _stringBuilder.append(" FROM notifications WHERE idNotification NOT IN (");
     final int _inputSize = ids.size();
-    androidx.room.z.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final p _statement = p.h(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _statement.N(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.m(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return a.a(__db, false, new Callable<List<Notification>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<Notification>>() {
       @Override
       public List<Notification> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfIdNotification = b.b(_cursor, "idNotification");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfSendAt = b.b(_cursor, "sendAt");
-          final int _cursorIndexOfSentAt = b.b(_cursor, "sentAt");
-          final int _cursorIndexOfViewedAt = b.b(_cursor, "viewedAt");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfMessage = b.b(_cursor, "message");
-          final int _cursorIndexOfPayload = b.b(_cursor, "payload");
-          final int _cursorIndexOfTransport = b.b(_cursor, "transport");
-          final int _cursorIndexOfUsername = b.b(_cursor, "username");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "idNotification");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfSendAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sendAt");
+          final int _cursorIndexOfSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sentAt");
+          final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "viewedAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "payload");
+          final int _cursorIndexOfTransport = CursorUtil.getColumnIndexOrThrow(_cursor, "transport");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Notification _item_1;
@@ -526,8 +528,8 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    * the id the table assigned.
    */
   @Override
-  public Object save(final Notification post, final kotlin.a0.d<? super Long> continuation) {
-    return a.a(__db, true, new Callable<Long>() {
+  public Object save(final Notification post, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -546,8 +548,8 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    * All rows go in under one transaction, so a failure on any element leaves none of them written.
    */
   @Override
-  public Object saveAll(final List<Notification> posts, final kotlin.a0.d<? super List<Long>> continuation) {
-    return a.a(__db, true, new Callable<List<Long>>() {
+  public Object saveAll(final List<Notification> posts, final Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -567,15 +569,15 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    * including those it leaves null.
    */
   @Override
-  public Object update(final Notification post, final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object update(final Notification post, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfNotification.handle(post);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -588,15 +590,15 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    * updates made before it.
    */
   @Override
-  public Object updateAll(final List<Notification> posts, final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object updateAll(final List<Notification> posts, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfNotification.handleMultiple(posts);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -608,18 +610,18 @@ public final class NotificationsDao_Impl extends NotificationsDao {
    * Removes every row, since the statement has no WHERE clause.
    */
   @Override
-  public Object deleteAll(final kotlin.a0.d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is taken before the transaction and handed back in the finally,
         // after endTransaction, so it is returned even when the delete throws.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          _stmt.p();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAll.release(_stmt);

@@ -1,5 +1,7 @@
 package com.ralrenor.android.notifications.domain.repository.room.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.ralrenor.android.notifications.domain.model.NotificationItem
 import com.ralrenor.android.notifications.domain.model.PayloadDataItem
 import com.ralrenor.android.notifications.domain.model.PayloadItem
@@ -8,7 +10,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
+@Entity(tableName = "notifications")
 data class Notification(
+        @PrimaryKey(autoGenerate = true)
         var id: Long = 0,
         var idNotification: String? = null,
         var createdAt: Long = 0,

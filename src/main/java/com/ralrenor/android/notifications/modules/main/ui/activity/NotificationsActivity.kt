@@ -69,7 +69,7 @@ class NotificationsActivity : AppCompatActivity(R.layout.activity_notification) 
     }
 
     private fun setupObservers() {
-        notificationsViewModel.notifications.observe(this, object : Observer<List<Notification>> {
+        notificationsViewModel.getNotifications().observe(this, object : Observer<List<Notification>> {
             override fun onChanged(notifications: List<Notification>) {
                 notificationsAdapter.notifications = notifications
                 if (notifications.isEmpty()) {
@@ -79,7 +79,7 @@ class NotificationsActivity : AppCompatActivity(R.layout.activity_notification) 
                 }
             }
         })
-        notificationsViewModel.error.observe(this, object : Observer<Int> {
+        notificationsViewModel.getError().observe(this, object : Observer<Int> {
             override fun onChanged(message: Int) {
                 // The value is used as a string resource id; zero or below means there is no
                 // message to show.
@@ -88,7 +88,7 @@ class NotificationsActivity : AppCompatActivity(R.layout.activity_notification) 
                 }
             }
         })
-        notificationsViewModel.isLoading.observe(this, object : Observer<Boolean> {
+        notificationsViewModel.isLoading().observe(this, object : Observer<Boolean> {
             override fun onChanged(isLoading: Boolean) {
                 findViewById<SwipeRefreshLayout>(R.id.refresherNotifications).isRefreshing = isLoading
             }
@@ -127,8 +127,9 @@ class NotificationsActivity : AppCompatActivity(R.layout.activity_notification) 
             ContextCompat.getDrawable(this@NotificationsActivity, R.drawable.divider)?.let { drawable ->
                 dividerLinearLayout.setDrawable(drawable)
             }
+            val linearLayoutManager = this
             findViewById<RecyclerView>(R.id.notificationsRecycler).apply {
-                layoutManager = this@apply
+                layoutManager = linearLayoutManager
                 adapter = notificationsAdapter
                 addItemDecoration(dividerLinearLayout)
             }

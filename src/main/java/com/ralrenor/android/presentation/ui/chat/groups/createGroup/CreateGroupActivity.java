@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralrenor.android.R;
 import com.ralrenor.android.chat.base.ui.view.BackableEditText;
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem;
@@ -157,8 +158,8 @@ public class CreateGroupActivity extends BaseMVPActivity<CreateGroupPresenter> i
         setContentView(R.layout.activity_create_group);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().z(R.string.options);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setSubtitle(R.string.options);
         }
 
         etGroupName = findViewById(R.id.et_group_name);
@@ -209,11 +210,11 @@ public class CreateGroupActivity extends BaseMVPActivity<CreateGroupPresenter> i
 
     @Override
     public void showDialogImageSource() {
-        g.d.a.b.r.b builder = new g.d.a.b.r.b(this);
-        builder.o(R.string.dialog_imagesource_title);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.dialog_imagesource_title);
         builder.setPositiveButton(R.string.dialog_imagesource_gallery_title, (dialog, which) -> this.onGallerySourceSelected(dialog, which));
         builder.setNegativeButton(R.string.dialog_imagesource_camera_title, (dialog, which) -> this.onCameraSourceSelected(dialog, which));
-        builder.p();
+        builder.show();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.ralrenor.android.presentation.models.mappers.MemberGroupItemMapper;
 import com.ralrenor.android.presentation.navigation.Router;
 import com.ralrenor.android.presentation.ui.base.BasePresenter;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
-import com.ralrenor.android.presentation.utils.Files;
+import com.ralrenor.android.chat.util.Files;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupContract.View
 
         ChatDatabase chatDatabase = ChatDatabase.Companion.getChatDatabase(ManagerChat.Companion.getProvider().getContext(),ManagerChat.Companion.getProvider().getKeyDataBase());
         RoomsRepository roomsRepository = new com.ralrenor.android.chat.domain.repository.RoomsRepository(
-                "chat.example",
+                com.ralrenor.android.application.MyApplication.ralrenorUrl(),
                 HttpClientFactory.Companion.makeHttpClient(),chatDatabase.getRoomDao());
         createGroupInteractor = new CreateGroupInteractorImpl(roomsRepository);
 
@@ -55,7 +55,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupContract.View
      * null copy leaves the previous avatar in place.
      */
     private void setAvatarFromCamera() {
-        File silentSaveToFile = Files.silentSaveToFile(Uri.fromFile(photoFile));
+        File silentSaveToFile = Files.Companion.silentSaveToFile(Uri.fromFile(photoFile));
         if (silentSaveToFile != null) {
             setAvatar(silentSaveToFile);
         }
@@ -66,7 +66,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupContract.View
     private void setAvatarFromGallery(Intent data) {
         // The result is ignored if the view is gone or the intent has no image URI.
         if ((isViewAttached()) && (data != null) && (data.getData() != null)) {
-            File silentSaveToFile = Files.silentSaveToFile(data.getData());
+            File silentSaveToFile = Files.Companion.silentSaveToFile(data.getData());
             if (silentSaveToFile != null) {
                 setAvatar(silentSaveToFile);
             }
@@ -163,7 +163,7 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupContract.View
     public void onClickDialogCamera() {
         // Without permission only the request is made, and no capture starts.
         if (MyPermissionsManager.hasCameraPermissions(mView.getViewActivity())) {
-            photoFile = Files.newTempJpegFile();
+            photoFile = Files.Companion.newTempJpegFile();
             Router.openCameraFromUri(mView.getViewActivity(), photoFile);
         } else {
             MyPermissionsManager.requestPermissionsForCamera(mView.getViewActivity());

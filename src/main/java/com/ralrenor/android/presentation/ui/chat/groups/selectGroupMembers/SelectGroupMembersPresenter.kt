@@ -29,7 +29,7 @@ class SelectGroupMembersPresenter :
      * ManagerChat.provider must be set before this presenter is created, because the `!!` throws
      * otherwise.
      */
-    private val repository = RoomsRepository("chat.example",HttpClientFactory.makeHttpClient(), ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase).roomDao)
+    private val repository = RoomsRepository(com.ralrenor.android.application.MyApplication.ralrenorUrl(),HttpClientFactory.makeHttpClient(), ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase).roomDao)
 
     private val addParticipantInteractor = AddGroupParticipantsInteractorImpl(repository)
 

@@ -85,8 +85,8 @@ public class ShowGroupParticipantsActivity extends BaseMVPActivity<ShowGroupPart
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_participants_group);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().z(R.string.show_group_participants_subtitle_activity);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setSubtitle(R.string.show_group_participants_subtitle_activity);
         }
         // The views must be found before initViews, because setShowGroupMembersAdapter installs
         // the layout manager and adapter on mGroupMembersRecyclerView.

@@ -49,7 +49,7 @@ public class ShowGroupParticipantsPresenter extends BasePresenter<ShowGroupParti
     public ShowGroupParticipantsPresenter() {
         ChatDatabase chatDatabase = ChatDatabase.Companion.getChatDatabase(ManagerChat.Companion.getProvider().getContext(),
                 ManagerChat.Companion.getProvider().getKeyDataBase());
-        RoomsRepository roomsRepository = new RoomsRepository("chat.example", HttpClientFactory.Companion.makeHttpClient(),
+        RoomsRepository roomsRepository = new RoomsRepository(MyApplication.ralrenorUrl(), HttpClientFactory.Companion.makeHttpClient(),
                 chatDatabase.getRoomDao());
         mGetGroupInfoInteractor = new GetGroupInfoInteractorImpl(roomsRepository);
         mDoAdminGroupInteractor = new DoAdminGroupInteractorImpl();

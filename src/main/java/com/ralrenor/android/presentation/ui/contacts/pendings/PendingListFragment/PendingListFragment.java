@@ -116,7 +116,7 @@ public class PendingListFragment extends BaseMVPFragment<PendingListPresenter> i
         rvList.setVisibility(View.VISIBLE);
         // Replaces the adapter contents and ends the loading state.
         mAdapter.setData(contactsList);
-        loading.j();
+        loading.hide();
         loading.setVisibility(View.GONE);
     }
 
@@ -130,7 +130,7 @@ public class PendingListFragment extends BaseMVPFragment<PendingListPresenter> i
     public void showEmptyList() {
         notContacts.setVisibility(View.VISIBLE);
         rvList.setVisibility(View.GONE);
-        loading.j();
+        loading.hide();
         loading.setVisibility(View.GONE);
     }
 
@@ -149,20 +149,20 @@ public class PendingListFragment extends BaseMVPFragment<PendingListPresenter> i
         notContacts.setImage(R.drawable.picture_not_found);
         notContacts.setVisibility(View.VISIBLE);
         rvList.setVisibility(View.GONE);
-        loading.j();
+        loading.hide();
         loading.setVisibility(View.GONE);
     }
 
     @Override
     public void showLoading() {
         notContacts.setVisibility(View.GONE);
-        loading.q();
+        loading.show();
         loading.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        loading.j();
+        loading.hide();
         loading.setVisibility(View.GONE);
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrenor.android.R;
 import com.ralrenor.android.chat.domain.model.ContactListItem;
@@ -34,7 +34,7 @@ public class PendingListPresenter extends BasePresenter<PendingListContract.View
 
     @Override
     public void onInitialize(Fragment fragment, PendingListFragment.PENDING_TYPE type) {
-        viewModel = f0.c(mView.getViewActivity()).a(PendingListViewModel.class);
+        viewModel = ViewModelProviders.of(mView.getViewActivity()).get(PendingListViewModel.class);
         this.typeList = type;
         // Stays null when the type is null, and then nothing is observed.
         LiveData<? extends ArrayList> data = null;

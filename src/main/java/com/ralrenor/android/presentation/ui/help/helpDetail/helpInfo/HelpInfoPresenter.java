@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.ralrenor.android.application.MyApplication;
 import com.ralrenor.android.presentation.navigation.Router;
 import com.ralrenor.android.presentation.ui.base.BasePresenter;
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces;
@@ -54,7 +55,7 @@ public class HelpInfoPresenter extends BasePresenter<HelpInfoContract.View> impl
             // An empty space URL falls back to the vendor's default terms page. Otherwise the
             // current space's own terms page is used.
             String termsAndConditionsUrl = SharedPreferencesPrivateSpaces.getSpaceTermsConditionsUrl().isEmpty() ?
-                    "https://www.app-vendor.example/page/terms-and-conditions" :
+                    MyApplication.serverUrl("https://www.app-vendor.example/page/terms-and-conditions") :
                     SharedPreferencesPrivateSpaces.getSpaceTermsConditionsUrl();
             Router.goToBrowserWithUrl(mView.getViewActivity(), termsAndConditionsUrl);
         } catch (ActivityNotFoundException e) {
@@ -67,7 +68,7 @@ public class HelpInfoPresenter extends BasePresenter<HelpInfoContract.View> impl
     @Override
     public void onRalreNorLinkClicked() {
         try {
-            Router.goToBrowserWithUrl(mView.getViewActivity(), "https://www.app-vendor.example");
+            Router.goToBrowserWithUrl(mView.getViewActivity(), MyApplication.serverUrl("https://www.app-vendor.example"));
         } catch (ActivityNotFoundException e) {
             if (isViewAttached()) {
                 mView.onWebBrowserNotFound();

@@ -15,7 +15,7 @@ class CallsHistoryViewModelFactory(
     private val context: Context
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Exact class match, so subclasses and every other ViewModel type reach the exception.
         if (modelClass == CallsHistoryViewModel::class.java) {
             // The unchecked cast holds because modelClass equals the class built here.

@@ -1,6 +1,7 @@
 package com.ralrenor.android.presentation.ui.onboarding.ui.activity
 
 import android.os.Bundle
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -11,18 +12,18 @@ import com.ralrenor.android.presentation.ui.onboarding.viewmodel.OnBoardingViewM
 import com.ralrenor.android.presentation.ui.onboarding.viewmodel.OnBoardingViewModelFactory
 import com.ralrenor.android.presentation.utils.DialogUtils
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
-import kotlinx.android.synthetic.main.activity_onboarding.*
 
 class OnBoardingActivity : AppCompatActivity(R.layout.activity_onboarding)  {
 
     private lateinit var onBoardingViewModel: OnBoardingViewModel
     // Null until the first upload starts.
     private var dialogWait: DialogUtils? = null
+    private val btOnBoardingContinue: Button get() = findViewById(R.id.btOnBoardingContinue)
 
     private fun setupObservers() {
         // Any existing dialog is dismissed on every emission, so at most one is shown. A false
         // value just hides it.
-        onBoardingViewModel.isUploadingData().observe(this, Observer { isUploading ->
+        onBoardingViewModel.isUploadingData.observe(this, Observer { isUploading ->
             if (dialogWait != null) dialogWait?.dismiss()
             if (isUploading) {
                 dialogWait = DialogUtils(this, R.string.def_progress_loading, true, false)

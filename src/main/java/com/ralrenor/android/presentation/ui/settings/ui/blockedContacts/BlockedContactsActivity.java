@@ -117,7 +117,7 @@ public class BlockedContactsActivity extends BaseMVPActivity<BlockedContactsPres
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blocked_contacts);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mBlockedContactsRecyclerView = (RecyclerView) findViewById(R.id.rv_blocked_contacts);
         tvEmptyListMessage = (TextView) findViewById(R.id.tv_empty_list_message);

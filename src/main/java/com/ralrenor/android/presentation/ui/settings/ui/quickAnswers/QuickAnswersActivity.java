@@ -60,7 +60,7 @@ public class QuickAnswersActivity extends BaseMVPActivity<QuickAnswersPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_answers);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mFragmentPlaceholder = (FrameLayout) findViewById(R.id.fl_container);
         mPresenter.loadQuickAnswers();

@@ -6,5 +6,5 @@ package com.ralrenor.android.privatespaces.domain.repository.remote.safecall
  */
 sealed class ResultPrivateSpace<out T : Any> {
     data class Success<out T : Any>(val data: T) : ResultPrivateSpace<T>()
-    data class Error(val code: Int, val message: String?) : ResultPrivateSpace<Nothing>()
+    data class Error(val code: Int, val message: String? = null) : ResultPrivateSpace<Nothing>()
 }

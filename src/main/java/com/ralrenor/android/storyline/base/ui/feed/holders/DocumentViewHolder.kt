@@ -37,7 +37,7 @@ open class DocumentViewHolder(
     override fun onBindPostAsParent(item: Post) {
         // The parent flag is set before the bind, and parent setup runs last, after every view has
         // been bound.
-        setParentPost(true)
+        isParentPost = true
         onBindViewHolder(item, null)
         setupForParentView()
     }

@@ -34,7 +34,7 @@ open class Image1ViewHolder(
     }
 
     override fun onBindPostAsParent(item: Post) {
-        setParentPost(true)
+        isParentPost = true
         onBindViewHolder(item, null)
         setupForParentView()
     }

@@ -55,7 +55,7 @@ open class TextViewHolder(
     view: View,
     val actionsHandler: OnFeedAdapterListener,
     private val isHashTagFeedFragment : Boolean
-) : RecyclerView.c0(view), BindableViewHolder {
+) : RecyclerView.ViewHolder(view), BindableViewHolder {
 
     companion object {
         /**
@@ -90,7 +90,7 @@ open class TextViewHolder(
             onFeedAdapterListener: OnFeedAdapterListener,
             parent: ViewGroup,
             isHashTagFeedFragment : Boolean
-        ): RecyclerView.c0 {
+        ): RecyclerView.ViewHolder {
             // attachToRoot stays false because RecyclerView attaches item views itself.
             val view = LayoutInflater.from(parent.context).inflate(
                 LayoutIds.itemTextPost,

@@ -38,7 +38,7 @@ class VideoViewHolder(
         videoView.visibility = if (!item.attachments.isNullOrEmpty()) View.VISIBLE else View.GONE
         item.attachments?.firstOrNull()?.url?.let{ urlAttachment ->
             videoView.setVideoPath(urlAttachment)
-            videoView.setRepeat(true) //repeat video
+            videoView.repeat = true //repeat video
             videoView.setOnClickListener {
                 //click with sound or mute
                 videoView.isMuted = !videoView.isMuted

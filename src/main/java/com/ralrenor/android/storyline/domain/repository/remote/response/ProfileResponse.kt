@@ -1,6 +1,8 @@
 package com.ralrenor.android.storyline.domain.repository.remote.response
 
 import com.google.gson.annotations.SerializedName
+import com.ralrenor.android.chat.domain.repository.remote.api.response.CountryResponse
+import com.ralrenor.android.chat.domain.repository.remote.api.response.MedicalCenterResponse
 
 /**
  * Gson fills these fields by JSON key rather than through the constructor, so any key missing from

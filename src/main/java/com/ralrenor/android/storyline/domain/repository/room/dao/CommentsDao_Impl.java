@@ -3,15 +3,15 @@ package com.ralrenor.android.storyline.domain.repository.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a;
-import androidx.room.d;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ralrenor.android.storyline.domain.model.Action;
 import com.ralrenor.android.storyline.domain.model.Attachment;
@@ -28,13 +28,14 @@ import com.ralrenor.android.storyline.domain.repository.room.converter.MentionsC
 import com.ralrenor.android.storyline.domain.repository.room.converter.UrlMetadataConverter;
 import com.ralrenor.android.storyline.domain.repository.room.entity.Comment;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps Comment rows in the comments_post table. Each write runs in its own transaction on __db.
@@ -44,18 +45,18 @@ import kotlin.w;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CommentsDao_Impl extends CommentsDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
   // One insertion adapter serves both save and saveAll, so both use INSERT OR REPLACE.
-  private final e_2<Comment> __insertionAdapterOfComment;
+  private final EntityInsertionAdapter<Comment> __insertionAdapterOfComment;
 
-  private final d<Comment> __deletionAdapterOfComment;
+  private final EntityDeletionOrUpdateAdapter<Comment> __deletionAdapterOfComment;
 
   // Typed d like the deletion adapter, but it carries the UPDATE statement keyed on id.
-  private final d<Comment> __updateAdapterOfComment;
+  private final EntityDeletionOrUpdateAdapter<Comment> __updateAdapterOfComment;
 
   // Used only by delete(postId, commentId).
-  private final u __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   // The converters are created once per DAO and shared by the insert, the update and all the
   // readers. A change to what a converter writes must still be readable by its matching read
@@ -78,9 +79,9 @@ public final class CommentsDao_Impl extends CommentsDao {
 
   // All statements are built here against __db. The SQL text in each createQuery must agree with
   // the slot numbers its bind method uses.
-  public CommentsDao_Impl(l __db) {
+  public CommentsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfComment = new e_2<Comment>(__db) {
+    this.__insertionAdapterOfComment = new EntityInsertionAdapter<Comment>(__db) {
       @Override
       public String createQuery() {
         // The id slot is wrapped in nullif(?, 0), so an id of 0 reaches the table as NULL while
@@ -92,43 +93,43 @@ public final class CommentsDao_Impl extends CommentsDao {
       }
 
       @Override
-      public void bind(f_2 statement, Comment value) {
+      public void bind(SupportSQLiteStatement statement, Comment value) {
         // Slot numbers follow the column list in createQuery, from 1 for id to 32 for isViewed.
         // Adding a column in the middle shifts every later slot, both here and in the update
         // adapter. The id is bound as given, and the SQL turns 0 into NULL.
-        statement.A(1, value.getId());
+        statement.bindLong(1, value.getId());
         // type is stored as the number getCommentTypeValue returns. getCommentType in the four
         // readers must map that number back to the same Comment.Type.
-        statement.A(2, __commentTypeConverter.getCommentTypeValue(value.getType()));
+        statement.bindLong(2, __commentTypeConverter.getCommentTypeValue(value.getType()));
         if (value.getPostId() == null) {
-          statement.N(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, value.getPostId());
+          statement.bindString(3, value.getPostId());
         }
         if (value.getCommentId() == null) {
-          statement.N(4);
+          statement.bindNull(4);
         } else {
-          statement.m(4, value.getCommentId());
+          statement.bindString(4, value.getCommentId());
         }
         if (value.getAuthorId() == null) {
-          statement.N(5);
+          statement.bindNull(5);
         } else {
-          statement.m(5, value.getAuthorId());
+          statement.bindString(5, value.getAuthorId());
         }
         if (value.getAuthorAvatar() == null) {
-          statement.N(6);
+          statement.bindNull(6);
         } else {
-          statement.m(6, value.getAuthorAvatar());
+          statement.bindString(6, value.getAuthorAvatar());
         }
         if (value.getAuthorMail() == null) {
-          statement.N(7);
+          statement.bindNull(7);
         } else {
-          statement.m(7, value.getAuthorMail());
+          statement.bindString(7, value.getAuthorMail());
         }
         if (value.getAuthorName() == null) {
-          statement.N(8);
+          statement.bindNull(8);
         } else {
-          statement.m(8, value.getAuthorName());
+          statement.bindString(8, value.getAuthorName());
         }
         // The converter's output, not the list itself, decides NULL. A null string from the
         // converter writes NULL, and any other string is stored as text. actions, attachments,
@@ -136,60 +137,60 @@ public final class CommentsDao_Impl extends CommentsDao {
         // own converters.
         final String _tmp = __arrayStringConverter.fromActionsPost(value.getAuthorRoles());
         if (_tmp == null) {
-          statement.N(9);
+          statement.bindNull(9);
         } else {
-          statement.m(9, _tmp);
+          statement.bindString(9, _tmp);
         }
         // createdAt and updatedAt are always written with no null branch, and the readers take
         // them back as long.
-        statement.A(10, value.getCreatedAt());
-        statement.A(11, value.getUpdatedAt());
+        statement.bindLong(10, value.getCreatedAt());
+        statement.bindLong(11, value.getUpdatedAt());
         final String _tmp_1 = __actionsConverter.fromActionsPost(value.getActions());
         if (_tmp_1 == null) {
-          statement.N(12);
+          statement.bindNull(12);
         } else {
-          statement.m(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
         final String _tmp_2 = __attachmentsConverter.fromAttachmentPost(value.getAttachments());
         if (_tmp_2 == null) {
-          statement.N(13);
+          statement.bindNull(13);
         } else {
-          statement.m(13, _tmp_2);
+          statement.bindString(13, _tmp_2);
         }
         if (value.getText() == null) {
-          statement.N(14);
+          statement.bindNull(14);
         } else {
-          statement.m(14, value.getText());
+          statement.bindString(14, value.getText());
         }
         final String _tmp_3 = __hastagsConverter.fromActionsPost(value.getHashTagItems());
         if (_tmp_3 == null) {
-          statement.N(15);
+          statement.bindNull(15);
         } else {
-          statement.m(15, _tmp_3);
+          statement.bindString(15, _tmp_3);
         }
         final String _tmp_4 = __mentionsConverter.fromMentionsPost(value.getMentions());
         if (_tmp_4 == null) {
-          statement.N(16);
+          statement.bindNull(16);
         } else {
-          statement.m(16, _tmp_4);
+          statement.bindString(16, _tmp_4);
         }
         // The five counters are always written with no null branch, and the readers take them back
         // with getInt.
-        statement.A(17, value.getCommentsCount());
-        statement.A(18, value.getDislikesCount());
-        statement.A(19, value.getLikesCount());
-        statement.A(20, value.getSharesCount());
-        statement.A(21, value.getViewsCount());
+        statement.bindLong(17, value.getCommentsCount());
+        statement.bindLong(18, value.getDislikesCount());
+        statement.bindLong(19, value.getLikesCount());
+        statement.bindLong(20, value.getSharesCount());
+        statement.bindLong(21, value.getViewsCount());
         if (value.getParentId() == null) {
-          statement.N(22);
+          statement.bindNull(22);
         } else {
-          statement.m(22, value.getParentId());
+          statement.bindString(22, value.getParentId());
         }
         final String _tmp_5 = __commentChildrenConverter.fromChildenCommentPost(value.getChildren());
         if (_tmp_5 == null) {
-          statement.N(23);
+          statement.bindNull(23);
         } else {
-          statement.m(23, _tmp_5);
+          statement.bindString(23, _tmp_5);
         }
         // The nullable flags keep three states: true is stored as 1, false as 0 and null as NULL.
         // This lets "not set" survive a round trip through the table. The same applies to
@@ -201,9 +202,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_6 = value.getAllowLike() ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          statement.N(24);
+          statement.bindNull(24);
         } else {
-          statement.A(24, _tmp_6);
+          statement.bindLong(24, _tmp_6);
         }
         final Integer _tmp_7;
         if (value.getAllowShare() == null) {
@@ -212,9 +213,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_7 = value.getAllowShare() ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          statement.N(25);
+          statement.bindNull(25);
         } else {
-          statement.A(25, _tmp_7);
+          statement.bindLong(25, _tmp_7);
         }
         final Integer _tmp_8;
         if (value.getCanDelete() == null) {
@@ -223,9 +224,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_8 = value.getCanDelete() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          statement.N(26);
+          statement.bindNull(26);
         } else {
-          statement.A(26, _tmp_8);
+          statement.bindLong(26, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.getCanEdit() == null) {
@@ -234,9 +235,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_9 = value.getCanEdit() ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          statement.N(27);
+          statement.bindNull(27);
         } else {
-          statement.A(27, _tmp_9);
+          statement.bindLong(27, _tmp_9);
         }
         final Integer _tmp_10;
         if (value.getCanComment() == null) {
@@ -245,40 +246,40 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_10 = value.getCanComment() ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          statement.N(28);
+          statement.bindNull(28);
         } else {
-          statement.A(28, _tmp_10);
+          statement.bindLong(28, _tmp_10);
         }
         final String _tmp_11 = __urlMetadataConverter.fromActionsPost(value.getUrlMetadata());
         if (_tmp_11 == null) {
-          statement.N(29);
+          statement.bindNull(29);
         } else {
-          statement.m(29, _tmp_11);
+          statement.bindString(29, _tmp_11);
         }
         // These three flags are plain booleans, so they are always stored as 1 or 0 and never as
         // NULL.
         final int _tmp_12 = value.isLiked() ? 1 : 0;
-        statement.A(30, _tmp_12);
+        statement.bindLong(30, _tmp_12);
         final int _tmp_13 = value.isDisliked() ? 1 : 0;
-        statement.A(31, _tmp_13);
+        statement.bindLong(31, _tmp_13);
         final int _tmp_14 = value.isViewed() ? 1 : 0;
-        statement.A(32, _tmp_14);
+        statement.bindLong(32, _tmp_14);
       }
     };
     // Deletion matches on id alone, and every other field of the passed comment is ignored. A
     // comment whose id is not in the table deletes nothing and raises no error.
-    this.__deletionAdapterOfComment = new d<Comment>(__db) {
+    this.__deletionAdapterOfComment = new EntityDeletionOrUpdateAdapter<Comment>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `comments_post` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 statement, Comment value) {
-        statement.A(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, Comment value) {
+        statement.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfComment = new d<Comment>(__db) {
+    this.__updateAdapterOfComment = new EntityDeletionOrUpdateAdapter<Comment>(__db) {
       @Override
       public String createQuery() {
         // The SET list repeats the 32 insert columns in the same order, and a 33rd placeholder
@@ -290,91 +291,91 @@ public final class CommentsDao_Impl extends CommentsDao {
       }
 
       @Override
-      public void bind(f_2 statement, Comment value) {
-        statement.A(1, value.getId());
-        statement.A(2, __commentTypeConverter.getCommentTypeValue(value.getType()));
+      public void bind(SupportSQLiteStatement statement, Comment value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, __commentTypeConverter.getCommentTypeValue(value.getType()));
         if (value.getPostId() == null) {
-          statement.N(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, value.getPostId());
+          statement.bindString(3, value.getPostId());
         }
         if (value.getCommentId() == null) {
-          statement.N(4);
+          statement.bindNull(4);
         } else {
-          statement.m(4, value.getCommentId());
+          statement.bindString(4, value.getCommentId());
         }
         if (value.getAuthorId() == null) {
-          statement.N(5);
+          statement.bindNull(5);
         } else {
-          statement.m(5, value.getAuthorId());
+          statement.bindString(5, value.getAuthorId());
         }
         if (value.getAuthorAvatar() == null) {
-          statement.N(6);
+          statement.bindNull(6);
         } else {
-          statement.m(6, value.getAuthorAvatar());
+          statement.bindString(6, value.getAuthorAvatar());
         }
         if (value.getAuthorMail() == null) {
-          statement.N(7);
+          statement.bindNull(7);
         } else {
-          statement.m(7, value.getAuthorMail());
+          statement.bindString(7, value.getAuthorMail());
         }
         if (value.getAuthorName() == null) {
-          statement.N(8);
+          statement.bindNull(8);
         } else {
-          statement.m(8, value.getAuthorName());
+          statement.bindString(8, value.getAuthorName());
         }
         final String _tmp = __arrayStringConverter.fromActionsPost(value.getAuthorRoles());
         if (_tmp == null) {
-          statement.N(9);
+          statement.bindNull(9);
         } else {
-          statement.m(9, _tmp);
+          statement.bindString(9, _tmp);
         }
-        statement.A(10, value.getCreatedAt());
-        statement.A(11, value.getUpdatedAt());
+        statement.bindLong(10, value.getCreatedAt());
+        statement.bindLong(11, value.getUpdatedAt());
         final String _tmp_1 = __actionsConverter.fromActionsPost(value.getActions());
         if (_tmp_1 == null) {
-          statement.N(12);
+          statement.bindNull(12);
         } else {
-          statement.m(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
         final String _tmp_2 = __attachmentsConverter.fromAttachmentPost(value.getAttachments());
         if (_tmp_2 == null) {
-          statement.N(13);
+          statement.bindNull(13);
         } else {
-          statement.m(13, _tmp_2);
+          statement.bindString(13, _tmp_2);
         }
         if (value.getText() == null) {
-          statement.N(14);
+          statement.bindNull(14);
         } else {
-          statement.m(14, value.getText());
+          statement.bindString(14, value.getText());
         }
         final String _tmp_3 = __hastagsConverter.fromActionsPost(value.getHashTagItems());
         if (_tmp_3 == null) {
-          statement.N(15);
+          statement.bindNull(15);
         } else {
-          statement.m(15, _tmp_3);
+          statement.bindString(15, _tmp_3);
         }
         final String _tmp_4 = __mentionsConverter.fromMentionsPost(value.getMentions());
         if (_tmp_4 == null) {
-          statement.N(16);
+          statement.bindNull(16);
         } else {
-          statement.m(16, _tmp_4);
+          statement.bindString(16, _tmp_4);
         }
-        statement.A(17, value.getCommentsCount());
-        statement.A(18, value.getDislikesCount());
-        statement.A(19, value.getLikesCount());
-        statement.A(20, value.getSharesCount());
-        statement.A(21, value.getViewsCount());
+        statement.bindLong(17, value.getCommentsCount());
+        statement.bindLong(18, value.getDislikesCount());
+        statement.bindLong(19, value.getLikesCount());
+        statement.bindLong(20, value.getSharesCount());
+        statement.bindLong(21, value.getViewsCount());
         if (value.getParentId() == null) {
-          statement.N(22);
+          statement.bindNull(22);
         } else {
-          statement.m(22, value.getParentId());
+          statement.bindString(22, value.getParentId());
         }
         final String _tmp_5 = __commentChildrenConverter.fromChildenCommentPost(value.getChildren());
         if (_tmp_5 == null) {
-          statement.N(23);
+          statement.bindNull(23);
         } else {
-          statement.m(23, _tmp_5);
+          statement.bindString(23, _tmp_5);
         }
         final Integer _tmp_6;
         if (value.getAllowLike() == null) {
@@ -383,9 +384,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_6 = value.getAllowLike() ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          statement.N(24);
+          statement.bindNull(24);
         } else {
-          statement.A(24, _tmp_6);
+          statement.bindLong(24, _tmp_6);
         }
         final Integer _tmp_7;
         if (value.getAllowShare() == null) {
@@ -394,9 +395,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_7 = value.getAllowShare() ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          statement.N(25);
+          statement.bindNull(25);
         } else {
-          statement.A(25, _tmp_7);
+          statement.bindLong(25, _tmp_7);
         }
         final Integer _tmp_8;
         if (value.getCanDelete() == null) {
@@ -405,9 +406,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_8 = value.getCanDelete() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          statement.N(26);
+          statement.bindNull(26);
         } else {
-          statement.A(26, _tmp_8);
+          statement.bindLong(26, _tmp_8);
         }
         final Integer _tmp_9;
         if (value.getCanEdit() == null) {
@@ -416,9 +417,9 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_9 = value.getCanEdit() ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          statement.N(27);
+          statement.bindNull(27);
         } else {
-          statement.A(27, _tmp_9);
+          statement.bindLong(27, _tmp_9);
         }
         final Integer _tmp_10;
         if (value.getCanComment() == null) {
@@ -427,31 +428,31 @@ public final class CommentsDao_Impl extends CommentsDao {
           _tmp_10 = value.getCanComment() ? 1 : 0;
         }
         if (_tmp_10 == null) {
-          statement.N(28);
+          statement.bindNull(28);
         } else {
-          statement.A(28, _tmp_10);
+          statement.bindLong(28, _tmp_10);
         }
         final String _tmp_11 = __urlMetadataConverter.fromActionsPost(value.getUrlMetadata());
         if (_tmp_11 == null) {
-          statement.N(29);
+          statement.bindNull(29);
         } else {
-          statement.m(29, _tmp_11);
+          statement.bindString(29, _tmp_11);
         }
         final int _tmp_12 = value.isLiked() ? 1 : 0;
-        statement.A(30, _tmp_12);
+        statement.bindLong(30, _tmp_12);
         final int _tmp_13 = value.isDisliked() ? 1 : 0;
-        statement.A(31, _tmp_13);
+        statement.bindLong(31, _tmp_13);
         final int _tmp_14 = value.isViewed() ? 1 : 0;
-        statement.A(32, _tmp_14);
+        statement.bindLong(32, _tmp_14);
         // The 33rd value is the WHERE key. It is the same getId() value written to slot 1, so the
         // matched row keeps its id.
-        statement.A(33, value.getId());
+        statement.bindLong(33, value.getId());
       }
     };
     // Unlike the id-based deletion adapter, this statement matches on the postId and commentId
     // pair and ignores id. The SQL names no table with backticks, but it must still match the
     // table the adapters write.
-    this.__preparedStmtOfDelete = new u(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM comments_post WHERE postId = ? AND commentId = ?";
@@ -461,33 +462,33 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object delete(final String postId, final String commentId, final kotlin.a0.d<? super w> p2) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object delete(final String postId, final String commentId, final Continuation<? super Unit> p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is taken before the transaction begins and handed back by release in the
         // finally after endTransaction. It therefore goes back whether the delete succeeds or
         // throws.
-        final f_2 _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (postId == null) {
-          _stmt.N(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.m(_argIndex, postId);
+          _stmt.bindString(_argIndex, postId);
         }
         _argIndex = 2;
         if (commentId == null) {
-          _stmt.N(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.m(_argIndex, commentId);
+          _stmt.bindString(_argIndex, commentId);
         }
         // setTransactionSuccessful must run before endTransaction, or the delete is rolled back.
         // An exception from the delete skips it, so nothing is committed.
         __db.beginTransaction();
         try {
-          _stmt.p();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDelete.release(_stmt);
@@ -498,10 +499,10 @@ public final class CommentsDao_Impl extends CommentsDao {
 
   @Override
   public Object addCommments(final List<Comment> firstLevel, final List<Comment> secondLevel,
-      final List<Comment> replys, final kotlin.a0.d<? super w> p3) {
-    return m.c(__db, new kotlin.c0.c.l<kotlin.a0.d<? super w>, Object>() {
+      final List<Comment> replys, final Continuation<? super Unit> p3) {
+    return RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>() {
       @Override
-      public Object invoke(kotlin.a0.d<? super w> __cont) {
+      public Object invoke(Continuation<? super Unit> __cont) {
         // CommentsDao_Impl.super is required here, because a plain addCommments call would reach
         // this override again and recurse without end. The continuation passed on is __cont, the
         // one handed in by the wrapper, not p3.
@@ -511,15 +512,15 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object deleteAll(final List<Comment> post, final kotlin.a0.d<? super w> p2) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object deleteAll(final List<Comment> post, final Continuation<? super Unit> p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfComment.handleMultiple(post);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -528,8 +529,8 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object save(final Comment post, final kotlin.a0.d<? super Long> p2) {
-    return a.a(__db, true, new Callable<Long>() {
+  public Object save(final Comment post, final Continuation<? super Long> p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -545,8 +546,8 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object saveAll(final List<Comment> feeds, final kotlin.a0.d<? super List<Long>> p2) {
-    return a.a(__db, true, new Callable<List<Long>>() {
+  public Object saveAll(final List<Comment> feeds, final Continuation<? super List<Long>> p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
@@ -562,15 +563,15 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object update(final Comment post, final kotlin.a0.d<? super w> p2) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object update(final Comment post, final Continuation<? super Unit> p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfComment.handle(post);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -579,15 +580,15 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object updateAll(final List<Comment> posts, final kotlin.a0.d<? super w> p2) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object updateAll(final List<Comment> posts, final Continuation<? super Unit> p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfComment.handleMultiple(posts);
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -598,55 +599,55 @@ public final class CommentsDao_Impl extends CommentsDao {
   @Override
   public LiveData<List<Comment>> getAll(final String postId) {
     final String _sql = "SELECT * FROM comments_post WHERE postId = ? ORDER BY createdAt DESC";
-    final p _statement = p.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (postId == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, postId);
+      _statement.bindString(_argIndex, postId);
     }
     // The bound statement is built once, outside the callable, and every run of the callable
     // reuses it. That is why it is released in finalize below and not in the finally block, as the
     // one-shot queries do.
-    return __db.getInvalidationTracker().d(new String[] {"comments_post"}, false, new Callable<List<Comment>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"comments_post"}, false, new Callable<List<Comment>>() {
       @Override
       public List<Comment> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the loop. SELECT * can then return
           // the columns in any order without changing what each field reads.
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
-          final int _cursorIndexOfPostId = b.b(_cursor, "postId");
-          final int _cursorIndexOfCommentId = b.b(_cursor, "commentId");
-          final int _cursorIndexOfAuthorId = b.b(_cursor, "authorId");
-          final int _cursorIndexOfAuthorAvatar = b.b(_cursor, "authorAvatar");
-          final int _cursorIndexOfAuthorMail = b.b(_cursor, "authorMail");
-          final int _cursorIndexOfAuthorName = b.b(_cursor, "authorName");
-          final int _cursorIndexOfAuthorRoles = b.b(_cursor, "authorRoles");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfActions = b.b(_cursor, "actions");
-          final int _cursorIndexOfAttachments = b.b(_cursor, "attachments");
-          final int _cursorIndexOfText = b.b(_cursor, "text");
-          final int _cursorIndexOfHashTagItems = b.b(_cursor, "hashTagItems");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
-          final int _cursorIndexOfCommentsCount = b.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDislikesCount = b.b(_cursor, "dislikesCount");
-          final int _cursorIndexOfLikesCount = b.b(_cursor, "likesCount");
-          final int _cursorIndexOfSharesCount = b.b(_cursor, "sharesCount");
-          final int _cursorIndexOfViewsCount = b.b(_cursor, "viewsCount");
-          final int _cursorIndexOfParentId = b.b(_cursor, "parentId");
-          final int _cursorIndexOfChildren = b.b(_cursor, "children");
-          final int _cursorIndexOfAllowLike = b.b(_cursor, "allowLike");
-          final int _cursorIndexOfAllowShare = b.b(_cursor, "allowShare");
-          final int _cursorIndexOfCanDelete = b.b(_cursor, "canDelete");
-          final int _cursorIndexOfCanEdit = b.b(_cursor, "canEdit");
-          final int _cursorIndexOfCanComment = b.b(_cursor, "canComment");
-          final int _cursorIndexOfUrlMetadata = b.b(_cursor, "urlMetadata");
-          final int _cursorIndexOfIsLiked = b.b(_cursor, "isLiked");
-          final int _cursorIndexOfIsDisliked = b.b(_cursor, "isDisliked");
-          final int _cursorIndexOfIsViewed = b.b(_cursor, "isViewed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "commentId");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfAuthorAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "authorAvatar");
+          final int _cursorIndexOfAuthorMail = CursorUtil.getColumnIndexOrThrow(_cursor, "authorMail");
+          final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+          final int _cursorIndexOfAuthorRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "authorRoles");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHashTagItems = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTagItems");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDislikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "dislikesCount");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfSharesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sharesCount");
+          final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "children");
+          final int _cursorIndexOfAllowLike = CursorUtil.getColumnIndexOrThrow(_cursor, "allowLike");
+          final int _cursorIndexOfAllowShare = CursorUtil.getColumnIndexOrThrow(_cursor, "allowShare");
+          final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "canDelete");
+          final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+          final int _cursorIndexOfCanComment = CursorUtil.getColumnIndexOrThrow(_cursor, "canComment");
+          final int _cursorIndexOfUrlMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "urlMetadata");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfIsDisliked = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisliked");
+          final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "isViewed");
           // The list is sized to the row count up front. An empty result gives an empty list,
           // never null.
           final List<Comment> _result = new ArrayList<Comment>(_cursor.getCount());
@@ -865,60 +866,60 @@ public final class CommentsDao_Impl extends CommentsDao {
 
   @Override
   public Object getById(final String postId, final String commentId,
-      final kotlin.a0.d<? super Comment> p3) {
+      final Continuation<? super Comment> p3) {
     final String _sql = "SELECT * FROM comments_post WHERE postId = ? AND commentId = ?";
-    final p _statement = p.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (postId == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, postId);
+      _statement.bindString(_argIndex, postId);
     }
     _argIndex = 2;
     if (commentId == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, commentId);
+      _statement.bindString(_argIndex, commentId);
     }
     // This callable runs once, so the statement is released in its finally together with the
     // cursor.
-    return a.a(__db, false, new Callable<Comment>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Comment>() {
       @Override
       public Comment call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
-          final int _cursorIndexOfPostId = b.b(_cursor, "postId");
-          final int _cursorIndexOfCommentId = b.b(_cursor, "commentId");
-          final int _cursorIndexOfAuthorId = b.b(_cursor, "authorId");
-          final int _cursorIndexOfAuthorAvatar = b.b(_cursor, "authorAvatar");
-          final int _cursorIndexOfAuthorMail = b.b(_cursor, "authorMail");
-          final int _cursorIndexOfAuthorName = b.b(_cursor, "authorName");
-          final int _cursorIndexOfAuthorRoles = b.b(_cursor, "authorRoles");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfActions = b.b(_cursor, "actions");
-          final int _cursorIndexOfAttachments = b.b(_cursor, "attachments");
-          final int _cursorIndexOfText = b.b(_cursor, "text");
-          final int _cursorIndexOfHashTagItems = b.b(_cursor, "hashTagItems");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
-          final int _cursorIndexOfCommentsCount = b.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDislikesCount = b.b(_cursor, "dislikesCount");
-          final int _cursorIndexOfLikesCount = b.b(_cursor, "likesCount");
-          final int _cursorIndexOfSharesCount = b.b(_cursor, "sharesCount");
-          final int _cursorIndexOfViewsCount = b.b(_cursor, "viewsCount");
-          final int _cursorIndexOfParentId = b.b(_cursor, "parentId");
-          final int _cursorIndexOfChildren = b.b(_cursor, "children");
-          final int _cursorIndexOfAllowLike = b.b(_cursor, "allowLike");
-          final int _cursorIndexOfAllowShare = b.b(_cursor, "allowShare");
-          final int _cursorIndexOfCanDelete = b.b(_cursor, "canDelete");
-          final int _cursorIndexOfCanEdit = b.b(_cursor, "canEdit");
-          final int _cursorIndexOfCanComment = b.b(_cursor, "canComment");
-          final int _cursorIndexOfUrlMetadata = b.b(_cursor, "urlMetadata");
-          final int _cursorIndexOfIsLiked = b.b(_cursor, "isLiked");
-          final int _cursorIndexOfIsDisliked = b.b(_cursor, "isDisliked");
-          final int _cursorIndexOfIsViewed = b.b(_cursor, "isViewed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "commentId");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfAuthorAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "authorAvatar");
+          final int _cursorIndexOfAuthorMail = CursorUtil.getColumnIndexOrThrow(_cursor, "authorMail");
+          final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+          final int _cursorIndexOfAuthorRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "authorRoles");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHashTagItems = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTagItems");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDislikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "dislikesCount");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfSharesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sharesCount");
+          final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "children");
+          final int _cursorIndexOfAllowLike = CursorUtil.getColumnIndexOrThrow(_cursor, "allowLike");
+          final int _cursorIndexOfAllowShare = CursorUtil.getColumnIndexOrThrow(_cursor, "allowShare");
+          final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "canDelete");
+          final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+          final int _cursorIndexOfCanComment = CursorUtil.getColumnIndexOrThrow(_cursor, "canComment");
+          final int _cursorIndexOfUrlMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "urlMetadata");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfIsDisliked = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisliked");
+          final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "isViewed");
           final Comment _result;
           // An empty result skips this branch, so a missing comment gives null rather than an
           // exception.
@@ -1120,69 +1121,69 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object getIn(final List<String> commentId, final kotlin.a0.d<? super List<Comment>> p2) {
-    final StringBuilder _stringBuilder = androidx.room.z.f_2.b();
+  public Object getIn(final List<String> commentId, final Continuation<? super List<Comment>> p2) {
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM comments_post WHERE commentId IN (");
     // The list itself must not be null, since size() is its first use.
     final int _inputSize = commentId.size();
-    androidx.room.z.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement gets one argument per list element. For example, three ids give three
     // placeholders, bound at indices 1, 2 and 3.
     final int _argCount = 0 + _inputSize;
-    final p _statement = p.h(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Binding walks the list in order from index 1, so each value fills the placeholder at the
     // same position, counted from the left.
     for (String _item : commentId) {
       if (_item == null) {
-        _statement.N(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.m(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return a.a(__db, false, new Callable<List<Comment>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<Comment>>() {
       @Override
       public List<Comment> call() throws Exception {
         // Rows are decoded the same way as in getAll.
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
-          final int _cursorIndexOfPostId = b.b(_cursor, "postId");
-          final int _cursorIndexOfCommentId = b.b(_cursor, "commentId");
-          final int _cursorIndexOfAuthorId = b.b(_cursor, "authorId");
-          final int _cursorIndexOfAuthorAvatar = b.b(_cursor, "authorAvatar");
-          final int _cursorIndexOfAuthorMail = b.b(_cursor, "authorMail");
-          final int _cursorIndexOfAuthorName = b.b(_cursor, "authorName");
-          final int _cursorIndexOfAuthorRoles = b.b(_cursor, "authorRoles");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfActions = b.b(_cursor, "actions");
-          final int _cursorIndexOfAttachments = b.b(_cursor, "attachments");
-          final int _cursorIndexOfText = b.b(_cursor, "text");
-          final int _cursorIndexOfHashTagItems = b.b(_cursor, "hashTagItems");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
-          final int _cursorIndexOfCommentsCount = b.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDislikesCount = b.b(_cursor, "dislikesCount");
-          final int _cursorIndexOfLikesCount = b.b(_cursor, "likesCount");
-          final int _cursorIndexOfSharesCount = b.b(_cursor, "sharesCount");
-          final int _cursorIndexOfViewsCount = b.b(_cursor, "viewsCount");
-          final int _cursorIndexOfParentId = b.b(_cursor, "parentId");
-          final int _cursorIndexOfChildren = b.b(_cursor, "children");
-          final int _cursorIndexOfAllowLike = b.b(_cursor, "allowLike");
-          final int _cursorIndexOfAllowShare = b.b(_cursor, "allowShare");
-          final int _cursorIndexOfCanDelete = b.b(_cursor, "canDelete");
-          final int _cursorIndexOfCanEdit = b.b(_cursor, "canEdit");
-          final int _cursorIndexOfCanComment = b.b(_cursor, "canComment");
-          final int _cursorIndexOfUrlMetadata = b.b(_cursor, "urlMetadata");
-          final int _cursorIndexOfIsLiked = b.b(_cursor, "isLiked");
-          final int _cursorIndexOfIsDisliked = b.b(_cursor, "isDisliked");
-          final int _cursorIndexOfIsViewed = b.b(_cursor, "isViewed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "commentId");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfAuthorAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "authorAvatar");
+          final int _cursorIndexOfAuthorMail = CursorUtil.getColumnIndexOrThrow(_cursor, "authorMail");
+          final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+          final int _cursorIndexOfAuthorRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "authorRoles");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHashTagItems = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTagItems");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDislikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "dislikesCount");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfSharesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sharesCount");
+          final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "children");
+          final int _cursorIndexOfAllowLike = CursorUtil.getColumnIndexOrThrow(_cursor, "allowLike");
+          final int _cursorIndexOfAllowShare = CursorUtil.getColumnIndexOrThrow(_cursor, "allowShare");
+          final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "canDelete");
+          final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+          final int _cursorIndexOfCanComment = CursorUtil.getColumnIndexOrThrow(_cursor, "canComment");
+          final int _cursorIndexOfUrlMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "urlMetadata");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfIsDisliked = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisliked");
+          final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "isViewed");
           final List<Comment> _result = new ArrayList<Comment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Comment _item_1;
@@ -1381,66 +1382,66 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object getNotIn(final List<String> commentId, final kotlin.a0.d<? super List<Comment>> p2) {
-    final StringBuilder _stringBuilder = androidx.room.z.f_2.b();
+  public Object getNotIn(final List<String> commentId, final Continuation<? super List<Comment>> p2) {
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM comments_post WHERE commentId NOT IN (");
     final int _inputSize = commentId.size();
-    androidx.room.z.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count again equals the list size, so two ids give two placeholders, bound at
     // indices 1 and 2.
     final int _argCount = 0 + _inputSize;
-    final p _statement = p.h(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // A null element is bound as NULL. Under NOT IN, that empties the result.
     for (String _item : commentId) {
       if (_item == null) {
-        _statement.N(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.m(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return a.a(__db, false, new Callable<List<Comment>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<Comment>>() {
       @Override
       public List<Comment> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
-          final int _cursorIndexOfPostId = b.b(_cursor, "postId");
-          final int _cursorIndexOfCommentId = b.b(_cursor, "commentId");
-          final int _cursorIndexOfAuthorId = b.b(_cursor, "authorId");
-          final int _cursorIndexOfAuthorAvatar = b.b(_cursor, "authorAvatar");
-          final int _cursorIndexOfAuthorMail = b.b(_cursor, "authorMail");
-          final int _cursorIndexOfAuthorName = b.b(_cursor, "authorName");
-          final int _cursorIndexOfAuthorRoles = b.b(_cursor, "authorRoles");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfActions = b.b(_cursor, "actions");
-          final int _cursorIndexOfAttachments = b.b(_cursor, "attachments");
-          final int _cursorIndexOfText = b.b(_cursor, "text");
-          final int _cursorIndexOfHashTagItems = b.b(_cursor, "hashTagItems");
-          final int _cursorIndexOfMentions = b.b(_cursor, "mentions");
-          final int _cursorIndexOfCommentsCount = b.b(_cursor, "commentsCount");
-          final int _cursorIndexOfDislikesCount = b.b(_cursor, "dislikesCount");
-          final int _cursorIndexOfLikesCount = b.b(_cursor, "likesCount");
-          final int _cursorIndexOfSharesCount = b.b(_cursor, "sharesCount");
-          final int _cursorIndexOfViewsCount = b.b(_cursor, "viewsCount");
-          final int _cursorIndexOfParentId = b.b(_cursor, "parentId");
-          final int _cursorIndexOfChildren = b.b(_cursor, "children");
-          final int _cursorIndexOfAllowLike = b.b(_cursor, "allowLike");
-          final int _cursorIndexOfAllowShare = b.b(_cursor, "allowShare");
-          final int _cursorIndexOfCanDelete = b.b(_cursor, "canDelete");
-          final int _cursorIndexOfCanEdit = b.b(_cursor, "canEdit");
-          final int _cursorIndexOfCanComment = b.b(_cursor, "canComment");
-          final int _cursorIndexOfUrlMetadata = b.b(_cursor, "urlMetadata");
-          final int _cursorIndexOfIsLiked = b.b(_cursor, "isLiked");
-          final int _cursorIndexOfIsDisliked = b.b(_cursor, "isDisliked");
-          final int _cursorIndexOfIsViewed = b.b(_cursor, "isViewed");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "commentId");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfAuthorAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "authorAvatar");
+          final int _cursorIndexOfAuthorMail = CursorUtil.getColumnIndexOrThrow(_cursor, "authorMail");
+          final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+          final int _cursorIndexOfAuthorRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "authorRoles");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHashTagItems = CursorUtil.getColumnIndexOrThrow(_cursor, "hashTagItems");
+          final int _cursorIndexOfMentions = CursorUtil.getColumnIndexOrThrow(_cursor, "mentions");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsCount");
+          final int _cursorIndexOfDislikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "dislikesCount");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likesCount");
+          final int _cursorIndexOfSharesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sharesCount");
+          final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "children");
+          final int _cursorIndexOfAllowLike = CursorUtil.getColumnIndexOrThrow(_cursor, "allowLike");
+          final int _cursorIndexOfAllowShare = CursorUtil.getColumnIndexOrThrow(_cursor, "allowShare");
+          final int _cursorIndexOfCanDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "canDelete");
+          final int _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "canEdit");
+          final int _cursorIndexOfCanComment = CursorUtil.getColumnIndexOrThrow(_cursor, "canComment");
+          final int _cursorIndexOfUrlMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "urlMetadata");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfIsDisliked = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisliked");
+          final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "isViewed");
           final List<Comment> _result = new ArrayList<Comment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Comment _item_1;

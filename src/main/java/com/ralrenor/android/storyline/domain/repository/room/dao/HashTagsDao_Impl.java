@@ -3,60 +3,60 @@ package com.ralrenor.android.storyline.domain.repository.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a;
-import androidx.room.e_2;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.p;
-import androidx.room.u;
-import androidx.room.z.b;
-import androidx.room.z.c;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ralrenor.android.storyline.domain.repository.room.entity.HashTag;
 
-import e.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.a0.d;
-import kotlin.w;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Room DAO for the hash_tags table. Each write runs in its own transaction, and both reads return
  * LiveData tied to that table.
  */
 public final class HashTagsDao_Impl implements HashTagsDao {
-  private final l __db;
+  private final RoomDatabase __db;
 
-  private final e_2<HashTag> __insertionAdapterOfHashTag;
+  private final EntityInsertionAdapter<HashTag> __insertionAdapterOfHashTag;
 
-  private final u __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HashTagsDao_Impl(l __db) {
+  public HashTagsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The bind order must match the placeholders in createQuery: 1 id, 2 idHashTag, 3 content, 4
     // createdAt, 5 updatedAt, 6 weight.
-    this.__insertionAdapterOfHashTag = new e_2<HashTag>(__db) {
+    this.__insertionAdapterOfHashTag = new EntityInsertionAdapter<HashTag>(__db) {
       @Override
-      public void bind(f_2 stmt, HashTag value) {
-        stmt.A(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, HashTag value) {
+        stmt.bindLong(1, value.getId());
         // idHashTag and content are nullable, so a null takes its own binding path instead of
         // being passed as a string.
         if (value.getIdHashTag() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getIdHashTag());
+          stmt.bindString(2, value.getIdHashTag());
         }
         if (value.getContent() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getContent());
+          stmt.bindString(3, value.getContent());
         }
-        stmt.A(4, value.getCreatedAt());
-        stmt.A(5, value.getUpdatedAt());
-        stmt.A(6, value.getWeight());
+        stmt.bindLong(4, value.getCreatedAt());
+        stmt.bindLong(5, value.getUpdatedAt());
+        stmt.bindLong(6, value.getWeight());
       }
 
       @Override
@@ -66,7 +66,7 @@ public final class HashTagsDao_Impl implements HashTagsDao {
         return "INSERT OR REPLACE INTO `hash_tags` (`id`,`idHashTag`,`content`,`createdAt`,`updatedAt`,`weight`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
     };
-    this.__preparedStmtOfDeleteAll = new u(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM hash_tags";
@@ -76,10 +76,10 @@ public final class HashTagsDao_Impl implements HashTagsDao {
   }
 
   @Override
-  public Object insert(final List<HashTag> hashTags, d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object insert(final List<HashTag> hashTags, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         // The whole list goes in one transaction. If any row fails, the finally ends it without
         // the success mark and no row of the batch is kept.
         __db.beginTransaction();
@@ -87,7 +87,7 @@ public final class HashTagsDao_Impl implements HashTagsDao {
           __insertionAdapterOfHashTag.insert(hashTags);
           // This must come after the insert and before endTransaction, or the work is rolled back.
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -96,18 +96,18 @@ public final class HashTagsDao_Impl implements HashTagsDao {
   }
 
   @Override
-  public Object deleteAll(d<? super w> continuation) {
-    return a.a(__db, true, new Callable<w>() {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is acquired before the try and given back in the finally after the
         // transaction ends, so it is returned even when the delete throws.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          _stmt.p();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return w.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -118,11 +118,11 @@ public final class HashTagsDao_Impl implements HashTagsDao {
 
   @Override
   public Object refreshHashtags(final List<HashTag> hastags, final boolean mustDeleteAll,
-      d<? super w> continuation) {
-    return m.c(__db, new kotlin.c0.c.l<d<? super w>, Object>
+      Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>
         () {
       @Override
-      public Object invoke(d<? super w> $completion) {
+      public Object invoke(Continuation<? super Unit> $completion) {
         // The body lives in the interface's default implementation. The list and mustDeleteAll are
         // passed through unchanged.
         return HashTagsDao.DefaultImpls.refreshHashtags(HashTagsDao_Impl.this, hastags, mustDeleteAll, $completion);
@@ -135,27 +135,27 @@ public final class HashTagsDao_Impl implements HashTagsDao {
     // This is a substring match: "fun" finds "funny" and "refund". SQLite LIKE ignores ASCII case,
     // and a '%' or '_' inside the term also acts as a wildcard. '%' || NULL || '%' is NULL, so a
     // null term matches no row.
-    final p _statement = p.h("SELECT * FROM hash_tags WHERE content LIKE '%' || ?  || '%'", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM hash_tags WHERE content LIKE '%' || ?  || '%'", 1);
     int _argIndex = 1;
     if (content == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, content);
+      _statement.bindString(_argIndex, content);
     }
     // Only hash_tags is listed, so only changes to that table cause a re-query.
-    return __db.getInvalidationTracker().d(new String[]{"hash_tags"}, false, new Callable<List<HashTag>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"hash_tags"}, false, new Callable<List<HashTag>>() {
       @Override
       public List<HashTag> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are resolved by column name once per run, so mapping does not depend on the
           // table's column order.
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfIdHashTag = b.b(_cursor, "idHashTag");
-          final int _cursorIndexOfContent = b.b(_cursor, "content");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfWeight = b.b(_cursor, "weight");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdHashTag = CursorUtil.getColumnIndexOrThrow(_cursor, "idHashTag");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
           // The list is sized from the row count. An empty table yields an empty list, never null.
           final List<HashTag> _result = new ArrayList<HashTag>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -194,18 +194,18 @@ public final class HashTagsDao_Impl implements HashTagsDao {
   @Override
   public LiveData<List<HashTag>> getAll() {
     // This uses the same row mapping as get(String), but with no filter and no arguments.
-    final p _statement = p.h("SELECT * FROM hash_tags", 0);
-    return __db.getInvalidationTracker().d(new String[]{"hash_tags"}, false, new Callable<List<HashTag>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM hash_tags", 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"hash_tags"}, false, new Callable<List<HashTag>>() {
       @Override
       public List<HashTag> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfIdHashTag = b.b(_cursor, "idHashTag");
-          final int _cursorIndexOfContent = b.b(_cursor, "content");
-          final int _cursorIndexOfCreatedAt = b.b(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = b.b(_cursor, "updatedAt");
-          final int _cursorIndexOfWeight = b.b(_cursor, "weight");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdHashTag = CursorUtil.getColumnIndexOrThrow(_cursor, "idHashTag");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
           final List<HashTag> _result = new ArrayList<HashTag>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HashTag _item;

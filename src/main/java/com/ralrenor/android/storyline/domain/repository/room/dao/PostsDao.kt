@@ -14,10 +14,10 @@ import com.ralrenor.android.storyline.domain.repository.room.entity.Post
 @Dao
 abstract class PostsDao {
     @Query("Select * from Post order by createdAt DESC")
-    abstract fun getAllByEmail(email: String?): LiveData<List<Post>>?
+    abstract fun getAllByEmail(email: String?): LiveData<List<Post>>
 
     @Query("Select * from Post order by createdAt DESC")
-    abstract fun getAll(userId: String?): LiveData<List<Post>>?
+    abstract fun getAll(userId: String?): LiveData<List<Post>>
 
     @Query("Select * from Post WHERE id = :id")
     abstract suspend fun getById(id: String?): Post?
@@ -29,7 +29,7 @@ abstract class PostsDao {
     abstract suspend fun getByServerId(id: String?): Post?
 
     @Query("Select * from Post order by createdAt DESC")
-    abstract fun getWithHashtag(hashtag: String?): LiveData<List<Post>>?
+    abstract fun getWithHashtag(hashtag: String?): LiveData<List<Post>>
 
     @Query("Select * from Post WHERE serverId not in (:serverIds)")
     abstract suspend fun getNotIn(serverIds: List<String>): List<Post?>?

@@ -99,7 +99,7 @@ class ReportAbuseDialog : DialogFragment() {
         }
         // While sending, the step content is hidden and both buttons are disabled, so nextStep and
         // backStep cannot fire until the result arrives.
-        abuseViewModel?.isSending()?.observe(viewLifecycleOwner) { isSending ->
+        abuseViewModel?.isSending?.observe(viewLifecycleOwner) { isSending ->
             if (isSending) {
                 (requireView().findViewById<View>(com.peldezo.android.storyline.ViewIds.frameLayoutSteps) as FrameLayout).visibility =
                     View.GONE
@@ -120,7 +120,7 @@ class ReportAbuseDialog : DialogFragment() {
                     true
             }
         }
-        abuseViewModel?.isSent()?.observe(viewLifecycleOwner) { isSent ->
+        abuseViewModel?.isSent?.observe(viewLifecycleOwner) { isSent ->
             if (isSent) {
                 // The dialog closes right after the toast. State loss is allowed because the
                 // result can arrive after the host saved its state.
@@ -131,7 +131,7 @@ class ReportAbuseDialog : DialogFragment() {
             }
         }
 
-        abuseViewModel?.isError()?.observe(viewLifecycleOwner) { isError ->
+        abuseViewModel?.isError?.observe(viewLifecycleOwner) { isError ->
             if (isError) {
                 // On error the dialog stays open.
                 Toast.makeText(requireContext(),
@@ -201,8 +201,8 @@ class ReportAbuseDialog : DialogFragment() {
                 postId = it.getString("idPost")
                 postAuthorEmail = it.getString(POST_AUTHOR_MAIL)
                 // Reporter fields stay null when no provider is set.
-                reporterId = ManagerStoryline.provider?.getUserId()
-                reporterEmail = ManagerStoryline.provider?.getUserMail()
+                reporterId = ManagerStoryline.provider?.userId
+                reporterEmail = ManagerStoryline.provider?.userMail
                 spaceId = SharedPreferencesPrivateSpaces.spaceId
                 spaceName = SharedPreferencesPrivateSpaces.currentSpaceName
             }

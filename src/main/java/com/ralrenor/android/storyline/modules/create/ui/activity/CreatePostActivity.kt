@@ -265,7 +265,7 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
             adapter = createPostFriendMentionAdapter
         }
 
-        createPostFriendMentionAdapter.setOnFriendsAdapterListener(object :
+        createPostFriendMentionAdapter.onFriendsAdapterListener = object :
             CreatePostFriendMentionAdapter.OnFriendMentionListener {
             override fun onFriendSelected(friend: Friend) {
                 val text = binding.editContentCreatePost.text.toString()
@@ -313,14 +313,14 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                     )
                 )
             }
-        })
+        }
 
         binding.listTagsCreatePost.apply {
             layoutManager = LinearLayoutManager(this@CreatePostActivity)
             adapter = createPostHashtagsAdapter
         }
 
-        createPostHashtagsAdapter.setOnTagListener(object : CreatePostHashtagsAdapter.OnTagListener {
+        createPostHashtagsAdapter.onTagListener = object : CreatePostHashtagsAdapter.OnTagListener {
             override fun onTagSelected(tag: String) {
                 val text = binding.editContentCreatePost.text.toString()
                 var hashtagStartIndex =
@@ -359,14 +359,14 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                     )
                 )
             }
-        })
+        }
 
         binding.listAttachmentsCreatePost.apply {
             layoutManager = LinearLayoutManager(this@CreatePostActivity, RecyclerView.HORIZONTAL, false)
             adapter = createPostAttachsAdapter
         }
 
-        createPostAttachsAdapter.setOnCreatePostAttachsListener(object :
+        createPostAttachsAdapter.onCreatePostAttachsListener = object :
             CreatePostAttachsAdapter.OnCreatePostAttachsListener {
             override fun onDeleteAttach(position: Int) {
                 createPostViewModel.deleteAttachImage(position)
@@ -379,7 +379,7 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
             override fun onDeleteVideoAttach() {
                 createPostViewModel.deleteAttachVideo()
             }
-        })
+        }
 
         // The button starts disabled. Only isNextButtonCreatePostEnabled, fed by
         // checkNextButtonStatus, turns it on.
@@ -389,7 +389,7 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
             // Posts in spaces that require validation go through the confirmation dialog first.
             // Space admins skip it, and sending then happens from the dialog callback.
             if (SharedPreferencesPrivateSpaces.isNeedToValidatePost() &&
-                !SharedPreferencesPrivateSpaces.spaceAdmins.contains(ManagerStoryline.provider?.userId)
+                !SharedPreferencesPrivateSpaces.getSpaceAdmins().contains(ManagerStoryline.provider?.userId)
             ) {
                 CreateValidatedPostDialog(this) {
                     createPostViewModel.sendPost(binding.editContentCreatePost.text.toString())
@@ -581,8 +581,8 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                     binding.listTagsCreatePost.visibility = View.GONE
                 }
             }
-            hashtagList.observe(this@CreatePostActivity) { hashtagList ->
-                createPostHashtagsAdapter.setItems(hashtagList as ArrayList<HashTag>)
+            getHashtagList().observe(this@CreatePostActivity) { hashtagList ->
+                createPostHashtagsAdapter.items = hashtagList as ArrayList<HashTag>
             }
             // Unlike hashtags, a null mention hides the list without clearing earlier results.
             currentMention.observe(this@CreatePostActivity) { friend ->
@@ -594,12 +594,12 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                 }
             }
             friendList.observe(this@CreatePostActivity) { friendList ->
-                createPostFriendMentionAdapter.setItems(friendList as ArrayList<Friend>)
+                createPostFriendMentionAdapter.items = friendList as ArrayList<Friend>
             }
-            isNextButtonCreatePostEnabled.observe(this@CreatePostActivity) { isEnabled ->
+            isNextButtonCreatePostEnabled().observe(this@CreatePostActivity) { isEnabled ->
                 binding.nextButtonCreatePost.isEnabled = isEnabled
             }
-            isAttachButtonCreatePostEnabled.observe(this@CreatePostActivity) { enableAttachButton ->
+            isAttachButtonCreatePostEnabled().observe(this@CreatePostActivity) { enableAttachButton ->
                 binding.attachCreatePost.isEnabled = enableAttachButton
                 if (enableAttachButton) {
                     binding.attachCreatePost.setImageResource(DrawableRes.attachIcon)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ui.q0
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.material.textview.MaterialTextView
 import com.peldezo.android.storyline.AttrIds
 import com.peldezo.android.storyline.DrawableRes
@@ -279,7 +279,7 @@ class CreatePostAttachsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     }
                     // The mute button appears and disappears together with the player controls.
                     video.setControllerVisibilityListener(
-                        q0.m { visibility ->
+                        StyledPlayerControlView.VisibilityListener { visibility ->
                             holder.muteIB.visibility = visibility
                         }
                     )

@@ -45,12 +45,12 @@ class CreatePrivacyFragment : DialogFragment() {
         createPostViewModel.apply {
             privacy.observe(viewLifecycleOwner, object: Observer<PrivacyType> {
                 override fun onChanged(type: PrivacyType) {
-                    createPostPrivatyTypeAdapter.setPrivateTypeSelected(type)
+                    createPostPrivatyTypeAdapter.privateTypeSelected = type
                     // Global spaces are never marked selected; only a non-global space is
                     // highlighted.
                     currentPrivateSpace?.let {
-                        if(!it.isGlobal()){
-                            createPostPrivatyTypeAdapter.setSpaceSelected(currentPrivateSpace)
+                        if(!it.isGlobal){
+                            createPostPrivatyTypeAdapter.spaceSelected = currentPrivateSpace
                         }
                     }
                 }
@@ -73,9 +73,9 @@ class CreatePrivacyFragment : DialogFragment() {
         createPostPrivatyTypeAdapter.apply {
             // Read once at view creation; a null privacy value counts as global because null !=
             // SPACE.
-            setGlobal(createPostViewModel.privacy.value != PrivacyType.SPACE)
-            setPrivateSpaces(createPostViewModel.privateSpaces)
-            setOnCreatePostPrivacyTypeAdapterListener(object: CreatePostPrivacyTypeAdapter.OnCreatePostPrivacyTypeAdapterListener{
+            isGlobal = createPostViewModel.privacy.value != PrivacyType.SPACE
+            privateSpaces = createPostViewModel.privateSpaces
+            onCreatePostPrivacyTypeAdapterListener = object: CreatePostPrivacyTypeAdapter.OnCreatePostPrivacyTypeAdapterListener{
             override fun onPrivacySpaceSelected(space: Space) {
                 createPostViewModel.setPrivateSpace(space)
             }
@@ -84,7 +84,7 @@ class CreatePrivacyFragment : DialogFragment() {
                 createPostViewModel.setPostPrivacity(privacyType)
             }
 
-        })
+        }
         }
         // The divider takes its orientation from the manager, so both stay vertical together.
         LinearLayoutManager(view.context).apply manager@{

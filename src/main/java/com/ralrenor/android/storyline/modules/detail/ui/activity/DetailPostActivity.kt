@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.o
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -46,7 +46,7 @@ import com.ralrenor.android.storyline.util.KeyboardHelper
  * Screen for one post and its comments, with a comment footer that supports hashtag and mention
  * suggestions.
  */
-class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
+class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), LifecycleObserver {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +103,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_post_detail, menu)
         this.menu = menu
-        detailViewModel?.post?.value?.let { post ->
+        detailViewModel?.getPost()?.value?.let { post ->
             setupMenu(post)
         }
         return true
@@ -144,7 +144,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
     private fun setupObservers() {
         // A null post means it no longer exists. A non-cancelable dialog is shown, and the screen
         // finishes once it is confirmed.
-        detailViewModel?.post?.observe(this, object : Observer<Post> {
+        detailViewModel?.getPost()?.observe(this, object : Observer<Post> {
 
             override fun onChanged(post: Post?) {
                 if (post != null) {
@@ -183,17 +183,17 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
         })
         // Status codes: 0 asks for confirmation, 1 shows progress, 2 means deleted and the screen
         // closes, -1 means failure. The dialog is built fresh on each 0.
-        detailViewModel?.statusDelete?.observe(this, object : Observer<Int> {
+        detailViewModel?.getStatusDelete()?.observe(this, object : Observer<Int> {
             override fun onChanged(status: Int?) {
                 if (status == 0) {
                     // Show dialog to confirm delete post
                     deletePostDialog = DeletePostDialog(this@DetailPostActivity)
-                    deletePostDialog?.setItemPost(detailViewModel?.post?.value)
-                    deletePostDialog?.setOnDeletePostDialog(object : DeletePostDialog.OnDeletePostListener {
+                    deletePostDialog?.itemPost = detailViewModel?.getPost()?.value
+                    deletePostDialog?.onDeletePostDialog = object : DeletePostDialog.OnDeletePostListener {
                         override fun onDeletePost(dialog: DeletePostDialog, item: Post?) {
                             detailViewModel?.deletePost()
                         }
-                    })
+                    }
                     deletePostDialog?.show()
                 } else if (status == 1) {
                     // Show progress on the dialog
@@ -214,7 +214,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
                 }
             }
         })
-        detailViewModel?.statusUnpinPostForCurrentUser?.observe(this, object : Observer<Boolean> {
+        detailViewModel?.getStatusUnpinPostForCurrentUser()?.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 if (t == false) {
                     Toast.makeText(this@DetailPostActivity, "Error to try unpin the post.", Toast.LENGTH_SHORT).show()
@@ -223,7 +223,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
         })
         // The footer opens only if a show is requested and the post accepts comments. A non-null
         // comment means an existing comment is being edited.
-        detailViewModel?.showCreateComment?.observe(this, object : Observer<DetailViewModel.Companion.EditStatus> {
+        detailViewModel?.getShowCreateComment()?.observe(this, object : Observer<DetailViewModel.Companion.EditStatus> {
             override fun onChanged(status: DetailViewModel.Companion.EditStatus) {
                 if (status.show && detailViewModel?.isPostCommentable() == true) {
                     status.comment?.let { comment ->
@@ -264,7 +264,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
                 }
             }
         })
-        detailViewModel?.statusCommentSend?.observe(this, object : Observer<Int> {
+        detailViewModel?.getStatusCommentSend()?.observe(this, object : Observer<Int> {
             override fun onChanged(status: Int?) {
                 // 1 means published, so the field is cleared. -1 means failure. Other values are
                 // ignored.
@@ -280,9 +280,9 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
         // Flattens one level: each parent is followed directly by its children, which are added as
         // they are. Example: [A(a1, a2), B] becomes [A, a1, a2, B]. The refresh spinner stops on
         // every delivery.
-        detailViewModel?.commentsPost?.observe(this, object : Observer<List<Comment>> {
+        detailViewModel?.getCommentsPost()?.observe(this, object : Observer<List<Comment>> {
             override fun onChanged(items: List<Comment>) {
-                val tempItems = mutableListOf<Comment?>() // list with aditional items
+                val tempItems = mutableListOf<Comment>() // list with aditional items
                 items.forEach {
                     tempItems.add(it) // add parent
                     it.children?.let { childrens ->
@@ -294,7 +294,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
             }
         })
         // Stops the spinner on failure, since no comment list arrives to stop it.
-        detailViewModel?.errorLoading?.observe(this, object : Observer<Boolean> {
+        detailViewModel?.getErrorLoading()?.observe(this, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 if (b) {
                     findViewById<SwipeRefreshLayout>(R.id.refresherDetailPost).isRefreshing = false
@@ -303,17 +303,17 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
         })
         // Same status codes as post deletion, except that 2 only closes the dialog and the screen
         // stays open.
-        detailViewModel?.statusCommentDelete?.observe(this, object : Observer<DetailViewModel.Companion.DeleteStatus> {
+        detailViewModel?.getStatusCommentDelete()?.observe(this, object : Observer<DetailViewModel.Companion.DeleteStatus> {
             override fun onChanged(result: DetailViewModel.Companion.DeleteStatus?) {
                 if (result?.status == 0) {
                     // Show dialog to confirm delete comment
                     deleteCommentDialog = DeleteCommentDialog(this@DetailPostActivity)
-                    deleteCommentDialog?.setItemComment(result?.comment)
-                    deleteCommentDialog?.setOnDeleteCommentListener(object : DeleteCommentDialog.OnDeleteCommentListener {
+                    deleteCommentDialog?.itemComment = result?.comment
+                    deleteCommentDialog?.onDeleteCommentListener = object : DeleteCommentDialog.OnDeleteCommentListener {
                         override fun onDeleteComment(dialog: DeleteCommentDialog, item: Comment?) {
                             detailViewModel?.deleteComment(item)
                         }
-                    })
+                    }
                     deleteCommentDialog?.show()
                 } else if (result?.status == 1) {
                     // Show progress on the dialog
@@ -346,16 +346,16 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
                 }
             }
         })
-        detailViewModel?.hashtagList?.observe(this, object : Observer<List<HashTag>?> {
+        detailViewModel?.getHashtagList()?.observe(this, object : Observer<List<HashTag>?> {
             override fun onChanged(item: List<HashTag>?) {
                 // The value must be an ArrayList. A null or another List type throws on this cast.
-                createPostHashtagsAdapter.setItems(item as ArrayList<HashTag>)
+                createPostHashtagsAdapter.items = item as ArrayList<HashTag>
             }
         })
         /*
          * Mention/Friend support
          */
-        detailViewModel?.currentMention?.observe(this, object : Observer<String?> {
+        detailViewModel?.getCurrentMention()?.observe(this, object : Observer<String?> {
             override fun onChanged(friend: String?) {
                 if (friend != null) {
                     // While replying, or when isReply is null, the mention that fired here is not
@@ -371,13 +371,13 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
                 }
             }
         })
-        detailViewModel?.friendList?.observe(this, object : Observer<List<Friend>?> {
+        detailViewModel?.getFriendList()?.observe(this, object : Observer<List<Friend>?> {
             override fun onChanged(item: List<Friend>?) {
                 // Same precondition as the hashtag list: the value must be a non-null ArrayList.
-                createPostFriendMentionAdapter.setItems(item as ArrayList<Friend>)
+                createPostFriendMentionAdapter.items = item as ArrayList<Friend>
             }
         })
-        detailViewModel?.resendEmailResultMessage?.observe(this, object : Observer<String?> {
+        detailViewModel?.getResendEmailResultMessage()?.observe(this, object : Observer<String?> {
             override fun onChanged(message: String?) {
                 Toast.makeText(this@DetailPostActivity, message, Toast.LENGTH_SHORT).show()
             }
@@ -415,7 +415,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
          */
         findViewById<RecyclerView>(R.id.listTagsCommentPost).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.listTagsCommentPost).adapter = createPostHashtagsAdapter
-        createPostHashtagsAdapter.setOnTagListener(object :
+        createPostHashtagsAdapter.onTagListener = object :
             CreatePostHashtagsAdapter.OnTagListener {
             // The replaced range covers the '#' plus the current hashtag word. Requires
             // currentHashtag to be non-null. Example: "hey #an" with currentHashtag "an" gives
@@ -455,13 +455,13 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
                     )
                 )
             }
-        })
+        }
         /*
          * Mention support
          */
         findViewById<RecyclerView>(R.id.listMentionsCommentPost).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.listMentionsCommentPost).adapter = createPostFriendMentionAdapter
-        createPostFriendMentionAdapter.setOnFriendsAdapterListener(object :
+        createPostFriendMentionAdapter.onFriendsAdapterListener = object :
             CreatePostFriendMentionAdapter.OnFriendMentionListener {
             // Same range rule as hashtags, with '@' and currentMention.
             override fun onFriendSelected(friend: Friend) {
@@ -472,9 +472,9 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
                     findViewById<AppCompatEditText>(R.id.editContentCommentPost).selectionStart
                 )
                 if (text.get(start) != '@') { //if cursor is on the word, move start position to previous @
-                    start -= detailViewModel?.currentMention?.value?.length!! + 1
+                    start -= detailViewModel?.getCurrentMention()?.value?.length!! + 1
                 }
-                val end = start + detailViewModel?.currentMention?.value?.length!! + 1
+                val end = start + detailViewModel?.getCurrentMention()?.value?.length!! + 1
                 val name = friend.name ?: ""
                 // A null name still inserts "@" and the marker character.
                 val replacement = "@" + name + "\uFEFF" //special invisible character
@@ -501,7 +501,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), o {
                     )
                 )
             }
-        })
+        }
 
         findViewById<AppCompatImageView>(R.id.btnAttachCommentPost).isVisible = false
         //Listen text changes to check the # and @ triggers

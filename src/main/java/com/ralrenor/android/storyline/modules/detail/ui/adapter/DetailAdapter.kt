@@ -50,20 +50,20 @@ class DetailAdapter constructor(
         fun onLikeChanged(value: Boolean)
         fun onAction(action: String)
         fun onShowCreateComment()
-        fun onCommentImageClicked(postId: String, commentId: String, imageId: String)
-        fun onCommentAvatarClicked(userId: String)
-        fun onCommentNameClicked(userId: String)
-        fun onCommentReply(item: Comment)
+        fun onCommentImageClicked(postId: String, commentId: String?, imageId: String)
+        fun onCommentAvatarClicked(userId: String?)
+        fun onCommentNameClicked(userId: String?)
+        fun onCommentReply(item: Comment?)
         fun onCommentLikeChanged(
-            postId: String,
-            commentId: String,
-            commentParentId: String,
+            postId: String?,
+            commentId: String?,
+            commentParentId: String?,
             value: Boolean
         )
 
-        fun onCommentReport(comment: Comment)
-        fun onCommentDelete(item: Comment)
-        fun onCommentEdit(item: Comment)
+        fun onCommentReport(comment: Comment?)
+        fun onCommentDelete(item: Comment?)
+        fun onCommentEdit(item: Comment?)
         fun onCommentNextPage(): Boolean
         fun onLinkClicked(link: String)
     }
@@ -101,7 +101,7 @@ class DetailAdapter constructor(
                 val viewHolderForParentPost = item.parentPost?.let { parentPost ->
                     (DetailViewHolderFactory.supportedType(
                         this,
-                        viewHolderPost.getLayoutParentPostDetail(),
+                        viewHolderPost.layoutParentPostDetail,
                         parentPost.type.ordinal
                     ) as BindableViewHolder).also {
                         it.onBindPostAsParent(parentPost)

@@ -72,11 +72,11 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
     }
 
     private fun setupObservers() {
-        feedViewModel?.firstLoad?.observe(viewLifecycleOwner, Observer {
-            feedAdapter?.setFirstLoad(it)
+        feedViewModel?.getFirstLoad()?.observe(viewLifecycleOwner, Observer {
+            feedAdapter?.isFirstLoad = it
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.refresher).isRefreshing = it
         })
-        feedViewModel?.postFeed?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.getPostFeed()?.observe(viewLifecycleOwner, Observer {
             Log.v("STORYLINE", "get items: ${it.size}")
 
             // Resolve missing parent posts off the main thread, then publish the list
@@ -96,25 +96,25 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
                 }
             })
         })
-        feedViewModel?.errorLoading?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.getErrorLoading()?.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // Only a true error flag stops the spinner; false leaves it as it is.
                 requireView().findViewById<SwipeRefreshLayout>(ViewIds.refresher)?.isRefreshing = false
             }
         })
 
-        feedViewModel?.statusDelete?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.getStatusDelete()?.observe(viewLifecycleOwner, Observer {
             // Status 0 opens a new confirmation dialog for it.post. 1 shows its loading state, 2
             // dismisses it, and -1 dismisses it with an error toast. A null status is ignored.
             when(it?.status) {
                 0 -> {
                     deletePostDialog = DeletePostDialog(context!!)
-                    deletePostDialog?.setItemPost(it.post)
-                    deletePostDialog?.setOnDeletePostDialog(object : DeletePostDialog.OnDeletePostListener {
+                    deletePostDialog?.itemPost = it.post
+                    deletePostDialog?.onDeletePostDialog = object : DeletePostDialog.OnDeletePostListener {
                         override fun onDeletePost(dialog: DeletePostDialog, item: Post?) {
                             feedViewModel?.deletePost(item)
                         }
-                    })
+                    }
                     deletePostDialog?.show()
                 }
                 1 -> {
@@ -131,24 +131,24 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
             }
          })
 
-        feedViewModel?.statusPinPost?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.getStatusPinPost()?.observe(viewLifecycleOwner, Observer {
             // Only an explicit false shows the error; null and true are ignored.
             if (it == false) {
                 Toast.makeText(context, ERROR_PIN, Toast.LENGTH_SHORT).show()
             }
         })
 
-        feedViewModel?.statusUnpinPost?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.getStatusUnpinPost()?.observe(viewLifecycleOwner, Observer {
             if (it == false) {
                 Toast.makeText(context, ERROR_UNPIN, Toast.LENGTH_SHORT).show()
             }
         })
-        feedViewModel?.statusUnpinPostForCurrentUser?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.getStatusUnpinPostForCurrentUser()?.observe(viewLifecycleOwner, Observer {
             if (it == false) {
                 Toast.makeText(context, ERROR_UNPIN, Toast.LENGTH_SHORT).show()
             }
         })
-        feedViewModel?.resendEmailResultMessage?.observe(viewLifecycleOwner, Observer {
+        feedViewModel?.getResendEmailResultMessage()?.observe(viewLifecycleOwner, Observer {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         })
     }
@@ -187,7 +187,7 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
             if (isNeedToShowUserPosts) {
                 // The adapter is told first, so it knows a user-posts reload is in progress before
                 // the model refreshes.
-                feedAdapter?.setReloadingUserPosts(true)
+                feedAdapter?.isReloadingUserPosts = true
                 feedViewModel?.refreshUserPosts()
             } else {
                 feedViewModel?.refreshPost()
@@ -206,7 +206,7 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
 
         // Shows the spinner at once when the shared model is still on its first load, without
         // waiting for the observer's delivery.
-        if (feedViewModel?.firstLoad?.value == true) {
+        if (feedViewModel?.getFirstLoad()?.value == true) {
             view.findViewById<SwipeRefreshLayout>(ViewIds.refresher)?.isRefreshing = true
         }
     }

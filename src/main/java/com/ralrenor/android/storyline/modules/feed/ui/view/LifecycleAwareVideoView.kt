@@ -9,34 +9,34 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioListener
-import com.google.android.exoplayer2.u0
-import com.google.android.exoplayer2.ui.s0
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 /**
  * Each instance builds its own player, so players are never shared between views.
  */
-class LifecycleAwareVideoView : s0, LifecycleObserver {
+class LifecycleAwareVideoView : StyledPlayerView, LifecycleObserver {
 
     private val exoPlayer = SimpleExoPlayer.Builder(context).build()
     private var visibilityListener: VisibilityListener? = null
 
     /**
-     * Muted means P0() returns exactly 0. The setter passes only 0 or 1 to Z0, so an earlier level
+     * Muted means the volume is exactly 0. The setter passes only 0 or 1 to setVolume, so an earlier level
      * in between is lost on unmute.
      */
     var isMuted: Boolean
-        get() = exoPlayer.P0() == 0F
+        get() = exoPlayer.volume == 0F
         set(value) {
-            exoPlayer.Z0(if (value) 0F else 1F)
+            exoPlayer.volume = if (value) 0F else 1F
         }
 
     /**
-     * This reads true only when R() is 1, and the setter passes only 1 or 0 to L.
+     * This reads true only when the repeat mode is 1, and the setter passes only 1 or 0.
      */
     var repeat: Boolean
-        get() = exoPlayer.R() == 1
+        get() = exoPlayer.repeatMode == 1
         set(value) {
-            exoPlayer.L(if (value) 1 else 0)
+            exoPlayer.repeatMode = if (value) 1 else 0
         }
 
     constructor(context: Context) : this(context, null)
@@ -45,7 +45,7 @@ class LifecycleAwareVideoView : s0, LifecycleObserver {
         // Only an AppCompatActivity context delivers lifecycle events. With any other context,
         // such as a wrapped one, only attach and detach drive onResume and onPause.
         if (context is AppCompatActivity) {
-            context.lifecycle.a(this)
+            context.lifecycle.addObserver(this)
         }
 
         player = exoPlayer
@@ -70,7 +70,7 @@ class LifecycleAwareVideoView : s0, LifecycleObserver {
      * removed here.
      */
     fun addOnSoundMutedListener(listener: (Boolean) -> Unit) {
-        exoPlayer.J0(
+        exoPlayer.addAudioListener(
             object : AudioListener {
                 override fun onVolumeChanged(volume: Float) {
                     listener(volume == 0f)
@@ -99,8 +99,8 @@ class LifecycleAwareVideoView : s0, LifecycleObserver {
     }
 
     fun play() {
-        exoPlayer.e()
-        exoPlayer.f0()
+        exoPlayer.prepare()
+        exoPlayer.play()
     }
 
     /**
@@ -112,11 +112,11 @@ class LifecycleAwareVideoView : s0, LifecycleObserver {
     }
 
     fun setVideoPath(path: String) {
-        exoPlayer.g0(u0.b(path))
+        exoPlayer.setMediaItem(MediaItem.fromUri(path))
     }
 
     fun stop() {
-        exoPlayer.i0()
+        exoPlayer.stop()
     }
 
     interface VisibilityListener {

@@ -40,7 +40,7 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The hashtag is the last path segment of the launching URI, so a path ending in /kotlin
         // gives "kotlin". Without one, the screen finishes.
         val hashtag = intent?.data?.lastPathSegment
@@ -61,7 +61,7 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
     private fun setupViews(hashtag:String) {
         title = "#$hashtag"
 
-        supportActionBar?.A("Hashtag")
+        supportActionBar?.setSubtitle("Hashtag")
         val feedItemHolderFactory = object : FeedItemHolderFactory() {
             override fun getFooter(parent: ViewGroup): RecyclerView.ViewHolder {
                 return FooterViewHolder.newInstance(parent)
@@ -76,7 +76,7 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
 
                     },
                     parent = parent,
-                    hashtag = hashtag)
+                    hashTag = hashtag)
             }
         }
 
@@ -100,9 +100,9 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
     }
 
     private fun setupObservers() {
-        hashtagDetailViewModel?.firstLoad?.observe(this, object : Observer<Boolean> {
+        hashtagDetailViewModel?.getFirstLoad()?.observe(this, object : Observer<Boolean> {
             override fun onChanged(b1: Boolean?) {
-                feedHashtagAdapter?.setFirstLoad(b1!!)
+                feedHashtagAdapter?.isFirstLoad = b1!!
             }
         })
 
@@ -130,7 +130,7 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
                 }
             }
         })
-        hashtagDetailViewModel?.errorLoading?.observe(this, object : Observer<Boolean> {
+        hashtagDetailViewModel?.getErrorLoading()?.observe(this, object : Observer<Boolean> {
             override fun onChanged(b1: Boolean?) {
                 // Only true stops the spinner; false leaves it unchanged.
                 if (b1!!)
@@ -141,11 +141,11 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
         })
         hashtagDetailViewModel?.status?.observe(this, object : Observer<Int?> {
             override fun onChanged(type: Int?) {
-                feedHashtagAdapter?.setStatus(type!!)
+                feedHashtagAdapter?.status = type!!
             }
         })
 
-        hashtagDetailViewModel?.statusDelete?.observe(this, object : Observer<FeedViewModel.Companion.DeleteStatus?> {
+        hashtagDetailViewModel?.getStatusDelete()?.observe(this, object : Observer<FeedViewModel.Companion.DeleteStatus?> {
             override fun onChanged(status: FeedViewModel.Companion.DeleteStatus?) {
                 // 0 opens a new confirmation dialog for the post. 1 shows its loading state. 2
                 // dismisses it. -1 dismisses it and shows an error toast. Null or any other value
@@ -154,12 +154,12 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
                     0 -> {
                         // Each 0 creates a fresh dialog, and later statuses act only on that one.
                         deletePostDialog = DeletePostDialog(this@HashtagDetailActivity)
-                        deletePostDialog?.setItemPost(status!!.post)
-                        deletePostDialog?.setOnDeletePostDialog(object : DeletePostDialog.OnDeletePostListener {
+                        deletePostDialog?.itemPost = status!!.post
+                        deletePostDialog?.onDeletePostDialog = object : DeletePostDialog.OnDeletePostListener {
                             override fun onDeletePost(dialog: DeletePostDialog, item: Post?) {
                                 hashtagDetailViewModel?.deletePost(item)
                             }
-                        })
+                        }
                         deletePostDialog?.show()
                     }
                     2 -> deletePostDialog?.dismiss()

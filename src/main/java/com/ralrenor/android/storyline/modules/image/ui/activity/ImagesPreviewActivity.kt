@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.o
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -29,7 +29,7 @@ import com.ralrenor.android.storyline.modules.image.ui.adapter.ImagesPreviewPage
 import com.ralrenor.android.storyline.modules.image.viewmodel.ImagesPreviewViewModel
 import com.ralrenor.android.storyline.modules.image.viewmodel.ImagesPreviewViewModelFactory
 
-class ImagesPreviewActivity : AppCompatActivity(LayoutIds.activityImagesPreview), o {
+class ImagesPreviewActivity : AppCompatActivity(LayoutIds.activityImagesPreview), LifecycleObserver {
 
     var imagesPreviewViewModel: ImagesPreviewViewModel? = null
 
@@ -66,7 +66,7 @@ class ImagesPreviewActivity : AppCompatActivity(LayoutIds.activityImagesPreview)
                             buttonView: CompoundButton?,
                             isChecked: Boolean
                         ) {
-                            imagesPreviewViewModel?.onLikeChanged(isChecked = isChecked)
+                            imagesPreviewViewModel?.onLikeChanged(value = isChecked)
                         }
                     })
             this@ImagesPreviewActivity.findViewById<TextView>(ViewIds.commentsCount).text = "${postEntity.commentsCount}"
@@ -170,12 +170,12 @@ class ImagesPreviewActivity : AppCompatActivity(LayoutIds.activityImagesPreview)
         if (idPost != null) {
             if (idComment != null) {
                 imagesPreviewViewModel?.loadComment(
-                    idPost = idPost,
-                    idComment = idComment
+                    postId = idPost,
+                    commentId = idComment
                 )
             } else {
                 imagesPreviewViewModel?.loadPost(
-                    idPost = idPost
+                    postId = idPost
                 )
             }
         }

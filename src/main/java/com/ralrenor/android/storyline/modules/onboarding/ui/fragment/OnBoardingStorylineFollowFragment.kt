@@ -62,7 +62,7 @@ class OnBoardingStorylineFollowFragment : Fragment() {
                     }
                 }
             )
-            it.hashtagList?.observe(
+            it.getHashtagList()?.observe(
                 viewLifecycleOwner,
                 Observer { hashtagList ->
                     hashtagFollowAdapter.items = hashtagList

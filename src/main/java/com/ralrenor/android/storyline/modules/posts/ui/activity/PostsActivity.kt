@@ -16,7 +16,7 @@ class PostsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPostsBinding.inflate(layoutInflater)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         navigator = PostsNavigator(this)
 
@@ -45,11 +45,11 @@ class PostsActivity : AppCompatActivity() {
 
         // Only the first tab has a title
         TabLayoutMediator(binding.tabLayout, binding.vpPosts) { tab, position ->
-            tab.r(when (position) {
+            tab.setText(when (position) {
                 0 -> getString(R.string.tab_posts)
                 else -> ""
             })
-        }.a()
+        }.attach()
     }
 
     companion object {

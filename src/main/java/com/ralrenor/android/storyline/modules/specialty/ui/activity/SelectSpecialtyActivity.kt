@@ -42,7 +42,7 @@ class SelectSpecialtyActivity : AppCompatActivity() {
 
         binding.apply {
             lifecycleOwner = this@SelectSpecialtyActivity
-            this.viewModel = this@SelectSpecialtyActivity.viewModel
+            setViewModel(this@SelectSpecialtyActivity.viewModel)
         }
         setupAppBar()
         setupLists()
@@ -61,9 +61,9 @@ class SelectSpecialtyActivity : AppCompatActivity() {
 
     private fun setupLists() {
         val specialtyAdapter = SpecialtyAdapter { specialty -> viewModel.onSpecialtyClicked(specialty) }
-        binding.specialties.adapter = specialtyAdapter
+        binding.specialtyRecyclerView.adapter = specialtyAdapter
         val selectedSpecialtyAdapter = SelectedSpecialtyAdapter { specialty -> viewModel.onSpecialtyClicked(specialty) }
-        binding.selectedSpecialties.adapter = selectedSpecialtyAdapter
+        binding.selectedRecyclerView.adapter = selectedSpecialtyAdapter
         viewModel.specialties.observe(this, Observer { specialties ->
             specialtyAdapter.submitList(specialties)
         })

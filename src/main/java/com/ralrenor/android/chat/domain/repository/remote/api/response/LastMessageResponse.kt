@@ -1,6 +1,6 @@
 package com.ralrenor.android.chat.domain.repository.remote.api.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.MentionResponse
 import java.util.ArrayList
 
@@ -9,43 +9,43 @@ import java.util.ArrayList
  * must null-check before use.
  */
 class LastMessageResponse(
-    @c("_id") var id: String,
-    @c("rid") var roomId: String,
-    @c("msg") var message: String,
-    @c("ts") var timestamp: String,
-    @c("u") var userData: UsernameResponse,
-    @c("unread") var isUnread: Boolean,
-    @c("mentions") val mentions: List<MentionResponse>?
+    @SerializedName("_id") var id: String,
+    @SerializedName("rid") var roomId: String,
+    @SerializedName("msg") var message: String,
+    @SerializedName("ts") var timestamp: String,
+    @SerializedName("u") var userData: UsernameResponse,
+    @SerializedName("unread") var isUnread: Boolean,
+    @SerializedName("mentions") val mentions: List<MentionResponse>?
 ) {
-    @c("file")
+    @SerializedName("file")
     var fileData: FileMessageResponse? = null
 
-    @c("location")
+    @SerializedName("location")
     var locationData: LocationMessageResponse? = null
 
-    @c("sticker")
+    @SerializedName("sticker")
     var stickerData: StickerMessageResponse? = null
 
-    @c("deletedFor")
+    @SerializedName("deletedFor")
     var deletedFor: String? = null
 
     /**
      * Inner, so every instance holds a reference to an enclosing LastMessageResponse.
      */
     inner class FileMessageResponse(
-        @c("_id") var id: String,
-        @c("name") var name: String,
-        @c("type") var type: String
+        @SerializedName("_id") var id: String,
+        @SerializedName("name") var name: String,
+        @SerializedName("type") var type: String
     )
 
     inner class LocationMessageResponse(
-        @c("type") var type: String,
-        @c("coordinates") var coordinates: ArrayList<Double>
+        @SerializedName("type") var type: String,
+        @SerializedName("coordinates") var coordinates: ArrayList<Double>
     )
 
     inner class StickerMessageResponse(
-        @c("cateogry") var category: String,
-        @c("id") var id: String,
-        @c("name") var name: String
+        @SerializedName("cateogry") var category: String,
+        @SerializedName("id") var id: String,
+        @SerializedName("name") var name: String
     )
 }

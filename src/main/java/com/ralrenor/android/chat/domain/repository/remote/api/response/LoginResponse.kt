@@ -1,14 +1,14 @@
 package com.ralrenor.android.chat.domain.repository.remote.api.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 class LoginResponse {
     /**
      * Defaults to false, so a payload without this key reads as failure.
      */
-    @c("success")
+    @SerializedName("success")
     var isSuccess = false
 
-    @c("user")
+    @SerializedName("user")
     var user: MyProfileResponse? = null
 }

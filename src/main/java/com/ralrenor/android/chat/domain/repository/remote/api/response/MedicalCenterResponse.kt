@@ -1,21 +1,21 @@
 package com.ralrenor.android.chat.domain.repository.remote.api.response
 
-import com.google.gson.s.a
-import com.google.gson.s.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class MedicalCenterResponse {
     /**
      * Defaults keep an absent key as false or null.
      */
-    @a
-    @c("main")
+    @Expose
+    @SerializedName("main")
     var main = false
 
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     var name: String? = null
 
-    @a
-    @c("service")
+    @Expose
+    @SerializedName("service")
     var service: List<String>? = null
 }

@@ -1,189 +1,189 @@
 package com.ralrenor.android.chat.domain.repository.remote.api.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 import com.ralrenor.android.privatespaces.domain.repository.remote.response.SpaceResponse
 
 class MyProfileResponse {
     /**
      * Holds the "userId" key, while userId below holds "id"; the two are separate values.
      */
-    @c("userId")
+    @SerializedName("userId")
     var userIdLogin: String? = null
 
-    @c("accessToken")
+    @SerializedName("accessToken")
     var accessToken: String? = null
 
-    @c("authToken")
+    @SerializedName("authToken")
     var authToken: String? = null
 
-    @c("token_type")
+    @SerializedName("token_type")
     var tokenType: String? = null
 
     /**
      * Null when absent, so no expiry can be derived without a check.
      */
-    @c("expires_in")
+    @SerializedName("expires_in")
     var expiresIn: Int? = null
 
-    @c("refresh_token")
+    @SerializedName("refresh_token")
     var refreshToken: String? = null
 
-    @c("confirmation_token")
+    @SerializedName("confirmation_token")
     var confirmationToken: String? = null
 
-    @c("scope")
+    @SerializedName("scope")
     var scope: String? = null
 
     /**
      * Defaults to an empty string, not null, when the key is absent.
      */
-    @c("id")
+    @SerializedName("id")
     var userId: String = ""
 
-    @c("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null
 
-    @c("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null
 
-    @c("email")
+    @SerializedName("email")
     var email: String? = null
 
-    @c("nickname")
+    @SerializedName("nickname")
     var nickname: String? = null
 
-    @c("image_avatar")
+    @SerializedName("image_avatar")
     var imageAvatar: BPImageResponse? = null
 
-    @c("image_document")
+    @SerializedName("image_document")
     var imageDocument: BPImageResponse? = null
 
-    @c("gender")
+    @SerializedName("gender")
     var gender: String? = null
 
-    @c("birth_date")
+    @SerializedName("birth_date")
     var birthDate: String? = null
 
     /**
      * An absent height or weight reads as 0.0, indistinguishable from a real zero.
      */
-    @c("height")
+    @SerializedName("height")
     var height: Double = 0.0
 
-    @c("weight")
+    @SerializedName("weight")
     var weight: Double = 0.0
 
-    @c("medical_identity")
+    @SerializedName("medical_identity")
     var medicalIdentity: String? = null
 
-    @c("additional_information")
+    @SerializedName("additional_information")
     var additionalInformation: String? = null
 
-    @c("employee_position")
+    @SerializedName("employee_position")
     var employeePosition: String? = null
 
-    @c("student_identity")
+    @SerializedName("student_identity")
     var studentIdentity: String? = null
 
-    @c("specialty_extra_serialized")
+    @SerializedName("specialty_extra_serialized")
     var specialtyExtraSerialized: List<SpecialtyResponse>? = null
 
-    @c("specialty")
+    @SerializedName("specialty")
     var specialty: SpecialtyResponse? = null
 
-    @c("platform")
+    @SerializedName("platform")
     var platform: PlatformResponse? = null
 
-    @c("roles")
+    @SerializedName("roles")
     var roles: List<String>? = null
 
-    @c("qualifications")
+    @SerializedName("qualifications")
     var qualifications: List<QualificationResponse>? = null
 
-    @c("country")
+    @SerializedName("country")
     var country: CountryResponse? = null
 
     /**
      * Untyped: holds whatever structure parsing produces, so callers must check its type.
      */
-    @c("country_region")
+    @SerializedName("country_region")
     var countryRegion: Any? = null
 
-    @c("country_state")
+    @SerializedName("country_state")
     var countryState: CountryStateResponse? = null
 
-    @c("city")
+    @SerializedName("city")
     var city: String? = null
 
-    @c("blood_type")
+    @SerializedName("blood_type")
     var bloodType: String? = null
 
-    @c("allergies")
+    @SerializedName("allergies")
     var allergies: String? = null
 
-    @c("drugs")
+    @SerializedName("drugs")
     var drugs: String? = null
 
-    @c("pathologies")
+    @SerializedName("pathologies")
     var pathologies: String? = null
 
-    @c("national_identity")
+    @SerializedName("national_identity")
     var nationalIdentity: String? = null
 
-    @c("medical_centers")
+    @SerializedName("medical_centers")
     var medicalCenters: List<MedicalCenterResponse>? = null
 
     /**
      * These flags default to false, so an absent key reads as false.
      */
-    @c("validated")
+    @SerializedName("validated")
     var validated = false
 
-    @c("enabled")
+    @SerializedName("enabled")
     var enabled = false
 
     /**
      * Timestamps stay raw strings; callers parse them.
      */
-    @c("agreement_terms_accepted_at")
+    @SerializedName("agreement_terms_accepted_at")
     var agreementTermsAcceptedAt: String? = null
 
-    @c("agreement_advertising_accepted_at")
+    @SerializedName("agreement_advertising_accepted_at")
     var agreementAdvertisingAcceptedAt: String? = null
 
-    @c("needs_update_agreements")
+    @SerializedName("needs_update_agreements")
     var needsUpdateAgreements = false
 
-    @c("hasFriends")
+    @SerializedName("hasFriends")
     var isHasFriends = false
 
-    @c("pin_code_setted")
+    @SerializedName("pin_code_setted")
     var pinCodeSetted = false
 
-    @c("locale")
+    @SerializedName("locale")
     var locale: String? = null
 
-    @c("user_instances")
+    @SerializedName("user_instances")
     var userInstances: List<Any>? = null
 
-    @c("currentPrivateSpace")
+    @SerializedName("currentPrivateSpace")
     var currentPrivateSpace: SpaceResponse? = null
 
-    @c("confirmed")
+    @SerializedName("confirmed")
     var confirmed = false
 
     /**
      * Null when absent, not zero; check before computing a deletion date.
      */
-    @c("remaining_days_until_deletion")
+    @SerializedName("remaining_days_until_deletion")
     var remainingDaysUntilDeletion: Int? = null
 
-    @c("deleted_at")
+    @SerializedName("deleted_at")
     var deletedAt: String? = null
 
-    @c("created_at")
+    @SerializedName("created_at")
     var createdAt: String? = null
 
-    @c("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
 }

@@ -1,14 +1,14 @@
 package com.ralrenor.android.chat.domain.repository.remote.api.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 class RalreNorInfoResponse {
     /**
      * Defaults to false; responseData stays null unless set.
      */
-    @c("success")
+    @SerializedName("success")
     var isSuccess = false
 
-    @c("response")
+    @SerializedName("response")
     var responseData: VersionAppResponseData? = null
 }

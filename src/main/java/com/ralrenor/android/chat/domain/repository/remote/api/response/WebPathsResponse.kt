@@ -1,25 +1,25 @@
 package com.ralrenor.android.chat.domain.repository.remote.api.response
 
-import com.google.gson.s.a
-import com.google.gson.s.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any size may be absent.
  */
 class WebPathsResponse {
 
-    @a
-    @c("medium")
+    @Expose
+    @SerializedName("medium")
     var medium: String? = null
-    @a
-    @c("mimeType")
+    @Expose
+    @SerializedName("mimeType")
     var mimeType: String? = null
-    @a
-    @c("original")
+    @Expose
+    @SerializedName("original")
     var original: String? = null
 
-    @a
-    @c("small")
+    @Expose
+    @SerializedName("small")
     var small: String? = null
 
 

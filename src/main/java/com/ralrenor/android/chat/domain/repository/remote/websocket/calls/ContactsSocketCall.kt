@@ -41,13 +41,13 @@ class ContactsSocketCall : BaseSocketCall() {
         fun blockContact(username: String, socketResponse: ResponseSocketCallback<Boolean>) {
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_BLOCK_CONTACT,
-                args = username
+                args = arrayOf(username)
             )
 
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseBlockContact(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }
@@ -61,13 +61,13 @@ class ContactsSocketCall : BaseSocketCall() {
 
             val blockContactCall = getRemoteMethodObject(
                 methodName = METHOD_CHANGE_STATUS,
-                args = args
+                args = arrayOf(args)
             )
 
             SocketManager.getInstance().send(blockContactCall) {
                 SocketResponseParser.parseChangePendingStatus(
                     response = it,
-                    callback = statusResponse
+                    statusResponse
                 )
             }
         }
@@ -78,13 +78,13 @@ class ContactsSocketCall : BaseSocketCall() {
         ) {
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_CHECK_BLOCKED_CONTACT,
-                args = username
+                args = arrayOf(username)
             )
 
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseCheckBlockContact(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }
@@ -106,13 +106,13 @@ class ContactsSocketCall : BaseSocketCall() {
 
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_PHONE_CONTACTS,
-                args = params
+                args = arrayOf(params)
             )
 
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseCheckPhoneContacts(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }
@@ -132,7 +132,7 @@ class ContactsSocketCall : BaseSocketCall() {
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseMakeContactGroupAdmin(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }
@@ -146,7 +146,7 @@ class ContactsSocketCall : BaseSocketCall() {
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseBlockedContactsResponse(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }
@@ -157,13 +157,13 @@ class ContactsSocketCall : BaseSocketCall() {
         ) {
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_GET_CONTACT_PROFILE,
-                args = username
+                args = arrayOf(username)
             )
 
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseContactProfile(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }
@@ -173,13 +173,13 @@ class ContactsSocketCall : BaseSocketCall() {
         ) {
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_GET_GROUP_DETAILS,
-                args = groupId
+                args = arrayOf(groupId)
             )
 
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseGetGroupDetails(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }
@@ -222,13 +222,13 @@ class ContactsSocketCall : BaseSocketCall() {
 
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_SEARCH_RALRENOR_USERS,
-                args = args
+                args = arrayOf(args)
             )
 
             SocketManager.getInstance().send(contactCall) {
                 SocketResponseParser.parseSearchRalreNorUsers(
                     response = it,
-                    callback = searchResponse
+                    searchResponse
                 )
             }
         }
@@ -236,7 +236,7 @@ class ContactsSocketCall : BaseSocketCall() {
         fun unBlockContact(username: String, socketResponse: ResponseSocketCallback<Boolean>) {
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_UNBLOCK_CONTACT,
-                args = username
+                args = arrayOf(username)
             )
 
             SocketManager.getInstance().send(contactCall) {
@@ -244,7 +244,7 @@ class ContactsSocketCall : BaseSocketCall() {
                 // Boolean.
                 SocketResponseParser.parseBlockContact(
                     response = it,
-                    callback = socketResponse
+                    socketResponse
                 )
             }
         }

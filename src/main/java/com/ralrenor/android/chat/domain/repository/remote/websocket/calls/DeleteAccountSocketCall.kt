@@ -24,7 +24,7 @@ class DeleteAccountSocketCall: BaseSocketCall() {
             SocketManager.getInstance().send(deleteCall) {
                 SocketResponseParser.parseDeleteAccount(
                     response = it,
-                    callback = deleteResponse
+                    deleteResponse
                 )
             }
         }

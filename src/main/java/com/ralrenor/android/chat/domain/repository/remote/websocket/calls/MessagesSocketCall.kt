@@ -28,7 +28,7 @@ class MessagesSocketCall : BaseSocketCall() {
             // A null spaceId keeps the username-only call. So does the global space, even when an
             // id is present.
             spaceId?.let {
-                if(!SharedPreferencesPrivateSpaces.isGlobalSpace) {
+                if(!SharedPreferencesPrivateSpaces.isGlobalSpace()) {
                     val params = JSONObject()
                     try {
                         params.put("username", username)

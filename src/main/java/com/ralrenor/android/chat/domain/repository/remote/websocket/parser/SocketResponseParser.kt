@@ -44,7 +44,7 @@ class SocketResponseParser {
          */
         private fun <T> checkNoErrors(response: SocketResponse?, responseCallback: ResponseSocketCallback<T>?): Boolean {
             if (response?.isError == true) {
-                responseCallback?.socketError(response.error)
+                responseCallback?.socketError(response.getError())
                 return false
             }
             return true
@@ -483,7 +483,7 @@ class SocketResponseParser {
             }
 
             val result = response?.result?.optBoolean("result")
-            responseCallback?.success(result)
+            responseCallback?.success(result ?: false)
         }
 
         fun parseHideRoom(response: SocketResponse?, responseCallback: ResponseSocketCallback<Boolean>?) {

@@ -1,23 +1,23 @@
 package com.ralrenor.android.chat.domain.repository.remote.websocket.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts as null, so callers must handle any of them being absent.
  */
 class PayloadResponse {
-    @c("_id")
+    @SerializedName("_id")
     var id: String? = null
 
-    @c("rid")
+    @SerializedName("rid")
     var rid: String? = null
 
-    @c("sender")
+    @SerializedName("sender")
     var sender: SenderResponse? = null
 
-    @c("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @c("name")
+    @SerializedName("name")
     var name: String? = null
 }

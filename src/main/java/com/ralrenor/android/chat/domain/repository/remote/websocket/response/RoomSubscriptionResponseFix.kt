@@ -1,6 +1,6 @@
 package com.ralrenor.android.chat.domain.repository.remote.websocket.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 import com.ralrenor.android.chat.domain.repository.remote.api.response.UsernameResponse
 import org.json.JSONObject
 
@@ -10,25 +10,25 @@ class RoomSubscriptionResponseFix {
         NO_EVENT, INSERTED, UPDATED, REMOVED
     }
 
-    @c("t")
+    @SerializedName("t")
     var roomType: String
 
-    @c("_updatedAt")
+    @SerializedName("_updatedAt")
     var updateAt: UpdatedAtResponse?
 
-    @c("_id")
+    @SerializedName("_id")
     var suscriptionId: String
 
-    @c("name")
+    @SerializedName("name")
     var roomName: String
 
-    @c("fname")
+    @SerializedName("fname")
     var fullName: String
 
-    @c("rid")
+    @SerializedName("rid")
     var roomId: String
 
-    @c("u")
+    @SerializedName("u")
     var mUserData: UsernameResponse? = null
 
     /**
@@ -47,16 +47,16 @@ class RoomSubscriptionResponseFix {
     /**
      * The constructor always overwrites these flag and count defaults with its arguments.
      */
-    @c("alert")
+    @SerializedName("alert")
     var isAlert = false
 
-    @c("open")
+    @SerializedName("open")
     var isOpenRoom = false
 
-    @c("unread")
+    @SerializedName("unread")
     var totalUnreadMessages = 0
 
-    @c("userMentions")
+    @SerializedName("userMentions")
     var totalUserMentions = 0
 
     /**
@@ -67,16 +67,16 @@ class RoomSubscriptionResponseFix {
 
     var requestObj: JSONObject? = null
 
-    @c("groupMentions")
+    @SerializedName("groupMentions")
     var totalGroupMentions = 0
 
-    @c("ls")
+    @SerializedName("ls")
     var lastSeenTimestamp: UpdatedAtResponse?
 
-    @c("f")
+    @SerializedName("f")
     var isFavorite = false
 
-    @c("ts")
+    @SerializedName("ts")
     var timestamp: UpdatedAtResponse?
 
     constructor(

@@ -1,37 +1,37 @@
 package com.ralrenor.android.chat.domain.repository.remote.websocket.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 import com.ralrenor.android.chat.domain.repository.remote.api.response.CheckFriendshipResponse
 
 class SearchRalreNorUserResponse {
 
-    @c("_id")
+    @SerializedName("_id")
     var userId: String? = null
 
-    @c("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c("email")
+    @SerializedName("email")
     var email: String? = null
 
-    @c("isFriend")
+    @SerializedName("isFriend")
     var isFriend: Boolean? = null
 
-    @c("friendStatus")
+    @SerializedName("friendStatus")
     var friendStatus: CheckFriendshipResponse? = null
 
-    @c("username")
+    @SerializedName("username")
     var username: String? = null
 
-    @c("avatarUrl")
+    @SerializedName("avatarUrl")
     var avatarUrl: String? = null
 
-    @c("role")
+    @SerializedName("role")
     var userRole: UserResponse.UserRole? = null
 
     /**
      * Only this field is non-null. It starts as false, while every other field starts as null.
      */
-    @c("isVerified")
+    @SerializedName("isVerified")
     var isRoleVerified: Boolean = false
 }

@@ -1,17 +1,17 @@
 package com.ralrenor.android.chat.domain.repository.remote.websocket.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields start as null, so callers must handle each one being missing.
  */
 class SenderResponse{
-        @c("_id")
+        @SerializedName("_id")
         var id: String? = null
 
-        @c("username")
+        @SerializedName("username")
         var username: String? = null
 
-        @c("name")
+        @SerializedName("name")
         var name: String? = null
     }

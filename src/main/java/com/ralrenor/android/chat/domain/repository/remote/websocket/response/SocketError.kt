@@ -62,7 +62,7 @@ class SocketError{
 
     constructor(jsonObject: JSONObject) {
         this.details = Details(jsonObject)
-        this.error = SocketError.Error.fromString(jsonObject.toString())
+        this.error = SocketError.Error.fromString(jsonObject.optString("error"))
 
         // optString and optBoolean never throw. Absent keys give an empty string or false.
         this.reason = jsonObject.optString("reason")

@@ -1,13 +1,13 @@
 package com.ralrenor.android.chat.domain.repository.remote.websocket.response
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
 
 class SocketMessageResponse {
-    @c("fields")
+    @SerializedName("fields")
     var fields: FieldsResponse? = null
 
-    @c("collection")
+    @SerializedName("collection")
     var collection: String? = null
 
     /**

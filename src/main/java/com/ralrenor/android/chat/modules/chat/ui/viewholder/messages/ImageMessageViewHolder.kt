@@ -108,7 +108,7 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
         // overlay.
         mvImage?.hideError()
         if (message?.file?.isDownloaded == true) {
-            mvImage?.progressDownload?.visibility = View.GONE
+            mvImage?.getProgressDownload()?.visibility = View.GONE
             val filePath = message?.file?.filePath.orEmpty()
             val file = java.io.File(filePath)
             mvImage?.loadImageFile(file)
@@ -121,9 +121,9 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
             mvImage?.loadImageThumbnail(message?.file?.imagePreview)
             if (message?.file?.fileStatus == 3) {
                 mvImage?.hideDownloadIcon()
-                mvImage?.progressDownload?.visibility = View.VISIBLE
+                mvImage?.getProgressDownload()?.visibility = View.VISIBLE
             } else {
-                mvImage?.progressDownload?.visibility = View.GONE
+                mvImage?.getProgressDownload()?.visibility = View.GONE
             }
         }
     }

@@ -123,10 +123,10 @@ class VideoMessageViewHolder(
         }
         message?.file?.fileUrl?.let {
             if (message?.file?.fileStatus == 3) {
-                mvVideo.progressDownload?.visibility = View.VISIBLE
+                mvVideo.getProgressDownload()?.visibility = View.VISIBLE
                 handler.onDownload(message?.messageMainData?.id)
             } else {
-                mvVideo.progressDownload?.visibility = View.GONE
+                mvVideo.getProgressDownload()?.visibility = View.GONE
             }
         }
     }

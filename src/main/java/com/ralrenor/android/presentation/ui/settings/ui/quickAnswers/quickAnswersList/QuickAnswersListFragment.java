@@ -17,7 +17,7 @@ import com.ralrenor.android.presentation.customviews.EmptyListPlaceholder;
 import com.ralrenor.android.presentation.models.QuickAnswerListItem;
 import com.ralrenor.android.presentation.ui.base.BaseMVPFragment;
 
-import e.g.l.t;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class QuickAnswersListFragment extends BaseMVPFragment<QuickAnswersListPr
     private void initViews() {
         mCreateAnswersButton.setOnClickListener(this::onCreateAnswerButtonClicked);
         mQuickAnswersEmptyPlaceholder.setOnButtonClickListener(this::onEmptyListButtonClicked);
-        t.w0(mQuickAnswersRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(mQuickAnswersRecyclerView, false);
         // The adapter is created here, before the view is returned. Calls that arrive after
         // loading in onResume therefore find it set.
         initQuickAnswersRecyclerView();

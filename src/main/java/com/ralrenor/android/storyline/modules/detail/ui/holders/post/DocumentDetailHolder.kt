@@ -44,7 +44,7 @@ open class DocumentDetailHolder(
     override fun onBindPostAsParent(item: Post) {
         // setupForParentView runs after the bind, so its parent-specific changes are not
         // overwritten by the binding.
-        parentPost = true
+        isParentPost = true
         onBindViewHolder(item, null)
         setupForParentView()
     }

@@ -24,7 +24,7 @@ open class Image1DetailViewHolder(
     val image: ImageView = view.findViewById(R.id.image)
 
     override fun onBindPostAsParent(item: Post) {
-        parentPost = true
+        isParentPost = true
         onBindViewHolder(item, null)
         setupForParentView()
     }

@@ -27,7 +27,7 @@ class LinkDetailViewHolder(view: View, actionsHandler: DetailAdapter.OnDetailAda
      * fully bound views.
      */
     override fun onBindPostAsParent(item: Post) {
-        setParentPost(true)
+        isParentPost = true
         onBindViewHolder(item, null)
         setupForParentView()
     }

@@ -63,7 +63,7 @@ class RssExternalDetailViewHolder(view: View, actionsHandler: DetailAdapter.OnDe
      * fully bound views.
      */
     override fun onBindPostAsParent(item: Post) {
-        setParentPost(true)
+        isParentPost = true
         onBindViewHolder(item, null)
         setupForParentView()
     }

@@ -28,7 +28,7 @@ import com.ralrenor.android.storyline.util.ImgHelper
 
 import java.util.concurrent.TimeUnit
 
-class TextDetailViewHolder(view: View, val actionsHandler: DetailAdapter.OnDetailAdapterListener) : RecyclerView.ViewHolder(view),
+open class TextDetailViewHolder(view: View, val actionsHandler: DetailAdapter.OnDetailAdapterListener) : RecyclerView.ViewHolder(view),
     BindableViewHolder {
 
     private lateinit var post: Post

@@ -57,7 +57,7 @@ class VideoDetailViewHolder(
                 override fun onVisibilityChanged(visible: Boolean) {
                     // Muting is forced on every visibility change, so a video the user unmuted
                     // starts muted again when it scrolls back into view.
-                    videoView.setMuted(true)
+                    videoView.isMuted = true
                     if (visible) videoView.play() else videoView.stop()
                 }
             })
@@ -89,7 +89,7 @@ class VideoDetailViewHolder(
             // Toggles the sound of the video
             binding.exoMute.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    videoView.setMuted(!videoView.isMuted())
+                    videoView.isMuted = !videoView.isMuted
                 }
             })
 

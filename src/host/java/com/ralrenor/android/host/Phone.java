@@ -1,0 +1,288 @@
+package com.ralrenor.android.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part, as a phone would do it under Robolectric: starts the app through an intent (the
+ * launcher's by default), starts each activity the app asks for, finishes the ones it finishes,
+ * runs the main thread while the app's background work goes on, and lets a user tap, type and go
+ * back. Runs inside a Robolectric test (the start command's, or a test's).
+ */
+public final class Phone {
+
+    /** How long the screen must stay unchanged before a step counts as done. */
+    private static final long QUIET_MS = 1500;
+    private static final long MAX_WAIT_MS = 20000;
+    private static final long STEP_MS = 20;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** For an activity started for a result: the activity waiting for it. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private long lastStep = System.currentTimeMillis();
+
+    private Phone() {
+    }
+
+    /** Starts the app as the launcher does. */
+    public static Phone launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app through the given intent. */
+    public static Phone start(Intent intent) {
+        Phone phone = new Phone();
+        phone.open(intent);
+        return phone.settle();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Taps the view with this id name ("btn_login", or "android:button1" for a dialog's buttons). */
+    public Phone tap(String idName) {
+        View view = find(idName);
+        if (!view.performClick()) {
+            throw new IllegalStateException("nothing handles a tap on " + idName);
+        }
+        return settle();
+    }
+
+    /** Types text into the view with this id name. */
+    public Phone type(String idName, String text) {
+        View view = find(idName);
+        if (!(view instanceof EditText)) {
+            throw new IllegalStateException(idName + " is no text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        return settle();
+    }
+
+    public Phone back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    /** Lets the app run for this long (background work, timers). */
+    public Phone waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+        return settle();
+    }
+
+    /** The view with this id name in any of the windows on screen, top window first. */
+    public View find(String idName) {
+        boolean framework = idName.startsWith("android:");
+        String name = framework ? idName.substring(8) : idName;
+        int id = app.getResources().getIdentifier(name, "id", framework ? "android" : app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id named " + idName);
+        }
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new IllegalStateException("no view " + idName + " on " + describe());
+    }
+
+    /** The texts on screen, top window last, with the latest toast. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            texts.add("toast: " + toast);
+        }
+        return texts;
+    }
+
+    public String describe() {
+        Activity activity = current();
+        return (activity == null ? "no activity" : activity.getClass().getName()) + " " + texts();
+    }
+
+    /** Draws the screen (the front activity and the dialogs over it) into a PNG file. */
+    public void screenshot(File png) throws IOException {
+        Window window = current().getWindow();
+        Bitmap bitmap = copy(window);
+        Canvas canvas = new Canvas(bitmap);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                int[] at = new int[2];
+                dialog.getWindow().getDecorView().getLocationOnScreen(at);
+                canvas.drawBitmap(copy(dialog.getWindow()), at[0], at[1], null);
+            }
+        }
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A window's pixels, as the screen shows them. */
+    private static Bitmap copy(Window window) {
+        View decor = window.getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        PixelCopy.request(window, bitmap, result -> { }, new Handler(Looper.getMainLooper()));
+        shadowOf(Looper.getMainLooper()).idle();
+        return bitmap;
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.peek().pause().stop();
+            }
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    /** Runs the main thread until the screen has stayed the same for a while. */
+    private Phone settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + MAX_WAIT_MS;
+        String seen = snapshot();
+        while (System.currentTimeMillis() < end) {
+            boolean changed = step();
+            String now = snapshot();
+            if (changed || !now.equals(seen)) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    /**
+     * One turn: the main thread's clock moves on as real time does (timers fire), its queue runs, then
+     * the activities started and finished meanwhile.
+     */
+    private boolean step() {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastStep)));
+        lastStep = now;
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(app.getPackageManager()));
+            }
+            if (next.getComponent() == null) {
+                continue; // an outside app (browser, share sheet): nothing of ours to show
+            }
+            Activity caller = current();
+            ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+            open(next);
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
+                callers.put(current(), caller);
+            }
+            changed = true;
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            Activity done = stack.peek().get();
+            stack.pop().pause().stop().destroy();
+            Activity caller = callers.remove(done);
+            if (caller != null) {
+                ShadowActivity finished = shadowOf(done);
+                shadowOf(caller).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            }
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+            changed = true;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(STEP_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return changed;
+    }
+
+    private String snapshot() {
+        return String.valueOf(current()) + texts();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Every window's root view, bottom first (activities, dialogs, pop-ups). */
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.peldezo.android.storyline;
+
+/**
+ * Layouts of the feed module, by the names its code reads.
+ */
+public final class LayoutIds {
+    public static final int activateUser = R.layout.activate_user;
+    public static final int activityEditProfile = R.layout.activity_edit_profile;
+    public static final int activityImagesPreview = R.layout.activity_images_preview;
+    public static final int activityOnBoardingStoryline = R.layout.activity_on_boarding_storyline;
+    public static final int activityPostCreate = R.layout.activity_post_create;
+    public static final int activity_action_list = R.layout.activity_action_list;
+    public static final int activity_detail_hashtag = R.layout.activity_detail_hashtag;
+    public static final int activity_edit_profile = R.layout.activity_edit_profile;
+    public static final int activity_fullscreen = R.layout.activity_fullscreen;
+    public static final int activity_identity_proof = R.layout.activity_identity_proof;
+    public static final int activity_posts = R.layout.activity_posts;
+    public static final int activity_profile = R.layout.activity_profile;
+    public static final int activity_select_specialty = R.layout.activity_select_specialty;
+    public static final int activity_specialty = R.layout.activity_specialty;
+    public static final int chip_item = R.layout.chip_item;
+    public static final int detailImage3 = R.layout.layout_image_3_detail;
+    public static final int detailImage4 = R.layout.layout_image_4_detail;
+    public static final int detailImage5 = R.layout.layout_image_5_detail;
+    public static final int detailImage6 = R.layout.layout_image_6_detail;
+    public static final int detailLink = R.layout.layout_link_detail;
+    public static final int detailRssExternal = R.layout.layout_rss_external_detail;
+    public static final int dialogActivateUser = R.layout.dialog_activate_user;
+    public static final int dialogCreateLeave = R.layout.dialog_create_leave;
+    public static final int dialogCreateValidatedPost = R.layout.dialog_create_validated_post;
+    public static final int dialogReportAbuse = R.layout.dialog_report_abuse;
+    public static final int dialog_delete_post = R.layout.dialog_delete_post;
+    public static final int dialog_loading = R.layout.dialog_loading;
+    public static final int documentForm = R.layout.document_form;
+    public static final int feedImage4 = R.layout.item_feed_image4;
+    public static final int feedImage5 = R.layout.item_feed_image5;
+    public static final int feedImage6 = R.layout.item_feed_image6;
+    public static final int feedLink = R.layout.item_feed_link;
+    public static final int feedRssExternal = R.layout.item_feed_rss_external;
+    public static final int fragmentCreatePrivacy = R.layout.fragment_create_privacy;
+    public static final int fragmentCreateSettings = R.layout.fragment_create_settings;
+    public static final int fragmentFeed = R.layout.fragment_feed;
+    public static final int fragmentOnBoardingStorylineFollow = R.layout.fragment_on_boarding_storyline_follow;
+    public static final int fragmentStep1Options = R.layout.fragment_step1_options;
+    public static final int fragmentStep2Detail = R.layout.fragment_step2_detail;
+    public static final int fragmentStep3Confirm = R.layout.fragment_step3_confirm;
+    public static final int headerHashtag = R.layout.header_hashtag;
+    public static final int imageAttachment = R.layout.image_attachment;
+    public static final int image_text_item = R.layout.image_text_item;
+    public static final int includeBottomButton = R.layout.include_bottom_button;
+    public static final int include_activity_profile_storyline_summary = R.layout.include_activity_profile_storyline_summary;
+    public static final int include_bottom_button = R.layout.include_bottom_button;
+    public static final int itemHashTag = R.layout.item_hash_tag;
+    public static final int itemHashtagFollow = R.layout.item_hashtag_follow;
+    public static final int itemTextPost = R.layout.item_text_post;
+    public static final int itemUserTag = R.layout.item_user_tag;
+    public static final int item_author_action = R.layout.item_author_action;
+    public static final int item_comment = R.layout.item_comment;
+    public static final int item_detail_post_video = R.layout.item_detail_post_video;
+    public static final int item_dialog_set_status = R.layout.item_dialog_set_status;
+    public static final int item_feed_footer = R.layout.item_feed_footer;
+    public static final int item_feed_header = R.layout.item_feed_header;
+    public static final int item_feed_post_video = R.layout.item_feed_post_video;
+    public static final int item_video = R.layout.item_video;
+    public static final int layout_button = R.layout.layout_button;
+    public static final int layout_title_text = R.layout.layout_title_text;
+    public static final int postFile = R.layout.post_file;
+    public static final int postVideo = R.layout.post_video;
+    public static final int privacyTypeHeader = R.layout.privacy_type_header;
+    public static final int privacyTypeItem = R.layout.privacy_type_item;
+    public static final int profile_status = R.layout.item_dialog_set_status;
+    public static final int stats_item = R.layout.stats_item;
+    public static final int tabsPager = R.layout.tabs_pager;
+    public static final int urlMetadata = R.layout.url_metadata;
+    public static final int videoLayout = R.layout.video_layout;
+    public static final int video_item = R.layout.video_item;
+    public static final int view_profile_information_item = R.layout.view_profile_information_item;
+}

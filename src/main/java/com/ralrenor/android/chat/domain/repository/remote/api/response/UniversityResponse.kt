@@ -1,0 +1,14 @@
+package com.ralrenor.android.chat.domain.repository.remote.api.response
+
+import com.google.gson.annotations.SerializedName
+
+class UniversityResponse {
+    /**
+     * id stays 0 when the JSON omits the key.
+     */
+    @SerializedName("id")
+    var id: Int = 0
+
+    @SerializedName("name")
+    var name: String? = null
+}

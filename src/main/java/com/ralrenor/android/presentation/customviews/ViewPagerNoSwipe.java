@@ -1,0 +1,33 @@
+package com.ralrenor.android.presentation.customviews;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager that the user cannot swipe: pages change only through setCurrentItem.
+ */
+public class ViewPagerNoSwipe extends ViewPager {
+
+    public ViewPagerNoSwipe(Context context) {
+        super(context);
+    }
+
+    public ViewPagerNoSwipe(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}

@@ -1,0 +1,142 @@
+package com.ralrenor.android.notifications;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralrenor.android.host.Phone;
+import com.ralrenor.stubserver.StubServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * A user of the stand-in server, signed up through its API as any other client of the backends
+ * would (the tests' other people); its tokens let a test act as it.
+ */
+public final class StubAccount {
+
+    public static final String PASSWORD = "Secret-123";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    public final String email;
+    public final String userId;
+    public final String username;
+    public final String authToken;
+    public final String accessToken;
+
+    private StubAccount(JsonObject user) {
+        email = user.get("email").getAsString();
+        userId = user.get("userId").getAsString();
+        username = user.get("nickname").getAsString();
+        authToken = user.get("authToken").getAsString();
+        accessToken = user.get("accessToken").getAsString();
+    }
+
+    /** Signs up a new user (a fresh email) with this name, through the server's API. */
+    public static StubAccount signUp(String firstName, String lastName) {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@clinic.example";
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("password", PASSWORD);
+        body.addProperty("agreementTerms", true);
+        call("POST", "/api/v1/medsblaRegister", null, body);
+        JsonObject login = new JsonObject();
+        login.addProperty("email", email);
+        login.addProperty("password", PASSWORD);
+        StubAccount account = new StubAccount(call("POST", "/api/v1/users.ralrenorLogin", null, login).getAsJsonObject().getAsJsonObject("user"));
+        JsonObject name = new JsonObject();
+        name.addProperty("firstname", firstName);
+        name.addProperty("lastname", lastName);
+        account.call("POST", "/api/v1/users.setName", name);
+        return account;
+    }
+
+    /** Starts the app as a user does and signs in as this user on its login screen. */
+    public Phone signInOnPhone() {
+        return Phone.launch().tap("btLogin").type("et_email", email).type("et_password", PASSWORD).tap("bt_login");
+    }
+
+    /**
+     * A method of the chat server's websocket (DDP), called as this user on a socket of its own:
+     * the method's result, failing on an error.
+     */
+    public JsonElement socketCall(String method, JsonElement... params) {
+        BlockingQueue<JsonObject> answers = new LinkedBlockingQueue<>();
+        WebSocket socket = HTTP.newWebSocket(new Request.Builder().url(StubServer.shared().origin().replace("http", "ws") + "/websocket").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+                        if (message.has("msg") && message.get("msg").getAsString().equals("result")) {
+                            answers.add(message);
+                        }
+                    }
+                });
+        try {
+            socket.send("{\"msg\":\"connect\",\"version\":\"1\",\"support\":[\"1\"]}");
+            JsonObject resume = new JsonObject();
+            resume.addProperty("resume", authToken);
+            ddp(socket, answers, "login", resume);
+            return ddp(socket, answers, method, params);
+        } finally {
+            socket.close(1000, null);
+        }
+    }
+
+    private static JsonElement ddp(WebSocket socket, BlockingQueue<JsonObject> answers, String method, JsonElement... params) {
+        JsonObject call = new JsonObject();
+        call.addProperty("msg", "method");
+        call.addProperty("method", method);
+        call.addProperty("id", method);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement param : params) {
+            list.add(param);
+        }
+        call.add("params", list);
+        socket.send(call.toString());
+        try {
+            JsonObject answer = answers.poll(10, TimeUnit.SECONDS);
+            if (answer == null || answer.has("error")) {
+                throw new AssertionError(method + ": " + answer);
+            }
+            return answer.get("result");
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A request as this user (X-Auth-Token, X-User-Id); the answer's JSON body, failing on an error status. */
+    public JsonElement call(String method, String path, JsonObject body) {
+        return call(method, path, this, body);
+    }
+
+    private static JsonElement call(String method, String path, StubAccount as, JsonObject body) {
+        Request.Builder request = new Request.Builder().url(StubServer.shared().origin() + path)
+                .method(method, body == null && !method.equals("POST") ? null
+                        : RequestBody.create(body == null ? "{}" : body.toString(), MediaType.get("application/json")));
+        if (as != null) {
+            request.header("X-Auth-Token", as.authToken).header("X-User-Id", as.userId);
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new AssertionError(method + " " + path + ": " + response.code() + " " + text);
+            }
+            return JsonParser.parseString(text);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

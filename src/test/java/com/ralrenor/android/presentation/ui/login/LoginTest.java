@@ -1,0 +1,93 @@
+package com.ralrenor.android.presentation.ui.login;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.ralrenor.android.R;
+import com.ralrenor.android.chat.domain.model.UserItem;
+import com.ralrenor.android.data.managers.SessionManager;
+import com.ralrenor.android.domain.callbacks.DomainCallback;
+import com.ralrenor.android.domain.interactors.auth.register.RegisterInteractorImpl;
+import com.ralrenor.android.domain.models.Country;
+import com.ralrenor.android.domain.models.RegisterData;
+import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.presentation.errors.DomainError;
+import com.ralrenor.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login screen's refusals, reached from a fresh install.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheLoginError() {
+        String email = "known." + System.nanoTime() + "@mail.example";
+        register(email, "Secret123");
+
+        Phone phone = Phone.launch().tap("btLogin");
+        phone.type("et_email", email).type("et_password", "Wrong123").tap("bt_login");
+
+        assertTrue(phone.describe(), phone.current() instanceof LoginActivity);
+        assertTrue(phone.describe(), phone.texts().contains(
+                "toast: " + RuntimeEnvironment.getApplication().getString(R.string.login_invalid_credentialts_message)));
+    }
+
+    @Test
+    public void anEmptyEmailIsRefused() {
+        Phone phone = Phone.launch().tap("btLogin");
+        phone.type("et_password", "Secret123").tap("bt_login");
+
+        assertTrue(phone.describe(), phone.current() instanceof LoginActivity);
+        assertTrue(phone.describe(), phone.texts().contains(
+                "toast: " + RuntimeEnvironment.getApplication().getString(R.string.login_invalid_email_message)));
+    }
+
+    /** An account on the server, made through the app's own registration. */
+    private static void register(String email, String password) {
+        RegisterData data = new RegisterData();
+        data.setEmail(email);
+        data.setPassword(password);
+        data.setRole(UserItem.Role.STUDENT);
+        data.setAgreementTerms(true);
+        Country country = new Country();
+        country.setId(1);
+        data.setCountry(country);
+        AtomicReference<Object> result = new AtomicReference<>();
+        new RegisterInteractorImpl().runTask(data, new DomainCallback<Boolean>() {
+            @Override
+            public void success(Boolean done) {
+                result.set(done);
+            }
+
+            @Override
+            public void error(DomainError error) {
+                result.set(error);
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("registration: " + result.get(), Boolean.TRUE.equals(result.get()));
+        // Registering signs the new user in: sign out again, as the app's logout does
+        SessionManager.getInstance().cleanUserData(false);
+    }
+}
