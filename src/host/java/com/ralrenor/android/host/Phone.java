@@ -76,20 +76,26 @@ public final class Phone {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Taps the view with this id name ("btn_login", or "android:button1" for a dialog's buttons). */
+    /**
+     * Taps the view with this id name ("btn_login", or "android:button1" for a dialog's buttons). As a
+     * finger would, a tap on a view that takes no taps goes to the nearest one around it that does.
+     */
     public Phone tap(String idName) {
         View view = find(idName);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (!view.performClick()) {
             throw new IllegalStateException("nothing handles a tap on " + idName);
         }
         return settle();
     }
 
-    /** Types text into the view with this id name. */
+    /** Types text into the view with this id name (or into the text field it holds). */
     public Phone type(String idName, String text) {
-        View view = find(idName);
-        if (!(view instanceof EditText)) {
-            throw new IllegalStateException(idName + " is no text field");
+        View view = field(find(idName));
+        if (view == null) {
+            throw new IllegalStateException(idName + " holds no text field");
         }
         view.requestFocus();
         ((EditText) view).setText(text);
@@ -254,6 +260,21 @@ public final class Phone {
         return String.valueOf(current()) + texts();
     }
 
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText field = field(((ViewGroup) view).getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -272,9 +293,29 @@ public final class Phone {
         }
     }
 
-    /** Every window's root view, bottom first (activities, dialogs, pop-ups). */
+    /**
+     * The root views of the windows on screen, bottom first: the front activity's and those over it
+     * (dialogs, pop-ups); the windows of the activities behind it are hidden.
+     */
+    private List<View> roots() {
+        List<View> hidden = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() != current()) {
+                hidden.add(controller.get().getWindow().getDecorView());
+            }
+        }
+        List<View> roots = new ArrayList<>();
+        for (View root : allRoots()) {
+            if (!hidden.contains(root)) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** Every window's root view, bottom first. */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() {
+    private static List<View> allRoots() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);

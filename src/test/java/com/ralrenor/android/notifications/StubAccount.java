@@ -1,9 +1,17 @@
 package com.ralrenor.android.notifications;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralrenor.android.data.managers.SessionManager;
 import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.presentation.errors.DomainError;
+import com.ralrenor.android.presentation.ui.main.MainActivity;
 import com.ralrenor.stubserver.StubServer;
 
 import java.io.IOException;
@@ -12,6 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,6 +29,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A user of the stand-in server, signed up through its API as any other client of the backends
@@ -51,6 +62,7 @@ public final class StubAccount {
         body.addProperty("email", email);
         body.addProperty("password", PASSWORD);
         body.addProperty("agreementTerms", true);
+        body.addProperty("country", 1);
         call("POST", "/api/v1/medsblaRegister", null, body);
         JsonObject login = new JsonObject();
         login.addProperty("email", email);
@@ -63,9 +75,33 @@ public final class StubAccount {
         return account;
     }
 
-    /** Starts the app as a user does and signs in as this user on its login screen. */
-    public Phone signInOnPhone() {
-        return Phone.launch().tap("btLogin").type("et_email", email).type("et_password", PASSWORD).tap("bt_login");
+    /**
+     * Signs the app in as this user through its session manager (as its login screen does) and
+     * opens the main screen. A later failure of the login's extra steps (the push token, which
+     * needs Google's servers) is left unanswered here, so the session stays.
+     */
+    public Phone signIn() {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        SessionManager.getInstance().login(email, PASSWORD, new SessionManager.CompleteLoginCallback() {
+            @Override
+            public void successCompleteLogin() {
+                outcome.compareAndSet(null, Boolean.TRUE);
+            }
+
+            @Override
+            public void errorCompleteLogin(DomainError error) {
+                outcome.compareAndSet(null, error);
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (outcome.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        if (!Boolean.TRUE.equals(outcome.get())) {
+            throw new AssertionError("login: " + outcome.get());
+        }
+        return Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /**

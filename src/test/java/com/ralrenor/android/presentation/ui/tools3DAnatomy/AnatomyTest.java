@@ -1,0 +1,66 @@
+package com.ralrenor.android.presentation.ui.tools3DAnatomy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrivo.humansdk.HumanKit;
+import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.presentation.ui.tools3DAnatomy.toolsAnatomyDetail.ToolsAnatomyDetailActivity;
+import com.ralrenor.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The 3D anatomy tool: its catalogue and the 3D viewer, whose SDK licence the vendor's server
+ * refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnatomyTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void theCatalogueOpensACategory() {
+        Phone phone = Phone.start(new Intent(RuntimeEnvironment.getApplication(), Tools3DAnatomyActivity.class));
+        assertTrue(phone.describe(), phone.texts().contains("Male complete anatomy"));
+
+        RecyclerView grid = (RecyclerView) phone.find("rv_3d_anatomy");
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.waitFor(200);
+        assertTrue(phone.describe(), phone.current() instanceof Tools3DAnatomyActivity);
+        assertEquals("Male complete anatomy", phone.current().getTitle().toString());
+        assertTrue(phone.describe(), phone.texts().contains("Male skeleton"));
+    }
+
+    @Test
+    public void theViewerLoadsItsPageAndTheLicenceIsRefused() {
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ToolsAnatomyDetailActivity.class)
+                .putExtra(ToolsAnatomyDetailActivity.TOOLS_DETAIL_MODULE, "brain")
+                .putExtra(ToolsAnatomyDetailActivity.TOOLS_DETAIL_TITLE, "Brain");
+        Phone phone = Phone.start(detail);
+        long end = SystemClock.uptimeMillis() + 20000;
+        while (HumanKit.getInstance().sdkStatus == 0 && SystemClock.uptimeMillis() < end) {
+            phone.waitFor(100);
+        }
+
+        assertEquals(403, HumanKit.getInstance().sdkStatus);
+        assertFalse(HumanKit.getInstance().sdkValid);
+        WebView viewer = (WebView) phone.find("web_view");
+        assertEquals("http://localhost:" + HumanKit.port + "/viewerFrame.html", shadowOf(viewer).getLastLoadedUrl());
+    }
+}
