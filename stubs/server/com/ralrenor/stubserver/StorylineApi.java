@@ -421,7 +421,7 @@ final class StorylineApi {
         int friends = store.friends(u).size();
         JsonObject spaces = store.spaceJson(u);
         return ok(obj("id", u.id, "name", u.name(), "username", u.username, "email", u.email,
-                "avatar", u.avatar == null ? null : store.avatarUrl(u),
+                "avatar", store.avatarUrl(u),
                 "spaces", Http.arrOf(obj("_id", str(spaces, "_id"), "isGlobal", true, "isAdmin", false, "active", true,
                         "options", new JsonArray(), "joined_on", iso(u.createdAt))),
                 "country", store.countryJson(u.country), "medicalCenters", u.medicalCenters,
@@ -450,7 +450,7 @@ final class StorylineApi {
     private JsonObject author(String uid) {
         Store.User u = store.users.get(uid);
         if (u == null) return obj("id", uid, "name", "");
-        return obj("id", u.id, "name", u.name(), "email", u.email, "avatar", u.avatar == null ? null : store.avatarUrl(u),
+        return obj("id", u.id, "name", u.name(), "email", u.email, "avatar", store.avatarUrl(u),
                 "roles", Http.arrOf(u.role), "specialty", store.specialtyJson(u.specialty), "isFollowed", false);
     }
 
