@@ -6,7 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrenor.android.R
 import com.ralrenor.android.chat.util.UtilsAvatar
+import com.ralrenor.android.presentation.navigation.Router
 import com.ralrenor.android.presentation.ui.base.BaseActivity
+import java.io.ByteArrayOutputStream
 
 class CallIntentionActivity : BaseActivity() {
     companion object {
@@ -38,9 +40,13 @@ class CallIntentionActivity : BaseActivity() {
     }
 
     /**
-     * Finishes this screen once a call type is picked.
+     * Rings the contact from the outgoing call screen once a call type is picked, and finishes this screen.
      */
     private fun startCall(isVideo: Boolean) {
+        val image = ByteArrayOutputStream()
+        intent.getByteArrayExtra("image")?.let { image.write(it) }
+        Router.goToOutgoingCallActivity(intent.getStringExtra("roomName"), intent.getStringExtra("roomId"),
+            intent.getStringExtra("userId"), intent.getStringExtra("displayName"), intent.getStringExtra("message"), image)
         finish()
     }
 }

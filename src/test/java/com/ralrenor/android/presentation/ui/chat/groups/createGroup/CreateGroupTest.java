@@ -1,0 +1,86 @@
+package com.ralrenor.android.presentation.ui.chat.groups.createGroup;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrenor.android.chat.domain.repository.room.entity.RoomEntity;
+import com.ralrenor.android.domain.callbacks.DomainCallback;
+import com.ralrenor.android.domain.interactors.groups.getGroups.GetGroupsInteractorImpl;
+import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.presentation.errors.DomainError;
+import com.ralrenor.android.presentation.ui.contacts.Accounts;
+import com.ralrenor.android.presentation.ui.main.MainActivity;
+import com.ralrenor.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A new group with a colleague, from the chats tab: new chat, new group, pick the member, name it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGroupTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void aGroupWithAColleagueIsCreated() {
+        String ana = Accounts.email("ana");
+        String bea = Accounts.email("bea");
+        Accounts.create(bea, "Bea", "Bosch");
+        Accounts.create(ana, "Ana", "Alba");
+        Accounts.befriend(ana, bea);
+        Accounts.write(Accounts.username(ana), "Hello");
+        Accounts.signIn(ana, Accounts.PASSWORD);
+
+        Phone phone = Phone.launch().tap("action_chats").tap("fabNewChat").tap("msp_create_group_btn");
+        ((RecyclerView) phone.find("rv_contacts")).getChildAt(0).performClick();
+        phone.tap("action_confirm");
+        assertTrue(phone.describe(), phone.current() instanceof CreateGroupActivity);
+        phone.type("et_group_name", "Ward 3").tap("action_confirm");
+
+        assertTrue(phone.describe(), phone.current() instanceof MainActivity);
+        assertTrue("groups: " + groupNames(), groupNames().contains("Ward 3"));
+    }
+
+    /** The user's groups as the server lists them. */
+    private static List<String> groupNames() {
+        List<String> names = new ArrayList<>();
+        Object[] done = new Object[1];
+        new GetGroupsInteractorImpl().runTask(new DomainCallback<LiveData<List<RoomEntity>>>() {
+            @Override
+            public void success(LiveData<List<RoomEntity>> rooms) {
+                rooms.observeForever(list -> {
+                    for (RoomEntity room : list) {
+                        names.add(room.getRoomName());
+                    }
+                    done[0] = true;
+                });
+            }
+
+            @Override
+            public void error(DomainError error) {
+                done[0] = error.getType();
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (done[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        return names;
+    }
+}

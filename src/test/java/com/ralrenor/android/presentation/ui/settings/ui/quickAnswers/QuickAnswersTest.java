@@ -1,0 +1,43 @@
+package com.ralrenor.android.presentation.ui.settings.ui.quickAnswers;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrenor.android.R;
+import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.presentation.ui.contacts.Accounts;
+import com.ralrenor.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/**
+ * Quick answers, from "You", "Settings": the first one added, then edited.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickAnswersTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void aQuickAnswerIsAddedThenEdited() {
+        Accounts.create(Accounts.email("ana"), "Ana", "Alba");
+
+        Phone phone = Phone.launch().tap("action_you").tap("settingsRow").tap("mss_quick_answers").tap("bt");
+        phone.type("et_value", "On my way").tap("tv_action_save");
+        assertTrue(phone.describe(), phone.texts().contains("On my way"));
+
+        phone.tap("ll_options");
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.opt_edit_quick_answer, 0);
+        phone.waitFor(100);
+        phone.type("et_value", "Running late").tap("tv_action_save");
+        assertTrue(phone.describe(), phone.texts().contains("Running late"));
+        assertFalse(phone.describe(), phone.texts().contains("On my way"));
+    }
+}
