@@ -10,16 +10,17 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 
 /**
- *  This interactor sends every unsent message each time the list of unsent messages changes
+ *  This interactor sends every unsent message once each time it runs (after each sign-in)
  */
 class SendPendingMessagesInteractorImpl(
         private val messagesRepository: MessagesRepository
 ) : BaseInteractor<Boolean>(), SendPendingMessagesInteractor {
     override fun run() {
-        // Each emission resends the whole current unsent list, not only entries added since the
-        // previous emission.
+        // The unsent list as it stands once the session is up is sent once: sending writes to the
+        // same table, so staying subscribed would send each message again at every write.
         // LiveData is observed on the main thread only.
-        mMainThread.post { messagesRepository.getMessagesUnsentLiveData().observeForever(Observer<List<MessageEntity>> { messageEntities ->
+        mMainThread.post { val unsent = messagesRepository.getMessagesUnsentLiveData(); unsent.observeForever(object : Observer<List<MessageEntity>> { override fun onChanged(messageEntities: List<MessageEntity>) {
+            unsent.removeObserver(this)
             try {
                 // Sending runs on the IO dispatcher, so the observer, called on the main thread,
                 // returns at once.
@@ -33,7 +34,7 @@ class SendPendingMessagesInteractorImpl(
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-        }) }
+        } }) }
     }
 
     override fun runTask() {
