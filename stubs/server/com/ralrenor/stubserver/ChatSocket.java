@@ -61,6 +61,7 @@ final class ChatSocket {
         final Map<String, String> subs = new ConcurrentHashMap<>();
 
         void send(JsonObject message) {
+            StubServer.activity.set(1, System.currentTimeMillis());
             if (ws != null) ws.send(message.toString());
         }
 
@@ -72,6 +73,7 @@ final class ChatSocket {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
+            StubServer.activity.set(1, System.currentTimeMillis());
             JsonObject m;
             try {
                 m = JsonParser.parseString(text).getAsJsonObject();

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicLongArray;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -46,6 +47,14 @@ public final class StubServer {
             "cdn.clinicapp.example", "clinicapp.example", "www.clinicapp.example", "api.deepl.com",
             "business.clinicapp-labs.example", VENDOR_HOST);
     private static final Set<String> TOOLS = Set.of("search", "news", "vademecum");
+
+    /**
+     * Requests in progress [0] and the time of the last request or socket message [1], kept in the
+     * system properties so that the host (Phone) sees the same object from any class loader: it waits
+     * for the network to be quiet, as a phone's test tools wait for their idling resources.
+     */
+    public static final String ACTIVITY = "ralrenor.server.activity";
+    static final AtomicLongArray activity = (AtomicLongArray) System.getProperties().computeIfAbsent(ACTIVITY, key -> new AtomicLongArray(2));
 
     private static StubServer shared;
 
@@ -75,11 +84,15 @@ public final class StubServer {
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                activity.incrementAndGet(0);
                 try {
                     return route(request);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     return Http.error(500, "internal-server-error", String.valueOf(e));
+                } finally {
+                    activity.decrementAndGet(0);
+                    activity.set(1, System.currentTimeMillis());
                 }
             }
         });

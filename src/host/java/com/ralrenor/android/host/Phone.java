@@ -36,6 +36,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLongArray;
 
 /**
  * The host's part, as a phone would do it under Robolectric: starts the app through an intent (the
@@ -45,7 +46,7 @@ import java.util.Map;
  */
 public final class Phone {
 
-    /** How long the screen must stay unchanged before a step counts as done. */
+    /** How long the screen and the network must stay unchanged before a step counts as done. */
     private static final long QUIET_MS = 1500;
     private static final long MAX_WAIT_MS = 20000;
     private static final long STEP_MS = 20;
@@ -202,7 +203,7 @@ public final class Phone {
             if (changed || !now.equals(seen)) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
+            } else if (System.currentTimeMillis() - quietSince >= QUIET_MS && networkQuietFor() >= QUIET_MS) {
                 break;
             }
         }
@@ -254,6 +255,19 @@ public final class Phone {
             Thread.currentThread().interrupt();
         }
         return changed;
+    }
+
+    /**
+     * How long the network has been quiet: the stand-in server's requests and socket messages, which it
+     * keeps in the system properties (Long.MAX_VALUE when no server runs in this JVM).
+     */
+    private static long networkQuietFor() {
+        Object activity = System.getProperties().get("ralrenor.server.activity");
+        if (!(activity instanceof AtomicLongArray)) {
+            return Long.MAX_VALUE;
+        }
+        AtomicLongArray server = (AtomicLongArray) activity;
+        return server.get(0) > 0 ? 0 : System.currentTimeMillis() - server.get(1);
     }
 
     private String snapshot() {
