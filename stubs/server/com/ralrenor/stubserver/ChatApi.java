@@ -52,6 +52,15 @@ final class ChatApi {
             switch (key) {
                 case "POST users.ralrenorLogin": return login(q.json());
                 case "POST medsblaRegister": return register(q.json());
+                // asked for by someone who can't log in yet (the account is not confirmed)
+                case "POST users.resendConfirmation":
+                    return store.byEmail(str(q.json(), "email")) == null ? error(400, "error-invalid-email", "Unknown email") : success();
+                case "GET settings.public": {
+                    // the server's public settings: Ralrenor_Calls switches the app's calls on
+                    Object value = store.settings.get(q.seg(3));
+                    if (value == null) return error(400, "error-setting-not-found", "Setting not found");
+                    return ok(obj("_id", q.seg(3), "value", value, "success", true));
+                }
                 default:
             }
             Store.User me = store.byToken(q.header("X-Auth-Token"));
@@ -111,8 +120,6 @@ final class ChatApi {
                     store.deleteUser(me);
                     return success();
                 }
-                case "POST users.resendConfirmation":
-                    return store.byEmail(str(q.json(), "email")) == null ? error(400, "error-invalid-email", "Unknown email") : success();
                 case "POST sendFeedback": {
                     JsonObject body = q.json();
                     if (str(body, "message") == null) return error(400, "error-invalid-message", "Message is required");
@@ -150,15 +157,25 @@ final class ChatApi {
                     return ok(obj("index", String.valueOf(index), "quickAnswer", removed));
                 }
                 case "GET spaces": return spaces(me, q.query("type"));
-                case "POST spaces":
-                    // Invitations to private spaces come from the business web, which has no
-                    // stand-in: a user has none to accept.
-                    return error(404, "error-space-not-found", "Space invitation not found");
-                case "GET user":
+                case "POST spaces": {
+                    // POST spaces/{id}/accept: the user takes up an invitation (made on the business web)
+                    int at = q.seg(1).equals("v1") ? 3 : 2;
+                    Store.Space s = store.spaces.get(q.seg(at));
+                    if (!q.seg(at + 1).equals("accept") || s == null || s.invited.remove(me.id) == null) {
+                        return error(404, "error-space-not-found", "Space invitation not found");
+                    }
+                    s.members.add(me.id);
+                    return success("joined", true);
+                }
+                case "GET user": {
                     if (!q.seg(q.seg(1).equals("v1") ? 3 : 2).equals("space.switch")) return notFound();
-                    if (!Store.GLOBAL_SPACE.equals(q.query("spaceid"))) return error(404, "error-space-not-found", "Space not found");
-                    me.currentSpace = Store.GLOBAL_SPACE;
+                    Store.Space s = store.spaces.get(q.query("spaceid"));
+                    if (!Store.GLOBAL_SPACE.equals(q.query("spaceid")) && (s == null || !s.members.contains(me.id))) {
+                        return error(404, "error-space-not-found", "Space not found");
+                    }
+                    me.currentSpace = s == null ? Store.GLOBAL_SPACE : s.id;
                     return ok(obj("res", store.spaceJson(me)));
+                }
                 default:
                     return groups(me, key, q);
             }
@@ -248,7 +265,7 @@ final class ChatApi {
             if (other == null) {
                 resType = "notRegistered";
             } else if (other == me) {
-                resType = "self";
+                resType = "same - user - error";
             } else {
                 Store.FriendRequest r = store.friendship(me.id, other.id);
                 if (r == null) {
@@ -266,7 +283,7 @@ final class ChatApi {
                     resType = "accepted";
                     ok = true;
                 } else {
-                    resType = r.status.equals("accepted") ? "alreadyFriends" : "alreadySent";
+                    resType = r.status.equals("accepted") ? "you - are - already -friends" : "friend - request - already - sent";
                 }
             }
             result.add(obj("email", email, "success", ok, "resType", resType));
@@ -459,8 +476,49 @@ final class ChatApi {
     // ---- spaces ----
 
     private MockResponse spaces(Store.User me, String type) {
-        if ("pending".equals(type)) return success("spaces", new JsonArray());
-        return success("spaces", Http.arrOf(store.spaceJson(me)));
+        JsonArray out = new JsonArray();
+        if ("pending".equals(type)) {
+            for (Store.Space s : store.spaces.values()) {
+                Store.User from = store.users.get(s.invited.get(me.id));
+                if (from == null) continue;
+                out.add(obj("_id", s.id, "name", s.name, "image", obj("logo", "", "announcementRoomLogo", ""),
+                        "inviting_user", obj("name", from.name(), "email", from.email)));
+            }
+            return success("spaces", out);
+        }
+        out.add(store.spaceJson(me, null));
+        for (Store.Space s : store.spaces.values()) if (s.members.contains(me.id)) out.add(store.spaceJson(me, s));
+        return success("spaces", out);
+    }
+
+    /**
+     * The business web's part (a web app of its own, not the app's): POST /business/spaces {name,
+     * invite: [emails]} makes a private space with its maker as admin and invites those users.
+     * POST /business/terms publishes new terms: every account must accept them at its next login.
+     */
+    MockResponse business(Http.Req q) {
+        synchronized (store) {
+            Store.User me = store.byToken(q.header("X-Auth-Token"));
+            if (me == null) return Http.unauthorized();
+            if (q.method.equals("POST") && q.seg(1).equals("terms")) {
+                store.termsPublishedAt = store.now();
+                return success();
+            }
+            if (!q.method.equals("POST") || !q.seg(1).equals("spaces")) return notFound();
+            String name = str(q.json(), "name");
+            if (name == null || name.isEmpty()) return error(400, "error-invalid-name", "A space needs a name");
+            Store.Space s = new Store.Space();
+            s.id = store.newId();
+            s.name = name;
+            s.admins.add(me.id);
+            s.members.add(me.id);
+            for (String email : Http.strings(q.json(), "invite")) {
+                Store.User u = store.byEmail(email);
+                if (u != null && u != me) s.invited.put(u.id, me.id);
+            }
+            store.spaces.put(s.id, s);
+            return ok(store.spaceJson(me, s));
+        }
     }
 
     // ---- groups ----

@@ -276,6 +276,11 @@ final class ChatSocket {
                     }
                 }
             }
+            Store.Msg known = str(arg, "_id") == null ? null : store.findMessage(str(arg, "_id"));
+            if (known != null && known.rid.equals(r.id) && known.uid.equals(me.id)) {
+                // the same message sent again (a client's retry) is stored once: the stored one answers
+                return obj("result", store.messageJson(known, me.id));
+            }
             Store.Msg m = store.addMessage(me, r, str(arg, "_id"), str(arg, "msg"));
             m.forwarded = bool(arg, "forwarded");
             m.sticker = Http.child(arg, "sticker");

@@ -128,7 +128,7 @@ final class ProviderApi {
                 "specialty_extra_serialized", arr(store.specialtiesJson(u.specialtyExtra)),
                 "qualifications", store.qualificationsJson(u), "medical_centers", u.medicalCenters,
                 "validated", false, "enabled", true, "confirmed", true, "hasFriends", !store.friends(u).isEmpty(),
-                "needs_update_agreements", u.termsAcceptedAt == 0,
+                "needs_update_agreements", u.termsAcceptedAt == 0 || u.termsAcceptedAt < store.termsPublishedAt,
                 "agreement_terms_accepted_at", u.termsAcceptedAt == 0 ? null : iso(u.termsAcceptedAt),
                 "agreement_advertising_accepted_at", u.advertising ? iso(u.createdAt) : null,
                 "currentPrivateSpace", store.spaceJson(u), "locale", "en",

@@ -43,6 +43,8 @@ final class Store {
     static final String GLOBAL_SPACE = "global";
     private static final String ID_CHARS = "23456789ABCDEFGHJKLMNPQRSTWXYZabcdefghijkmnopqrstuvwxyz";
     private static final Pattern MENTION = Pattern.compile("@([A-Za-z0-9._-]+)");
+    /** A link to a message: "[ ](<address>?msg=<id>)". */
+    private static final Pattern QUOTE = Pattern.compile("\\[ \\]\\(([^()\\s]*[?&]msg=([A-Za-z0-9_-]+))\\)");
 
     final SecureRandom random = new SecureRandom();
     final Map<String, User> users = new LinkedHashMap<>();
@@ -50,6 +52,11 @@ final class Store {
     final Map<String, Blob> blobs = new HashMap<>();
     final List<FriendRequest> friendRequests = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    /** When the terms now in force were published (0: those every account accepted at sign-up). */
+    long termsPublishedAt;
+    final Map<String, Space> spaces = new LinkedHashMap<>();
+    /** The chat server's public settings (settings.public). */
+    final Map<String, Object> settings = new HashMap<>(Map.of("Ralrenor_Calls", true));
     final JsonObject catalogue;
     final String origin;
     ChatSocket socket;
@@ -117,6 +124,14 @@ final class Store {
         String id, name, type, uid, rid;
         byte[] data;
         long uploadedAt;
+    }
+
+    /** A private space, made on the business web: its admins, members and invitations (user -> inviter). */
+    static final class Space {
+        String id, name;
+        final List<String> admins = new ArrayList<>();
+        final Set<String> members = new LinkedHashSet<>();
+        final Map<String, String> invited = new LinkedHashMap<>();
     }
 
     static final class FriendRequest {
@@ -479,6 +494,7 @@ final class Store {
             return o;
         }
         o.addProperty("msg", m.text);
+        quote(o, m, viewer);
         if (m.editedAt != null) o.add("editedAt", date(m.editedAt));
         JsonArray mentions = new JsonArray();
         for (String id : m.mentions) mentions.add(userRef(id));
@@ -487,15 +503,36 @@ final class Store {
         if (m.location != null) o.add("location", m.location);
         if (m.sharedContact != null) o.add("shared_contact", m.sharedContact);
         if (m.file != null) {
-            Blob b = m.file;
-            String link = fileLink(b);
-            JsonObject att = obj("title", b.name, "type", b.type, "title_link", link, "title_link_download", true);
-            if (b.type.startsWith("image/")) att.addProperty("image_url", link);
-            if (b.type.startsWith("video/")) att.addProperty("video_url", link);
-            o.add("file", fileRef(b));
-            o.add("attachments", Http.arrOf(att));
+            o.add("file", fileRef(m.file));
+            o.add("attachments", Http.arrOf(fileAttachment(m.file)));
         }
         return o;
+    }
+
+    JsonObject fileAttachment(Blob b) {
+        String link = fileLink(b);
+        JsonObject att = obj("title", b.name, "type", b.type, "title_link", link, "title_link_download", true);
+        if (b.type.startsWith("image/")) att.addProperty("image_url", link);
+        if (b.type.startsWith("video/")) att.addProperty("video_url", link);
+        return att;
+    }
+
+    /**
+     * A text that links to another message the viewer can read ("[ ](<site>/<room>?msg=<id>) ...")
+     * quotes it, as the chat server does: the link is kept out of link previews (urls, ignoreParse)
+     * and the quoted message comes as an attachment (its text, author, time and files).
+     */
+    private void quote(JsonObject o, Msg m, String viewer) {
+        Matcher link = QUOTE.matcher(m.text);
+        Msg quoted = link.find() ? findMessage(link.group(2)) : null;
+        if (quoted == null || !rooms.get(quoted.rid).members.contains(viewer)) return;
+        boolean gone = quoted.deletedForAll || quoted.deletedFor.contains(viewer);
+        User author = users.get(quoted.uid);
+        JsonObject att = obj("text", gone ? "" : quoted.text, "author_name", author == null ? "" : author.name(),
+                "message_link", link.group(1), "ts", date(quoted.ts));
+        if (quoted.file != null && !gone) att.add("attachments", Http.arrOf(fileAttachment(quoted.file)));
+        o.add("urls", Http.arrOf(obj("url", link.group(1), "ignoreParse", true)));
+        o.add("attachments", Http.arrOf(att));
     }
 
     JsonObject lastMessageJson(Msg m, String viewer, boolean ddp) {
@@ -595,10 +632,16 @@ final class Store {
         return out;
     }
 
-    /** The spaces a user is in: the global space (private spaces are made on the business web). */
+    /** The user's current space: the global one, or a private space it is in. */
     JsonObject spaceJson(User u) {
-        return obj("_id", GLOBAL_SPACE, "name", "Global", "isGlobal", true, "isCurrent", GLOBAL_SPACE.equals(u.currentSpace),
-                "userAdmins", new JsonArray(), "options", new JsonArray(), "active", true,
+        return spaceJson(u, spaces.get(u.currentSpace));
+    }
+
+    /** A space as the spaces API shows it to this user (null: the global space). */
+    JsonObject spaceJson(User u, Space s) {
+        String id = s == null ? GLOBAL_SPACE : s.id;
+        return obj("_id", id, "name", s == null ? "Global" : s.name, "isGlobal", s == null, "isCurrent", id.equals(u.currentSpace),
+                "userAdmins", s == null ? new JsonArray() : Http.arr(s.admins), "options", new JsonArray(), "active", true,
                 "image", obj("logo", "", "announcementRoomLogo", ""),
                 "customFields", obj("termsAndConditionsUrl", "", "isEnabledValidation", false));
     }

@@ -80,6 +80,11 @@ final class StorylineApi {
 
     MockResponse handle(Http.Req q) {
         synchronized (store) {
+            // an attachment's file is fetched by its URL alone (image loaders, players, downloads send no token)
+            if (q.method.equals("GET") && q.seg(1).equals("attachments")) {
+                Attachment a = attachments.get(q.seg(2));
+                return a == null ? notFound() : Http.bytes(a.blob.type, a.blob.data);
+            }
             Store.User me = store.byToken(q.header("X-Auth-Token"));
             if (me == null) return Http.unauthorized();
             if (q.seg(0).equals("request")) return report(me, q);
@@ -103,10 +108,6 @@ final class StorylineApi {
                 case "POST comments":
                 case "DELETE comments": return commentAction(me, q.method, id, sub);
                 case "DELETE attachments": return deleteAttachment(me, id);
-                case "GET attachments": {
-                    Attachment a = attachments.get(id);
-                    return a == null ? notFound() : Http.bytes(a.blob.type, a.blob.data);
-                }
                 case "GET profile":
                     if (id.equals("invalidateCache")) return ok(obj("success", true));
                     return profile(me, store.users.get(q.query("userId")));
@@ -297,7 +298,7 @@ final class StorylineApi {
     private MockResponse commentList(Store.User me, Http.Req q, String articleId) {
         if (!posts.containsKey(articleId)) return notFound();
         List<Comment> out = new ArrayList<>();
-        for (Comment c : comments.values()) if (c.articleId.equals(articleId)) out.add(c);
+        for (Comment c : comments.values()) if (c.articleId.equals(articleId) && c.parentId == null) out.add(c);
         Comparator<Comment> byDate = Comparator.comparingLong(c -> c.createdAt);
         out.sort("asc".equals(q.query("order")) ? byDate : byDate.reversed());
         return Http.paged(q, out, c -> commentJson(me, c));
@@ -324,7 +325,7 @@ final class StorylineApi {
             if (!c.author.equals(me.id)) return error(403, "forbidden", "Only the author can edit a comment");
         }
         c.content = content;
-        c.updatedAt = store.now();
+        c.updatedAt = commentId == null ? c.createdAt : store.now();
         return ok(commentJson(me, c));
     }
 
@@ -498,10 +499,14 @@ final class StorylineApi {
         Store.User author = store.users.get(c.author);
         Post p = posts.get(c.articleId);
         boolean mine = c.author.equals(me.id);
+        // a comment's replies come inside it, oldest first
+        JsonArray children = new JsonArray();
+        comments.values().stream().filter(r -> c.id.equals(r.parentId)).sorted(Comparator.comparingLong(r -> r.createdAt))
+                .forEach(r -> children.add(commentJson(me, r)));
         return obj("_id", c.id, "articleId", c.articleId, "parentId", c.parentId, "author", author(c.author),
                 "authorEmail", author == null ? null : author.email, "content", c.content,
-                "createdAt", iso(c.createdAt), "updatedAt", iso(c.updatedAt), "children", new JsonArray(),
-                "actions", new JsonArray(), "metaData", obj("likesCount", c.likes.size(), "commentsCount", 0),
+                "createdAt", iso(c.createdAt), "updatedAt", iso(c.updatedAt), "children", children,
+                "actions", new JsonArray(), "metaData", obj("likesCount", c.likes.size(), "commentsCount", children.size()),
                 "permissions", obj("canEdit", mine, "canDelete", mine || p != null && p.author.equals(me.id), "allowLike", true));
     }
 }

@@ -12,6 +12,8 @@
  * "/countries", "/states", "/universities", "/specialties" are the backend provider's, the rest
  * of "/api" is the chat server's; "/v1/notifications" and "/v1/transports" are the notifications
  * API's, the rest of "/v1" is the storyline API's.
+ * "/business/spaces" is the business web's (not the app's): it makes private spaces and invites
+ * users to them, as another person would there; "/business/terms" publishes new terms of use.
  *
  * The translation API here is a stand-in that makes no translation: it answers with the text it
  * got, tagged with the target language ("[DE] text").
@@ -157,6 +159,7 @@ public final class StubServer {
             case "request": return storyline.handle(q);
             case "v2": return q.seg(1).equals("translate") && q.method.equals("POST") ? translate(q) : Http.notFound();
             case "hub": return terms(q);
+            case "business": return chat.business(q);
             case "ws": return vendor();
             default: return TOOLS.contains(q.seg(0)) ? tool(q) : Http.notFound();
         }

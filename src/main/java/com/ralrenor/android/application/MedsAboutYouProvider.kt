@@ -47,7 +47,7 @@ class MedsAboutYouProvider(
         get() = MyApplication.appInstance.invitationUrl
 
     override val urlChat: String
-        get() = MyApplication.ralrenorUrl().substringAfter("://")
+        get() = MyApplication.ralrenorUrl()
 
     override fun openAboutScreen(activity: Activity) =
         Router.goToHelp(activity)

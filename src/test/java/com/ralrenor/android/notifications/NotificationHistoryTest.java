@@ -4,22 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.notifications.modules.main.ui.activity.NotificationsActivity;
+import com.ralrenor.android.services.NotificationListenerService;
 import com.ralrenor.android.storyline.modules.detail.ui.activity.DetailPostActivity;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * The notification history: what others did with the user's posts, from the notifications API; a
- * notification opens its post.
+ * notification opens its post; the list comes a page at a time. A push with a notification is shown,
+ * and the main screen then tells of unread notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHistoryTest {
@@ -30,7 +41,7 @@ public class NotificationHistoryTest {
     }
 
     @Test
-    public void listsTheUsersNotificationsMarksOneReadAndClearsAll() {
+    public void listsTheUsersNotificationsMarksThemReadAndClearsAll() {
         StubAccount author = StubAccount.signUp("Ana", "Lopez");
         StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
         JsonObject post = new JsonObject();
@@ -55,11 +66,65 @@ public class NotificationHistoryTest {
         phone.back();
         assertTrue(phone.describe(), phone.current() instanceof NotificationsActivity);
 
+        shadowOf(phone.current()).clickMenuItem(R.id.menu_notifications_mark_all);
+        phone.waitFor(500);
+        assertEquals(0, unread(author));
+
         shadowOf(phone.current()).clickMenuItem(R.id.menu_notifications_clear_all);
         phone.waitFor(500);
         assertTrue(phone.describe(), phone.texts().contains(phone.current().getString(R.string.notifications_empty)));
         assertEquals(0, author.call("GET", "/v1/notifications?transport=android-push-ralrenor&username=" + author.email, null)
                 .getAsJsonArray().size());
+    }
+
+    @Test
+    public void theNextPageLoadsWhenTheListReachesItsEnd() {
+        StubAccount author = StubAccount.signUp("Ana", "Lopez");
+        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "Case of the week");
+        String postId = author.call("POST", "/v1/articles", post).getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
+        for (int i = 0; i < 21; i++) {
+            colleague.call("POST", "/v1/articles/" + postId + "/comments", comment("Comment " + i));
+        }
+
+        Phone phone = author.signIn();
+        shadowOf(phone.current()).clickMenuItem(com.ralrenor.android.R.id.action_notifications);
+        phone.waitFor(500);
+        RecyclerView list = (RecyclerView) phone.find("notificationsRecycler");
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        phone.waitFor(500);
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPushWithANotificationIsShownAndTheMainScreenTellsOfIt() {
+        StubAccount author = StubAccount.signUp("Ana", "Lopez");
+        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "Case of the week");
+        String postId = author.call("POST", "/v1/articles", post).getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
+        Phone phone = author.signIn().waitFor(500);
+        assertEquals(com.ralrenor.android.R.drawable.icon_notification_white, notificationsIcon(phone));
+
+        colleague.call("POST", "/v1/articles/" + postId + "/actions/like", null);
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.notification.title", "Ben Ortiz");
+        push.putString("gcm.notification.body", "Ben Ortiz liked your post");
+        Robolectric.buildService(NotificationListenerService.class).get().onMessageReceived(new RemoteMessage(push));
+        phone.waitFor(500);
+        List<android.app.Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Ben Ortiz liked your post", shown.get(0).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertEquals(com.ralrenor.android.R.drawable.icon_notification_white_badge, notificationsIcon(phone));
+    }
+
+    private static int notificationsIcon(Phone phone) {
+        return shadowOf(shadowOf(phone.current()).getOptionsMenu().findItem(com.ralrenor.android.R.id.action_notifications)
+                .getIcon()).getCreatedFromResId();
     }
 
     private static JsonObject comment(String text) {

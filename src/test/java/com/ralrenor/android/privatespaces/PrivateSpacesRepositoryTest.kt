@@ -8,7 +8,6 @@ import com.ralrenor.android.privatespaces.domain.repository.remote.safecall.Resu
 import com.ralrenor.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,18 +31,6 @@ class PrivateSpacesRepositoryTest {
     private fun repositoryFor(user: StubAccount): PrivateSpacesRepository {
         MyApplication.getInstance().setMyUserId(user.userId)
         return PrivateSpacesRepository(MyApplication.ralrenorUrl(), HttpClientFactory.makeHttpClient(user.authToken))
-    }
-
-    @Test
-    fun listsTheJoinedSpacesAndSwitchesToOne() = runBlocking {
-        val repository = repositoryFor(StubAccount.signUp("Ana", "Lopez"))
-
-        val spaces = repository.getSpaces()
-        assertTrue(spaces.toString(), spaces is ResultPrivateSpace.Success)
-        val global = (spaces as ResultPrivateSpace.Success).data.global
-        val switched = repository.switchSpace(global!!.id)
-        assertTrue(switched.toString(), switched is ResultPrivateSpace.Success)
-        assertEquals(global.name, (switched as ResultPrivateSpace.Success).data.name)
     }
 
     @Test

@@ -13,8 +13,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * The phone's gallery as the create-post screen meets it (the host's part): a picked picture comes
- * back as a content Uri that gives its type, its file path (_data) and its bytes.
+ * The phone's gallery as the create-post screen meets it (the host's part): a picked picture (or
+ * document, or video) comes back as a content Uri that gives its type, its file path (_data) and its
+ * bytes.
  */
 public class Gallery extends ContentProvider {
 
@@ -33,7 +34,8 @@ public class Gallery extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return uri.getPath().endsWith(".png") ? "image/png" : "image/jpeg";
+        String path = uri.getPath();
+        return path.endsWith(".png") ? "image/png" : path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
     }
 
     @Override

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,6 +25,7 @@ import com.ralrenor.android.domain.models.MyProfile;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.storyline.modules.create.ui.activity.CreatePostActivity;
 import com.ralrenor.android.storyline.modules.detail.ui.activity.DetailPostActivity;
+import com.ralrenor.android.storyline.modules.hashtag.ui.activity.HashtagDetailActivity;
 import com.ralrenor.android.storyline.domain.repository.room.StorylineDatabase;
 import com.ralrenor.android.storyline.modules.posts.ui.activity.PostsActivity;
 import com.ralrenor.stubserver.StubServer;
@@ -89,6 +92,7 @@ public class StorylineTest {
     @Test
     public void theFeedListsPostsAndALikeIsKept() {
         String postId = post(token, "Morning rounds");
+        call("POST", "/v1/articles/" + postId + "/pin", token, new JsonObject());
 
         Phone phone = Phone.start(new Intent(app, PostsActivity.class).putExtra(PostsActivity.EXTRA_EMAIL, email));
         assertTrue(phone.describe(), phone.texts().contains("Morning rounds"));
@@ -97,6 +101,9 @@ public class StorylineTest {
         JsonObject article = call("GET", "/v1/articles/" + postId, token, null).getAsJsonObject();
         assertTrue(article.toString(), article.get("isLiked").getAsBoolean());
         assertEquals(1, article.getAsJsonObject("metaData").get("likesCount").getAsInt());
+        // a liked post is no longer kept on top for the one who liked it
+        assertTrue(article.toString(), !article.get("pinned").getAsBoolean());
+        call("POST", "/v1/articles/" + postId + "/unpin", token, new JsonObject());
     }
 
     @Test
@@ -141,18 +148,22 @@ public class StorylineTest {
     }
 
     @Test
-    public void followingAHashtagListsItAsFollowed() {
+    public void aHashtagIsFollowedAndUnfollowed() {
         post(token, "Journal club on #cardiology");
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(com.peldezo.android.storyline.R.string.filter_scheme_hashtag)
-                + "://" + app.getString(com.peldezo.android.storyline.R.string.filter_host_hashtag) + "/cardiology"));
-        link.setComponent(link.resolveActivity(app.getPackageManager()));
-        Phone phone = Phone.start(link);
+        Phone phone = Phone.start(new Intent(app, PostsActivity.class).putExtra(PostsActivity.EXTRA_EMAIL, email));
+        TextView content = (TextView) phone.find("text");
+        ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class)[0].onClick(content);
+        phone.waitFor(300);
+        assertTrue(phone.describe(), phone.current() instanceof HashtagDetailActivity);
         phone.tap("actionFollowHashtag").waitFor(500);
 
         JsonArray followed = call("GET", "/v1/subscriptions/hashtags/followed?email=" + email, token, null).getAsJsonArray();
         assertEquals(1, followed.size());
         assertEquals("cardiology", followed.get(0).getAsJsonObject().getAsJsonObject("hashtag").get("content").getAsString());
+
+        phone.tap("actionFollowHashtag").waitFor(500);
+        assertEquals(0, call("GET", "/v1/subscriptions/hashtags/followed?email=" + email, token, null).getAsJsonArray().size());
     }
 
     @Test

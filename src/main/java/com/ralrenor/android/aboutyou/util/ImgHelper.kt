@@ -28,7 +28,7 @@ object ImgHelper {
      */
     fun createImageUrl(username: String): String {
         return Uri.parse(
-            HTTPS + ManagerAboutYou.provider?.urlChat +
+            ManagerAboutYou.provider?.urlChat +
                     "/avatar/" + username
         )
             .buildUpon()

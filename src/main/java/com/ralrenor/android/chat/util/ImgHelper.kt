@@ -373,7 +373,7 @@ class ImgHelper {
          */
         fun getBitmapFromImage(mUrl: String): Bitmap? {
             try {
-                // An existing local path is decoded directly. Anything else is opened as an HTTPS
+                // An existing local path is decoded directly. Anything else is opened as an HTTP(S)
                 // URL.
                 val imageBitmap = if (isDirectoryOrFile(mUrl)) {
                     // decodeFile returns null when the path is a directory or not a decodable
@@ -382,7 +382,7 @@ class ImgHelper {
                 } else {
                     val url = URL(mUrl)
                     // The connection is wrapped for Firebase Performance monitoring before use.
-                    val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpsURLConnection
+                    val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as java.net.HttpURLConnection
                     connection.doInput = true
                     connection.connect()
                     BitmapFactory.decodeStream(connection.inputStream)

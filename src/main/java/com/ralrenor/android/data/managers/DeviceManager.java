@@ -154,7 +154,7 @@ public class DeviceManager implements LoaderManager.LoaderCallbacks<Cursor> {
         if((cursor != null ? cursor.getCount() : 0) > 0) {
           while (cursor.moveToNext()) {
             String name = cursor.getString(cursor.getColumnIndex
-                (ContactsContract.CommonDataKinds.Email.DISPLAY_NAME));
+                (ContactsContract.Contacts.DISPLAY_NAME));
 
             String email = cursor.getString(cursor.getColumnIndex
                 (ContactsContract.CommonDataKinds.Email.DATA));

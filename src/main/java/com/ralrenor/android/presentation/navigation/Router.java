@@ -857,17 +857,18 @@ public class Router {
 
     public static void goToOutgoingCallActivity(String roomName, String roomId,
                                                 String userId, String senderName,
-                                                String message,  ByteArrayOutputStream bs) {
+                                                String message,  ByteArrayOutputStream bs, boolean isVideo) {
         Intent i = new Intent(MyApplication.getContext(), OutgoingActivity.class);
         i.putExtra("roomName", roomName);
-        // This has the same flags and extras as goToCallIntentionActivity, so the same image size
-        // limit applies.
+        // This has the same flags and extras as goToCallIntentionActivity (plus isVideo), so the
+        // same image size limit applies.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("roomId", roomId);
         i.putExtra("userId", userId);
         i.putExtra("displayName", senderName);
         i.putExtra("message", message);
         i.putExtra("image", bs.toByteArray());
+        i.putExtra("isVideo", isVideo);
         MyApplication.getContext().startActivity(i);
     }
 

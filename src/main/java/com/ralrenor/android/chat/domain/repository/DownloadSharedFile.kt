@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Emits 2 before the request, then once either 0 for success or 1 for a failed response or missing
- * body. Writing runs in scopeRepository, so 0 is emitted without waiting for the copy to finish.
+ * body. 0 comes once the file is written.
  */
 suspend fun MessagesRepository.downloadSharedFileFlow(
     fileUrl: String,
@@ -29,8 +29,7 @@ suspend fun MessagesRepository.downloadSharedFileFlow(
 
         // If the input stream is not null, proceed with copying to the file
         if (input != null) {
-            // Launch a coroutine to handle the file writing operation asynchronously
-            scopeRepository.launch(Dispatchers.IO) {
+            run {
                 // Create a file output stream
                 val outputStream = FileOutputStream(file)
 

@@ -29,9 +29,15 @@ class ErrorResponseInterceptor : Interceptor {
 
     /**
      * synchronized makes calls through this instance run one at a time, so a relogin blocks every
-     * other request until it finishes.
+     * other request until it finishes. The login passes by: a relogin holding the lock waits for it.
      */
-    override fun intercept(chain: Interceptor.Chain): Response = synchronized(this) {
+    override fun intercept(chain: Interceptor.Chain): Response =
+        if (isLogin(chain.request())) respond(chain) else synchronized(this) { respond(chain) }
+
+    /** The login, the resume among them: a refused one is not resumed again. */
+    private fun isLogin(request: Request) = request.url.encodedPath.endsWith("users.ralrenorLogin")
+
+    private fun respond(chain: Interceptor.Chain): Response = run {
         val request = chain.request()
 
         var response: Response? = null
@@ -42,7 +48,8 @@ class ErrorResponseInterceptor : Interceptor {
 
             finalResponse = if (!response.isSuccessful) {
                 // Without a saved session there is nothing to resume: the resume would never answer.
-                if ((response.code == 401 || response.code == 403) && SharedPreferencesManager.getToken().isNotEmpty()) {
+                if ((response.code == 401 || response.code == 403) && SharedPreferencesManager.getToken().isNotEmpty()
+                    && !isLogin(request)) {
                     // runBlocking holds this network thread until SessionManager reports success
                     // or failure.
                     if (runBlocking { relogin() }) {

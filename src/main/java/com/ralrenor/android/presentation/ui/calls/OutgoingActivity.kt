@@ -121,6 +121,8 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The ring timeout belongs to this screen: once it is gone, no "end" message follows.
+        timer?.cancel()
     }
 
     private fun outgoing(callManager: CallManager) {

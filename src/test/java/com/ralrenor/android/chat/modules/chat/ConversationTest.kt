@@ -1,22 +1,35 @@
 package com.ralrenor.android.chat.modules.chat
 
 import android.Manifest
+import android.content.ClipboardManager
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.modules.chat.ui.activity.ChatActivity
+import com.ralrenor.android.chat.modules.documents
 import com.ralrenor.android.chat.modules.history
 import com.ralrenor.android.chat.modules.openChats
+import com.ralrenor.android.chat.modules.pick
+import com.ralrenor.android.chat.modules.png
 import com.ralrenor.android.chat.modules.say
 import com.ralrenor.android.chat.modules.writeTo
+import com.ralrenor.android.host.Phone
 import com.ralrenor.android.notifications.StubAccount
+import com.ralrenor.android.presentation.ui.contacts.myContacts.MyContactsActivity
+import com.ralrenor.android.presentation.ui.contacts.share.ShareActivity
+import com.ralrenor.android.presentation.ui.settings.ui.quickAnswers.QuickAnswersActivity
+import com.ralrenor.android.storyline.modules.profile.ui.ProfileActivity
 import com.ralrenor.stubserver.StubServer
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,8 +39,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The chat list and a conversation with a colleague, from the app's start. */
+/** The chat list and its actions, and a conversation with a colleague, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -43,7 +58,7 @@ class ConversationTest {
     private val bea = StubAccount.signUp("Bea", "Bosch")
 
     @Test
-    fun theChatListShowsTheSignedInUsersRooms() {
+    fun theChatListShowsAndSearchesTheUsersRoomsAndStartsANewChat() {
         bea.writeTo(ana, "Hello Ana")
         ana.call("POST", "/api/v1/groups.create", JsonObject().apply {
             addProperty("name", "Ward 3")
@@ -56,6 +71,22 @@ class ConversationTest {
         val texts = phone.texts()
         assertTrue(phone.describe(), texts.containsAll(listOf("Bea Bosch", "Hello Ana", "Ward 3")))
         assertFalse(phone.describe(), texts.contains("Carl Cruz"))
+
+        phone.tap("action_search_chat").type("search_src_text", "ward")
+        assertTrue(phone.describe(), phone.texts().contains("Ward 3"))
+        assertFalse(phone.describe(), phone.texts().contains("Bea Bosch"))
+        phone.tap("fabNewChat")
+        assertTrue(phone.describe(), phone.current() is MyContactsActivity)
+    }
+
+    @Test
+    fun anEmptyChatListInvitesContacts() {
+        val phone = StubAccount.signUp("Dan", "Diaz").openChats()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(phone.describe(), phone.texts().contains(app.getString(R.string.empty_invite_contacts_message)))
+
+        phone.tap("bt")
+        assertTrue(phone.describe(), phone.current() is ShareActivity)
     }
 
     @Test
@@ -72,6 +103,18 @@ class ConversationTest {
     }
 
     @Test
+    fun theTitleOfAChatWithAColleagueOpensTheirProfile() {
+        ana.call("POST", "/api/v1/friends.addFriends", JsonObject().apply { add("emails", JsonArray().apply { add(bea.email) }) })
+        bea.call("POST", "/api/v1/friends.addFriends", JsonObject().apply { add("emails", JsonArray().apply { add(ana.email) }) })
+        bea.writeTo(ana, "Hello Ana")
+
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar")
+
+        assertTrue(phone.describe(), phone.current() is ProfileActivity)
+        assertTrue(phone.describe(), (phone.current() as ProfileActivity).intent.getStringExtra("EXTRA_USER_ID") == bea.userId)
+    }
+
+    @Test
     fun anEmptyMessageIsNotSent() {
         val rid = bea.writeTo(ana, "Hello Ana")
         val phone = ana.openChats().tap("tv_lbl_room_name")
@@ -84,6 +127,144 @@ class ConversationTest {
         assertTrue(phone.describe(), phone.texts().contains(
             "toast: " + RuntimeEnvironment.getApplication().getString(R.string.error_empty_message)))
         assertEquals(listOf("Hello Ana"), bea.history(rid).map { it["msg"].asString })
+    }
+
+    @Test
+    fun aReplyQuotesTheAnsweredMessage() {
+        val rid = bea.writeTo(ana, "Hello Ana")
+        val phone = ana.openChats().tap("tv_lbl_room_name")
+
+        select(phone, "Hello Ana", R.id.action_reply)
+        phone.type("et_message", "Hi Bea").tap("iv_send_button")
+
+        val sent = bea.history(rid).first()
+        assertTrue(sent["msg"].asString, sent["msg"].asString.endsWith("Hi Bea"))
+        assertEquals("Hello Ana", sent["attachments"].asJsonArray[0].asJsonObject["text"].asString)
+        // The quote link stays out of the shown text.
+        assertTrue(phone.describe(), phone.texts().contains("Hi Bea"))
+    }
+
+    @Test
+    fun aQuickAnswerIsSentAndTheirEditorOpens() {
+        val rid = bea.writeTo(ana, "Are you there?")
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("iv_thunder")
+        val answer = (phone.find("tv_quick_answer") as TextView).text.toString()
+
+        phone.tap("tv_quick_answer").tap("iv_send_button")
+
+        assertEquals(answer, bea.history(rid).first()["msg"].asString)
+        phone.tap("ll_edit_quick_answers_button")
+        assertTrue(phone.describe(), phone.current() is QuickAnswersActivity)
+    }
+
+    @Test
+    fun aStickerIsSent() {
+        val rid = bea.writeTo(ana, "Hello Ana")
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("iv_stickers")
+
+        phone.tap("iv_sticker")
+
+        assertTrue(bea.history(rid).first().toString(), bea.history(rid).first().has("sticker"))
+    }
+
+    @Test
+    fun ownMessagesAreEditedAndDeletedForAll() {
+        val rid = bea.writeTo(ana, "Hello Ana")
+        val phone = ana.openChats().tap("tv_lbl_room_name")
+        phone.type("et_message", "See you").tap("iv_send_button")
+        phone.type("et_message", "Hi Bae").tap("iv_send_button")
+
+        select(phone, "Hi Bae", R.id.action_edit)
+        phone.type("ed_chat_message", "Hi Bea").tap("btn_edit_message_save")
+        assertEquals("Hi Bea", bea.history(rid).first()["msg"].asString)
+
+        select(phone, "See you", R.id.action_delete)
+        phone.tap("android:button2")
+        assertFalse(bea.history(rid).any { it["msg"]?.takeIf { m -> m.isJsonPrimitive }?.asString == "See you" })
+    }
+
+    @Test
+    fun aMessageIsCopiedAndMessagesAreSearched() {
+        val rid = bea.writeTo(ana, "The ward round is at nine")
+        bea.say(rid, "Bring the round charts")
+        bea.say(rid, "Thanks")
+        val phone = ana.openChats().tap("tv_lbl_room_name")
+
+        select(phone, "Thanks", R.id.action_copy)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString(), clipboard.primaryClip!!.getItemAt(0).text.endsWith("Thanks"))
+
+        (phone.tap("action_search_chat").find("search_src_text") as SearchView.SearchAutoComplete).apply {
+            setText("round")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        phone.waitFor(500)
+
+        assertEquals(phone.describe(), "1 / 2", (phone.find("tv_current_search_results") as TextView).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone wide enough to show the three actions of a chat
+    fun theChatListFavouritesBlocksAndHidesAChat() {
+        // The block action is offered on a chat whose last message is the user's own.
+        val rid = ana.writeTo(bea, "Hello Bea")
+        val phone = ana.openChats()
+
+        longPress(phone, "Bea Bosch")
+        phone.tap("action_favorite")
+        assertTrue(phone.describe(), phone.find("iv_favorite").isShown)
+
+        longPress(phone, "Bea Bosch")
+        phone.tap("action_activate")
+        assertTrue(ana.socketCall("blockedUsersList").toString().contains(bea.username))
+        longPress(phone, "Bea Bosch")
+        phone.tap("action_activate")
+        assertFalse(ana.socketCall("blockedUsersList").toString().contains(bea.username))
+
+        longPress(phone, "Bea Bosch")
+        phone.tap("action_delete").tap("android:button1")
+        assertFalse(phone.describe(), phone.texts().contains("Bea Bosch"))
+        assertEquals(1, bea.history(rid).size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedPhotoIsSentWithTheCaptionWrittenOnItsPreview() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        documents()
+        File(RuntimeEnvironment.getApplication().cacheDir, "xray.png").writeBytes(png())
+        val rid = bea.writeTo(ana, "Send me the x-ray")
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("iv_attach").tap("sf_gallery")
+
+        pick(phone, Uri.parse("content://documents.example/xray.png"))
+        phone.type("editMessageImagePreview", "Left knee").tap("sendPreviewImageButton")
+
+        assertTrue(phone.describe(), phone.current() is ChatActivity)
+        val sent = bea.history(rid).first()
+        assertEquals("Left knee", sent["msg"].asString)
+        assertEquals("image/png", sent["file"].asJsonObject["type"].asString)
+    }
+
+    /** Long-presses the message (or row) showing this text, then picks this action of the toolbar. */
+    private fun select(phone: Phone, text: String, action: Int) {
+        longPress(phone, text)
+        assertTrue(shadowOf(phone.current()).clickMenuItem(action))
+        phone.waitFor(200)
+    }
+
+    private fun longPress(phone: Phone, text: String) {
+        var view: View? = shown(phone.current().window.decorView, text) ?: throw AssertionError("no $text on " + phone.describe())
+        while (view != null && !view.isLongClickable) view = view.parent as? View
+        assertTrue(view!!.performLongClick())
+        phone.waitFor(200)
+    }
+
+    private fun shown(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test

@@ -1,33 +1,38 @@
 package com.ralrenor.android.chat.modules.groupprofile
 
 import android.Manifest
-import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.content.Intent
-import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.ralrenor.android.chat.R
+import com.ralrenor.android.chat.modules.documents
+import com.ralrenor.android.chat.modules.gallery.ui.activity.GalleryActivity
 import com.ralrenor.android.chat.modules.openChats
+import com.ralrenor.android.chat.modules.pick
+import com.ralrenor.android.chat.modules.png
+import com.ralrenor.android.chat.modules.sendFile
 import com.ralrenor.android.host.Phone
 import com.ralrenor.android.notifications.StubAccount
 import com.ralrenor.stubserver.StubServer
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
-/** A group's profile, opened from its conversation: renaming it and its shared files. */
+/** A group's profile, opened from its conversation: its name, picture, members, shared files and gallery; leaving and deleting it. */
 @RunWith(RobolectricTestRunner::class)
 class GroupProfileTest {
 
@@ -63,7 +68,7 @@ class GroupProfileTest {
     fun sharedFilesListADocumentSentInTheGroup() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        Robolectric.setupContentProvider(Documents::class.java, "documents.example")
+        documents()
         File(RuntimeEnvironment.getApplication().cacheDir, "report.pdf").writeText("%PDF-1.4 report")
         val phone = ana.openChats().tap("tv_lbl_room_name").tap("iv_attach").tap("sf_document")
 
@@ -73,33 +78,73 @@ class GroupProfileTest {
         assertEquals(phone.describe(), 1, phone.texts().count { it == "report.pdf" })
     }
 
-    /** The document picker (another app) answers the chat's request with this document. */
-    private fun pick(phone: Phone, document: Uri) {
-        val chat = phone.current()
-        val request = shadowOf(chat).peekNextStartedActivityForResult()
-        assertTrue(request.intent.action, request.intent.action == Intent.ACTION_GET_CONTENT)
-        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
-        phone.waitFor(200)
+    @Test
+    fun aPhotoOfTheSharedFilesOpensInTheGallery() {
+        bea.sendFile(groupId, "xray.png", "image/png", png())
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar").tap("msp_shared_files")
+
+        phone.tap("ll_item_data").waitFor(500)
+
+        assertTrue(phone.describe(), phone.current() is GalleryActivity)
+        assertTrue(phone.describe(), phone.texts().contains("xray.png"))
+        assertTrue(phone.describe(), (phone.find("iv_image") as ImageView).drawable != null)
     }
 
-    /** The picker's documents: files of the app's cache folder, with their path as a media store gives it. */
-    class Documents : ContentProvider() {
-        override fun onCreate() = true
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAdminSetsTheGroupsPictureFromTheGallery() {
+        documents()
+        File(RuntimeEnvironment.getApplication().cacheDir, "ward.png").writeBytes(png())
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar").tap("rl_avatar").tap("android:button1")
 
-        override fun getType(uri: Uri) = "application/pdf"
+        pick(phone, Uri.parse("content://documents.example/ward.png"))
+        phone.waitFor(500)
 
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-            file(uri).let { MatrixCursor(arrayOf("_data", "_display_name", "_size")).apply { addRow(arrayOf(it.path, it.name, it.length())) } }
+        assertTrue(details(bea)["room"].asJsonObject["customFields"].asJsonObject["avatarUrl"].asString.isNotEmpty())
+    }
 
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+    @Test
+    fun theAdminMakesAMemberAdminThenRemovesThem() {
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar")
 
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        member(phone, "Bea Bosch", R.string.group_profile_menu_option_admin)
+        assertTrue(details(bea)["room"].asJsonObject["owner"].asBoolean)
+        member(phone, "Bea Bosch", R.string.group_profile_menu_option_remove_user)
 
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        assertEquals(phone.describe(), 0, phone.texts().count { it == "Bea Bosch" })
+        assertFalse(details(ana).toString().contains(bea.username))
+    }
 
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    @Test
+    fun aMemberLeavesAndTheAdminDeletesTheGroup() {
+        val carl = StubAccount.signUp("Carl", "Cruz")
+        ana.call("POST", "/api/v1/groups.invite", JsonObject().apply { addProperty("roomId", groupId); addProperty("userId", carl.userId) })
+        val beas = bea.openChats().tap("tv_lbl_room_name").tap("ll_toolbar").tap("tv_leave_room").tap("android:button1")
+        assertFalse(beas.describe(), beas.texts().contains("Ward 3"))
+        assertFalse(details(ana).toString().contains(bea.username))
 
-        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        val anas = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar").tap("tv_delete_room").tap("android:button1")
+
+        assertFalse(anas.describe(), anas.texts().contains("Ward 3"))
+        assertTrue(carl.call("GET", "/api/v1/rooms.get.ralrenor", null).toString().let { !it.contains(groupId) })
+    }
+
+    private fun details(who: StubAccount) =
+        who.call("GET", "/api/v1/getGroupDetails?rid=$groupId", null).asJsonObject["result"].asJsonObject
+
+    /** Taps the member with this name, then this option of the menu the profile shows. */
+    private fun member(phone: Phone, name: String, option: Int) {
+        val row = phone.find("rv_members").let { it as ViewGroup }.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
+                row.findViewById<TextView>(R.id.tv_username).text.toString() == name
+            }
+        }
+        row.performClick()
+        phone.waitFor(200)
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val label = RuntimeEnvironment.getApplication().getString(option)
+        val at = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == label }
+        menu.listView.performItemClick(null, at, 0)
+        phone.waitFor(500)
     }
 }

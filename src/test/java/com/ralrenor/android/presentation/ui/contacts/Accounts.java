@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.ralrenor.android.chat.domain.model.UserItem;
 import com.ralrenor.android.data.managers.SessionManager;
+import com.ralrenor.android.data.room.db.ContactsDao;
+import com.ralrenor.android.data.room.db.RalreNorDatabase;
 import com.ralrenor.android.domain.callbacks.DomainCallback;
 import com.ralrenor.android.domain.interactors.auth.register.RegisterInteractorImpl;
 import com.ralrenor.android.domain.interactors.myprofile.setName.SetNameInteractorImpl;
@@ -20,6 +22,8 @@ import com.ralrenor.android.presentation.errors.DomainError;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -67,6 +71,30 @@ public final class Accounts {
             }
         }));
         settle();
+    }
+
+    /**
+     * Signs the user of an earlier test out as the app's logout does, so the phone holds none of its
+     * contacts: the app's databases outlive one test in the host's process.
+     */
+    public static void signOut() {
+        SessionManager.getInstance().cleanUserData(false);
+        ContactsDao contacts = RalreNorDatabase.getAppDatabase().contactsDao();
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            // Room reads off the main thread
+            FutureTask<Boolean> empty = new FutureTask<>(() -> contacts.getFriendsList().isEmpty() && contacts.getPhoneContactList().isEmpty());
+            new Thread(empty).start();
+            try {
+                if (empty.get()) {
+                    return;
+                }
+            } catch (InterruptedException | ExecutionException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("the phone still holds the earlier user's contacts");
     }
 
     /** The chat socket signs in behind the login's answer: lets it finish. */

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.ralrenor.android.R;
 import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.notifications.StubAccount;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
 import com.ralrenor.stubserver.StubServer;
 
@@ -67,6 +68,20 @@ public class SignUpTest {
         typeInto(phone, "ett_password", "Secret123");
         assertTrue(phone.current().findViewById(R.id.bt_next).isEnabled());
         assertEquals(View.VISIBLE, phone.find("tv_validated").getVisibility());
+    }
+
+    @Test
+    public void anEmailAlreadyInUseIsRefused() {
+        StubAccount ana = StubAccount.signUp("Ana", "Alba");
+        Phone phone = Phone.launch().tap("btRegister");
+        ((View) phone.find("tv_country_name").getParent()).performClick();
+        phone.waitFor(0).tap("bt_next").tap("ll_role_student").tap("bt_next");
+        typeInto(phone, "ett_email", ana.email);
+        typeInto(phone, "ett_password", "Secret123");
+        phone.tap("bt_next").tap("rl_accept").tap("bt_next");
+
+        assertTrue(phone.describe(), phone.current() instanceof SignUpActivity && phone.texts().contains(
+                phone.current().getString(R.string.my_profile_dialog_username_already_exists)));
     }
 
     /** Both fields of the user-data page are the same compound view: type into the one named. */

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrivo.humansdk.HumanKit;
 import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.notifications.StubAccount;
 import com.ralrenor.android.presentation.ui.tools3DAnatomy.toolsAnatomyDetail.ToolsAnatomyDetailActivity;
 import com.ralrenor.stubserver.StubServer;
 
@@ -20,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The 3D anatomy tool: its catalogue and the 3D viewer, whose SDK licence the vendor's server
@@ -35,8 +35,17 @@ public class AnatomyTest {
     }
 
     @Test
-    public void theCatalogueOpensACategory() {
-        Phone phone = Phone.start(new Intent(RuntimeEnvironment.getApplication(), Tools3DAnatomyActivity.class));
+    public void theToolsTabLeadsThroughTheCatalogueToTheViewerWhoseLicenceIsRefused() {
+        Phone phone = StubAccount.signUp("Ana", "Lopez").signIn().tap("action_tools");
+        RecyclerView tools = (RecyclerView) phone.find("rvTools");
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            TextView title = tools.getChildAt(i).findViewById(com.ralrenor.android.R.id.tv_title);
+            if (title != null && title.getText().toString().equals("3D Anatomy")) {
+                tools.getChildAt(i).performClick();
+            }
+        }
+        phone.waitFor(200);
+        assertTrue(phone.describe(), phone.current() instanceof Tools3DAnatomyActivity);
         assertTrue(phone.describe(), phone.texts().contains("Male complete anatomy"));
 
         RecyclerView grid = (RecyclerView) phone.find("rv_3d_anatomy");
@@ -45,14 +54,11 @@ public class AnatomyTest {
         assertTrue(phone.describe(), phone.current() instanceof Tools3DAnatomyActivity);
         assertEquals("Male complete anatomy", phone.current().getTitle().toString());
         assertTrue(phone.describe(), phone.texts().contains("Male skeleton"));
-    }
 
-    @Test
-    public void theViewerLoadsItsPageAndTheLicenceIsRefused() {
-        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ToolsAnatomyDetailActivity.class)
-                .putExtra(ToolsAnatomyDetailActivity.TOOLS_DETAIL_MODULE, "brain")
-                .putExtra(ToolsAnatomyDetailActivity.TOOLS_DETAIL_TITLE, "Brain");
-        Phone phone = Phone.start(detail);
+        ((RecyclerView) phone.find("rv_3d_anatomy")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.waitFor(200);
+        assertTrue(phone.describe(), phone.current() instanceof ToolsAnatomyDetailActivity);
+        assertEquals("Male skeleton", phone.current().getTitle().toString());
         long end = SystemClock.uptimeMillis() + 20000;
         while (HumanKit.getInstance().sdkStatus == 0 && SystemClock.uptimeMillis() < end) {
             phone.waitFor(100);

@@ -17,6 +17,7 @@ import com.ralrenor.android.chat.modules.gallery.ui.activity.GalleryActivity
 import com.ralrenor.android.chat.modules.groupprofile.ui.activity.GroupProfileActivity
 import com.ralrenor.android.chat.modules.imagepreview.ui.ImagePreviewActivity
 import com.ralrenor.android.chat.modules.locationselection.ui.LocationSelectionActivity
+import com.ralrenor.android.presentation.ui.settings.ui.quickAnswers.QuickAnswersActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -360,6 +361,8 @@ class ChatNavigator(val activity: AppCompatActivity) {
 	 * This method is responsible for navigating to quick answers activity.
 	 */
 	fun goToQuickAnswersActivity() {
+		// its result 5 answers request 10: the chat then reloads its quick answers
+		activity.startActivityForResult(Intent(activity, QuickAnswersActivity::class.java), 10)
 	}
 
 }

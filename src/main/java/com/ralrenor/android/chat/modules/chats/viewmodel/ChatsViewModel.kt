@@ -136,6 +136,11 @@ class ChatsViewModel(
     }
 
     private fun loadBlockedUsers() {
+        // The blocked usernames mark their rooms (isBlocked), so the block action can also unblock.
+        ManagerChat.provider?.let { provider ->
+            chats.addSource(provider.getBlockedContacts()) { blockedUsers = it; update() }
+            provider.loadBlockContacts()
+        }
     }
 
     /**

@@ -7,10 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.SharedFile
 import com.ralrenor.android.chat.domain.repository.MessagesRepository
+import com.ralrenor.android.chat.domain.repository.downloadSharedFileFlow
 import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
 import com.ralrenor.android.chat.util.Files
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -54,7 +56,7 @@ internal class GalleryMediaViewModel : ViewModel() {
                 }
                 // Collects on the IO dispatcher and passes each emitted status to
                 // updateSharedFile.
-                file?.let { messagesRepository.downloadSharedFile(path, it).collect(::updateSharedFile) }
+                file?.let { flow<Int> { messagesRepository.downloadSharedFileFlow(path, it, this) }.collect(::updateSharedFile) }
             }
 
         }

@@ -9,12 +9,14 @@ import androidx.lifecycle.viewModelScope
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.SharedFile
 import com.ralrenor.android.chat.domain.repository.MessagesRepository
+import com.ralrenor.android.chat.domain.repository.downloadSharedFileFlow
 import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
 import com.ralrenor.android.chat.modules.sharedfiles.navigator.SharedFilesListNavigator
 import com.ralrenor.android.chat.util.Files
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -132,9 +134,9 @@ internal class SharedFilesListViewModel(
             if (fileUrl != null) {
                 val outputFile = Files.newImageFile(sharedFile.fileName ?: "")
                 if (outputFile != null) {
-                    messagesRepository.downloadSharedFile(
-                        fileUrl, outputFile
-                    )?.collect {
+                    flow<Int> { messagesRepository.downloadSharedFileFlow(
+                        fileUrl, outputFile, this
+                    ) }.collect {
                         // The download is collected on the IO dispatcher, but LiveData.value may
                         // only be set on the main thread.
                         withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.auth
 
+import android.util.Log
 import com.ralrenor.android.aboutyou.domain.model.CurrentUser
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
@@ -68,6 +69,20 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                 SharedPreferencesPrivateSpaces.updateSpaceLogoAnnouncementRoom("")
                 SharedPreferencesPrivateSpaces.updateSpaceTermsConditionsUrl("")
             }
+        }
+    }
+
+    /**
+     * Reads the server's calls setting into the preferences, where the calls tab and call buttons
+     * look for it; a failed request leaves the stored value as it was.
+     */
+    private fun getCallAvailability() = GlobalScope.launch(Dispatchers.IO) {
+        try {
+            rcService.getCallAvailability().execute().body()?.let {
+                SharedPreferencesManager.setCallAvailability(it.isCallsAvailable)
+            }
+        } catch (ex: Exception) {
+            Log.e(TAG, "calls setting", ex)
         }
     }
 
@@ -175,6 +190,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                                     // Runs after the space id is updated, so the lookup matches
                                     // the space returned at login.
                                     getDataCurrentSpace()
+                                    getCallAvailability()
 
                                     // The id and email are set before callback.success, so the
                                     // caller can read them during the callback.
@@ -281,6 +297,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                                             // Called after the space id is written, so the lookup
                                             // uses the newly registered space.
                                             getDataCurrentSpace()
+                                            getCallAvailability()
 
                                             updateCurrentUser(user)
                                             callback.success(user)

@@ -15,6 +15,8 @@ import com.ralrenor.android.chat.domain.repository.remote.websocket.response.Blo
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.SocketError
 import com.ralrenor.android.chat.domain.repository.room.entity.RoomEntity
+import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
+import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.core.coroutines.Result
 import com.ralrenor.android.core.coroutines.safeApiCall
 import com.ralrenor.android.data.callbacks.ResponseCallback
@@ -177,7 +179,8 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                     val roomEntityNames = response.body()!!.calls
                         .map { it.name }
                         .toHashSet()
-                    val roomEntity = ArrayList<RoomEntity>()
+                    val roomEntity = ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase)
+                        .roomDao.getRooms().filter { it.roomFullName in roomEntityNames }
                     val callsHistory = CallsHistory(
                         page = responseBody.page,
                         total = responseBody.total,

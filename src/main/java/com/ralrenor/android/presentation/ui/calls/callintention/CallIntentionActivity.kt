@@ -46,7 +46,7 @@ class CallIntentionActivity : BaseActivity() {
         val image = ByteArrayOutputStream()
         intent.getByteArrayExtra("image")?.let { image.write(it) }
         Router.goToOutgoingCallActivity(intent.getStringExtra("roomName"), intent.getStringExtra("roomId"),
-            intent.getStringExtra("userId"), intent.getStringExtra("displayName"), intent.getStringExtra("message"), image)
+            intent.getStringExtra("userId"), intent.getStringExtra("displayName"), intent.getStringExtra("message"), image, isVideo)
         finish()
     }
 }

@@ -101,7 +101,7 @@ class CallsHistoryViewModel(
 
     fun onSearchQueryChanged(query: String) {
         // The match is case-insensitive and covers only the pages already loaded. An empty query
-        // only turns paging back on; the full list comes back with the next load.
+        // turns paging back on and shows the loaded pages again.
         if (query.isNotEmpty()) {
             isSearchingEnabled = true
             _showCallHistory.value = callsHistory.filter {
@@ -109,6 +109,7 @@ class CallsHistoryViewModel(
             }
         } else {
             isSearchingEnabled = false
+            _showCallHistory.value = callsHistory
         }
     }
 }

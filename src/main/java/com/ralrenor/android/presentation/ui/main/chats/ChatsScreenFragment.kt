@@ -109,10 +109,11 @@ class ChatsScreenFragment : Fragment() {
                         // The listener can fire after the fragment is detached, when
                         // childFragmentManager would throw.
                         if (isAdded) {
-                            // Only the current tab gets the query, and only if it is a
-                            // ChatsFragment; a null query is sent as empty.
+                            // Only the current tab gets the query, the chats list or a
+                            // SearchListener page; a null query is sent as empty.
                             val currentTab = childFragmentManager.findFragmentByTag(currentPageTag)
                             (currentTab as? ChatsFragment)?.onSearchQueryChanged(newText ?: "")
+                            (currentTab as? SearchListener)?.onSearchQueryChanged(newText ?: "")
                             currentSearchQuery = newText ?: ""
                         }
                         // Returning false lets SearchView perform its default handling.
@@ -147,8 +148,8 @@ class ChatsScreenFragment : Fragment() {
     }
 
     /**
-     * Callback shape for pages that take search text; the listener above calls ChatsFragment
-     * directly.
+     * Callback shape for pages that take search text (call history); the listener above calls
+     * ChatsFragment directly.
      */
     interface SearchListener {
         fun onSearchQueryChanged(query: String)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Changing the password from the profile's edit screen; the new password then signs in.
+ * Changing the password from the profile's edit screen: only with the current one; the new password then signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
@@ -40,9 +40,15 @@ public class ChangePasswordTest {
         phone.waitFor(100);
         assertTrue(phone.describe(), phone.current() instanceof ChangePasswordActivity);
         assertFalse(phone.find("bt_save").isEnabled());
-        type(phone, "etp_current_password", Accounts.PASSWORD);
+        type(phone, "etp_current_password", "Wrong789");
         type(phone, "etp_new_password", "Better456");
         type(phone, "etp_confirm_password", "Better456");
+        phone.tap("bt_save");
+        // a wrong current password changes nothing
+        assertTrue(phone.describe(), phone.current() instanceof ChangePasswordActivity && phone.texts().contains("toast: "
+                + RuntimeEnvironment.getApplication().getString(R.string.error_generic)));
+
+        type(phone, "etp_current_password", Accounts.PASSWORD);
         phone.tap("bt_save");
 
         assertTrue(phone.describe(), phone.texts().contains("toast: "

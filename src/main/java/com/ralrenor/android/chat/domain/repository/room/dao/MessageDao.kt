@@ -111,9 +111,9 @@ abstract class MessageDao {
         val messagesCheck = getAllIn(ids)
         val hashOldMessages = HashMap<String, MessageEntity>()
         messagesCheck.forEach { hashOldMessages[it.id] = it }
-        val newMsgs = messages.filter { !hashOldMessages.containsKey(it.id) }
+        val newMsgs = filteredMsgsByIsCall.filter { !hashOldMessages.containsKey(it.id) }
         val oldMsgs =
-            messages.filter { hashOldMessages.containsKey(it.id) }.apply {
+            filteredMsgsByIsCall.filter { hashOldMessages.containsKey(it.id) }.apply {
                 forEach {
                     // Rows already stored keep their saved attachment list in place of the
                     // incoming one, so local file state survives a refresh.

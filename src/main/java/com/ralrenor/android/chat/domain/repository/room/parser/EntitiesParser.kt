@@ -268,12 +268,12 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
 }
 
 /**
- * Removes the leading "[ ](https://...)" quote link of a reply text and,
- * when the rest starts with a mention, also the first word.
+ * Removes the leading "[ ](http...)" quote link of a reply text (its address is the chat
+ * provider's, http or https) and, when the rest starts with a mention, also the first word.
  */
 private fun getReplyMessage(message: String): String {
     var newMessage = message
-    if (newMessage.contains("[ ](https://")) {
+    if (newMessage.contains("[ ](http")) {
         newMessage = newMessage.split(")")[1].trim()
         if (newMessage.startsWith("@")) {
             try {

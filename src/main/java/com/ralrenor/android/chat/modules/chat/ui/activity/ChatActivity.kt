@@ -247,6 +247,12 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
       }
     )
 
+    // A quick answer picked in the panel goes into the message field, ready to send.
+    chatViewModel.getQuickAnswerText().observe(this) {
+      binding.etMessage.setText(it)
+      binding.etMessage.setSelection(it.length)
+    }
+
     chatViewModel.getStickers().observe(
       this,
       {

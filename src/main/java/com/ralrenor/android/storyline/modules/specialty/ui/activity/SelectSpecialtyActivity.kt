@@ -61,9 +61,9 @@ class SelectSpecialtyActivity : AppCompatActivity() {
 
     private fun setupLists() {
         val specialtyAdapter = SpecialtyAdapter { specialty -> viewModel.onSpecialtyClicked(specialty) }
-        binding.specialtyRecyclerView.adapter = specialtyAdapter
+        binding.selectedRecyclerView.adapter = specialtyAdapter
         val selectedSpecialtyAdapter = SelectedSpecialtyAdapter { specialty -> viewModel.onSpecialtyClicked(specialty) }
-        binding.selectedRecyclerView.adapter = selectedSpecialtyAdapter
+        binding.specialtyRecyclerView.adapter = selectedSpecialtyAdapter
         viewModel.specialties.observe(this, Observer { specialties ->
             specialtyAdapter.submitList(specialties)
         })

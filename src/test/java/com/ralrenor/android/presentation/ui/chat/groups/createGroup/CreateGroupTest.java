@@ -1,5 +1,6 @@
 package com.ralrenor.android.presentation.ui.chat.groups.createGroup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,21 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralrenor.android.chat.domain.repository.room.entity.RoomEntity;
+import com.ralrenor.android.chat.modules.groupprofile.ui.activity.GroupProfileActivity;
 import com.ralrenor.android.domain.callbacks.DomainCallback;
 import com.ralrenor.android.domain.interactors.groups.getGroups.GetGroupsInteractorImpl;
 import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.notifications.StubAccount;
 import com.ralrenor.android.presentation.errors.DomainError;
 import com.ralrenor.android.presentation.ui.contacts.Accounts;
+import com.ralrenor.android.presentation.ui.groups.selectGroupMembers.SelectGroupMembersActivity;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
 import com.ralrenor.stubserver.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,7 @@ import java.util.List;
 
 /**
  * A new group with a colleague, from the chats tab: new chat, new group, pick the member, name it.
+ * A colleague added to a group from its profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
@@ -34,6 +42,11 @@ public class CreateGroupTest {
     @BeforeClass
     public static void server() {
         StubServer.shared();
+    }
+
+    @Before
+    public void noEarlierUser() {
+        Accounts.signOut();
     }
 
     @Test
@@ -54,6 +67,36 @@ public class CreateGroupTest {
 
         assertTrue(phone.describe(), phone.current() instanceof MainActivity);
         assertTrue("groups: " + groupNames(), groupNames().contains("Ward 3"));
+    }
+
+    @Test
+    public void theAdminAddsAColleagueFromTheGroupProfile() {
+        StubAccount ana = StubAccount.signUp("Ana", "Alba");
+        StubAccount bea = StubAccount.signUp("Bea", "Bosch");
+        StubAccount carl = StubAccount.signUp("Carl", "Cruz");
+        ana.call("POST", "/api/v1/friends.addFriends", list("emails", carl.email));
+        carl.call("POST", "/api/v1/friends.addFriends", list("emails", ana.email));
+        JsonObject group = list("members", bea.username);
+        group.addProperty("name", "Ward 3");
+        String groupId = ana.call("POST", "/api/v1/groups.create", group).getAsJsonObject()
+                .getAsJsonObject("group").get("_id").getAsString();
+
+        Phone phone = ana.signIn().tap("action_chats").tap("tv_lbl_room_name").tap("ll_toolbar").tap("msp_add_members");
+        assertTrue(phone.describe(), phone.current() instanceof SelectGroupMembersActivity && phone.texts().contains("Carl Cruz"));
+        ((RecyclerView) phone.find("rv_contacts")).getChildAt(0).performClick();
+        phone.tap("action_confirm");
+
+        assertTrue(phone.describe(), phone.current() instanceof GroupProfileActivity && phone.texts().contains("Carl Cruz"));
+        JsonObject details = carl.call("GET", "/api/v1/getGroupDetails?rid=" + groupId, null).getAsJsonObject();
+        assertEquals(details.toString(), "Ward 3", details.getAsJsonObject("result").getAsJsonObject("room").get("fname").getAsString());
+    }
+
+    private static JsonObject list(String name, String value) {
+        JsonArray values = new JsonArray();
+        values.add(value);
+        JsonObject body = new JsonObject();
+        body.add(name, values);
+        return body;
     }
 
     /** The user's groups as the server lists them. */

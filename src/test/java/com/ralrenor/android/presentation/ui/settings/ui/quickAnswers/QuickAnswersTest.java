@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Quick answers, from "You", "Settings": the first one added, then edited.
+ * Quick answers, from "You", "Settings": the first one added, then edited, then removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAnswersTest {
@@ -26,7 +26,7 @@ public class QuickAnswersTest {
     }
 
     @Test
-    public void aQuickAnswerIsAddedThenEdited() {
+    public void aQuickAnswerIsAddedEditedAndRemoved() {
         Accounts.create(Accounts.email("ana"), "Ana", "Alba");
 
         Phone phone = Phone.launch().tap("action_you").tap("settingsRow").tap("mss_quick_answers").tap("bt");
@@ -39,5 +39,10 @@ public class QuickAnswersTest {
         phone.type("et_value", "Running late").tap("tv_action_save");
         assertTrue(phone.describe(), phone.texts().contains("Running late"));
         assertFalse(phone.describe(), phone.texts().contains("On my way"));
+
+        phone.tap("ll_options");
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.opt_remove_quick_answer, 0);
+        phone.waitFor(100);
+        assertFalse(phone.describe(), phone.texts().contains("Running late"));
     }
 }

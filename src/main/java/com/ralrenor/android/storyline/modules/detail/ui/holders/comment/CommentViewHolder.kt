@@ -355,7 +355,7 @@ class CommentViewHolder(
         userName.text = comment.authorName ?: ""
 
         val timeInText = TextViewHolder.buildTime(itemView.context, comment.createdAt)
-        if (comment.createdAt != comment.createdAt) {
+        if (comment.createdAt != comment.updatedAt) {
             time.text = itemView.context.getString(StringRes.edited_time, timeInText)
         } else {
             time.text = timeInText

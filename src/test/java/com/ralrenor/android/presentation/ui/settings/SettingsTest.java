@@ -1,0 +1,57 @@
+package com.ralrenor.android.presentation.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonPrimitive;
+import com.ralrenor.android.R;
+import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.notifications.StubAccount;
+import com.ralrenor.android.presentation.ui.settings.ui.blockedContacts.BlockedContactsActivity;
+import com.ralrenor.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Settings, from "You", "Settings": the blocked contacts and the phone's notification settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void aBlockedContactIsListedAndUnblocked() {
+        StubAccount ana = StubAccount.signUp("Ana", "Alba");
+        StubAccount bea = StubAccount.signUp("Bea", "Bosch");
+        ana.socketCall("ralrenorBlockContacts", new JsonPrimitive(bea.username));
+
+        Phone phone = ana.signIn().tap("action_you").tap("settingsRow").tap("mss_blocked_contacts");
+        assertTrue(phone.describe(), phone.current() instanceof BlockedContactsActivity && phone.texts().contains("Bea Bosch"));
+        phone.tap("tv_unlock_contact_button");
+
+        assertTrue(phone.describe(), phone.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.screens_no_blocked_contacts)));
+        assertEquals("[]", ana.socketCall("blockedUsersList").toString());
+    }
+
+    @Test
+    public void notificationsOpenThePhonesSettingsForTheApp() {
+        Phone phone = StubAccount.signUp("Ana", "Alba").signIn().tap("action_you").tap("settingsRow");
+
+        phone.find("mss_notifications").performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
+                settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.ralrenor.android.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.telecom.Connection;
+import android.telecom.ConnectionRequest;
+import android.telecom.PhoneAccountHandle;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.notifications.StubAccount;
+import com.ralrenor.android.presentation.ui.calls.manager.ComConnection;
+import com.ralrenor.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * The app's services as the system drives them: the messaging service as FCM does (a refreshed
+ * device token is registered with the notifications API; a contact request arrives as a notification
+ * whose Accept action answers it), and the telecom service, whose connections go to the call service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.shared();
+    }
+
+    @Test
+    public void aRefreshedTokenIsRegisteredForTheUser() {
+        StubAccount user = StubAccount.signUp("Ana", "Lopez");
+        Phone phone = user.signIn();
+        Robolectric.buildService(NotificationListenerService.class).create().get().onNewToken("device-token-1");
+        phone.waitFor(500);
+
+        // the notifications API removes a token it has for the user, and answers 404 for any other
+        user.call("DELETE", "/v1/transports/android-push-ralrenor?deviceToken=device-token-1", null);
+    }
+
+    @Test
+    public void anIncomingTelecomConnectionIsActiveAndHandedToTheCallService() {
+        CallService calls = Robolectric.buildService(CallService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), CallService.class), calls.onBind(null));
+        List<ComConnection> handed = new ArrayList<>();
+        calls.setConnectionListener(connection -> {
+            handed.add(connection);
+            return Unit.INSTANCE;
+        });
+        PhoneAccountHandle account = new PhoneAccountHandle(
+                new ComponentName(RuntimeEnvironment.getApplication(), TelecomConnectionService.class), "ralrenor_calls");
+
+        Connection connection = Robolectric.buildService(TelecomConnectionService.class).create().get()
+                .onCreateIncomingConnection(account, new ConnectionRequest(account, Uri.parse("sip:ben"), new Bundle()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Connection.STATE_ACTIVE, connection.getState());
+        assertEquals(List.of(connection), handed);
+    }
+
+    @Test
+    public void aContactRequestIsAcceptedFromItsNotification() throws PendingIntent.CanceledException {
+        StubAccount user = StubAccount.signUp("Ana", "Lopez");
+        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
+        JsonArray emails = new JsonArray();
+        emails.add(user.email);
+        JsonObject invitation = new JsonObject();
+        invitation.add("emails", emails);
+        colleague.call("POST", "/api/v1/friends.addFriends", invitation);
+
+        Phone phone = user.signIn();
+        JsonObject sender = new JsonObject();
+        sender.addProperty("_id", colleague.userId);
+        sender.addProperty("username", colleague.username);
+        sender.addProperty("name", "Ben Ortiz");
+        sender.addProperty("email", colleague.email);
+        JsonObject ejson = new JsonObject();
+        ejson.addProperty("type", "newFriendRequest");
+        ejson.add("sender", sender);
+        Robolectric.buildService(NotificationListenerService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("app@fcm").addData("message", "Ben Ortiz wants to connect")
+                        .addData("ejson", ejson.toString()).addData("title", "Ben Ortiz").build());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Ben Ortiz", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        shown.get(0).actions[0].actionIntent.send();
+        phone.waitFor(500);
+        assertTrue(user.call("GET", "/api/v1/friends.getFriendsList", null).toString().contains(colleague.email));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+}
