@@ -268,14 +268,14 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
             override fun onSearch(search: String) {
                 contactContactsAdapter.updateData(
                     ArrayList(contactList.filter {
-                        // Only the item's name is lowercased; the query is compared as given.
+                        // Name and query are compared lowercased.
                         // Items with a null name never match, even an empty query.
-                        it.userData?.name?.lowercase()?.contains(search) == true
+                        it.userData?.name?.lowercase()?.contains(search.lowercase()) == true
                     })
                 )
                 groupContactsAdapter.updateData(
                     ArrayList(groupList.filter {
-                        it.fullName?.lowercase()?.contains(search) == true
+                        it.fullName?.lowercase()?.contains(search.lowercase()) == true
                     })
                 )
             }

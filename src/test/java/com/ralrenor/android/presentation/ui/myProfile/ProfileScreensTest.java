@@ -89,7 +89,12 @@ public class ProfileScreensTest {
         phone.tap("tv_action_confirm");
         phone.find("rb_reason_little_use").performClick();
         phone.waitFor(100).tap("tv_action_delete");
-        assertTrue(phone.describe(), phone.texts().contains(phone.current().getString(R.string.delete_account_delete_account_message)));
+        String deleted = phone.current().getString(R.string.delete_account_delete_account_message);
+        // the server's answer comes back through the interactor's executor: wait for it
+        for (int i = 0; i < 20 && !phone.texts().contains(deleted); i++) {
+            phone.waitFor(500);
+        }
+        assertTrue(phone.describe(), phone.texts().contains(deleted));
         phone.tap("android:button1").waitFor(1000);
 
         assertTrue(phone.describe(), phone.current() instanceof LoginActivity);
