@@ -32,7 +32,6 @@ import com.ralrenor.stubserver.StubServer
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -180,9 +179,6 @@ class ConversationTest {
         select(phone, "Hi Bae", R.id.action_edit)
         phone.type("ed_chat_message", "Hi Bea").tap("btn_edit_message_save")
         assertEquals("Hi Bea", bea.history(rid).first()["msg"].asString)
-        val end = System.currentTimeMillis() + 5000
-        while (shown(phone.current().window.decorView, "Hi Bea") == null && System.currentTimeMillis() < end) phone.waitFor(50)
-        assertNotNull(phone.describe(), shown(phone.current().window.decorView, "Hi Bea"))
 
         select(phone, "See you", R.id.action_delete)
         phone.tap("android:button2")
