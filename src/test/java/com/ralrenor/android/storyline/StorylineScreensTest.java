@@ -330,6 +330,11 @@ public class StorylineScreensTest {
         StubAccount me = StubAccount.signUp("Ada", "Lovelace");
         post(me, "Hello colleagues");
         Phone phone = me.signIn();
+        // The profile shows the presence the server reports, "online" once the app's socket has signed in.
+        for (int i = 0; i < 100 && !"online".equals(me.call("GET", "/api/v1/users.getStatus?userId=" + me.userId, null)
+                .getAsJsonObject().get("status").getAsString()); i++) {
+            phone.waitFor(200);
+        }
         phone.tap("userName");
 
         tapText(phone, "Online");
