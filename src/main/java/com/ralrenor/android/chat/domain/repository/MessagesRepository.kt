@@ -193,10 +193,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
             if (result.isSuccessful) {
                 // The local row is updated only if it exists. A rejected edit returns
                 // Success(false), not an Error.
-                messageDao.getById(idMessage)?.let {
-                    it.message = messageEdited
-                    messageDao.refreshMessage(it)
-                }
+                messageDao.refreshMessageText(idMessage, messageEdited)
 
                 ResultChatApi.Success(true)
             } else {

@@ -179,6 +179,8 @@ class ConversationTest {
         select(phone, "Hi Bae", R.id.action_edit)
         phone.type("ed_chat_message", "Hi Bea").tap("btn_edit_message_save")
         assertEquals("Hi Bea", bea.history(rid).first()["msg"].asString)
+        repeat(10) { if (!phone.texts().contains("Hi Bea")) phone.waitFor(500) }
+        assertTrue(phone.describe(), phone.texts().contains("Hi Bea"))
 
         select(phone, "See you", R.id.action_delete)
         phone.tap("android:button2")

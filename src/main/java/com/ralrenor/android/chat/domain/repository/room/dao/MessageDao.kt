@@ -92,6 +92,16 @@ abstract class MessageDao {
     }
 
     @Transaction
+    open suspend fun refreshMessageText(id: String, message: String) {
+        // Read and written in one transaction, so an edited copy from the socket is not overwritten
+        // with the row as it was before.
+        getById(id)?.let {
+            it.message = message
+            refreshMessage(it)
+        }
+    }
+
+    @Transaction
     open suspend fun refreshMessage(messageEntity: MessageEntity) {
         // A message whose text contains the call header is never stored by this method.
         if (!isCallMessage(messageEntity))

@@ -1397,6 +1397,17 @@ public final class MessageDao_Impl extends MessageDao {
   }
 
   @Override
+  public Object refreshMessageText(final String id, final String message,
+      Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Unit> p1) {
+        return MessageDao_Impl.super.refreshMessageText(id, message, p1);
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object refreshFileStatus(final String idMessage, final int newStatus,
       Continuation<? super Unit> continuation) {
     // Wraps the inherited refreshFileStatus in one transaction, so its steps commit or roll back
