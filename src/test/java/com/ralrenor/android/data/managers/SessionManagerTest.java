@@ -16,10 +16,8 @@ import com.ralrenor.android.chat.domain.repository.remote.websocket.SocketManage
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager;
 import com.ralrenor.android.domain.callbacks.DomainCallback;
 import com.ralrenor.android.domain.interactors.auth.login.LoginInteractorImpl;
-import com.ralrenor.android.domain.interactors.auth.register.RegisterInteractorImpl;
-import com.ralrenor.android.domain.models.Country;
-import com.ralrenor.android.domain.models.RegisterData;
 import com.ralrenor.android.presentation.errors.DomainError;
+import com.ralrenor.android.presentation.ui.contacts.Accounts;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.After;
@@ -102,15 +100,7 @@ public class SessionManagerTest {
     /** A new account made through the app's sign-up (a country, as the sign-up screens require); its email. */
     public static String register() {
         String email = "s" + UUID.randomUUID().toString().substring(0, 8) + "@clinic.example";
-        RegisterData data = new RegisterData();
-        data.setEmail(email);
-        data.setPassword(PASSWORD);
-        data.setRole(UserItem.Role.DOCTOR);
-        data.setAgreementTerms(true);
-        Country country = new Country();
-        country.setId(1);
-        data.setCountry(country);
-        assertEquals(Boolean.TRUE, SessionManagerTest.<Boolean>await(callback -> new RegisterInteractorImpl().runTask(data, callback)));
+        Accounts.register(email, PASSWORD, UserItem.Role.DOCTOR);
         return email;
     }
 

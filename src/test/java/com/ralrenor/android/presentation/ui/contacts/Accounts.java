@@ -44,17 +44,22 @@ public final class Accounts {
 
     /** Signs a new user up with a name, so the app opens on the main tabs, and signs the app in as this user. */
     public static void create(String email, String name, String surname) {
+        register(email, PASSWORD, UserItem.Role.STUDENT);
+        await("name", done -> new SetNameInteractorImpl().runTask(name, surname, callback(done)));
+        signIn(email, PASSWORD);
+    }
+
+    /** Signs a new user up through the app's own registration (a country, as the sign-up screens require), which signs the app in. */
+    public static void register(String email, String password, UserItem.Role role) {
         RegisterData data = new RegisterData();
         data.setEmail(email);
-        data.setPassword(PASSWORD);
-        data.setRole(UserItem.Role.STUDENT);
+        data.setPassword(password);
+        data.setRole(role);
         data.setAgreementTerms(true);
         Country country = new Country();
         country.setId(1);
         data.setCountry(country);
         await("sign-up", done -> new RegisterInteractorImpl().runTask(data, callback(done)));
-        await("name", done -> new SetNameInteractorImpl().runTask(name, surname, callback(done)));
-        signIn(email, PASSWORD);
     }
 
     /** Signs the app in as an existing user. */

@@ -3,22 +3,17 @@ package com.ralrenor.android.presentation.ui.login;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ralrenor.android.R;
 import com.ralrenor.android.chat.domain.model.UserItem;
 import com.ralrenor.android.data.managers.SessionManager;
-import com.ralrenor.android.domain.callbacks.DomainCallback;
-import com.ralrenor.android.domain.interactors.auth.register.RegisterInteractorImpl;
-import com.ralrenor.android.domain.models.Country;
-import com.ralrenor.android.domain.models.RegisterData;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.presentation.navigation.Router;
 import com.ralrenor.android.notifications.StubAccount;
-import com.ralrenor.android.presentation.errors.DomainError;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
 import com.ralrenor.android.presentation.ui.rememberPass.RememberPassActivity;
+import com.ralrenor.android.presentation.ui.contacts.Accounts;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -27,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login screen's refusals, reached from a fresh install.
@@ -115,32 +108,7 @@ public class LoginTest {
 
     /** An account on the server, made through the app's own registration. */
     private static void register(String email, String password) {
-        RegisterData data = new RegisterData();
-        data.setEmail(email);
-        data.setPassword(password);
-        data.setRole(UserItem.Role.STUDENT);
-        data.setAgreementTerms(true);
-        Country country = new Country();
-        country.setId(1);
-        data.setCountry(country);
-        AtomicReference<Object> result = new AtomicReference<>();
-        new RegisterInteractorImpl().runTask(data, new DomainCallback<Boolean>() {
-            @Override
-            public void success(Boolean done) {
-                result.set(done);
-            }
-
-            @Override
-            public void error(DomainError error) {
-                result.set(error);
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("registration: " + result.get(), Boolean.TRUE.equals(result.get()));
+        Accounts.register(email, password, UserItem.Role.STUDENT);
         // Registering signs the new user in: sign out again, as the app's logout does
         SessionManager.getInstance().cleanUserData(false);
     }

@@ -9,21 +9,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrenor.android.chat.domain.model.UserItem;
-import com.ralrenor.android.domain.callbacks.DomainCallback;
-import com.ralrenor.android.domain.interactors.auth.register.RegisterInteractorImpl;
-import com.ralrenor.android.domain.models.Country;
-import com.ralrenor.android.domain.models.RegisterData;
 import com.ralrenor.android.host.Phone;
-import com.ralrenor.android.presentation.errors.DomainError;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
 import com.ralrenor.android.presentation.ui.onboarding.ui.activity.OnBoardingActivity;
 import com.ralrenor.android.storyline.Gallery;
+import com.ralrenor.android.presentation.ui.contacts.Accounts;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -61,7 +55,7 @@ public class OnBoardingTest {
     @Test
     public void aNewDoctorGivesAPictureANameAndASpecialty() throws IOException {
         String email = "doc." + System.nanoTime() + "@mail.example";
-        register(email);
+        Accounts.register(email, Accounts.PASSWORD, UserItem.Role.DOCTOR);
 
         Phone phone = Phone.launch();
         assertTrue(phone.describe(), phone.current() instanceof OnBoardingActivity);
@@ -83,36 +77,6 @@ public class OnBoardingTest {
         assertEquals("Ada", user.get("first_name").getAsString());
         assertEquals(specialty, user.getAsJsonObject("specialty").get("name").getAsString());
         assertTrue(user.toString(), user.has("image_avatar"));
-    }
-
-    /** A doctor signs up through the app's own registration, which signs the app in. */
-    private static void register(String email) {
-        RegisterData data = new RegisterData();
-        data.setEmail(email);
-        data.setPassword("Secret123");
-        data.setRole(UserItem.Role.DOCTOR);
-        data.setAgreementTerms(true);
-        Country country = new Country();
-        country.setId(1);
-        data.setCountry(country);
-        AtomicReference<Object> result = new AtomicReference<>();
-        new RegisterInteractorImpl().runTask(data, new DomainCallback<Boolean>() {
-            @Override
-            public void success(Boolean done) {
-                result.set(done);
-            }
-
-            @Override
-            public void error(DomainError error) {
-                result.set(error.getType());
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertEquals(Boolean.TRUE, result.get());
     }
 
     private File picture() throws IOException {
