@@ -95,7 +95,11 @@ public class ProfileScreensTest {
             phone.waitFor(500);
         }
         assertTrue(phone.describe(), phone.texts().contains(deleted));
-        phone.tap("android:button1").waitFor(1000);
+        phone.tap("android:button1");
+        // the logout first asks Firebase for the push token, which waits for Google's servers to answer or fail
+        for (int i = 0; i < 180 && !(phone.current() instanceof LoginActivity); i++) {
+            phone.waitFor(500);
+        }
 
         assertTrue(phone.describe(), phone.current() instanceof LoginActivity);
         assertEquals("", SharedPreferencesManager.getToken());
