@@ -96,7 +96,7 @@ public class ProfileScreensTest {
         }
         assertTrue(phone.describe(), phone.texts().contains(deleted));
         phone.tap("android:button1");
-        // the logout first asks Firebase for the push token, which waits for Google's servers to answer or fail
+        // the logout deletes the push token on the server first; for the deleted account that request waits on a relogin
         for (int i = 0; i < 180 && !(phone.current() instanceof LoginActivity); i++) {
             phone.waitFor(500);
         }
