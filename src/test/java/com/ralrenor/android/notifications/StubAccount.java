@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -104,6 +105,20 @@ public final class StubAccount {
         return Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
+    /** This user and the other invite each other, which makes them friends on the server. */
+    public void befriend(StubAccount other) {
+        call("POST", "/api/v1/friends.addFriends", emails(other.email));
+        other.call("POST", "/api/v1/friends.addFriends", emails(email));
+    }
+
+    private static JsonObject emails(String email) {
+        JsonArray list = new JsonArray();
+        list.add(email);
+        JsonObject body = new JsonObject();
+        body.add("emails", list);
+        return body;
+    }
+
     /**
      * A method of the chat server's websocket (DDP), called as this user on a socket of its own:
      * the method's result, failing on an error.
@@ -136,7 +151,7 @@ public final class StubAccount {
         call.addProperty("msg", "method");
         call.addProperty("method", method);
         call.addProperty("id", method);
-        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        JsonArray list = new JsonArray();
         for (JsonElement param : params) {
             list.add(param);
         }

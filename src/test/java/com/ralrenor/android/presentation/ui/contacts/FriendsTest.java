@@ -165,8 +165,7 @@ public class FriendsTest {
     public void theContactsOpenAChatAProfileAndHelp() {
         StubAccount user = StubAccount.signUp("Ana", "Alba");
         StubAccount colleague = StubAccount.signUp("Bea", "Bosch");
-        user.call("POST", "/api/v1/friends.addFriends", emails(colleague.email));
-        colleague.call("POST", "/api/v1/friends.addFriends", emails(user.email));
+        user.befriend(colleague);
         JsonObject hello = new JsonObject();
         hello.addProperty("rid", colleague.socketCall("createDirectMessage", new JsonPrimitive(user.username))
                 .getAsJsonObject().get("rid").getAsString());

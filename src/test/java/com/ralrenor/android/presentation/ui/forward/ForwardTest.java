@@ -9,9 +9,7 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.ralrenor.android.chat.modules.ChatScreensKt;
 import com.ralrenor.android.chat.modules.chat.ui.activity.ChatActivity;
 import com.ralrenor.android.host.Phone;
@@ -40,8 +38,7 @@ public class ForwardTest {
     public void aSharedFileIsForwardedToAContact() throws Exception {
         StubAccount ana = StubAccount.signUp("Ana", "Alba");
         StubAccount bea = StubAccount.signUp("Bea", "Bosch");
-        ana.call("POST", "/api/v1/friends.addFriends", emails(bea.email));
-        bea.call("POST", "/api/v1/friends.addFriends", emails(ana.email));
+        ana.befriend(bea);
         String rid = ChatScreensKt.writeTo(bea, ana, "Send me the report");
         ChatScreensKt.documents();
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf").toPath(), "%PDF-1.4".getBytes());
@@ -59,13 +56,5 @@ public class ForwardTest {
         assertTrue(phone.describe(), phone.current() instanceof ChatActivity);
         JsonObject sent = ChatScreensKt.history(bea, rid).get(0);
         assertEquals(phone.describe(), "application/pdf", sent.getAsJsonObject("file").get("type").getAsString());
-    }
-
-    private static JsonObject emails(String email) {
-        JsonObject body = new JsonObject();
-        JsonArray list = new JsonArray();
-        list.add(new JsonPrimitive(email));
-        body.add("emails", list);
-        return body;
     }
 }

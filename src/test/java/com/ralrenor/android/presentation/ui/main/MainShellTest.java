@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralrenor.android.R;
@@ -109,8 +108,7 @@ public class MainShellTest {
     public void aChatsPictureOpensACardThatOpensTheProfileAndTheChat() {
         StubAccount user = StubAccount.signUp("Ana", "Lopez");
         StubAccount friend = StubAccount.signUp("Ben", "Ortiz");
-        user.call("POST", "/api/v1/friends.addFriends", emails(friend.email));
-        friend.call("POST", "/api/v1/friends.addFriends", emails(user.email));
+        user.befriend(friend);
         String roomId = friend.socketCall("createDirectMessage", new JsonPrimitive(user.username))
                 .getAsJsonObject().get("rid").getAsString();
         JsonObject hello = new JsonObject();
@@ -126,14 +124,6 @@ public class MainShellTest {
         phone.back().tap("iv_room_image").tap("btAvatarChatListMessages");
         assertTrue(phone.describe(), phone.current() instanceof ChatActivity);
         assertEquals(roomId, ((ChatActivity) phone.current()).getRoomId());
-    }
-
-    private static JsonObject emails(String email) {
-        JsonArray list = new JsonArray();
-        list.add(email);
-        JsonObject body = new JsonObject();
-        body.add("emails", list);
-        return body;
     }
 
     private static Application app() {

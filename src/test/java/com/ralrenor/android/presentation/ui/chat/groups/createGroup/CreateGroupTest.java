@@ -74,8 +74,7 @@ public class CreateGroupTest {
         StubAccount ana = StubAccount.signUp("Ana", "Alba");
         StubAccount bea = StubAccount.signUp("Bea", "Bosch");
         StubAccount carl = StubAccount.signUp("Carl", "Cruz");
-        ana.call("POST", "/api/v1/friends.addFriends", list("emails", carl.email));
-        carl.call("POST", "/api/v1/friends.addFriends", list("emails", ana.email));
+        ana.befriend(carl);
         JsonObject group = list("members", bea.username);
         group.addProperty("name", "Ward 3");
         String groupId = ana.call("POST", "/api/v1/groups.create", group).getAsJsonObject()
