@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -68,6 +69,8 @@ public final class StubServer {
     private final ProviderApi provider;
     private final StorylineApi storyline;
     private final NotifyApi notify;
+    /** What the server saw: each request as "METHOD /path", in order of arrival. */
+    private final List<String> seen = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(int port) {
         JsonObject catalogue = Store.loadCatalogue();
@@ -87,6 +90,7 @@ public final class StubServer {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 activity.incrementAndGet(0);
+                seen.add(request.getMethod() + " " + request.getRequestUrl().encodedPath());
                 try {
                     return route(request);
                 } catch (RuntimeException e) {
@@ -107,6 +111,13 @@ public final class StubServer {
             System.setProperty(SETTING, shared.origin);
         }
         return shared;
+    }
+
+    /** How many requests the server has seen for this method and path ("POST /api/v1/users.ralrenorLogin"). */
+    public int seen(String methodAndPath) {
+        synchronized (seen) {
+            return (int) seen.stream().filter(methodAndPath::equals).count();
+        }
     }
 
     /** "http://127.0.0.1:<port>". */
