@@ -61,6 +61,12 @@ final class ChatApi {
                     if (value == null) return error(400, "error-setting-not-found", "Setting not found");
                     return ok(obj("_id", q.seg(3), "value", value, "success", true));
                 }
+                case "GET ralrenor.info": {
+                    // the app's version check, asked at its start, signed in or not
+                    JsonObject info = store.appInfo.deepCopy();
+                    info.addProperty("device_type", q.header("x-device-type"));
+                    return success("response", info);
+                }
                 default:
             }
             Store.User me = store.byToken(q.header("X-Auth-Token"));
@@ -495,9 +501,17 @@ final class ChatApi {
      * The business web's part (a web app of its own, not the app's): POST /business/spaces {name,
      * invite: [emails]} makes a private space with its maker as admin and invites those users.
      * POST /business/terms publishes new terms: every account must accept them at its next login.
+     * POST /business/status {stop_app, force_update, update_available, update_recommened} is the
+     * server operator's (no account): it turns the switches the app's version check reads on and off.
      */
     MockResponse business(Http.Req q) {
         synchronized (store) {
+            if (q.method.equals("POST") && q.seg(1).equals("status")) {
+                for (String flag : List.of("stop_app", "force_update", "update_available", "update_recommened")) {
+                    if (q.json().has(flag)) store.appInfo.addProperty(flag, bool(q.json(), flag));
+                }
+                return success("response", store.appInfo);
+            }
             Store.User me = store.byToken(q.header("X-Auth-Token"));
             if (me == null) return Http.unauthorized();
             if (q.method.equals("POST") && q.seg(1).equals("terms")) {

@@ -57,6 +57,13 @@ final class Store {
     final Map<String, Space> spaces = new LinkedHashMap<>();
     /** The chat server's public settings (settings.public). */
     final Map<String, Object> settings = new HashMap<>(Map.of("Ralrenor_Calls", true));
+    /**
+     * What the app's version check (GET /api/ralrenor.info) is told: the versions the server
+     * publishes and its switches, which its operator turns on and off (POST /business/status).
+     */
+    final JsonObject appInfo = obj("ralrenor_version", "1.0.0", "min_version", 1, "recommended_version", 1,
+            "store_version", 1, "stop_app", false, "force_update", false, "update_available", false,
+            "update_recommened", false);
     final JsonObject catalogue;
     final String origin;
     ChatSocket socket;

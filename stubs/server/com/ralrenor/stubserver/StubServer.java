@@ -13,7 +13,9 @@
  * of "/api" is the chat server's; "/v1/notifications" and "/v1/transports" are the notifications
  * API's, the rest of "/v1" is the storyline API's.
  * "/business/spaces" is the business web's (not the app's): it makes private spaces and invites
- * users to them, as another person would there; "/business/terms" publishes new terms of use.
+ * users to them, as another person would there; "/business/terms" publishes new terms of use;
+ * "/business/status" is the server operator's: it switches maintenance, forced update and update
+ * available on and off, as the app's version check ("/api/ralrenor.info") then reads them.
  *
  * The translation API here is a stand-in that makes no translation: it answers with the text it
  * got, tagged with the target language ("[DE] text").
