@@ -16,8 +16,13 @@ import com.ralrenor.android.data.managers.ReconnectionManager;
 import com.ralrenor.android.data.managers.analytics.ManagerAnalyticsApplication;
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager;
 import com.ralrenor.android.data.room.db.RalreNorDatabase;
+import com.ralrenor.android.domain.callbacks.DomainCallback;
+import com.ralrenor.android.domain.interactors.auth.getRalrenorInfo.GetRalrenorInfoInteractorImpl;
 import com.ralrenor.android.domain.models.MyProfile;
+import com.ralrenor.android.domain.models.VersionApp;
 import com.ralrenor.android.notifications.di.ManagerNotification;
+import com.ralrenor.android.presentation.errors.DomainError;
+import com.ralrenor.android.presentation.ui.base.BaseActivity;
 import com.ralrenor.android.storyline.di.ManagerStoryline;
 
 import java.io.File;
@@ -70,6 +75,38 @@ public class MyApplication extends Application {
         registerActivityLifecycleCallbacks(appLifeCycle);
         initProviders();
         new HumanSDKProvider(this);
+        checkAppVersion();
+    }
+
+    /**
+     * The server's version check: its flags, as received, give the status the screens act on
+     * (maintenance or forced update open the maintenance view, an update on offer is recommended
+     * once). With no answer the status stays unset.
+     */
+    private void checkAppVersion() {
+        new GetRalrenorInfoInteractorImpl().runTask(new DomainCallback<VersionApp>() {
+            @Override
+            public void success(VersionApp info) {
+                if (Boolean.TRUE.equals(info.getStopApp())) {
+                    appStatus = AppStatus.MAINTENANCE;
+                } else if (Boolean.TRUE.equals(info.getForceUpdate())) {
+                    appStatus = AppStatus.FORCE_UPDATE;
+                } else if (Boolean.TRUE.equals(info.getUpdateAvailable()) || Boolean.TRUE.equals(info.getUpdateRecommended())) {
+                    appStatus = AppStatus.NO_UPDATED;
+                } else {
+                    appStatus = null;
+                }
+                // a screen already shown acts on it now, as the next one does when it resumes
+                Activity front = appLifeCycle.getCurrentActivity();
+                if (activityVisible && front instanceof BaseActivity) {
+                    ((BaseActivity) front).checkAppStatus();
+                }
+            }
+
+            @Override
+            public void error(DomainError error) {
+            }
+        });
     }
 
     /** Called by the lifecycle tracker when the first activity starts and when the last one stops. */

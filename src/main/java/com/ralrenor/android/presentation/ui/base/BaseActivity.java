@@ -115,6 +115,22 @@ public abstract class BaseActivity extends AppCompatActivity  {
     @Override
     protected void onResume() {
         super.onResume();
+        checkAppStatus();
+        // Set after the status checks, in contrast to onPause, which clears it first.
+        MyApplication.appInstance.activityVisible = true;
+        // When returning in foreground mode while disconnected, the disconnected state is
+        // signalled to the manager again.
+        if((ReconnectionManager.getInstance().getConnectionStatus() == ReconnectionManager.ConnectionStatus.DISCONNECTED)
+                && (ReconnectionManager.getInstance().getReconnectionMode() == ReconnectionManager.ReconnectionMode.FOREGROUND)) {
+            ReconnectionManager.getInstance().setDisconnected();
+        }
+    }
+
+    /**
+     * Acts on the app status: on every resume, and when the version check answers while this screen
+     * is shown.
+     */
+    public void checkAppStatus() {
         // SplashActivity is never redirected or prompted from here.
         if (!(this instanceof SplashActivity)) {
             // Maintenance and forced update share one view, and the flag tells them apart.
@@ -124,14 +140,6 @@ public abstract class BaseActivity extends AppCompatActivity  {
             } else if(MyApplication.appInstance.appStatus == MyApplication.AppStatus.NO_UPDATED && !SharedPreferencesManager.isUpdateAvailableAsked()) {
                 showRecommendUpdateDialog();
             }
-        }
-        // Set after the status checks, in contrast to onPause, which clears it first.
-        MyApplication.appInstance.activityVisible = true;
-        // When returning in foreground mode while disconnected, the disconnected state is
-        // signalled to the manager again.
-        if((ReconnectionManager.getInstance().getConnectionStatus() == ReconnectionManager.ConnectionStatus.DISCONNECTED)
-                && (ReconnectionManager.getInstance().getReconnectionMode() == ReconnectionManager.ReconnectionMode.FOREGROUND)) {
-            ReconnectionManager.getInstance().setDisconnected();
         }
     }
 
