@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ralrenor.android.R;
 import com.ralrenor.android.host.Phone;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Help, from "You", "About": writing to support, the app's information, and the FAQ page.
+ * Help, from "You", "About": its rows, writing to support, the app's information, and the FAQ page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -28,6 +29,22 @@ public class HelpTest {
     @BeforeClass
     public static void server() {
         StubServer.shared();
+    }
+
+    @Test
+    public void everyRowShowsOnTheScreen() {
+        Phone phone = StubAccount.signUp("Ana", "Alba").signIn().tap("action_you").tap("aboutRow");
+
+        int screen = phone.current().getWindow().getDecorView().getHeight();
+        int above = 0;
+        for (String row : new String[] {"mss_security", "mss_contact", "mss_faq", "mss_info"}) {
+            View view = phone.find(row);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(row + " at " + at[1] + ", " + view.getHeight() + " high, screen " + screen,
+                    view.getHeight() > 0 && at[1] >= above && at[1] + view.getHeight() <= screen);
+            above = at[1] + view.getHeight();
+        }
     }
 
     @Test

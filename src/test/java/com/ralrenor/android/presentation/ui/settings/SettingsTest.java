@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonPrimitive;
 import com.ralrenor.android.R;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Settings, from "You", "Settings": the blocked contacts and the phone's notification settings.
+ * Settings, from "You", "Settings": its rows, the blocked contacts and the phone's notification settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -28,6 +29,24 @@ public class SettingsTest {
     @BeforeClass
     public static void server() {
         StubServer.shared();
+    }
+
+    @Test
+    public void theScreenIsTitledSettingsAndShowsEveryRow() {
+        Phone phone = StubAccount.signUp("Ana", "Alba").signIn().tap("action_you").tap("settingsRow");
+
+        int screen = phone.current().getWindow().getDecorView().getHeight();
+        int above = 0;
+        for (String row : new String[] {"mss_notifications", "mss_quick_answers", "mss_blocked_contacts"}) {
+            View view = phone.find(row);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(row + " at " + at[1] + ", " + view.getHeight() + " high, screen " + screen,
+                    view.getHeight() > 0 && at[1] >= above && at[1] + view.getHeight() <= screen);
+            above = at[1] + view.getHeight();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.about_you_settings),
+                phone.current().getTitle().toString());
     }
 
     @Test
