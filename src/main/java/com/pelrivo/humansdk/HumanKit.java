@@ -103,7 +103,10 @@ public class HumanKit {
         }
     }
 
-    /** Answers one GET with the asset the path names ("/" is index.html), or 404. */
+    /**
+     * Answers one GET with the asset the path names ("/" is index.html), or 404. The model's page
+     * (index.html) is shown only under a licence the vendor accepted; otherwise the refusal, 403.
+     */
     private static void serve(AssetManager assets, Socket socket) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
         String requestLine = reader.readLine();
@@ -115,6 +118,10 @@ public class HumanKit {
         }
         String name = path.equals("/") ? "index.html" : path.substring(1);
         String status = "200 OK";
+        if (name.equals("index.html") && !getInstance().sdkValid) {
+            name = "refused.html";
+            status = "403 Forbidden";
+        }
         byte[] body;
         try (InputStream in = assets.open(ASSETS + name)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -22,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The 3D anatomy tool: its catalogue and the 3D viewer, whose SDK licence the vendor's server
  * refuses.
@@ -36,6 +41,34 @@ public class AnatomyTest {
 
     @Test
     public void theToolsTabLeadsThroughTheCatalogueToTheViewerWhoseLicenceIsRefused() {
+        Phone phone = openTheSkeletonViewer();
+
+        assertEquals(403, HumanKit.getInstance().sdkStatus);
+        assertFalse(HumanKit.getInstance().sdkValid);
+        WebView viewer = (WebView) phone.find("web_view");
+        assertEquals("http://localhost:" + HumanKit.port + "/viewerFrame.html", shadowOf(viewer).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theViewerWithTheRefusedLicenceShowsTheRefusalNotTheModel() throws IOException {
+        Phone phone = openTheSkeletonViewer();
+        assertEquals(403, HumanKit.getInstance().sdkStatus);
+
+        // The frame page has loaded, as the phone's WebView reports: the SDK points the frame at the model.
+        WebView viewer = (WebView) phone.find("web_view");
+        shadowOf(viewer).getWebViewClient().onPageFinished(viewer, shadowOf(viewer).getLastLoadedUrl());
+        String script = shadowOf(viewer).getLastLoadedUrl();
+        String page = script.substring(script.indexOf("x.src='") + 7, script.indexOf("';"));
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(page, 403, connection.getResponseCode());
+        String body = new String(connection.getErrorStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("Licence refused"));
+        assertFalse(body, body.contains("id=\"model\""));
+    }
+
+    /** Signs in and walks from the tools tab through the catalogue to the skeleton's viewer, until the licence check answers. */
+    private static Phone openTheSkeletonViewer() {
         Phone phone = StubAccount.signUp("Ana", "Lopez").signIn().tap("action_tools");
         RecyclerView tools = (RecyclerView) phone.find("rvTools");
         for (int i = 0; i < tools.getChildCount(); i++) {
@@ -64,9 +97,6 @@ public class AnatomyTest {
             phone.waitFor(100);
         }
 
-        assertEquals(403, HumanKit.getInstance().sdkStatus);
-        assertFalse(HumanKit.getInstance().sdkValid);
-        WebView viewer = (WebView) phone.find("web_view");
-        assertEquals("http://localhost:" + HumanKit.port + "/viewerFrame.html", shadowOf(viewer).getLastLoadedUrl());
+        return phone;
     }
 }
