@@ -342,15 +342,15 @@ public class SessionManager {
 
     private class LoginListener implements DomainCallback<Boolean> {
         /**
-         * Success is reported before connecting; the CONNECTED state then triggers
-         * resumeRocketChat.
+         * Success is reported before connecting; the new socket takes the place of any open one,
+         * and its CONNECTED state then triggers resumeRocketChat.
          */
         @Override
         public void success(Boolean aBoolean) {
 
             if (aBoolean) {
                 sendSuccess();
-                SocketManager.getInstance().connect(socketSessionCallback);
+                tryReconnection();
             } else
                 sendError(new DomainError(DomainError.ERROR_TYPE.NOT_LOGGED));
         }

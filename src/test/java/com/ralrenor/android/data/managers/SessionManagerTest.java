@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import com.ralrenor.android.application.MyApplication;
+import com.ralrenor.android.base.HttpClientFactory;
 import com.ralrenor.android.chat.domain.model.UserItem;
 import com.ralrenor.android.chat.domain.repository.remote.websocket.SocketManager;
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager;
@@ -26,7 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -95,6 +103,36 @@ public class SessionManagerTest {
 
         assertTrue("login with a wrong password: " + outcome, outcome instanceof DomainError);
         assertNull(MyApplication.getInstance().getMyUserId());
+    }
+
+    @Test
+    public void requestsRefusedAtOnceEachGetTheirReloginsAnswer() throws InterruptedException {
+        register();
+        // a session the server no longer knows: each request and its relogin are refused
+        SharedPreferencesManager.updateToken("expired-" + UUID.randomUUID());
+        String path = "/api/v1/friends.getFriendsList";
+        int seen = StubServer.shared().seen("GET " + path);
+        // two of the app's clients, as two repositories hold them
+        CompletableFuture<Integer> first = refused(HttpClientFactory.Companion.makeHttpClient(), path);
+        CompletableFuture<Integer> second = refused(HttpClientFactory.Companion.makeHttpClient(), path);
+        // both refused before either relogin runs on the main thread
+        while (StubServer.shared().seen("GET " + path) < seen + 2) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+
+        assertEquals(Integer.valueOf(401), waitFor(() -> first.getNow(null)));
+        assertEquals(Integer.valueOf(401), waitFor(() -> second.getNow(null)));
+    }
+
+    private static CompletableFuture<Integer> refused(OkHttpClient client, String path) {
+        return CompletableFuture.supplyAsync(() -> {
+            try (Response response = client.newCall(new Request.Builder().url(MyApplication.ralrenorUrl() + path).build()).execute()) {
+                return response.code();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     /** A new account made through the app's sign-up (a country, as the sign-up screens require); its email. */

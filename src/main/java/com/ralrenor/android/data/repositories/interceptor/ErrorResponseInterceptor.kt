@@ -51,8 +51,9 @@ class ErrorResponseInterceptor : Interceptor {
                 if ((response.code == 401 || response.code == 403) && SharedPreferencesManager.getToken().isNotEmpty()
                     && !isLogin(request)) {
                     // runBlocking holds this network thread until SessionManager reports success
-                    // or failure.
-                    if (runBlocking { relogin() }) {
+                    // or failure. One relogin at a time in the whole app: SessionManager keeps one
+                    // resume callback, so a second relogin at once would take the first one's place.
+                    if (synchronized(ErrorResponseInterceptor::class.java) { runBlocking { relogin() } }) {
                         response.close()
                         chain.proceed(request)
                     } else {

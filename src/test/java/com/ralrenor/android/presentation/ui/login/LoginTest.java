@@ -1,5 +1,6 @@
 package com.ralrenor.android.presentation.ui.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,21 @@ public class LoginTest {
     @BeforeClass
     public static void server() {
         StubServer.shared();
+    }
+
+    @Test
+    public void aSignInMakesOneLoginAndOneSocket() {
+        StubAccount user = StubAccount.signUp("Ana", "Alba");
+        StubServer server = StubServer.shared();
+        int logins = server.seen("POST /api/v1/users.ralrenorLogin");
+        int sockets = server.seen("GET /websocket");
+
+        Phone phone = Phone.launch().tap("btLogin");
+        phone.type("et_email", user.email).type("et_password", StubAccount.PASSWORD).tap("bt_login").waitFor(3000);
+
+        assertTrue(phone.describe(), phone.current() instanceof MainActivity);
+        assertEquals(1, server.seen("POST /api/v1/users.ralrenorLogin") - logins);
+        assertEquals(1, server.seen("GET /websocket") - sockets);
     }
 
     @Test

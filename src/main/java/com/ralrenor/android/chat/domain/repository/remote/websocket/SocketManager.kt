@@ -250,6 +250,8 @@ class SocketManager private constructor() : WebSocketListener() {
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         Log.d(TAG, "Socket closed")
+        // A socket that connect has already replaced no longer sets the status.
+        if (webSocket !== ws) return
         scopeWebSocket.launch(Dispatchers.Main) {
             _status.value = State.DISCONNECTED
         }
@@ -257,6 +259,7 @@ class SocketManager private constructor() : WebSocketListener() {
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         Log.d(TAG, "Socket onClosing - code: $code reason: $reason")
+        if (webSocket !== ws) return
         scopeWebSocket.launch(Dispatchers.Main) {
             _status.value = State.DISCONNECTING
         }
@@ -266,6 +269,7 @@ class SocketManager private constructor() : WebSocketListener() {
         super.onFailure(webSocket, t, response)
         t.printStackTrace()
         Log.e(TAG, "Socket failed - error: ${t.message}")
+        if (webSocket !== ws) return
 
         scopeWebSocket.launch(Dispatchers.Main) {
             _status.value = State.ERROR_CLOSURE
