@@ -183,10 +183,15 @@ public final class Phone {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) {
-                stack.peek().pause().stop();
+            // as on a phone: the activity in front pauses, the new one comes up, then the one behind stops
+            ActivityController<? extends Activity> behind = stack.peek();
+            if (behind != null) {
+                behind.pause();
             }
             stack.push(Robolectric.buildActivity(type, intent).setup());
+            if (behind != null) {
+                behind.stop();
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
