@@ -5,8 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Follows the app's activities: which one is in front, and whether any is started (the app is in
- * the foreground).
+ * Follows the app's activities: the last one resumed (kept while it lives, so it is still there
+ * after it pauses for the next), and whether any is started (the app is in the foreground).
  */
 public class AppLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -36,9 +36,6 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (currentActivity == activity) {
-            currentActivity = null;
-        }
     }
 
     @Override
@@ -58,5 +55,8 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

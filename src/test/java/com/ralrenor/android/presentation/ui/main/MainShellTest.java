@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +34,8 @@ import java.util.List;
 
 /**
  * The main screen: its tabs and the unread-notifications badge, a deep link that opens a tab, a
- * chat notification that opens its chat when tapped, and the card a chat's picture opens.
+ * chat notification that opens its chat when tapped (the app in front or not), and the card a
+ * chat's picture opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -84,22 +86,26 @@ public class MainShellTest {
                 .getAsJsonObject().get("rid").getAsString();
         Phone main = user.signIn();
 
-        JsonObject from = new JsonObject();
-        from.addProperty("_id", sender.userId);
-        from.addProperty("username", sender.username);
-        from.addProperty("name", "Ben Ortiz");
-        JsonObject ejson = new JsonObject();
-        ejson.addProperty("rid", roomId);
-        ejson.addProperty("type", "d");
-        ejson.add("sender", from);
-        Robolectric.buildService(NotificationListenerService.class).get().onMessageReceived(
-                new RemoteMessage.Builder("app@fcm").addData("message", "Ben Ortiz: See you at the ward")
-                        .addData("ejson", ejson.toString()).addData("title", "Ben Ortiz").build());
+        Notification posted = pushChatMessage(sender, roomId);
         main.waitFor(200);
-        List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, posted.size());
 
-        Phone phone = Phone.start(shadowOf(posted.get(0).contentIntent).getSavedIntent());
+        Phone phone = Phone.start(shadowOf(posted.contentIntent).getSavedIntent());
+        assertTrue(phone.describe(), phone.current() instanceof ChatActivity);
+        assertEquals(roomId, ((ChatActivity) phone.current()).getRoomId());
+    }
+
+    @Test
+    public void aChatNotificationTappedWithTheAppInFrontOpensItsChat() throws PendingIntent.CanceledException {
+        StubAccount user = StubAccount.signUp("Ana", "Lopez");
+        StubAccount sender = StubAccount.signUp("Ben", "Ortiz");
+        String roomId = sender.socketCall("createDirectMessage", new JsonPrimitive(user.username))
+                .getAsJsonObject().get("rid").getAsString();
+        Phone phone = user.signIn();
+
+        pushChatMessage(sender, roomId).contentIntent.send();
+        for (int i = 0; i < 20 && !(phone.current() instanceof ChatActivity); i++) {
+            phone.waitFor(500);
+        }
         assertTrue(phone.describe(), phone.current() instanceof ChatActivity);
         assertEquals(roomId, ((ChatActivity) phone.current()).getRoomId());
     }
@@ -124,6 +130,24 @@ public class MainShellTest {
         phone.back().tap("iv_room_image").tap("btAvatarChatListMessages");
         assertTrue(phone.describe(), phone.current() instanceof ChatActivity);
         assertEquals(roomId, ((ChatActivity) phone.current()).getRoomId());
+    }
+
+    /** Hands the app a push of the sender's message in the room, as FCM does; returns the one notification posted. */
+    private static Notification pushChatMessage(StubAccount sender, String roomId) {
+        JsonObject from = new JsonObject();
+        from.addProperty("_id", sender.userId);
+        from.addProperty("username", sender.username);
+        from.addProperty("name", "Ben Ortiz");
+        JsonObject ejson = new JsonObject();
+        ejson.addProperty("rid", roomId);
+        ejson.addProperty("type", "d");
+        ejson.add("sender", from);
+        Robolectric.buildService(NotificationListenerService.class).get().onMessageReceived(
+                new RemoteMessage.Builder("app@fcm").addData("message", "Ben Ortiz: See you at the ward")
+                        .addData("ejson", ejson.toString()).addData("title", "Ben Ortiz").build());
+        List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0);
     }
 
     private static Application app() {
