@@ -1,6 +1,7 @@
 package com.ralrenor.android.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,55 @@ public class ServicesTest {
         phone.waitFor(500);
         assertTrue(user.call("GET", "/api/v1/friends.getFriendsList", null).toString().contains(colleague.email));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void twoContactRequestsAreEachAcceptedFromTheirOwnNotification() throws PendingIntent.CanceledException {
+        StubAccount user = StubAccount.signUp("Ana", "Lopez");
+        StubAccount ben = StubAccount.signUp("Ben", "Ortiz");
+        StubAccount cara = StubAccount.signUp("Cara", "Diaz");
+        Phone phone = user.signIn();
+        NotificationListenerService service = Robolectric.buildService(NotificationListenerService.class).create().get();
+        for (StubAccount colleague : List.of(ben, cara)) {
+            JsonArray emails = new JsonArray();
+            emails.add(user.email);
+            JsonObject invitation = new JsonObject();
+            invitation.add("emails", emails);
+            colleague.call("POST", "/api/v1/friends.addFriends", invitation);
+            JsonObject sender = new JsonObject();
+            sender.addProperty("_id", colleague.userId);
+            sender.addProperty("username", colleague.username);
+            sender.addProperty("name", colleague.username);
+            sender.addProperty("email", colleague.email);
+            JsonObject ejson = new JsonObject();
+            ejson.addProperty("type", "newFriendRequest");
+            ejson.add("sender", sender);
+            service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("message", "New contact request")
+                    .addData("ejson", ejson.toString()).addData("title", colleague.username).build());
+        }
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+
+        acceptFromItsNotification(ben, user, phone);
+        assertTrue(ben.call("GET", "/api/v1/friends.getFriendsList", null).toString().contains(user.email));
+        assertFalse(cara.call("GET", "/api/v1/friends.getFriendsList", null).toString().contains(user.email));
+        acceptFromItsNotification(cara, user, phone);
+        assertTrue(cara.call("GET", "/api/v1/friends.getFriendsList", null).toString().contains(user.email));
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** Taps Accept on the notification titled with the colleague's name and waits for them to be friends. */
+    private static void acceptFromItsNotification(StubAccount colleague, StubAccount user, Phone phone) throws PendingIntent.CanceledException {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            if (colleague.username.equals(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())) {
+                shown.actions[0].actionIntent.send();
+            }
+        }
+        for (int i = 0; i < 20 && !colleague.call("GET", "/api/v1/friends.getFriendsList", null).toString().contains(user.email); i++) {
+            phone.waitFor(500);
+        }
     }
 }

@@ -402,7 +402,7 @@ class MyNotificationManager(private val context: Context) {
             contact,
         )
         intent.putExtra(NOTIFICATION_ID, notificationId)
-        return PendingIntent.getBroadcast(context, 1, intent, flag)
+        return PendingIntent.getBroadcast(context, notificationId, intent, flag)
     }
 
     private fun getManager(): NotificationManagerCompat {
