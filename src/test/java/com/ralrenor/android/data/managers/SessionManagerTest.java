@@ -125,6 +125,23 @@ public class SessionManagerTest {
         assertEquals(Integer.valueOf(401), waitFor(() -> second.getNow(null)));
     }
 
+    @Test
+    public void aSocketTheAppClosesIsNotOpenedAgain() throws InterruptedException {
+        logIn(register(), PASSWORD);
+        waitFor(() -> SocketManager.getInstance().getStatus().getValue() == SocketManager.State.CONNECTED ? true : null);
+        int sockets = StubServer.shared().seen("GET /websocket");
+
+        // the session stays, as when a reconnection closes the socket before it opens the next one
+        SocketManager.getInstance().disconnect();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+
+        assertEquals(SocketManager.State.DISCONNECTED, SocketManager.getInstance().getStatus().getValue());
+        assertEquals(sockets, StubServer.shared().seen("GET /websocket"));
+    }
+
     private static CompletableFuture<Integer> refused(OkHttpClient client, String path) {
         return CompletableFuture.supplyAsync(() -> {
             try (Response response = client.newCall(new Request.Builder().url(MyApplication.ralrenorUrl() + path).build()).execute()) {

@@ -38,6 +38,7 @@ import org.json.JSONObject
 class SocketManager private constructor() : WebSocketListener() {
     private val queue = Collections.synchronizedMap(HashMap<String, (SocketResponse) -> Any>())
     private val events = Collections.synchronizedMap(HashMap<String, MutableList<(SocketResponse) -> Any>>())
+    @Volatile
     private var ws: WebSocket? = null
     private val socketQueue = ArrayList<String>()
     private var socketSessionCallback: SocketSessionCallback? = null
@@ -237,10 +238,11 @@ class SocketManager private constructor() : WebSocketListener() {
     fun disconnect() {
         if (ws != null) {
             // Callbacks are cleared before cancel. cancel drops any messages OkHttp has not sent
-            // yet.
+            // yet. The socket stops being the current one first: its failure, which OkHttp may
+            // report before connect makes the next one, no longer sets the status.
             this@SocketManager.events.clear()
             this@SocketManager.queue.clear()
-            ws?.cancel()
+            ws?.let { ws = null; it.cancel() }
         }
         scopeWebSocket.launch(Dispatchers.Main) {
             // Set even when there was no socket.
@@ -250,7 +252,7 @@ class SocketManager private constructor() : WebSocketListener() {
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         Log.d(TAG, "Socket closed")
-        // A socket that connect has already replaced no longer sets the status.
+        // A socket that disconnect has closed or connect has replaced no longer sets the status.
         if (webSocket !== ws) return
         scopeWebSocket.launch(Dispatchers.Main) {
             _status.value = State.DISCONNECTED
