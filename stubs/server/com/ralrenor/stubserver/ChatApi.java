@@ -261,7 +261,10 @@ final class ChatApi {
         return success();
     }
 
-    /** Invites each email: a pending request to a known user, accepting theirs if they asked first. */
+    /**
+     * Invites each email: a pending request to a known user, accepting theirs if they asked first; an
+     * address without an account gets an invitation to the app by e-mail (kept, not sent).
+     */
     private MockResponse addFriends(Store.User me, JsonObject body) {
         JsonArray result = new JsonArray();
         for (String email : Http.strings(body, "emails")) {
@@ -269,7 +272,9 @@ final class ChatApi {
             String resType;
             boolean ok = false;
             if (other == null) {
-                resType = "notRegistered";
+                store.invitationMails.add(obj("from", me.id, "to", email.trim(), "ts", iso(store.now())));
+                resType = "invitationSent";
+                ok = true;
             } else if (other == me) {
                 resType = "same - user - error";
             } else {

@@ -52,6 +52,8 @@ final class Store {
     final Map<String, Blob> blobs = new HashMap<>();
     final List<FriendRequest> friendRequests = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    /** The e-mails inviting an address without an account to the app (the stand-in sends no mail). */
+    final List<JsonObject> invitationMails = new ArrayList<>();
     /** When the terms now in force were published (0: those every account accepted at sign-up). */
     long termsPublishedAt;
     final Map<String, Space> spaces = new LinkedHashMap<>();

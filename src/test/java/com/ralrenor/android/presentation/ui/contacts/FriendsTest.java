@@ -89,6 +89,14 @@ public class FriendsTest {
     }
 
     @Test
+    public void colleaguesWithoutAnAccountAreInvitedByEmail() {
+        Phone phone = StubAccount.signUp("Ana", "Alba").signIn().tap("action_mynetwork").tap("ll_share");
+        phone.type("et_addEmail", "dan@nowhere.example ").type("et_addEmail", "eve@nowhere.example ").tap("bt_invite_via_email");
+
+        assertTrue(phone.describe(), phone.texts().contains("toast: " + string(R.string.sent_label)));
+    }
+
+    @Test
     public void invitationsAlreadySentOrToOneselfAreReported() {
         StubAccount user = StubAccount.signUp("Ana", "Alba");
         StubAccount colleague = StubAccount.signUp("Bea", "Bosch");
