@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.ralrenor.android.data.managers.SessionManager;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.presentation.errors.DomainError;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
+import com.ralrenor.android.services.NotificationListenerService;
 import com.ralrenor.stubserver.StubServer;
 
 import java.io.IOException;
@@ -31,6 +33,7 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -107,8 +110,29 @@ public final class StubAccount {
 
     /** This user and the other invite each other, which makes them friends on the server. */
     public void befriend(StubAccount other) {
+        invite(other);
+        other.invite(this);
+    }
+
+    /** This user asks the other to connect (a pending request on the server). */
+    public void invite(StubAccount other) {
         call("POST", "/api/v1/friends.addFriends", emails(other.email));
-        other.call("POST", "/api/v1/friends.addFriends", emails(email));
+    }
+
+    /**
+     * A push about this user (shown as name) reaches the app as FCM hands it: ejson, with this user
+     * as its sender.
+     */
+    public void push(String name, String message, JsonObject ejson) {
+        JsonObject sender = new JsonObject();
+        sender.addProperty("_id", userId);
+        sender.addProperty("username", username);
+        sender.addProperty("name", name);
+        sender.addProperty("email", email);
+        ejson.add("sender", sender);
+        Robolectric.buildService(NotificationListenerService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("app@fcm").addData("message", message)
+                        .addData("ejson", ejson.toString()).addData("title", name).build());
     }
 
     private static JsonObject emails(String email) {

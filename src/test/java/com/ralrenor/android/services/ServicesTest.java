@@ -17,8 +17,6 @@ import android.telecom.Connection;
 import android.telecom.ConnectionRequest;
 import android.telecom.PhoneAccountHandle;
 
-import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.notifications.StubAccount;
@@ -86,24 +84,10 @@ public class ServicesTest {
     public void aContactRequestIsAcceptedFromItsNotification() throws PendingIntent.CanceledException {
         StubAccount user = StubAccount.signUp("Ana", "Lopez");
         StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
-        JsonArray emails = new JsonArray();
-        emails.add(user.email);
-        JsonObject invitation = new JsonObject();
-        invitation.add("emails", emails);
-        colleague.call("POST", "/api/v1/friends.addFriends", invitation);
+        colleague.invite(user);
 
         Phone phone = user.signIn();
-        JsonObject sender = new JsonObject();
-        sender.addProperty("_id", colleague.userId);
-        sender.addProperty("username", colleague.username);
-        sender.addProperty("name", "Ben Ortiz");
-        sender.addProperty("email", colleague.email);
-        JsonObject ejson = new JsonObject();
-        ejson.addProperty("type", "newFriendRequest");
-        ejson.add("sender", sender);
-        Robolectric.buildService(NotificationListenerService.class).create().get().onMessageReceived(
-                new RemoteMessage.Builder("app@fcm").addData("message", "Ben Ortiz wants to connect")
-                        .addData("ejson", ejson.toString()).addData("title", "Ben Ortiz").build());
+        pushRequest(colleague, "Ben Ortiz");
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
@@ -122,23 +106,9 @@ public class ServicesTest {
         StubAccount ben = StubAccount.signUp("Ben", "Ortiz");
         StubAccount cara = StubAccount.signUp("Cara", "Diaz");
         Phone phone = user.signIn();
-        NotificationListenerService service = Robolectric.buildService(NotificationListenerService.class).create().get();
         for (StubAccount colleague : List.of(ben, cara)) {
-            JsonArray emails = new JsonArray();
-            emails.add(user.email);
-            JsonObject invitation = new JsonObject();
-            invitation.add("emails", emails);
-            colleague.call("POST", "/api/v1/friends.addFriends", invitation);
-            JsonObject sender = new JsonObject();
-            sender.addProperty("_id", colleague.userId);
-            sender.addProperty("username", colleague.username);
-            sender.addProperty("name", colleague.username);
-            sender.addProperty("email", colleague.email);
-            JsonObject ejson = new JsonObject();
-            ejson.addProperty("type", "newFriendRequest");
-            ejson.add("sender", sender);
-            service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("message", "New contact request")
-                    .addData("ejson", ejson.toString()).addData("title", colleague.username).build());
+            colleague.invite(user);
+            pushRequest(colleague, colleague.username);
         }
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -150,6 +120,13 @@ public class ServicesTest {
         acceptFromItsNotification(cara, user, phone);
         assertTrue(cara.call("GET", "/api/v1/friends.getFriendsList", null).toString().contains(user.email));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** The push of the colleague's contact request (shown as name) reaches the app. */
+    private static void pushRequest(StubAccount colleague, String name) {
+        JsonObject ejson = new JsonObject();
+        ejson.addProperty("type", "newFriendRequest");
+        colleague.push(name, name + " wants to connect", ejson);
     }
 
     /** Taps Accept on the notification titled with the colleague's name and waits for them to be friends. */

@@ -212,13 +212,7 @@ public class StorylineScreensTest {
     public void aContactIsMentionedInAPost() {
         StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
         StubAccount me = StubAccount.signUp("Ada", "Lovelace");
-        JsonObject invite = new JsonObject();
-        JsonArray emails = new JsonArray();
-        emails.add(colleague.email);
-        invite.add("emails", emails);
-        me.call("POST", "/api/v1/friends.addFriends", invite);
-        emails.set(0, new com.google.gson.JsonPrimitive(me.email));
-        colleague.call("POST", "/api/v1/friends.addFriends", invite);
+        me.befriend(colleague);
 
         Phone phone = me.signIn();
         phone.tap("fabNewPost").type("editContentCreatePost", "Thanks ");

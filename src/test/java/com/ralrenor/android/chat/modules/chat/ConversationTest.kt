@@ -106,8 +106,7 @@ class ConversationTest {
 
     @Test
     fun theTitleOfAChatWithAColleagueOpensTheirProfile() {
-        ana.call("POST", "/api/v1/friends.addFriends", JsonObject().apply { add("emails", JsonArray().apply { add(bea.email) }) })
-        bea.call("POST", "/api/v1/friends.addFriends", JsonObject().apply { add("emails", JsonArray().apply { add(ana.email) }) })
+        ana.befriend(bea)
         bea.writeTo(ana, "Hello Ana")
 
         val phone = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar")

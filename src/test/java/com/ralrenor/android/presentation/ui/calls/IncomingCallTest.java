@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,13 +19,11 @@ import com.ralrenor.android.notifications.StubAccount;
 import com.ralrenor.android.presentation.ui.calls.callintention.CallIntentionActivity;
 import com.ralrenor.android.presentation.ui.calls.incomingcall.IncomingCallActivity;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
-import com.ralrenor.android.services.NotificationListenerService;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -150,16 +147,9 @@ public class IncomingCallTest {
 
     /** A call message from the caller reaches the user's phone as FCM hands it to the app. */
     private static void push(StubAccount caller, String roomId, String call) {
-        JsonObject sender = new JsonObject();
-        sender.addProperty("_id", caller.userId);
-        sender.addProperty("username", caller.username);
-        sender.addProperty("name", "Ben Ortiz");
         JsonObject ejson = new JsonObject();
         ejson.addProperty("rid", roomId);
         ejson.addProperty("type", "d");
-        ejson.add("sender", sender);
-        Robolectric.buildService(NotificationListenerService.class).get().onMessageReceived(
-                new RemoteMessage.Builder("app@fcm").addData("message", call).addData("ejson", ejson.toString())
-                        .addData("title", "Ben Ortiz").build());
+        caller.push("Ben Ortiz", call, ejson);
     }
 }

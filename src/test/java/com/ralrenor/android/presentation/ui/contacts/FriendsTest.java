@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralrenor.android.R;
@@ -100,7 +99,7 @@ public class FriendsTest {
     public void invitationsAlreadySentOrToOneselfAreReported() {
         StubAccount user = StubAccount.signUp("Ana", "Alba");
         StubAccount colleague = StubAccount.signUp("Bea", "Bosch");
-        user.call("POST", "/api/v1/friends.addFriends", emails(colleague.email));
+        user.invite(colleague);
 
         Phone phone = user.signIn().tap("action_mynetwork").tap("ll_share");
         phone.type("et_addEmail", colleague.email + " ").type("et_addEmail", user.email + " ").tap("bt_invite_via_email");
@@ -113,7 +112,7 @@ public class FriendsTest {
     public void aReceivedInvitationIsRejected() {
         StubAccount user = StubAccount.signUp("Ana", "Alba");
         StubAccount colleague = StubAccount.signUp("Bea", "Bosch");
-        colleague.call("POST", "/api/v1/friends.addFriends", emails(user.email));
+        colleague.invite(user);
 
         Phone phone = user.signIn().tap("action_mynetwork").tap("ll_imports");
         assertTrue(phone.describe(), phone.texts().contains("Bea Bosch"));
@@ -208,14 +207,6 @@ public class FriendsTest {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             phone.waitFor(100);
         }
-    }
-
-    private static JsonObject emails(String email) {
-        JsonArray list = new JsonArray();
-        list.add(email);
-        JsonObject body = new JsonObject();
-        body.add("emails", list);
-        return body;
     }
 
     /** The phone's address book, as the contacts provider answers: one e-mail row per contact. */

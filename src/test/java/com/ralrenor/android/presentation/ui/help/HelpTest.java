@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.ralrenor.android.R;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.notifications.StubAccount;
 import com.ralrenor.android.presentation.ui.help.helpDetail.HelpDetailActivity;
+import com.ralrenor.android.presentation.ui.settings.SettingsTest;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -35,16 +35,7 @@ public class HelpTest {
     public void everyRowShowsOnTheScreen() {
         Phone phone = StubAccount.signUp("Ana", "Alba").signIn().tap("action_you").tap("aboutRow");
 
-        int screen = phone.current().getWindow().getDecorView().getHeight();
-        int above = 0;
-        for (String row : new String[] {"mss_security", "mss_contact", "mss_faq", "mss_info"}) {
-            View view = phone.find(row);
-            int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            assertTrue(row + " at " + at[1] + ", " + view.getHeight() + " high, screen " + screen,
-                    view.getHeight() > 0 && at[1] >= above && at[1] + view.getHeight() <= screen);
-            above = at[1] + view.getHeight();
-        }
+        SettingsTest.assertRowsOnScreen(phone, "mss_security", "mss_contact", "mss_faq", "mss_info");
     }
 
     @Test

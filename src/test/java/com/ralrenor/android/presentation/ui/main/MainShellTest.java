@@ -12,21 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralrenor.android.R;
 import com.ralrenor.android.chat.modules.chat.ui.activity.ChatActivity;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.notifications.StubAccount;
-import com.ralrenor.android.services.NotificationListenerService;
 import com.ralrenor.android.storyline.modules.profile.ui.ProfileActivity;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -134,17 +131,10 @@ public class MainShellTest {
 
     /** Hands the app a push of the sender's message in the room, as FCM does; returns the one notification posted. */
     private static Notification pushChatMessage(StubAccount sender, String roomId) {
-        JsonObject from = new JsonObject();
-        from.addProperty("_id", sender.userId);
-        from.addProperty("username", sender.username);
-        from.addProperty("name", "Ben Ortiz");
         JsonObject ejson = new JsonObject();
         ejson.addProperty("rid", roomId);
         ejson.addProperty("type", "d");
-        ejson.add("sender", from);
-        Robolectric.buildService(NotificationListenerService.class).get().onMessageReceived(
-                new RemoteMessage.Builder("app@fcm").addData("message", "Ben Ortiz: See you at the ward")
-                        .addData("ejson", ejson.toString()).addData("title", "Ben Ortiz").build());
+        sender.push("Ben Ortiz", "Ben Ortiz: See you at the ward", ejson);
         List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         return posted.get(0);

@@ -35,16 +35,7 @@ public class SettingsTest {
     public void theScreenIsTitledSettingsAndShowsEveryRow() {
         Phone phone = StubAccount.signUp("Ana", "Alba").signIn().tap("action_you").tap("settingsRow");
 
-        int screen = phone.current().getWindow().getDecorView().getHeight();
-        int above = 0;
-        for (String row : new String[] {"mss_notifications", "mss_quick_answers", "mss_blocked_contacts"}) {
-            View view = phone.find(row);
-            int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            assertTrue(row + " at " + at[1] + ", " + view.getHeight() + " high, screen " + screen,
-                    view.getHeight() > 0 && at[1] >= above && at[1] + view.getHeight() <= screen);
-            above = at[1] + view.getHeight();
-        }
+        assertRowsOnScreen(phone, "mss_notifications", "mss_quick_answers", "mss_blocked_contacts");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.about_you_settings),
                 phone.current().getTitle().toString());
     }
@@ -72,5 +63,19 @@ public class SettingsTest {
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
                 settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+    }
+
+    /** Each row has a height, lies below the one before and ends within the screen, as a user sees them. */
+    public static void assertRowsOnScreen(Phone phone, String... rows) {
+        int screen = phone.current().getWindow().getDecorView().getHeight();
+        int above = 0;
+        for (String row : rows) {
+            View view = phone.find(row);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(row + " at " + at[1] + ", " + view.getHeight() + " high, screen " + screen,
+                    view.getHeight() > 0 && at[1] >= above && at[1] + view.getHeight() <= screen);
+            above = at[1] + view.getHeight();
+        }
     }
 }
