@@ -35,6 +35,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 final class StorylineApi {
     private static final Pattern HASHTAG = Pattern.compile("#([\\p{L}\\p{N}_]+)");
+    /** A user named in a text, as the app writes it: "@<user id>". */
+    private static final Pattern MENTION = Pattern.compile("@([A-Za-z0-9]+)");
 
     private final Store store;
     private final ProviderApi files;
@@ -412,6 +414,18 @@ final class StorylineApi {
         return ok(hashtagJson(h));
     }
 
+    /** The known users a text names, as the app's Mention reads them. */
+    private JsonArray mentions(String text) {
+        JsonArray out = new JsonArray();
+        Set<String> named = new HashSet<>();
+        Matcher m = MENTION.matcher(text == null ? "" : text);
+        while (m.find()) {
+            Store.User u = store.users.get(m.group(1));
+            if (u != null && named.add(u.id)) out.add(obj("id", u.id, "name", u.name(), "avatar", store.avatarUrl(u), "roles", Http.arrOf(u.role)));
+        }
+        return out;
+    }
+
     // ---- profile and reports ----
 
     private MockResponse profile(Store.User me, Store.User u) {
@@ -490,6 +504,7 @@ final class StorylineApi {
                 "metaData", obj("commentsCount", commentCount, "likesCount", p.likes.size(), "dislikesCount", 0,
                         "sharesCount", shares, "viewsCount", p.views.size()),
                 "permissions", obj("allowLike", true, "allowShare", true, "canComment", canComment, "canDelete", mine, "canEdit", mine));
+        o.add("mentions", mentions(p.content));
         Post parent = p.parentId == null ? null : posts.get(p.parentId);
         if (withParent && parent != null) o.add("parent", postJson(me, parent, false));
         return o;
@@ -504,7 +519,7 @@ final class StorylineApi {
         comments.values().stream().filter(r -> c.id.equals(r.parentId)).sorted(Comparator.comparingLong(r -> r.createdAt))
                 .forEach(r -> children.add(commentJson(me, r)));
         return obj("_id", c.id, "articleId", c.articleId, "parentId", c.parentId, "author", author(c.author),
-                "authorEmail", author == null ? null : author.email, "content", c.content,
+                "authorEmail", author == null ? null : author.email, "content", c.content, "mentions", mentions(c.content),
                 "createdAt", iso(c.createdAt), "updatedAt", iso(c.updatedAt), "children", children,
                 "actions", new JsonArray(), "metaData", obj("likesCount", c.likes.size(), "commentsCount", children.size()),
                 "permissions", obj("canEdit", mine, "canDelete", mine || p != null && p.author.equals(me.id), "allowLike", true));

@@ -306,6 +306,25 @@ public class StorylineScreensTest {
     }
 
     @Test
+    public void aCommentShowsTheNameOfAMentionedContact() {
+        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
+        StubAccount me = StubAccount.signUp("Ada", "Lovelace");
+        me.befriend(colleague);
+        post(me, "Night shift covered");
+
+        Phone phone = me.signIn();
+        phone.tap("buttonComment").tap("btnCommentDetailPost").type("editContentCommentPost", "Thanks ");
+        EditText field = (EditText) phone.find("editContentCommentPost");
+        field.setSelection(field.length());
+        field.append("@Be");
+        phone.waitFor(500);
+        ((RecyclerView) phone.find("listMentionsCommentPost")).getChildAt(0).performClick();
+        field.append("for the cover");
+        phone.tap("nextButtonCommentPost").waitFor(500);
+        assertTrue(phone.describe(), phone.texts().contains("Thanks @Ben Ortiz for the cover"));
+    }
+
+    @Test
     public void hashtagsAreFollowedFromTheFeedsWelcome() {
         StubAccount me = StubAccount.signUp("Ada", "Lovelace");
         post(me, "Notes on #neurology");
