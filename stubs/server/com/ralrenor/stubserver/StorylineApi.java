@@ -239,13 +239,20 @@ final class StorylineApi {
                 List<Http.Part> parts = q.parts();
                 Http.Part file = Http.filePart(parts);
                 if (file == null) return error(400, "invalid-file", "No file");
-                Attachment a = new Attachment();
-                a.id = store.newId();
-                a.articleId = p.id;
-                a.order = Http.parseInt(Http.textPart(parts, "order"), p.attachments.size());
-                a.blob = files.keep(me, file);
-                attachments.put(a.id, a);
-                p.attachments.add(a.id);
+                int order = Http.parseInt(Http.textPart(parts, "order"), p.attachments.size());
+                // An upload at an order the article has replaces that attachment. An edit sends the
+                // pictures it keeps again, without their bytes: their file stays.
+                Attachment a = null;
+                for (String taken : p.attachments) if (attachments.get(taken).order == order) a = attachments.get(taken);
+                if (a == null) {
+                    a = new Attachment();
+                    a.id = store.newId();
+                    a.articleId = p.id;
+                    a.order = order;
+                    attachments.put(a.id, a);
+                    p.attachments.add(a.id);
+                }
+                if (a.blob == null || file.data.length > 0) a.blob = files.keep(me, file);
                 return ok(attachmentJson(a));
             }
             case "comments": return saveComment(me, id, null, q.json());
@@ -290,6 +297,8 @@ final class StorylineApi {
         if (p != null && !p.author.equals(me.id)) return error(403, "forbidden", "Only the author can remove attachments");
         attachments.remove(id);
         if (p != null) p.attachments.remove(id);
+        // the ones after it move up: orders stay 0..n-1, as the app's edit addresses them
+        if (p != null) for (String rest : p.attachments) if (attachments.get(rest).order > a.order) attachments.get(rest).order--;
         return ok(attachmentJson(a));
     }
 

@@ -141,6 +141,32 @@ public class StorylineScreensTest {
     }
 
     @Test
+    public void anEditedPostKeepsItsPicturesAndLosesTheOneRemoved() throws IOException {
+        StubAccount me = StubAccount.signUp("Ada", "Lovelace");
+        Phone phone = me.signIn();
+        phone.tap("fabNewPost").type("editContentCreatePost", "New scanner in ward 3");
+        attach(phone, ViewIds.attachImages, photo());
+        attach(phone, ViewIds.attachImages, photo());
+        phone.tap("nextButtonCreatePost").waitFor(1000);
+        String id = me.call("GET", "/v1/articles/user?email=" + me.email, null).getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
+        JsonArray pictures = article(me, id).getAsJsonArray("attachments");
+        assertEquals(2, pictures.size());
+
+        phone.tap("menuItemPost");
+        menu(phone, ViewIds.edit);
+        phone.type("editContentCreatePost", "New scanner in ward 3 from Monday").tap("nextButtonCreatePost").waitFor(1000);
+        assertEquals(pictures, article(me, id).getAsJsonArray("attachments"));
+
+        phone.tap("menuItemPost");
+        menu(phone, ViewIds.edit);
+        phone.tap("closeImageItem").tap("nextButtonCreatePost").waitFor(1000);
+        JsonArray left = article(me, id).getAsJsonArray("attachments");
+        assertEquals(1, left.size());
+        assertEquals(pictures.get(1).getAsJsonObject().get("_id"), left.get(0).getAsJsonObject().get("_id"));
+        assertEquals(pictures.get(1).getAsJsonObject().get("size"), left.get(0).getAsJsonObject().get("size"));
+    }
+
+    @Test
     public void aPictureOpensLargeAndALikeThereIsKept() throws IOException {
         StubAccount me = StubAccount.signUp("Ada", "Lovelace");
         String id = post(me, "X-ray of the week");

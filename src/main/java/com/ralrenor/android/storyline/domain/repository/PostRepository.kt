@@ -451,10 +451,10 @@ class PostRepository(
 
             (response.body() ?: return@safeApiCall Result.Error(-1, null)).let { attachmentDone ->
                 val postMod = postDao.getById(idArticle)
-                // The new attachment is appended at the end of the cached list, whatever the order
-                // value.
+                // The answer takes the place of the cached attachment it replaces (same id), or is
+                // appended at the end of the cached list.
                 val list = ArrayList<Attachment>().apply {
-                    postMod?.attachments?.let { addAll(it) }
+                    postMod?.attachments?.let { addAll(it.filter { cached -> cached.id != attachmentDone.id }) }
                     add(attachmentDone)
                 }
 
