@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,10 +80,18 @@ public final class Phone {
     }
 
     /**
-     * Taps the view with this id name ("btn_login", or "android:button1" for a dialog's buttons). As a
-     * finger would, a tap on a view that takes no taps goes to the nearest one around it that does.
+     * Taps the view with this id name ("btn_login", or "android:button1" for a dialog's buttons), or the
+     * open menu's row with it. As a finger would, a tap on a view that takes no taps goes to the nearest
+     * one around it that does.
      */
     public Phone tap(String idName) {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        int item = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (menu != null && shadowOf(menu).isShowing() && menu.getMenu().findItem(item) != null) {
+            // a row of the menu that is open
+            menu.getMenu().performIdentifierAction(item, 0);
+            return settle();
+        }
         View view = find(idName);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -153,12 +153,12 @@ public class StorylineScreensTest {
         assertEquals(2, pictures.size());
 
         phone.tap("menuItemPost");
-        menu(phone, ViewIds.edit);
+        phone.tap("edit");
         phone.type("editContentCreatePost", "New scanner in ward 3 from Monday").tap("nextButtonCreatePost").waitFor(1000);
         assertEquals(pictures, article(me, id).getAsJsonArray("attachments"));
 
         phone.tap("menuItemPost");
-        menu(phone, ViewIds.edit);
+        phone.tap("edit");
         phone.tap("closeImageItem").tap("nextButtonCreatePost").waitFor(1000);
         JsonArray left = article(me, id).getAsJsonArray("attachments");
         assertEquals(1, left.size());
