@@ -224,6 +224,10 @@ public final class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - lastStep)));
         lastStep = now;
         boolean changed = false;
+        Activity starter = current();
+        // Robolectric hands back the latest start first: they open in the order the app started them
+        List<Intent> started = new ArrayList<>();
+        List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -232,11 +236,14 @@ public final class Phone {
             if (next.getComponent() == null) {
                 continue; // an outside app (browser, share sheet): nothing of ours to show
             }
-            Activity caller = current();
-            ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
-            open(next);
-            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
-                callers.put(current(), caller);
+            started.add(0, next);
+            forResults.add(0, starter == null ? null : shadowOf(starter).getNextStartedActivityForResult());
+        }
+        for (int i = 0; i < started.size(); i++) {
+            ShadowActivity.IntentForResult forResult = forResults.get(i);
+            open(started.get(i));
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(started.get(i))) {
+                callers.put(current(), starter);
             }
             changed = true;
         }
