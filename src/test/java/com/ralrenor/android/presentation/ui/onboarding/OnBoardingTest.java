@@ -11,14 +11,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Spinner;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrenor.android.chat.domain.model.UserItem;
 import com.ralrenor.android.host.Phone;
+import com.ralrenor.android.notifications.StubAccount;
 import com.ralrenor.android.presentation.ui.main.MainActivity;
 import com.ralrenor.android.presentation.ui.onboarding.ui.activity.OnBoardingActivity;
 import com.ralrenor.android.storyline.Gallery;
 import com.ralrenor.android.presentation.ui.contacts.Accounts;
+import com.ralrenor.android.storyline.modules.onboarding.ui.activity.OnBoardingStorylineActivity;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -40,7 +43,7 @@ import okhttp3.Response;
 
 /**
  * Onboarding of a new doctor, who has no name yet: a picture from the gallery, the name and a
- * specialty, which the backend and the feed both keep.
+ * specialty, which the backend and the feed both keep, then at least one hashtag to follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingTest {
@@ -53,7 +56,12 @@ public class OnBoardingTest {
     }
 
     @Test
-    public void aNewDoctorGivesAPictureANameAndASpecialty() throws IOException {
+    public void aNewDoctorGivesAPictureANameASpecialtyAndFollowsAHashtag() throws IOException {
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "Notes on #neurology");
+        post.addProperty("privacyType", "ALL");
+        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
+        colleague.call("POST", "/v1/articles", post);
         String email = "doc." + System.nanoTime() + "@mail.example";
         Accounts.register(email, Accounts.PASSWORD, UserItem.Role.DOCTOR);
 
@@ -72,7 +80,15 @@ public class OnBoardingTest {
         String specialty = String.valueOf(specialties.getSelectedItem());
         phone.type("editName", "Ada").type("editSurname", "Lovelace").tap("btOnBoardingContinue");
 
+        assertTrue(phone.describe(), phone.current() instanceof OnBoardingStorylineActivity);
+        assertTrue(phone.describe(), phone.texts().contains("#neurology"));
+        phone.tap("btnNextStep");
+        assertTrue(phone.describe(), phone.current() instanceof OnBoardingStorylineActivity);
+        assertTrue(phone.describe(), phone.texts().contains("toast: Follow at least one hashtag."));
+        phone.tap("btnFollowHashtagItem").tap("btnNextStep");
         assertTrue(phone.describe(), phone.current() instanceof MainActivity);
+        JsonArray followed = colleague.call("GET", "/v1/subscriptions/hashtags/followed?email=" + email, null).getAsJsonArray();
+        assertEquals(1, followed.size());
         JsonObject user = login(email).getAsJsonObject("user");
         assertEquals("Ada", user.get("first_name").getAsString());
         assertEquals(specialty, user.getAsJsonObject("specialty").get("name").getAsString());

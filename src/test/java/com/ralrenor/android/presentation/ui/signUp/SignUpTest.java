@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.ralrenor.android.R;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.notifications.StubAccount;
-import com.ralrenor.android.presentation.ui.main.MainActivity;
+import com.ralrenor.android.storyline.modules.onboarding.ui.activity.OnBoardingStorylineActivity;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -19,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sign-up from a fresh install: the five pages, the login that follows, onboarding, the main tabs.
+ * Sign-up from a fresh install: the five pages, the login that follows, onboarding, the feed's follow step
+ * over the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -30,7 +31,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void aNewUserSignsUpLogsInAndReachesTheMainTabs() {
+    public void aNewUserSignsUpLogsInAndReachesTheFollowStep() {
         Phone phone = Phone.launch().tap("btRegister");
         assertTrue(phone.describe(), phone.current() instanceof SignUpActivity);
 
@@ -52,7 +53,7 @@ public class SignUpTest {
         phone.tap("bt_next");
         phone.type("editName", "Ada").type("editSurname", "Lovelace").tap("btOnBoardingContinue");
 
-        assertTrue(phone.describe(), phone.current() instanceof MainActivity);
+        assertTrue(phone.describe(), phone.current() instanceof OnBoardingStorylineActivity);
     }
 
     @Test

@@ -25,7 +25,7 @@ class OnBoardingNavigator(private val activity: FragmentActivity) {
             managerAnalytics.onBoardingSuccessButton(myUserId, spaceId, spaceName)
         }
 
-        Router.goToMainActivity(activity)
+        goToFollow()
     }
 
     /**
