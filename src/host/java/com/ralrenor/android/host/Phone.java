@@ -127,7 +127,7 @@ public final class Phone {
         return settle();
     }
 
-    /** The view with this id name in any of the windows on screen, top window first. */
+    /** The view with this id name in any of the windows on screen, top window first, once it shows. */
     public View find(String idName) {
         boolean framework = idName.startsWith("android:");
         String name = framework ? idName.substring(8) : idName;
@@ -135,13 +135,18 @@ public final class Phone {
         if (id == 0) {
             throw new IllegalArgumentException("no id named " + idName);
         }
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
+        // as a user waits for a screen that is still loading
+        long end = System.currentTimeMillis() + MAX_WAIT_MS;
+        do {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View view = roots.get(i).findViewById(id);
+                if (view != null && view.isShown()) {
+                    return view;
+                }
             }
-        }
+            step();
+        } while (System.currentTimeMillis() < end);
         throw new IllegalStateException("no view " + idName + " on " + describe());
     }
 

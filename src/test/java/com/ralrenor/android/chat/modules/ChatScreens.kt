@@ -46,6 +46,12 @@ fun StubAccount.history(rid: String): List<JsonObject> =
     socketCall("loadHistory", JsonPrimitive(rid), JsonNull.INSTANCE, JsonPrimitive(20), JsonNull.INSTANCE)
         .asJsonObject.getAsJsonArray("messages").map { it.asJsonObject }
 
+/** The room's latest messages once the server holds [count] of them: the phone sends in the background. */
+fun StubAccount.history(rid: String, count: Int, phone: Phone): List<JsonObject> {
+    repeat(20) { if (history(rid).size < count) phone.waitFor(500) }
+    return history(rid)
+}
+
 /** A file this user sends to the room, as any client uploads one. */
 fun StubAccount.sendFile(rid: String, name: String, type: String, bytes: ByteArray) {
     val body = MultipartBody.Builder().setType(MultipartBody.FORM)

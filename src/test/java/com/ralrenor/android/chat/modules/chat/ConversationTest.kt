@@ -99,7 +99,7 @@ class ConversationTest {
         phone.type("et_message", "Hi Bea").tap("iv_send_button")
 
         assertEquals(phone.describe(), 1, phone.texts().count { it == "Hi Bea" })
-        assertEquals(listOf("Hi Bea", "Hello Ana"), bea.history(rid).map { it["msg"].asString })
+        assertEquals(listOf("Hi Bea", "Hello Ana"), bea.history(rid, 2, phone).map { it["msg"].asString })
         bea.say(rid, "How are you?")
         assertTrue(phone.describe(), phone.waitFor(500).texts().contains("How are you?"))
     }
@@ -138,7 +138,7 @@ class ConversationTest {
         select(phone, "Hello Ana", R.id.action_reply)
         phone.type("et_message", "Hi Bea").tap("iv_send_button")
 
-        val sent = bea.history(rid).first()
+        val sent = bea.history(rid, 2, phone).first()
         assertTrue(sent["msg"].asString, sent["msg"].asString.endsWith("Hi Bea"))
         assertEquals("Hello Ana", sent["attachments"].asJsonArray[0].asJsonObject["text"].asString)
         // The quote link stays out of the shown text.
@@ -153,7 +153,7 @@ class ConversationTest {
 
         phone.tap("tv_quick_answer").tap("iv_send_button")
 
-        assertEquals(answer, bea.history(rid).first()["msg"].asString)
+        assertEquals(answer, bea.history(rid, 2, phone).first()["msg"].asString)
         phone.tap("ll_edit_quick_answers_button")
         assertTrue(phone.describe(), phone.current() is QuickAnswersActivity)
     }
@@ -165,7 +165,8 @@ class ConversationTest {
 
         phone.tap("iv_sticker")
 
-        assertTrue(bea.history(rid).first().toString(), bea.history(rid).first().has("sticker"))
+        val sent = bea.history(rid, 2, phone).first()
+        assertTrue(sent.toString(), sent.has("sticker"))
     }
 
     @Test
@@ -244,7 +245,7 @@ class ConversationTest {
         phone.type("editMessageImagePreview", "Left knee").tap("sendPreviewImageButton")
 
         assertTrue(phone.describe(), phone.current() is ChatActivity)
-        val sent = bea.history(rid).first()
+        val sent = bea.history(rid, 2, phone).first()
         assertEquals("Left knee", sent["msg"].asString)
         assertEquals("image/png", sent["file"].asJsonObject["type"].asString)
     }
@@ -288,7 +289,7 @@ class ConversationTest {
         phone.waitFor(200).tap("rl_send_location")
 
         assertTrue(phone.describe(), phone.current() is ChatActivity)
-        val sent = bea.history(rid).first()
+        val sent = bea.history(rid, 2, phone).first()
         assertEquals(ana.username, sent["u"].asJsonObject["username"].asString)
         assertEquals("[40.4168,-3.7038]", sent["location"].asJsonObject["coordinates"].toString())
     }

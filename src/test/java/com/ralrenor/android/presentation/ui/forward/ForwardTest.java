@@ -54,7 +54,7 @@ public class ForwardTest {
         phone.waitFor(200).tap("activity_forward_confirm").waitFor(1000);
 
         assertTrue(phone.describe(), phone.current() instanceof ChatActivity);
-        JsonObject sent = ChatScreensKt.history(bea, rid).get(0);
+        JsonObject sent = ChatScreensKt.history(bea, rid, 2, phone).get(0);
         assertEquals(phone.describe(), "application/pdf", sent.getAsJsonObject("file").get("type").getAsString());
     }
 }
