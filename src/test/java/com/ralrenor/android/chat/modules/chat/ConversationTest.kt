@@ -24,6 +24,7 @@ import com.ralrenor.android.chat.modules.say
 import com.ralrenor.android.chat.modules.writeTo
 import com.ralrenor.android.host.Phone
 import com.ralrenor.android.notifications.StubAccount
+import com.ralrenor.android.presentation.ui.contacts.Accounts
 import com.ralrenor.android.presentation.ui.contacts.myContacts.MyContactsActivity
 import com.ralrenor.android.presentation.ui.contacts.share.ShareActivity
 import com.ralrenor.android.presentation.ui.settings.ui.quickAnswers.QuickAnswersActivity
@@ -33,6 +34,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,12 @@ class ConversationTest {
         fun server() {
             StubServer.shared()
         }
+    }
+
+    /** The last test's user signs out first, as on a shared phone: their session would resume beside the next login. */
+    @Before
+    fun noEarlierUser() {
+        Accounts.signOut()
     }
 
     private val ana = StubAccount.signUp("Ana", "Alba")
