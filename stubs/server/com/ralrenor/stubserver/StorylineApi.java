@@ -1,9 +1,10 @@
 /*
  * Stand-in for the storyline API (the social feed, `/v1/...` of StorylineService) and the report
  * host (`/request/post.report`, `/request/comment.report` of ReportService), not the real
- * services: articles, comments, likes, views, shares, pins, attachments, hashtags and their
- * followers, profiles and abuse reports, all in memory, for the user whose token (the backend
- * provider's access token, as the app sends it) is in the X-Auth-Token header.
+ * services: articles, comments, likes, views, shares, pins, attachments, hashtags (a few from
+ * catalogue.json to begin with) and their followers, profiles and abuse reports, all in memory,
+ * for the user whose token (the backend provider's access token, as the app sends it) is in the
+ * X-Auth-Token header.
  * Likes and comments on someone's article are handed to the notifications stand-in.
  */
 package com.ralrenor.stubserver;
@@ -17,6 +18,7 @@ import static com.ralrenor.stubserver.Http.ok;
 import static com.ralrenor.stubserver.Http.str;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -65,6 +67,7 @@ final class StorylineApi {
     private static final class Hashtag {
         String id, content;
         long createdAt, updatedAt;
+        boolean catalogue;
         final Map<String, Long> followers = new LinkedHashMap<>();
     }
 
@@ -78,6 +81,15 @@ final class StorylineApi {
         this.store = store;
         this.files = files;
         this.notify = notify;
+        // the hashtags a new stand-in offers before any post carries one
+        for (JsonElement e : store.catalogueList("hashtags")) {
+            Hashtag h = new Hashtag();
+            h.id = store.newId();
+            h.content = e.getAsString();
+            h.createdAt = h.updatedAt = store.now();
+            h.catalogue = true;
+            hashtags.put(h.content, h);
+        }
     }
 
     MockResponse handle(Http.Req q) {
@@ -382,7 +394,7 @@ final class StorylineApi {
         String search = q.query("content");
         List<Hashtag> out = new ArrayList<>();
         for (Hashtag h : hashtags.values()) {
-            if (weight(h) > 0 && (search == null || h.content.contains(search.replace("#", "").toLowerCase(Locale.ROOT)))) out.add(h);
+            if ((weight(h) > 0 || h.catalogue) && (search == null || h.content.contains(search.replace("#", "").toLowerCase(Locale.ROOT)))) out.add(h);
         }
         out.sort(Comparator.comparingInt(this::weight).reversed());
         return Http.paged(q, out, this::hashtagJson);

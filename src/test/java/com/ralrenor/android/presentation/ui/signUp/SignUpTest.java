@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.ralrenor.android.R;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.notifications.StubAccount;
+import com.ralrenor.android.presentation.ui.main.MainActivity;
 import com.ralrenor.android.storyline.modules.onboarding.ui.activity.OnBoardingStorylineActivity;
 import com.ralrenor.stubserver.StubServer;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Sign-up from a fresh install: the five pages, the login that follows, onboarding, the feed's follow step
- * over the main tabs.
+ * over the main tabs, which a new stand-in fills with hashtags of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -31,7 +33,7 @@ public class SignUpTest {
     }
 
     @Test
-    public void aNewUserSignsUpLogsInAndReachesTheFollowStep() {
+    public void aNewUserSignsUpLogsInAndFollowsAHashtagTheStandInOffers() {
         Phone phone = Phone.launch().tap("btRegister");
         assertTrue(phone.describe(), phone.current() instanceof SignUpActivity);
 
@@ -54,6 +56,13 @@ public class SignUpTest {
         phone.type("editName", "Ada").type("editSurname", "Lovelace").tap("btOnBoardingContinue");
 
         assertTrue(phone.describe(), phone.current() instanceof OnBoardingStorylineActivity);
+        // no post carries a hashtag yet: the follow step offers the stand-in's own
+        assertTrue(phone.describe(), phone.texts().contains("#cardiology"));
+        phone.tap("btnFollowHashtagItem").tap("btnNextStep");
+        assertTrue(phone.describe(), phone.current() instanceof MainActivity);
+        JsonArray followed = StubAccount.signUp("Ben", "Ortiz")
+                .call("GET", "/v1/subscriptions/hashtags/followed?email=" + email, null).getAsJsonArray();
+        assertEquals(1, followed.size());
     }
 
     @Test
