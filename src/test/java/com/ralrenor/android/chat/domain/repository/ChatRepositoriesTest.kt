@@ -2,6 +2,7 @@ package com.ralrenor.android.chat.domain.repository
 
 import android.os.Looper
 import androidx.room.paging.LimitOffsetDataSource
+import com.google.gson.Gson
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.OnCreateRoomCallback
@@ -9,6 +10,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.RocketChatApiClien
 import com.ralrenor.android.chat.domain.repository.remote.api.request.LoginRequest
 import com.ralrenor.android.chat.domain.repository.remote.api.request.RegisterRequest
 import com.ralrenor.android.chat.domain.repository.remote.api.request.UploadFileRequest
+import com.ralrenor.android.chat.domain.repository.remote.api.response.RoomResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.safecall.ResultChatApi
 import com.ralrenor.android.chat.domain.repository.remote.websocket.SocketManager
 import com.ralrenor.android.chat.domain.repository.remote.websocket.callback.ResponseSocketCallback
@@ -17,9 +19,11 @@ import com.ralrenor.android.chat.domain.repository.remote.websocket.response.Log
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.SocketError
 import com.ralrenor.android.chat.domain.repository.room.ChatDatabase
 import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
+import com.ralrenor.android.chat.domain.repository.room.parser.toRoomEntity
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
 import com.ralrenor.stubserver.StubServer
 import java.io.File
+import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -158,6 +162,17 @@ class ChatRepositoriesTest {
         assertNotNull(room)
         assertEquals(other.username, room!!.roomName)
         assertNotNull(room.subscription)
+    }
+
+    @Test
+    fun roomsParsedSideBySideKeepTheirTimes() {
+        // as the sync parses rooms and subscriptions at once
+        val room = Gson().fromJson("""{"_id":"r1","t":"d","_updatedAt":"2026-01-02T03:04:05.678Z","name":"a","fname":"A"}""",
+            RoomResponse::class.java)
+        val times = (1..2).map { Executors.newSingleThreadExecutor().submit<Set<Any>> {
+            (1..2000).map { runCatching { room.toRoomEntity().updateAt }.getOrElse { e -> e } }.toSet()
+        } }.flatMap { it.get() }.toSet()
+        assertEquals(setOf<Any>(1767323045678L), times)
     }
 
     @Test

@@ -15,9 +15,10 @@ import java.util.TimeZone
 
 /**
  * The pattern has a literal 'Z', so the zone is pinned to GMT here; without it, parsed instants
- * would shift by the device's offset.
+ * would shift by the device's offset. A new one each use: SimpleDateFormat is not thread-safe, and
+ * rooms and subscriptions are parsed side by side.
  */
-val dateFormatter =
+val dateFormatter get() =
     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
 
 /**
