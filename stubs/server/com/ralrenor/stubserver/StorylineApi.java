@@ -82,14 +82,7 @@ final class StorylineApi {
         this.files = files;
         this.notify = notify;
         // the hashtags a new stand-in offers before any post carries one
-        for (JsonElement e : store.catalogueList("hashtags")) {
-            Hashtag h = new Hashtag();
-            h.id = store.newId();
-            h.content = e.getAsString();
-            h.createdAt = h.updatedAt = store.now();
-            h.catalogue = true;
-            hashtags.put(h.content, h);
-        }
+        for (JsonElement e : store.catalogueList("hashtags")) hashtag(e.getAsString(), store.now()).catalogue = true;
     }
 
     MockResponse handle(Http.Req q) {
@@ -211,16 +204,7 @@ final class StorylineApi {
         p.commentableByRoles = Http.strings(body, "commentableByRoles");
         p.targetSpaceIds = Http.strings(body, "targetSpaceIds");
         long now = store.now();
-        for (String tag : tags(p.content)) {
-            Hashtag h = hashtags.computeIfAbsent(tag, t -> {
-                Hashtag n = new Hashtag();
-                n.id = store.newId();
-                n.content = t;
-                n.createdAt = now;
-                return n;
-            });
-            h.updatedAt = now;
-        }
+        for (String tag : tags(p.content)) hashtag(tag, now).updatedAt = now;
     }
 
     private MockResponse deleteArticle(Store.User me, String id) {
@@ -378,6 +362,17 @@ final class StorylineApi {
         return out;
     }
 
+    /** The hashtag with this content, made at that time if there is none yet. */
+    private Hashtag hashtag(String tag, long now) {
+        return hashtags.computeIfAbsent(tag, t -> {
+            Hashtag n = new Hashtag();
+            n.id = store.newId();
+            n.content = t;
+            n.createdAt = n.updatedAt = now;
+            return n;
+        });
+    }
+
     /** The number of articles that carry a hashtag. */
     private int weight(Hashtag h) {
         int n = 0;
@@ -419,13 +414,7 @@ final class StorylineApi {
         String tag = content.replace("#", "").toLowerCase(Locale.ROOT);
         Hashtag h = hashtags.get(tag);
         if (action.equals("follow")) {
-            if (h == null) {
-                h = new Hashtag();
-                h.id = store.newId();
-                h.content = tag;
-                h.createdAt = h.updatedAt = store.now();
-                hashtags.put(tag, h);
-            }
+            if (h == null) h = hashtag(tag, store.now());
             h.followers.putIfAbsent(me.id, store.now());
         } else if (action.equals("unfollow")) {
             if (h == null || h.followers.remove(me.id) == null) return notFound();
