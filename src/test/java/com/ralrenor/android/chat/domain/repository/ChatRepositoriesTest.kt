@@ -169,9 +169,11 @@ class ChatRepositoriesTest {
         // as the sync parses rooms and subscriptions at once
         val room = Gson().fromJson("""{"_id":"r1","t":"d","_updatedAt":"2026-01-02T03:04:05.678Z","name":"a","fname":"A"}""",
             RoomResponse::class.java)
-        val times = (1..2).map { Executors.newSingleThreadExecutor().submit<Set<Any>> {
+        val threads = Executors.newFixedThreadPool(2)
+        val times = (1..2).map { threads.submit<Set<Any>> {
             (1..2000).map { runCatching { room.toRoomEntity().updateAt }.getOrElse { e -> e } }.toSet()
         } }.flatMap { it.get() }.toSet()
+        threads.shutdown()
         assertEquals(setOf<Any>(1767323045678L), times)
     }
 
