@@ -252,12 +252,20 @@ public final class Phone {
                 continue; // an outside app (browser, share sheet): nothing of ours to show
             }
             started.add(0, next);
-            forResults.add(0, starter == null ? null : shadowOf(starter).getNextStartedActivityForResult());
+        }
+        // the records of these starts, back to the first: an outside app's earlier one stays for its answer
+        List<Intent> unseen = new ArrayList<>(started);
+        ShadowActivity.IntentForResult record;
+        while (starter != null && !unseen.isEmpty() && (record = shadowOf(starter).getNextStartedActivityForResult()) != null) {
+            unseen.remove(record.intent);
+            if (record.requestCode >= 0) {
+                forResults.add(0, record);
+            }
         }
         for (int i = 0; i < started.size(); i++) {
-            ShadowActivity.IntentForResult forResult = forResults.get(i);
+            ShadowActivity.IntentForResult forResult = takeForResult(forResults, started.get(i));
             open(started.get(i));
-            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(started.get(i))) {
+            if (forResult != null) {
                 callers.put(current(), starter);
             }
             changed = true;
@@ -299,6 +307,21 @@ public final class Phone {
 
     private String snapshot() {
         return String.valueOf(current()) + texts();
+    }
+
+    /** Takes the for-result record of this start from the records, or null when it was a plain start. */
+    private static ShadowActivity.IntentForResult takeForResult(List<ShadowActivity.IntentForResult> records, Intent intent) {
+        for (int i = 0; i < records.size(); i++) {
+            if (records.get(i).intent == intent) {
+                return records.remove(i);
+            }
+        }
+        for (int i = 0; i < records.size(); i++) {
+            if (records.get(i).intent.filterEquals(intent)) {
+                return records.remove(i);
+            }
+        }
+        return null;
     }
 
     private static EditText field(View view) {
