@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -109,6 +110,9 @@ public class HKHuman extends RelativeLayout {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 // Save bitmap to local storage
                 Uri bmpUri = saveShareImage(bitmap);
+                if (bmpUri == null) {
+                    return;
+                }
 
                 // Create intent
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -446,12 +450,15 @@ public class HKHuman extends RelativeLayout {
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
+                    return null;
                 }
                 finally
                 {
                     try
                     {
-                        out.close();
+                        if (out != null) {
+                            out.close();
+                        }
                     }
                     catch (IOException exception)
                     {
@@ -573,7 +580,8 @@ public class HKHuman extends RelativeLayout {
             }
 
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
