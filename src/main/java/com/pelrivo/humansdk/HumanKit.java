@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -135,9 +136,20 @@ public class HumanKit {
             body = new byte[0];
         }
         OutputStream out = socket.getOutputStream();
-        out.write(("HTTP/1.0 " + status + "\r\nContent-Type: text/html; charset=utf-8\r\nContent-Length: "
+        out.write(("HTTP/1.0 " + status + "\r\nContent-Type: " + contentType(name) + "\r\nContent-Length: "
                 + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         out.write(body);
         out.flush();
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".css")) {
+            return "text/css; charset=utf-8";
+        }
+        if (name.endsWith(".js")) {
+            return "application/javascript; charset=utf-8";
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        return type != null ? type : "text/html; charset=utf-8";
     }
 }
