@@ -105,6 +105,8 @@ public class SceneState {
     {
         ObjectColor color = new ObjectColor();
 
+        if (params.get("saturation") == null)
+            return color;
         try
         {
             double saturation = (Double) params.get("saturation");
