@@ -39,9 +39,11 @@ public class Timeline {
         // playing, endTime and time must be present, or unboxing throws.
         boolean playing = (Boolean) params.get("playing");
         double endTime = (Double) params.get("endTime");
-        // Replaced by the list object from params, not copied; parseChapters later clears that
-        // same list.
-        chapterIds = (ArrayList) params.get("chapters");
+        // Copied from params when present, so the timeline keeps its own list.
+        ArrayList chapters = (ArrayList) params.get("chapters");
+        if (chapters != null) {
+            chapterIds = new ArrayList<String>(chapters);
+        }
         Boolean looping = (Boolean) params.get("loop");
         double time = (Double) params.get("time");
     }
@@ -73,8 +75,9 @@ public class Timeline {
             chapterIds.add(id);
             ++i;
         }
-        // An empty chapter list throws IndexOutOfBoundsException here.
-        Chapter firstChapter = chaptersById.get(chapterIds.get(0));
+        // An empty chapter list leaves no current chapter.
+        Chapter firstChapter = chapterIds.isEmpty() ? null : chaptersById.get(chapterIds.get(0));
+        currentChapter = firstChapter;
     }
 
 }
