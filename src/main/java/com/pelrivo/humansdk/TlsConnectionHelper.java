@@ -33,7 +33,8 @@ public class TlsConnectionHelper
 
         int sdkVersion = Build.VERSION.SDK_INT;
         // Enable TLS 1.1 and 1.2 on API 16 - 19
-        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN && sdkVersion <= Build.VERSION_CODES.KITKAT) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN && sdkVersion <= Build.VERSION_CODES.KITKAT
+                && connection instanceof HttpsURLConnection) {
             // These versions support TLS 1.1/1.2 without enabling them by default. Other versions
             // keep the system socket factory.
             ((HttpsURLConnection) connection).setSSLSocketFactory(new Tls12SocketFactory());
