@@ -12,12 +12,11 @@ public class UiController {
     }
 
     /**
-     * The callback text holds the handler call twice, so uiGetDisplayHandler runs twice for each
+     * The callback text holds the handler call once, so uiGetDisplayHandler runs once for each
      * response.
      */
     void requestDisplay() {
-        String jsCallback = "window.HumanKitAndroid.uiGetDisplayHandler(JSON.stringify(display));  ";
-        jsCallback += "window.HumanKitAndroid.uiGetDisplayHandler(JSON.stringify(display));";
+        String jsCallback = "window.HumanKitAndroid.uiGetDisplayHandler(JSON.stringify(display));";
         String jsFunc = "human.send('ui.getDisplay', function (display) { " + jsCallback + "});";
         JsBridge.evaluate(jsFunc, null);
     }
