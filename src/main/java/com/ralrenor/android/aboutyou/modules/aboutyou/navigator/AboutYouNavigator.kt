@@ -48,9 +48,8 @@ class AboutYouNavigator(val activity: FragmentActivity) {
         val shareIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
             type = PLAIN_TEXT_TYPE
-            // Both the provider and invitationUrl may be null; getString then formats the argument
-            // as the text "null".
-            val platformUrl = ManagerAboutYou.provider?.invitationUrl
+            // Both the provider and invitationUrl may be null; without a url nothing is shared.
+            val platformUrl = ManagerAboutYou.provider?.invitationUrl ?: return
             val message = activity.getString(R.string.shareText, platformUrl)
             putExtra(Intent.EXTRA_TEXT, message)
             putExtra(
