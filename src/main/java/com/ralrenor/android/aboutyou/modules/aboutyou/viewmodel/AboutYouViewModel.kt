@@ -19,6 +19,9 @@ class AboutYouViewModel(private val navigator: AboutYouNavigator) : ViewModel() 
     private val _currentUser = MutableLiveData<CurrentUser>()
     val currentUser: LiveData<CurrentUser> get() = _currentUser
 
+    private var userSource: LiveData<CurrentUser>? = null
+    private val userObserver = Observer<CurrentUser> { _currentUser.value = it }
+
     private fun getUserStatus() {
         // The returned status is discarded; without a provider nothing happens.
         viewModelScope.launch(Dispatchers.IO) {
@@ -28,7 +31,7 @@ class AboutYouViewModel(private val navigator: AboutYouNavigator) : ViewModel() 
 
     /**
      * Starts the status request and the observation in separate coroutines with no fixed order;
-     * every call adds another observer.
+     * every call replaces the previous observer.
      */
     fun initAboutYouSection() {
         getUserStatus()
@@ -62,9 +65,9 @@ class AboutYouViewModel(private val navigator: AboutYouNavigator) : ViewModel() 
                 withContext(Dispatchers.Main) {
                     // observe must run on the main thread; the observer is bound to the activity's
                     // lifecycle, not this ViewModel's.
-                    it.observe(navigator.activity, Observer {
-                        _currentUser.value = it
-                    })
+                    userSource?.removeObserver(userObserver)
+                    userSource = it
+                    it.observe(navigator.activity, userObserver)
                 }
             }
         }
