@@ -213,7 +213,7 @@ class ActivityActionsDelegate(private val activity: BaseActivity) {
     }
 
     fun showProgressDialog(dialog_title: Int) {
-        // hideProgressDialog closes only the most recently created dialog.
+        progressDialog?.dismiss()
         progressDialog = DialogUtils(activity, dialog_title, true, false)
     }
 
