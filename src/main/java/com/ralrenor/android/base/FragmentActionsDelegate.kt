@@ -114,6 +114,7 @@ class FragmentActionsDelegate(private val fragment: BaseFragment) {
     }
 
     fun showProgressDialog(dialog_title: Int) {
+        progressDialog?.dismiss()
         progressDialog = DialogUtils(fragment.requireActivity(), dialog_title, true, false)
     }
 
