@@ -64,14 +64,13 @@ class BackableEditText : AppCompatEditText {
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         // Return false if you send the event to the dispatch of the parent class.
         // Return true if you don't send to the dispatch and consume the event here.
-        if (keyCode == EditorInfo.IME_ACTION_DONE || event.keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
-            // There is no action check, so key-down and key-up each notify the listener and are
-            // consumed.
+        if (event.keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+            // Only key-down notifies the listener; key-down and key-up are both consumed.
             if (focusOrDoneListener != null) {
-                focusOrDoneListener!!.onChange(text.toString())
+                if (event.action == KeyEvent.ACTION_DOWN) focusOrDoneListener!!.onChange(text.toString())
                 return true
             } else if (doneListener != null) {
-                doneListener!!.onChange(text.toString())
+                if (event.action == KeyEvent.ACTION_DOWN) doneListener!!.onChange(text.toString())
                 return true
             }
         }
