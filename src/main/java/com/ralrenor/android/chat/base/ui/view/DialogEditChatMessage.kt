@@ -42,9 +42,9 @@ class DialogEditChatMessage(
     private val mentions = ArrayList<Mention>()
 
     private fun clearAndDismiss() {
-        // The keyboard was forced open in setupViews, so toggling here closes it.
+        // The keyboard was forced open in setupViews, so it is hidden here.
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        imm.hideSoftInputFromWindow(binding.edChatMessage.windowToken, 0)
 
         dismiss()
     }
@@ -92,22 +92,24 @@ class DialogEditChatMessage(
 
     private fun replaceMention(mention: MessageEntity.Mention, text: String) : String {
         var newText = text
+        val pattern = "@" + mention.username
+        val replacement = "@" + mention.name
         // Compute index of username
-        val indexOfMention = newText.indexOf("@" + mention.username)
-        if (indexOfMention != -1) {
+        var indexOfMention = newText.indexOf(pattern)
+        while (indexOfMention != -1) {
             // Compute the difference in length between usernames and names
             val startPos = indexOfMention + (mention.username?.length ?: 0) + 1
             val i = indexOfMention + (mention.name?.length ?: 0) + 1
             val diff = i - startPos
-            newText = newText.replace("@" + mention.username, "@" + mention.name, ignoreCase = false)
+            newText = newText.replaceRange(indexOfMention, indexOfMention + pattern.length, replacement)
             mentions.add(Mention("@${mention.name}", "@${mention.username}", indexOfMention))
             // Compute new indices of the other mentions
             val mentionsAfterCurrent = mentions.filter { indexOfMention < it.startPosition }
             for (currentMention in mentionsAfterCurrent) {
                 currentMention.startPosition += diff
             }
-            // Call recursively
-            newText = replaceMention(mention, newText)
+            // Continue after the inserted name
+            indexOfMention = newText.indexOf(pattern, indexOfMention + replacement.length)
         }
 
         return newText
@@ -334,8 +336,8 @@ class DialogEditChatMessage(
 
     /**
      * Start, before and count follow the TextWatcher change range. Mentions at or after start
-     * shift by count - before. A mention whose body the edited range ends inside is dropped, so it
-     * is no longer treated as a mention.
+     * shift by count - before. A mention whose characters are removed, or whose body the edited
+     * range ends inside, is dropped, so it is no longer treated as a mention.
      */
     override fun updateMentions(start: Int, before: Int, count: Int) {
         if (mentions.isEmpty()) return
@@ -352,7 +354,10 @@ class DialogEditChatMessage(
             val newMentions = ArrayList(mentions)
 
             mentions.forEach {
-                if (start <= it.startPosition) {
+                if (start + before > it.startPosition && start < it.startPosition + it.name.length) {
+                    // user has deleted part of one mention
+                    newMentions.remove(it)
+                } else if (start <= it.startPosition) {
                     it.startPosition += diffCharacters()
                 } else if (start + count > it.startPosition + 1 &&
                     start + count < it.startPosition + it.name.length
