@@ -58,6 +58,7 @@ class EmptyListView : RelativeLayout {
 
     fun setOnButtonClickListener(listener: View.OnClickListener) {
         this.listener = listener
+        bt?.setOnClickListener { view -> this.listener?.onClick(view) }
     }
 
 
@@ -99,8 +100,8 @@ class EmptyListView : RelativeLayout {
         bt = findViewById<Button>(R.id.bt)
         loadPicture()
         loadMessage()
-        // The button is configured only here, so click forwarding exists only when the XML gave
-        // non-empty button text; showButton and setOnButtonClickListener cannot add it later.
+        // The button is configured here when the XML gave non-empty button text; otherwise
+        // setOnButtonClickListener attaches the click forwarding later.
         loadButton()
     }
 
