@@ -25,31 +25,31 @@ class FlowTextView : RelativeLayout {
     private var viewPartSlaveHeight = 0
     private var viewPartSlaveLayoutParams: LayoutParams? = null
     private var array: TypedArray? = null
+    private var viewPartMainId = View.NO_ID
+    private var viewPartSlaveId = View.NO_ID
 
     constructor(context: Context?) : super(context) {}
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         array =
             getContext().obtainStyledAttributes(attrs, R.styleable.FlowTextView, 0, 0)
+        viewPartMainId = array!!.getResourceId(R.styleable.FlowTextView_viewPartMain, -1)
+        viewPartSlaveId = array!!.getResourceId(R.styleable.FlowTextView_viewPartSlave, -1)
+        array!!.recycle()
+        array = null
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // With the context-only constructor array is null, the cast throws and is caught, so both
+        // With the context-only constructor both ids stay -1, which finds no view, so both
         // parts stay null and this acts as a plain RelativeLayout. An unset attribute gives -1,
         // which finds no view.
         try {
             viewPartMain = findViewById(
-                (array as TypedArray).getResourceId(
-                    R.styleable.FlowTextView_viewPartMain,
-                    -1
-                )
+                viewPartMainId
             )
             viewPartSlave = findViewById(
-                (array as TypedArray).getResourceId(
-                    R.styleable.FlowTextView_viewPartSlave,
-                    -1
-                )
+                viewPartSlaveId
             )
         } catch (e: Exception) {
             e.printStackTrace()
