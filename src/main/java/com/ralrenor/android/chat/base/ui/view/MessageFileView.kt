@@ -79,8 +79,10 @@ class MessageFileView
         if (fileName != null && fileName.isNotEmpty()) {
             if (senderType == 1) {
                 binding?.tvFileNameLeft?.text = fileName
+                binding?.tvFileNameLeft?.visibility = View.VISIBLE
             } else {
                 binding?.tvFileNameRight?.text = fileName
+                binding?.tvFileNameRight?.visibility = View.VISIBLE
             }
         } else {
             if (senderType == 1) {
