@@ -67,6 +67,7 @@ class MessageVideoView @JvmOverloads constructor(
     fun hideError() {
         with(binding) {
             llError.visibility = View.GONE
+            rlContainer.visibility = View.VISIBLE
         }
     }
 
