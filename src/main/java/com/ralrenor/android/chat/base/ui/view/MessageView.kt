@@ -327,6 +327,9 @@ class MessageView : RelativeLayout {
         } else {
             isClickable = true
             isLongClickable = true
+            if (senderType == 1) {
+                tvTime?.visibility = View.VISIBLE
+            }
             v?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
             v?.setTextColor(getColorAttribute(context, R.attr.colorOnBackground))
 
@@ -380,9 +383,9 @@ class MessageView : RelativeLayout {
         val text: String? = chatMessage.messageMainData.message
         val textToSearch: String? = chatMessage.messageMainData.searchedTerm
         if (text != null && textToSearch != null) {
-            val posStart: Int = text.lowercase(Locale.getDefault()).indexOf(textToSearch.lowercase(Locale.getDefault()))
+            val posStart: Int = string.lowercase(Locale.getDefault()).indexOf(textToSearch.lowercase(Locale.getDefault()))
             val posEnd = posStart + textToSearch.length
-            spannable.setSpan(
+            if (posStart >= 0) spannable.setSpan(
                 BackgroundColorSpan(ContextCompat.getColor(this.context, R.color.amber_500)),
                 posStart,
                 posEnd,
