@@ -1,6 +1,7 @@
 package com.ralrenor.android.chat.base.ui.view
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.BitmapFactory
 import android.text.Spannable
 import android.text.TextUtils
@@ -39,6 +40,12 @@ class ReplyMessageChatView : RelativeLayout {
      * Stays null until setOnCloseListener is called, and until then a close tap does nothing.
      */
     private var onCloseCallback: (() -> Unit)? = null
+
+    // The message last passed to setMessage; a late thumbnail for any other message is dropped.
+    private var currentMessage: ChatMessage? = null
+
+    // Text colors of tv_text as inflated, restored at the start of each setMessage call.
+    private var defaultTextColors: ColorStateList? = null
 
     // The views of view_reply_message, looked up by id each time they are used.
     private val iv_close: ImageView get() = findViewById(R.id.iv_close)
@@ -99,6 +106,7 @@ class ReplyMessageChatView : RelativeLayout {
         // Attaching to this view must happen before iv_close is used, because the findViewById
         // lookups search this layout.
         inflater.inflate(R.layout.view_reply_message, this, true)
+        defaultTextColors = tv_text.textColors
         iv_close.setOnClickListener {
             onCloseCallback?.invoke()
         }
@@ -112,6 +120,7 @@ class ReplyMessageChatView : RelativeLayout {
                 val thumbnailBitmap = ImgHelper.getBitmapFromImage(it)
                 GlobalScope.launch(Dispatchers.Main) {
                     iv_document_type.post {
+                        if (currentMessage !== message) return@post
                         iv_document_type.scaleType = ImageView.ScaleType.CENTER_CROP
                         iv_document_type.setImageBitmap(thumbnailBitmap)
                     }
@@ -126,6 +135,7 @@ class ReplyMessageChatView : RelativeLayout {
             val thumbnailBitmap = BitmapFactory.decodeByteArray(bytesImage, 0, bytesImage.size)
             GlobalScope.launch(Dispatchers.Main) {
                 iv_document_type.post {
+                    if (currentMessage !== message) return@post
                     iv_document_type.scaleType = ImageView.ScaleType.CENTER_CROP
                     iv_document_type.setImageBitmap(thumbnailBitmap)
                 }
@@ -202,6 +212,8 @@ class ReplyMessageChatView : RelativeLayout {
 
 
     fun setMessage(message: ChatMessage) {
+        currentMessage = message
+        defaultTextColors?.let { tv_text.setTextColor(it) }
         var messageText = ""
         when (message) {
             is ChatMessage.FileMessage -> {
