@@ -21,9 +21,9 @@ class SmoothScrollLinearLayoutManager(context: Context, orientation: Int, revers
     ) {
         val smoothScroller: TopSnappedSmoothScroller =
             object : TopSnappedSmoothScroller(recyclerView.context) {
-                // Always scroll downward, regardless of the target position
+                // Scroll toward the target position, following the layout's direction
                 override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-                    return PointF(0f, 1f)
+                    return super.computeScrollVectorForPosition(targetPosition)
                 }
 
                 override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
