@@ -17,7 +17,7 @@ class CallResponse(json: String) : JSONObject(json), Serializable {
      * Fields keep their defaults until this runs; the constructor only parses the JSON.
      */
     fun createResponse() {
-        this.optString("call")?.let {
+        this.optString("call").takeIf { it.isNotEmpty() }?.let {
             val callJson = JSONObject(it)
             // Absent keys yield empty strings, and an absent has_video yields false.
             this.uuid = callJson.optString("uuid")
