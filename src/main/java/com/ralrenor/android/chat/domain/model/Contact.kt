@@ -73,14 +73,7 @@ class Contact : Parcelable {
     }
 
     override fun hashCode(): Int {
-        var result = friendRequestStatus?.hashCode() ?: 0
-        result = 31 * result + (userData?.hashCode() ?: 0)
-        result = 31 * result + (roomId?.hashCode() ?: 0)
-        result = 31 * result + (specialty?.hashCode() ?: 0)
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + isAdmin.hashCode()
-        result = 31 * result + isFriend.hashCode()
-        return result
+        return userData?.email?.hashCode() ?: 0
     }
 
     /**
