@@ -62,7 +62,7 @@ class ContactListItem : Parcelable {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return userData?.email?.hashCode() ?: super.hashCode()
     }
 
     /**
