@@ -34,6 +34,7 @@ class Degree : Selectable, Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<Degree> = object : Parcelable.Creator<Degree> {
             override fun createFromParcel(parcel: Parcel): Degree {
                 return Degree(parcel)
