@@ -16,10 +16,7 @@ class MedicalCenter() : Selectable(), Parcelable {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + (services?.hashCode() ?: 0)
-        result = 31 * result + isMain.hashCode()
-        return result
+        return name?.hashCode() ?: 0
     }
 
     /**
