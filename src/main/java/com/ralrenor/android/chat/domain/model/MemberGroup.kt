@@ -21,6 +21,10 @@ class MemberGroup {
         return other is MemberGroup && userData?.id == other.userData?.id
     }
 
+    override fun hashCode(): Int {
+        return userData?.id?.hashCode() ?: 0
+    }
+
     /**
      * The only setter callable from outside for friend_status; null is accepted.
      */
