@@ -33,7 +33,7 @@ class RequestResponse(json: String) : JSONObject(json), Serializable {
         requester = optString("requester")
         roomId = optString("roomId")
 
-        if (fields != null) {
+        if (!fields.isNullOrEmpty()) {
             val jsonArray = JSONArray(fields)
             // Answers are read by position: 0 title, 1 description, 2 first name, 3 last name, 4
             // age. Fewer than five entries throws JSONException.
