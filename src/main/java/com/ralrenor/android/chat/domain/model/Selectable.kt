@@ -26,11 +26,11 @@ open class Selectable : Parcelable {
      * Two items are equal when their names match, whatever their ids.
      */
     override fun equals(obj: Any?): Boolean {
-        return this.name == (obj as Selectable?)?.name
+        return obj is Selectable && this.name == obj.name
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return name?.hashCode() ?: 0
     }
 
     /**
