@@ -20,10 +20,8 @@ class University : Selectable, Parcelable {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + if (degrees != null) degrees!!.hashCode() else 0
-        result = 31 * result + isMain.hashCode()
-        return result
+        // Consistent with equals: depends on id alone.
+        return id.hashCode()
     }
 
     /**
