@@ -80,6 +80,7 @@ open class User : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<User> = object : Parcelable.Creator<User> {
             override fun createFromParcel(`in`: Parcel): User {
                 return User(`in`)
