@@ -33,11 +33,13 @@ suspend fun MessagesRepository.downloadSharedFileFlow(
                 // Create a file output stream
                 val outputStream = FileOutputStream(file)
 
-                // Copy the byte stream to the output stream
-                Files.byteStreamsCopy(input, outputStream)
-
-                // Close the output stream
-                outputStream.close()
+                try {
+                    // Copy the byte stream to the output stream
+                    Files.byteStreamsCopy(input, outputStream)
+                } finally {
+                    // Close the output stream
+                    outputStream.close()
+                }
             }
             // Emit 0 to indicate that the download succeeded
             collector.emit(0)
