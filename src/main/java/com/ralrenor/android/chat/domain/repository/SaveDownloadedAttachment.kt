@@ -27,11 +27,13 @@ suspend fun MessagesRepository.saveDownloadedAttachment(
     if (file != null) {
         val outputStream = FileOutputStream(file)
 
-        // Copy the input stream to the output stream
-        Files.byteStreamsCopy(inputStream, outputStream)
-
-        // Close the output stream
-        outputStream.close()
+        try {
+            // Copy the input stream to the output stream
+            Files.byteStreamsCopy(inputStream, outputStream)
+        } finally {
+            // Close the output stream
+            outputStream.close()
+        }
 
         // Update the file information
         attachment.isDownloaded = true
