@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Short JSON keys map to longer names: "t" to type, "ts" to creationDate, "owner" to isOwner.
- * userCreator has no default, so Kotlin callers must pass it.
+ * userCreator defaults to null, so Kotlin callers may omit it.
  */
 data class GroupRoomResponse(
     @SerializedName("_id")
-    val id: String,
+    val id: String = "",
 
     @SerializedName("name")
     val name: String? = null,
@@ -26,7 +26,7 @@ data class GroupRoomResponse(
     val usersCount: Int = 0,
 
     @SerializedName("u")
-    val userCreator: GroupUserCreator?,
+    val userCreator: GroupUserCreator? = null,
 
     @SerializedName("customFields")
     val customFields: GroupCustomFields? = null,
