@@ -82,7 +82,13 @@ class RoomResponse(
 
     @SerializedName("usersCount")
     private var usersCount = 0
-    var eventType: EventType = EventType.NO_EVENT
+    @SerializedName("eventType")
+    private var mEventType: EventType? = null
+    var eventType: EventType
+        get() = mEventType ?: EventType.NO_EVENT
+        set(value) {
+            mEventType = value
+        }
 
     enum class EventType {
         NO_EVENT,
