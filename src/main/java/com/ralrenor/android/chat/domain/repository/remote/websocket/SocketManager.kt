@@ -17,6 +17,7 @@ import com.ralrenor.android.chat.util.RandomString
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
@@ -133,10 +134,10 @@ class SocketManager private constructor() : WebSocketListener() {
             }
         }
 
-        // Replies that match none of the msg types above are routed by id. A callback stays in
-        // queue after it runs and is removed only by disconnect.
+        // Replies that match none of the msg types above are routed by id. A callback is removed
+        // from queue when its reply arrives.
         val id = socketResponse.id
-        val callback = queue[id]
+        val callback = queue.remove(id)
         Log.d(TAG, "has callback: ${callback != null}")
         if (callback != null) {
             callback(socketResponse)
@@ -347,7 +348,7 @@ class SocketManager private constructor() : WebSocketListener() {
             // state the text waits in socketQueue, which only sendQueue drains.
             when (_status.value) {
                 State.CONNECTED, State.CONNECTING -> ws?.send(message)
-                else -> socketQueue.add(message)
+                else -> synchronized(socketQueue) { socketQueue.add(message) }
             }
         } else {
             Log.e(TAG, "The socket is null to send messages....")
@@ -355,14 +356,14 @@ class SocketManager private constructor() : WebSocketListener() {
     }
 
     fun sendQueue() {
-        // Sends the head first and removes it only afterwards, then repeats in a new coroutine
-        // until the list is empty.
+        // Removes the head and sends it, then repeats in a new coroutine until the list is empty.
         if (socketQueue.size > 0) {
             scopeWebSocket.launch(Dispatchers.IO) {
-                val enqueue = socketQueue[0]
+                val enqueue = synchronized(socketQueue) {
+                    if (socketQueue.isEmpty()) null else socketQueue.removeAt(0)
+                } ?: return@launch
                 Log.d(TAG, "Socket will send enqueue: $enqueue")
                 ws?.send(enqueue)
-                socketQueue.removeAt(0)
                 sendQueue() // recursively send until queue is empty
             }
         }
@@ -380,7 +381,7 @@ class SocketManager private constructor() : WebSocketListener() {
             } else {
                 send(jsonObj, response)
 
-                val subscriptions = ArrayList<(SocketResponse) -> Any>()
+                val subscriptions = CopyOnWriteArrayList<(SocketResponse) -> Any>()
                 subscriptions.add(response)
                 events[eventName] = subscriptions
             }
