@@ -193,7 +193,6 @@ class SocketResponseParser {
 
         fun parseSetStatus(response: SocketResponse?, responseCallback: ResponseSocketCallback<Boolean>?) {
             if (!checkNoErrors(response, responseCallback)) {
-                responseCallback?.error("unknown-error")
                 return
             }
             responseCallback?.success(true)
@@ -467,7 +466,7 @@ class SocketResponseParser {
 
             val result = response?.result?.optJSONObject("result")
             if (result != null) {
-                var data = response.result?.optString("data")
+                var data = result.optString("data")
                 if (data.isNullOrEmpty()) {
                     data = ""
                 }
