@@ -43,7 +43,7 @@ class LastMessageResponseSocket(
      */
     inner class StickerMessageResponse(
 
-        @SerializedName("cateogry")
+        @SerializedName(value = "cateogry", alternate = ["category"])
         var category: String,
 
         @SerializedName("id")
