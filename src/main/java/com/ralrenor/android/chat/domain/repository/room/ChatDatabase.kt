@@ -60,6 +60,7 @@ abstract class ChatDatabase : RoomDatabase() {
          * Single process-wide instance. Only the first call's context and key are used; later keys
          * are ignored.
          */
+        @Synchronized
         fun getChatDatabase(context: Context, keyDatabase: String): ChatDatabase {
             if (!::INSTANCE.isInitialized) {
                 val keyDatabaseArray: CharArray = keyDatabase.toCharArray()
