@@ -52,7 +52,7 @@ abstract class MessageDao {
     @Query("DELETE FROM message_table")
     abstract suspend fun removeAllMessages()
 
-    @Query("UPDATE message_table SET is_selected = 0 WHERE  id = :idRoom")
+    @Query("UPDATE message_table SET is_selected = 0 WHERE  roomId = :idRoom")
     abstract suspend fun updateMessagesUnSelected(idRoom: String)
 
     @Query("UPDATE message_table SET is_selected = 0")
