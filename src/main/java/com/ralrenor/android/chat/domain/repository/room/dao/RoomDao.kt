@@ -32,7 +32,7 @@ abstract class RoomDao {
     @Query("SELECT * FROM ROOM")
     abstract fun getRoomsLiveData(): LiveData<List<RoomEntity>>
 
-    @Query("SELECT * FROM ROOM WHERE roomId = :subscriptionId")
+    @Query("SELECT * FROM ROOM WHERE subscriptionId = :subscriptionId")
     abstract suspend fun getRoomSubscriptionId(subscriptionId: String): RoomEntity
 
     @Transaction
