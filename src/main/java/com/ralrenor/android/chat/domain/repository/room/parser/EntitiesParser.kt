@@ -143,7 +143,7 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                     if (urlData.ignoreParse != true)
                         urlData.url?.let { url ->
                             val metaSchema = MessageEntity.MetaUrl()
-                            metaSchema.urlPage = url.lowercase()
+                            metaSchema.urlPage = url
                             urlData.meta?.let { meta ->
 
                                 val domain = with(urlData.parsedUrl) {
@@ -175,7 +175,7 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                                 messageType = 14
                                 replyDescription = getReplyMessage(this[0].text.orEmpty())
                                 replyType = 0
-                                message = getReplyMessage(this@toMessageEntity.message.orEmpty())
+                                message = getReplyMessage(message.orEmpty())
                                 this[0].attachments?.apply {
                                     if (isNotEmpty()) {
                                         //type of content Keys: image - video - file
@@ -233,7 +233,7 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                     // The link text is the metadata domain when there is one, otherwise the URL
                     // itself.
                     val linkText = metaUrl?.let {
-                        it.urlDomain ?: contextUrl
+                        it.urlDomain?.takeIf { domain -> domain.isNotEmpty() } ?: contextUrl
                     } ?: run {
                         val metaSchema = MessageEntity.MetaUrl()
                         metaSchema.urlPage = contextUrl
@@ -274,7 +274,7 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
 private fun getReplyMessage(message: String): String {
     var newMessage = message
     if (newMessage.contains("[ ](http")) {
-        newMessage = newMessage.split(")")[1].trim()
+        newMessage = newMessage.split(")", limit = 2)[1].trim()
         if (newMessage.startsWith("@")) {
             try {
                 // A lone mention with no space after it throws here, and the mention is kept as it
