@@ -179,6 +179,11 @@ private fun LastMessageResponseSocket.toLastMessageEntity(): RoomEntity.LastMess
         this.userName = userData.name
         this.userTimeStamp = timestamp.date
         this.messageType = 1
+
+        if (this@toLastMessageEntity.message == "COMPLETED_CONTACT_MESSAGE") {
+            messageType = 6
+        }
+
         fileData?.let {
             if(it.type.contains("image/vnd.djvu")){
                 messageType = 4
