@@ -234,9 +234,9 @@ class ChatNavigator(val activity: AppCompatActivity) {
 			val uri = FileProvider.getUriForFile(
 				activity, activity.applicationContext.packageName + ".provider", file
 			)
-			// The path must contain a dot, since lastIndexOf returns -1 and substring(-1) throws.
+			// A path without a dot yields an empty extension.
 			// For "/x/report.csv" this yields ".csv".
-			val ext = path.substring(path.lastIndexOf("."))
+			val ext = if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""
 			if (ext == ".csv") {
 				pdfIntent.setDataAndType(uri, "text/csv")
 			} else {
