@@ -33,6 +33,7 @@ class StickersCategoriesAdapter(private val handler: OnStickerClickListener) : R
             stickerCategories[0].isSelected = true
         }
         this.stickerCategories = stickerCategories
+        lastCategorySelected = 0
         notifyDataSetChanged()
     }
 
