@@ -201,15 +201,19 @@ class AudioMessageViewHolder(itemView: View, private val handler: OnMessageItemC
             avatar?.visibility = View.GONE
         }else{
             // For messageSender 0 the avatar is always left INVISIBLE, which keeps its layout
-            // space. Other senders keep their previous visibility.
-            if (message?.messageMainData?.messageSender == 0) {
+            // space. Other senders show it on a main message and keep the space otherwise.
+            if (message?.messageMainData?.messageSender != 0) {
                 val currentAvatarView = avatar
                 if (isMainChat()) {
                     if (currentAvatarView != null) {
                         val currentSenderUsername = message?.messageMainData?.senderUsername ?: ""
                         UtilsAvatar.showAvatar(currentSenderUsername, currentAvatarView)
                     }
+                    avatar?.visibility = View.VISIBLE
+                } else {
+                    avatar?.visibility = View.INVISIBLE
                 }
+            } else {
                 avatar?.visibility = View.INVISIBLE
             }
         }
