@@ -35,6 +35,7 @@ class ReplyMessageViewHolder(view: View, private val handler: OnMessageItemClick
     private val ivImage: ImageView? = itemView.findViewById(R.id.ivImage)
     private val tvUserName: TextView? = itemView.findViewById(R.id.tvUserName)
     private val tvText: TextView? = itemView.findViewById(R.id.tvText)
+    private val defaultTextColor = tvText?.textColors
     private var message: ChatMessage.ReplyMessage? = null
     private var chatType: ChatRoomListItem.ChatRoomType? = null
     private var nextMessageDate: String? = null
@@ -75,11 +76,13 @@ class ReplyMessageViewHolder(view: View, private val handler: OnMessageItemClick
         // leaves the views as the previous bind set them.
         when (message?.reply?.replyType) {
             0 -> {
+                defaultTextColor?.let { tvText?.setTextColor(it) }
                 tvText?.text = msg
                 ivImage?.visibility = View.GONE
             }
             1 -> {
                 ivImage?.visibility = View.VISIBLE
+                defaultTextColor?.let { tvText?.setTextColor(it) }
                 tvText?.setText(R.string.def_lbl_photo)
                 loadImagePreview()
             }
@@ -91,6 +94,7 @@ class ReplyMessageViewHolder(view: View, private val handler: OnMessageItemClick
             }
             3 -> {
                 ivImage?.visibility = View.VISIBLE
+                defaultTextColor?.let { tvText?.setTextColor(it) }
                 loadFile()
                 tvText?.text = message?.file?.fileName
             }
@@ -187,13 +191,15 @@ class ReplyMessageViewHolder(view: View, private val handler: OnMessageItemClick
         // Here `fileUrl` holds a Base64 thumbnail. It is decoded off the main thread and posted
         // back to the main thread. `decodeByteArray` yields null when the bytes are not an image,
         // which leaves the view empty.
+        val current = message
         GlobalScope.launch(Dispatchers.IO) {
-            val thumbNail = message?.file?.fileUrl
+            val thumbNail = current?.file?.fileUrl
             thumbNail?.let { thumb ->
                 if (thumb.isNotEmpty()) {
                     val bytes: ByteArray = Base64.decode(thumb, Base64.DEFAULT)
                     val thumbBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                     withContext(Dispatchers.Main) {
+                        if (message !== current) return@withContext
                         ivImage?.visibility = View.VISIBLE
                         ivImage?.scaleType = ImageView.ScaleType.CENTER_CROP
                         ivImage?.setImageBitmap(thumbBitmap)
