@@ -197,6 +197,7 @@ class StickerMessageViewHolder(
         actualMessageDate?.let {
             tvBoxDate?.text =
                 UtilsDate.getFormatDateDayMonthYearShortTs(it, itemView.context)
+            tvBoxDate?.visibility = View.VISIBLE
         }
     }
 
