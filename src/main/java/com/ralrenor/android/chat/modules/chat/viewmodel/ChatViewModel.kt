@@ -213,7 +213,7 @@ class ChatViewModel(
             if (file.length() == 0L) {
                 try {
                     val cursor = navigator.activity.contentResolver.query(data, null, null, null, null)
-                    cursor?.let {
+                    cursor?.use {
                         val sizeIndex = cursor.getColumnIndex(android.provider.OpenableColumns.SIZE)
                         cursor.moveToFirst()
                         val fileSize = cursor.getLong(sizeIndex)
@@ -223,6 +223,7 @@ class ChatViewModel(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return false
                 }
             }
 
@@ -836,7 +837,7 @@ class ChatViewModel(
                             AlertDialog.Builder(navigator.activity)
                                 .setMessage(R.string.sent_file_dialog_text)
                                 .setPositiveButton(R.string.def_lbl_yes) { _, _ ->
-                                    sendFile(data, null)
+                                    sendImageFromGalleryMessage(data, null)
                                 }.setNegativeButton(R.string.def_lbl_no) { _, _ -> }
                                 .show()
                         }
@@ -1183,24 +1184,24 @@ class ChatViewModel(
             6 -> {
                 // Reads only the first grant result, so each request code is assumed to ask for a
                 // single permission or to be decided by the first one.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                     photoFile?.let {
                         navigator.goToCamera(it)
                     }
                 }
             }
             8 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
                     navigator.goToGallery()
             }
             101 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
                     navigator.goToSelectLocation()
                 else
                     _isNeedToShowMessage.postValue(navigator.activity.getString(R.string.chat_dialog_error_location_permission))
             }
             9 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
                     navigator.goToSelectDoc()
             }
         }
@@ -1213,7 +1214,6 @@ class ChatViewModel(
     override fun onRoomCreated(roomId: String) {
         this.roomId = roomId
         initChat()
-        registerObservers()
     }
 
     fun onSearchMessage(query: String, positionList: ArrayList<Int>) {
