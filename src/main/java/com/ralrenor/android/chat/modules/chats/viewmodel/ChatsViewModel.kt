@@ -25,6 +25,7 @@ import com.ralrenor.android.chat.modules.chats.navigator.ChatsNavigator
 import com.ralrenor.android.chat.util.ChatRoomsParser
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -80,6 +81,7 @@ class ChatsViewModel(
     private var currentSelected: ChatRoomListItem? = null
     private var chatRooms: List<ChatRoomListItem>? = null
     private var filterTerm: String? = null
+    private var updateJob: Job? = null
 
     private var blockedUsers: List<String>? = null
     private var activeUsers: List<User>? = null
@@ -161,7 +163,8 @@ class ChatsViewModel(
      * matches.
      */
     private fun update() {
-        viewModelScope.launch(Dispatchers.IO) {
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch(Dispatchers.IO) {
             chatRooms?.let {
                 for (chatItem: ChatRoomListItem in it) {
                     // isBlocked is recomputed on every update. While blockedUsers is null, every
@@ -413,7 +416,7 @@ class ChatsViewModel(
                             if (data) {
                                 viewModelScope.launch(Dispatchers.IO) {
                                     roomDao.deleteRoom(chatRoomListItem.roomId ?: "")
-                                    messageDao.removeMessagesByRoomId(currentSelected?.roomId ?: "")
+                                    messageDao.removeMessagesByRoomId(chatRoomListItem.roomId ?: "")
                                     withContext(Dispatchers.Main) { filterByTerm(null) }
                                 }
                             } else {
