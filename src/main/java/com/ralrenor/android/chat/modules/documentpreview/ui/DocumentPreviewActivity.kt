@@ -78,10 +78,12 @@ class DocumentPreviewActivity : AppCompatActivity() {
 
         var documentName = FilePathHelper.getFileName(pathDocument)
         if (isVideo) {
-            // Requires a dot in the name. Everything from the first dot is dropped, so
-            // "clip.v2.mp4" shows as "clip".
-            val indexExtension = documentName.indexOf(".")
-            documentName = documentName.substring(0, indexExtension)
+            // Only the part from the last dot is dropped, so "clip.v2.mp4" shows as "clip.v2".
+            // A name without a dot is shown as it is.
+            val indexExtension = documentName.lastIndexOf(".")
+            if (indexExtension > 0) {
+                documentName = documentName.substring(0, indexExtension)
+            }
         }
         binding.tvDocumentName.text = documentName
 
