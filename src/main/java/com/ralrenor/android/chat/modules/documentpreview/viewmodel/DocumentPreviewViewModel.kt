@@ -22,7 +22,7 @@ class DocumentPreviewViewModel(private val navigator: DocumentPreviewNavigator, 
     fun convertVideo(filePath: String, fileName: String?) {
         // A file name such as "clip.mov" gives "<filesDir>/clip.mp4": the text after the last dot
         // is replaced by mp4 and the file goes into app-private storage.
-        newFilePath = "${ManagerChat.provider?.context?.filesDir.toString()}/${fileName?.substring(0, fileName.lastIndexOf("."))}.mp4"
+        newFilePath = "${ManagerChat.provider?.context?.filesDir.toString()}/${fileName?.substringBeforeLast(".")}.mp4"
         // The conversion is collected off the main thread, and each status it emits is passed to
         // updateVideo in order.
         viewModelScope.launch(Dispatchers.Default) {
