@@ -75,7 +75,7 @@ class GalleryActivity: AppCompatActivity(), UpdateItem {
             binding.toolbar.title = file?.name
             if (file?.fileType == 1){
                 // For fileType 1 the extension is hidden, so "scan.jpg" shows as "scan".
-                binding.tvFilename.text = file.fileName?.let { it.substring(0, it.lastIndexOf(".")) }
+                binding.tvFilename.text = file.fileName?.substringBeforeLast(".")
             }else{
                 binding.tvFilename.text = file?.fileName
             }
