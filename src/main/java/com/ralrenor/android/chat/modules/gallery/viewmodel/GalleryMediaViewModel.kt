@@ -45,18 +45,20 @@ internal class GalleryMediaViewModel : ViewModel() {
                     sharedFile.fileName!!
                 } else ""
                 // 0 is an image, 1 is a video
-                when (sharedFile.fileType) {
+                val target: File? = when (sharedFile.fileType) {
 
                     0 -> {
-                       file = Files.newImageFile(fileName)
+                       Files.newImageFile(fileName)
                     }
                     1 -> {
-                        file = Files.newVideoFile(fileName)
+                        Files.newVideoFile(fileName)
                     }
+                    else -> file
                 }
+                file = target
                 // Collects on the IO dispatcher and passes each emitted status to
                 // updateSharedFile.
-                file?.let { flow<Int> { messagesRepository.downloadSharedFileFlow(path, it, this) }.collect(::updateSharedFile) }
+                target?.let { flow<Int> { messagesRepository.downloadSharedFileFlow(path, it, this) }.collect(::updateSharedFile) }
             }
 
         }
