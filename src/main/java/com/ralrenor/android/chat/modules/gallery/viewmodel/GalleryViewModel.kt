@@ -31,7 +31,7 @@ internal class GalleryViewModel(
         _files.value = sharedFiles
         currentSelected = currentSelectedFile
         // For a nonzero start position, currentFile stays unset until onPageSelected is called.
-        if (currentSelectedFile == 0) {
+        if (currentSelectedFile == 0 && sharedFiles.isNotEmpty()) {
             onPageSelected(currentSelectedFile)
         }
     }
