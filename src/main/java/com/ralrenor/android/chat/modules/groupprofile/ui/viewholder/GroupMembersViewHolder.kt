@@ -62,9 +62,10 @@ class GroupMembersViewHolder(private val view: View, private val handler: OnClic
     }
 
     private fun setUserAvatar() {
+        view.findViewById<ImageView>(R.id.iv_avatar).setImageResource(R.drawable.ic_avatar_placeholder)
         contactListItem.userData?.let { userItem ->
             userItem.username?.let {
-                // Without a username the avatar view is left untouched.
+                // Without a username the avatar view shows the placeholder.
                 UtilsAvatar.showAvatar(it, view.findViewById<ImageView>(R.id.iv_avatar))
             }
         }
@@ -103,6 +104,7 @@ class GroupMembersViewHolder(private val view: View, private val handler: OnClic
         contactListItem.userData?.let { userItem ->
             userItem.userRole?.let {
                 view.findViewById<TextView>(R.id.tv_user_role).visibility = View.VISIBLE
+                view.findViewById<ImageView>(R.id.iv_role).visibility = View.VISIBLE
                 userItem.userRole?.let {
                     when (it) {
                         UserItem.Role.DOCTOR -> {
@@ -130,7 +132,10 @@ class GroupMembersViewHolder(private val view: View, private val handler: OnClic
                             )
                             view.findViewById<ImageView>(R.id.iv_role).imageTintList = ColorStateList.valueOf(getColorAttribute(view.context, R.attr.colorOnSurface))
                         }
-                        else -> view.findViewById<TextView>(R.id.tv_user_role).visibility = View.GONE
+                        else -> {
+                            view.findViewById<TextView>(R.id.tv_user_role).visibility = View.GONE
+                            view.findViewById<ImageView>(R.id.iv_role).visibility = View.GONE
+                        }
                     }
                 } ?: kotlin.run {
                     view.findViewById<TextView>(R.id.tv_user_role).visibility = View.GONE
