@@ -17,8 +17,8 @@ internal suspend fun GroupProfileViewModel.deleteGroup(request: RoomRequest) {
         val context = ManagerChat.provider?.context!!
         val keyDataBase = ManagerChat.provider?.keyDataBase!!
         val messageDao = ChatDatabase.getChatDatabase(context, keyDataBase).messageDao
-        // Local messages are removed on any Success, even when result.data is false.
-        messageDao.removeMessagesByRoomId(request.roomId)
+        // Local messages are removed only when the server confirms the group was deleted.
+        if (result.data) messageDao.removeMessagesByRoomId(request.roomId)
         withContext(Dispatchers.Main) {
             if (result.data) {
                 navigator.sendDeleteGroupResult(group.value as Group)
