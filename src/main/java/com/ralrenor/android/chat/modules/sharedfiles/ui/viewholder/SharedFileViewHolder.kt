@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.util.CoilUtils
+
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.SharedFile
@@ -37,8 +39,8 @@ class SharedFileViewHolder(
 
     private fun getNetworkImageBitmap(uri: Uri, context: Context?): Bitmap? {
         var bitmap: Bitmap? = null
+        val mMMR = MediaMetadataRetriever()
         try {
-            val mMMR = MediaMetadataRetriever()
             mMMR.setDataSource(context, uri)
 
             mMMR.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM)
@@ -50,13 +52,16 @@ class SharedFileViewHolder(
                 2000000,
                 MediaMetadataRetriever.OPTION_CLOSEST
             )
-
-
-            mMMR.release()
         } catch (e: Exception) {
             // Any failure while opening the source or reading the frame leaves the result null,
             // and the caller then shows the ic_video placeholder.
             e.printStackTrace()
+        } finally {
+            try {
+                mMMR.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return bitmap
     }
@@ -82,9 +87,9 @@ class SharedFileViewHolder(
                 itemView.findViewById<TextView>(R.id.tv_filename).visibility = View.VISIBLE
                 var name = sharedFile.fileName
                 if (sharedFile.fileType == 1) {
-                    // Cuts at the first dot, so "clip.final.mp4" shows as "clip"; video names are
-                    // expected to contain a dot.
-                    name = name?.substring(0, name!!.indexOf("."))
+                    // Cuts at the first dot, so "clip.final.mp4" shows as "clip"; names without a
+                    // dot are shown whole.
+                    name = name?.substringBefore(".")
                 }
                 itemView.findViewById<TextView>(R.id.tv_filename).text =
                     name
@@ -153,16 +158,21 @@ class SharedFileViewHolder(
             } else {
                 // No local copy exists, so the preview frame is read from the remote URI.
                 val uri = Uri.parse(sharedFile.fileUrl)
-                val bitmap = getNetworkImageBitmap(uri, itemView.context);
-
-                if (bitmap != null) {
-                    itemView.findViewById<ImageView>(R.id.iv_image).setImageBitmap(bitmap)
-                } else {
-                    ImgHelper.showResImage(
-                        R.drawable.ic_video,
-                        itemView.findViewById(R.id.iv_image)
-                    )
-                }
+                val target = sharedFile
+                ImgHelper.showResImage(
+                    R.drawable.ic_video,
+                    itemView.findViewById(R.id.iv_image)
+                )
+                Thread {
+                    val bitmap = getNetworkImageBitmap(uri, itemView.context)
+                    itemView.post {
+                        if (bitmap != null && sharedFile === target) {
+                            // Cancels the placeholder load, which could otherwise land later.
+                            CoilUtils.clear(itemView.findViewById(R.id.iv_image))
+                            itemView.findViewById<ImageView>(R.id.iv_image).setImageBitmap(bitmap)
+                        }
+                    }
+                }.start()
             }
         }
     }
