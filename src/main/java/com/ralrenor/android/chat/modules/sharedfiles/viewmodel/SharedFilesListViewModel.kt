@@ -149,7 +149,7 @@ internal class SharedFilesListViewModel(
                                         val position = listOfSelectedFiles.indexOf(sharedFile)
                                         sharedFile.isDownloaded = true
                                         sharedFile.fileUrl = outputFile.absolutePath
-                                        listOfSelectedFiles[position] = sharedFile
+                                        if (position >= 0) listOfSelectedFiles[position] = sharedFile
                                         onShareFile()
                                     } else {
                                         _isDownloading.value = false
