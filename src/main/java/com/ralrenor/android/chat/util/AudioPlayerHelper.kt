@@ -59,6 +59,7 @@ class AudioPlayerHelper{
             // MediaPlayer: Set Error Listener
             mediaPlayer.setOnErrorListener { mediaPlayer, _, _ ->
                 mediaPlayer.reset()
+                audioPlayer.initialized = false
                 audioPlayer.status = AudioPlayer.AudioStatus.RELOAD
                 audioPlayer.errorCallback()
                 // Returning true marks the error as handled, so the completion listener is not
@@ -86,6 +87,10 @@ class AudioPlayerHelper{
                     it.mediaPlayer!!.pause()
                     it.status = AudioPlayer.AudioStatus.PLAY
                     it.onStopCallback()
+                } else if (it.mediaPlayer != null && it.status == AudioPlayer.AudioStatus.PAUSE) {
+                    // Still preparing: the prepared listener will not start it.
+                    it.status = AudioPlayer.AudioStatus.PLAY
+                    it.onStopCallback()
                 }
             }
         }
@@ -110,9 +115,11 @@ class AudioPlayerHelper{
                     it.mediaPlayer!!.setOnPreparedListener {
                         audioPlayer.duration = it.duration
                         audioPlayer.onPreparedCallback()
-                        audioPlayer.onStartCallback()
-                        it.start()
-                        updateAudioPlayer(audioPlayer = audioPlayer)
+                        if (audioPlayer.status == AudioPlayer.AudioStatus.PAUSE) {
+                            audioPlayer.onStartCallback()
+                            it.start()
+                            updateAudioPlayer(audioPlayer = audioPlayer)
+                        }
                     }
                     // PAUSE here means playing; stopAudioPlayer sets it back to PLAY.
                     it.status = AudioPlayer.AudioStatus.PAUSE
