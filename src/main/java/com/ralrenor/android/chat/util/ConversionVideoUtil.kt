@@ -17,7 +17,7 @@ class ConversionVideoUtil {
                 val mediaInformation: MediaInformation? =
                     FFprobe.getMediaInformation(filePath)
                 val streamInformation: StreamInformation? = mediaInformation?.streams?.get(0)
-                val ext = filePath.substring(filePath.indexOf(".") + 1)
+                val ext = filePath.substring(filePath.lastIndexOf(".") + 1)
 
                 // The bitrate is 30% of the stream's bitrate, truncated: a value of 2000000 gives
                 // "600000". If the stream or its bitrate is missing, "800k" is used.
@@ -25,7 +25,7 @@ class ConversionVideoUtil {
                     if (streamInformation?.bitrate == null) "800k"
                     else ((streamInformation.bitrate.toInt()) * 0.3).toInt().toString()
 
-                // Only an h264 stream whose path text after the first dot is exactly "mp4" skips
+                // Only an h264 stream whose path text after the last dot is exactly "mp4" skips
                 // conversion, emitting just 4.
                 if (streamInformation?.codec == "h264" && ext == "mp4") {
                     emit(4)
