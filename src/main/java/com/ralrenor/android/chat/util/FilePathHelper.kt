@@ -183,7 +183,7 @@ class FilePathHelper {
 
         fun isVideoTypeFromPath(path: String?): Boolean {
             val extension = getExtension(path)
-            if (extension == null) {
+            if (extension == null || extension.isEmpty()) {
                 return false
             }
             return VIDEO_EXTENSIONS.contains(extension)
@@ -191,7 +191,7 @@ class FilePathHelper {
 
         fun isAudioTypeFromPath(path: String?): Boolean {
             val extension = getExtension(path)
-            if (extension == null) {
+            if (extension == null || extension.isEmpty()) {
                 return false
             }
             return AUDIO_EXTENSIONS.contains(extension)
@@ -336,7 +336,9 @@ class FilePathHelper {
                         AUDIO_MIME -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                         else -> null
                     }
-                    return getDataColumn(context, contentUri!!, "_id=?", arrayOf(split2[1]), "_data")
+                    if (contentUri != null) {
+                        return getDataColumn(context, contentUri, "_id=?", arrayOf(split2[1]), "_data")
+                    }
                 }
             } else {
                 if (isXiaomiFileManager(uri)) {
@@ -347,7 +349,7 @@ class FilePathHelper {
                 } else if (File(uri.path).exists()) {
                     return uri.path
                 } else {
-                    if ("content".equals(uri.scheme!!, ignoreCase = true)) {
+                    if ("content".equals(uri.scheme, ignoreCase = true)) {
                         return if (isGooglePhotosUri(uri)) {
                             // For Google Photos the last path segment is returned as is, not a
                             // file path.
@@ -355,7 +357,7 @@ class FilePathHelper {
                         } else {
                             getDataColumn(context, uri, null, null, "_data")
                         }
-                    } else if ("file".equals(uri.scheme!!, ignoreCase = true)) {
+                    } else if ("file".equals(uri.scheme, ignoreCase = true)) {
                         return uri.path
                     }
                 }
