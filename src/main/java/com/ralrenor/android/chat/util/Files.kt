@@ -131,7 +131,7 @@ class Files {
       // If decoding fails, the safe call skips compress and its stream argument, so the copied
       // file is left untouched. Otherwise it is overwritten as a quality-100 JPEG, whatever its
       // original format.
-      bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(image))
+      bitmap?.let { bm -> FileOutputStream(image).use { bm.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
       bitmap?.recycle()
     }
 
@@ -142,7 +142,7 @@ class Files {
           inJustDecodeBounds = true
           // This pass only fills outWidth and outHeight. It consumes the stream, so the real
           // decode opens a new one.
-          BitmapFactory.decodeStream(FileInputStream(imageFile), null, this)
+          FileInputStream(imageFile).use { BitmapFactory.decodeStream(it, null, this) }
 
           // Calculate inSampleSize
           inSampleSize = calculateInSampleSize(this)
@@ -151,7 +151,7 @@ class Files {
           inJustDecodeBounds = false
         }
 
-      return BitmapFactory.decodeStream(FileInputStream(imageFile), null, options)
+      return FileInputStream(imageFile).use { BitmapFactory.decodeStream(it, null, options) }
     }
 
     /**
