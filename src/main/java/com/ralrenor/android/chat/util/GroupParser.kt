@@ -81,8 +81,10 @@ class GroupParser {
 
           group.adminId = groupResponse.u.id
           group.creatorName = groupResponse.u.username
-          // This replaces the username assigned just above.
-          group.creatorName = groupResponse.u.name
+          // A non-empty name replaces the username assigned just above.
+          if (!groupResponse.u.name.isNullOrEmpty()) {
+            group.creatorName = groupResponse.u.name
+          }
           group.id = groupResponse.id
           group.name = groupResponse.name
           group.fullName = groupResponse.fname
