@@ -383,9 +383,13 @@ class ImgHelper {
                     val url = URL(mUrl)
                     // The connection is wrapped for Firebase Performance monitoring before use.
                     val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as java.net.HttpURLConnection
-                    connection.doInput = true
-                    connection.connect()
-                    BitmapFactory.decodeStream(connection.inputStream)
+                    try {
+                        connection.doInput = true
+                        connection.connect()
+                        connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        connection.disconnect()
+                    }
                 }
                 return imageBitmap
             } catch (e: IOException) {
