@@ -28,6 +28,18 @@ class KeyboardHelper private constructor(activity: Activity, listener: SoftKeybo
         // called.
         rootView = content.getChildAt(0)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                if (sListenerMap[listener] === this@KeyboardHelper) {
+                    removeKeyboardToggleListener(listener)
+                } else {
+                    removeListener()
+                }
+            }
+        })
         screenDensity = activity.resources.displayMetrics.density
     }
 
@@ -65,7 +77,7 @@ class KeyboardHelper private constructor(activity: Activity, listener: SoftKeybo
         private const val MAGIC_NUMBER = 200
         /**
          * Holds one helper per listener, and with it the activity's view, until the listener is
-         * removed.
+         * removed or the view is detached from its window.
          */
         private val sListenerMap: MutableMap<SoftKeyboardToggleListener, KeyboardHelper> =
             HashMap()
