@@ -15,8 +15,8 @@ class StringUtils {
          * '*', '_' or '~'. So "*_x_*" becomes "<b><i>x</i></b>".
          */
         private val regexBold = "\\*([^*]*)\\*".toRegex()
-        private val regexItalic = "_([^*]*)_".toRegex()
-        private val regexStrike = "~([^*]*)~".toRegex()
+        private val regexItalic = "_([^_]*)_".toRegex()
+        private val regexStrike = "~([^~]*)~".toRegex()
 
         private val regexNewLine = "\n".toRegex()
 
