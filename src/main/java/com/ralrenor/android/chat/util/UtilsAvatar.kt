@@ -40,10 +40,13 @@ class UtilsAvatar {
                             imageView,
                             SharedPreferencesPrivateSpaces.getSpaceLogoAnnouncementRoom(),
                             true,
-                            forceRefresh
+                            forceRefresh,
+                            loadingHandler
                         )
-                    else
+                    else {
                         imageView.setImageResource(R.drawable.ic_announcements)
+                        loadingHandler?.invoke(false)
+                    }
                 }
             } else if (roomImage != null && roomImage.contains("data:image")) {
                 // The Base64 payload is whatever follows the first comma. A value with no comma
@@ -53,6 +56,7 @@ class UtilsAvatar {
                         roomImage.split(",")[1],
                         imageView
                     )
+                    loadingHandler?.invoke(false)
                 }
             } else {
                 // Every occurrence of the space id is removed from the name before it becomes the
