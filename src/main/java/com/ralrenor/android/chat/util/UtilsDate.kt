@@ -109,10 +109,11 @@ class UtilsDate {
 
         fun getFormatDateDayMonthYearLongTs(stringDate: Long?): String {
             val calendar = Calendar.getInstance()
-            // A null argument throws NullPointerException. The output holds only the day of month
-            // and year, separated by three spaces.
+            // A null argument throws NullPointerException. The output holds the day of month, the
+            // full month name and the year, separated by single spaces.
             calendar.timeInMillis = stringDate!!
-            val date = "" + calendar.get(Calendar.DAY_OF_MONTH) + "  "
+            val date = "" + calendar.get(Calendar.DAY_OF_MONTH) + " " +
+                    calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             return date.toCapitalize() + " " + calendar.get(Calendar.YEAR)
         }
 
