@@ -58,6 +58,7 @@ class AudioPlayerManager {
             // completion listener. The reset leaves the player idle, which RELOAD reports.
             mp.setOnErrorListener { _, _, _ ->
                 mp.reset()
+                it.initialized = false
                 it.status = AudioPlayer.AudioStatus.RELOAD
                 it.errorCallback()
                 true
