@@ -129,8 +129,8 @@ public class DeviceManager implements LoaderManager.LoaderCallbacks<Cursor> {
   public void getPhoneContactsList(boolean destroyLoaderWhenFinished){
     // With the same id, initLoader reuses the loader made in the constructor. A fresh query runs
     // only after that loader was destroyed.
-    mLoaderManager.initLoader(LOAD_CONTACTS_LOADER_ID, null, this);
     mDestroyLoaderWhenFinished = destroyLoaderWhenFinished;
+    mLoaderManager.initLoader(LOAD_CONTACTS_LOADER_ID, null, this);
   }
 
   @Override
@@ -152,6 +152,7 @@ public class DeviceManager implements LoaderManager.LoaderCallbacks<Cursor> {
         List<ContactRequest> list = new ArrayList<>();
         // A null or empty cursor ends in success with an empty list, never an error.
         if((cursor != null ? cursor.getCount() : 0) > 0) {
+          cursor.moveToPosition(-1);
           while (cursor.moveToNext()) {
             String name = cursor.getString(cursor.getColumnIndex
                 (ContactsContract.Contacts.DISPLAY_NAME));
