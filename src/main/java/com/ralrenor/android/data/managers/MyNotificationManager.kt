@@ -128,9 +128,9 @@ class MyNotificationManager(private val context: Context) {
         // On O and later the channel importance governs alerting, and the priority set here
         // applies only to older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.setPriority(NotificationManagerCompat.IMPORTANCE_HIGH)
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         } else {
-            mBuilder.setPriority(NotificationManagerCompat.IMPORTANCE_LOW)
+            mBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
         }
         return mBuilder
     }
@@ -158,9 +158,9 @@ class MyNotificationManager(private val context: Context) {
         }
         mBuilder.setLargeIcon(ImgHelper.getBitmapFromImage(UtilsAvatar.getSingleAvatarURL(username)))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.setPriority(NotificationManagerCompat.IMPORTANCE_HIGH)
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         } else {
-            mBuilder.setPriority(NotificationManagerCompat.IMPORTANCE_LOW)
+            mBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
         }
         return mBuilder
     }
@@ -259,10 +259,10 @@ class MyNotificationManager(private val context: Context) {
             }
         }
 
-        // Only the part between the first and second colon is kept. For example, "Ana: hola" with
+        // Only the part after the first colon is kept. For example, "Ana: hola" with
         // userName "Ana M" becomes "Ana M: hola". "Ana: " becomes the unknown-item text. "Ana:"
         // splits to one element, so the text is left as is.
-        val messageArray = text.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val messageArray = text.split(":".toRegex(), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (messageArray.size >= 2) {
             text = if (messageArray[1].trim { it <= ' ' }.isEmpty()) {
                 if (userName != null) {
@@ -274,7 +274,7 @@ class MyNotificationManager(private val context: Context) {
                     text
                 }
             } else {
-                "$userName:${messageArray[1]}"
+                "${userName ?: messageArray[0]}:${messageArray[1]}"
             }
         }
 
