@@ -125,9 +125,9 @@ public class MyPermissionsManager {
   }
 
   public static void requestPermissionsForRecordingAudio(Activity activity) {
-    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+    if (!hasRecordAudioPermissions(activity)) {
       try {
-        // The check covers RECORD_AUDIO only, but the request includes both storage permissions,
+        // The check and the request both cover RECORD_AUDIO and both storage permissions,
         // matching what hasRecordAudioPermissions needs.
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, RECORD_AUDIO_PERMISSIONS_REQUEST);
       } catch (AbstractMethodError e) {
@@ -150,8 +150,8 @@ public class MyPermissionsManager {
   }
 
   public static void requestPermissionsLocation(Activity activity) {
-    // Only coarse location is checked, but coarse and fine are requested together.
-    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    // Coarse and fine location are checked and requested together.
+    if (!hasLocationPermissions(activity)) {
       try {
         ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, ASK_MULTIPLE_LOCATION_PERMISSION_REQUEST_CODE);
       } catch (AbstractMethodError e) {
