@@ -230,7 +230,7 @@ public class ReconnectionManager {
 
   public void setDisconnected() {
     // Always marks DISCONNECTED. On splash, sign-up, login and resend-email screens no bar is
-    // shown, and mReconnectionBar keeps its previous value.
+    // shown, and mReconnectionBar is cleared.
     mConnectionStatus = ConnectionStatus.DISCONNECTED;
     Activity currentActivity = MyApplication.getInstance().appLifeCycle.getCurrentActivity();
     boolean isBlockedTypeActivity = currentActivity instanceof SplashActivity ||
@@ -241,6 +241,8 @@ public class ReconnectionManager {
     if (!isBlockedTypeActivity) {
       mReconnectionBar = new MyReconnectionSnackbar(currentActivity);
       mReconnectionBar.showDisconnectedBar();
+    } else {
+      mReconnectionBar = null;
     }
   }
 
