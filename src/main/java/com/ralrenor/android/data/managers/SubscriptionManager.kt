@@ -95,6 +95,7 @@ class SubscriptionManager {
         // for the room sync or its result.
         scopeRepository.launch {
             val spaceId = SharedPreferencesPrivateSpaces.spaceId
+            this@SubscriptionManager.spaceId = spaceId
             // Any non-success result ends here: no first-sync flag, no room subscriptions, no
             // friend list, no active-user subscription, and nothing retries.
             when (roomsRepository.syncRoomsWithSubscriptions(spaceId)) {
