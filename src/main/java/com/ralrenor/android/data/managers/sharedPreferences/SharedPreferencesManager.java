@@ -305,7 +305,7 @@ public class SharedPreferencesManager  {
      * @return true if is the first time that user time in access to My Profile Activity
      */
     public static boolean isFirstTimeMyProfile() {
-        return getBooleanValue(PreferencesConstants.IS_FIRST_TIME_IN_MYPROFILE_KEY);
+        return getBooleanValue(PreferencesConstants.IS_FIRST_TIME_IN_MYPROFILE_KEY, true);
     }
 
     /**
