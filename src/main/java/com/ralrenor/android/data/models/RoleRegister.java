@@ -10,8 +10,7 @@ public class RoleRegister implements Parcelable {
     private UserModel.Role role;
     private String name;
     /**
-     * enableField is not parceled, so an unparceled copy always comes back with the initializer
-     * value true.
+     * enableField is parceled after role and name, so an unparceled copy keeps its value.
      */
     private Boolean enableField = true;
 
@@ -55,10 +54,11 @@ public class RoleRegister implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is role then name and must match RoleRegister(Parcel). A null role is written as
-        // -1.
+        // Order is role, name, then enableField and must match RoleRegister(Parcel). A null role
+        // is written as -1.
         dest.writeInt(this.role == null ? -1 : this.role.ordinal());
         dest.writeString(this.name);
+        dest.writeValue(this.enableField);
     }
 
     protected RoleRegister(Parcel in) {
@@ -66,6 +66,7 @@ public class RoleRegister implements Parcelable {
         // -1 restores null. An ordinal beyond Role.values() throws ArrayIndexOutOfBoundsException.
         this.role = tmpRole == -1 ? null : UserModel.Role.values()[tmpRole];
         this.name = in.readString();
+        this.enableField = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<RoleRegister> CREATOR = new Parcelable.Creator<RoleRegister>() {
