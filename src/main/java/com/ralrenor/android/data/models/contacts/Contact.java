@@ -138,6 +138,11 @@ public class Contact implements Parcelable {
 
     public void setRole(String role) {
         this.role = UserModel.Role.MED;
+        for (UserModel.Role value : UserModel.Role.values()) {
+            if (value.name().equals(role)) {
+                this.role = value;
+            }
+        }
     }
 
     public void setRoomId(String roomId) {
