@@ -180,6 +180,7 @@ public class Poll implements Parcelable {
         dest.writeInt(this.totalVotes);
         dest.writeStringList(this.roomIds);
         dest.writeString(this.fullPollJson);
+        dest.writeInt(this.myVote);
     }
 
     protected Poll(Parcel in) {
@@ -189,6 +190,7 @@ public class Poll implements Parcelable {
         this.totalVotes = in.readInt();
         this.roomIds = in.createStringArrayList();
         this.fullPollJson = in.readString();
+        this.myVote = in.readInt();
     }
 
     public static final Parcelable.Creator<Poll> CREATOR = new Parcelable.Creator<Poll>() {
