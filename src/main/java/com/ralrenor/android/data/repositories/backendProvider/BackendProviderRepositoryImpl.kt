@@ -63,6 +63,8 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
 
     var mUniversities: List<UniversityResponse>? = ArrayList()
 
+    private var mUniversitiesCountryId: String? = null
+
     var myProfileData: MyProfileResponse? = null
 
     private fun buildMenuToolsResponse(spaces: List<SpaceResponse>?): MenuToolsResponse {
@@ -225,6 +227,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                             if (ok) {
                                 // A missing body or a missing universities field leaves the cache
                                 // null, so the next call fetches again.
+                                mUniversitiesCountryId = countryId
                                 mUniversities = response_.body()?.universities
                                 mUniversities?.let { universities ->
                                 callback.success(universities)
@@ -372,9 +375,13 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
      */
     override fun getToolsUrl(platformShortCode: String, callback: ResponseCallback<MenuToolsResponse>) {
         GlobalScope.launch(Dispatchers.IO) {
-            val response = privateSpacesClient.getSpaces()
+            val response = try {
+                privateSpacesClient.getSpaces()
+            } catch (e: Exception) {
+                null
+            }
 
-            if (response.isSuccessful) {
+            if (response?.isSuccessful == true) {
                 response.body()?.let {
                     withContext(Dispatchers.Main) {
                         callback.success(buildMenuToolsResponse(it.spaces))
@@ -442,14 +449,14 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
     }
 
     /**
-     * A non-empty cached list is returned for any countryId. The list from whichever country was
-     * fetched first stays in use until deleteUserData clears it.
+     * A non-empty cached list is returned only for the countryId it was fetched for. Another
+     * countryId triggers a new request, which replaces the cached list.
      */
     override fun getUniversities(countryId: String, callback: ResponseCallback<List<UniversityResponse>>) {
         mUniversities?.let {
             // An empty list counts as not loaded. The initial value is empty, so a country whose
             // server result is empty is requested again on every call.
-            if(it.isEmpty()) {
+            if(it.isEmpty() || mUniversitiesCountryId != countryId) {
                 getRemoteUniversities(countryId, callback)
             }
             else {
