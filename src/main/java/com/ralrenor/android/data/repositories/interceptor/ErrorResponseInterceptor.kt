@@ -102,8 +102,13 @@ class ErrorResponseInterceptor : Interceptor {
                 val newResponseBody = ResponseBody.create(contentType, content)
                 response = primaryResponse.newBuilder().body(newResponseBody).build()
                 // Gson returns null for empty content; content that isn't JSON throws
-                // JsonSyntaxException.
-                val errorResponse = Gson().fromJson(content, ErrorResponse::class.java)
+                // JsonSyntaxException, which is logged here so the copy is still returned.
+                val errorResponse = try {
+                    Gson().fromJson(content, ErrorResponse::class.java)
+                } catch (ex: JsonSyntaxException) {
+                    Errors.logCrashlytics(ex)
+                    null
+                }
                 errorResponse?.run {
                     if (!error.isNullOrEmpty())
                         setCustomKey("domain", error ?: "")
