@@ -1,6 +1,7 @@
 package com.ralrenor.android.data.repositories.rocketchat.auth
 
 import android.util.Log
+import android.webkit.MimeTypeMap
 import com.ralrenor.android.aboutyou.domain.model.CurrentUser
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
@@ -360,12 +361,15 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
     }
 
     /**
-     * The same avatarPath is passed to all three avatar setters. The DAO write runs asynchronously
+     * avatarPath is set as both avatar URIs, and the mime type is taken from its extension (kept as
+     * it was when the extension is unknown). The DAO write runs asynchronously
      * and is not awaited.
      */
     override fun updateCurrentUser(currentUser: CurrentUser, avatarPath: String) {
         currentUser.avatarUri = avatarPath
-        currentUser.avatarMimeType = avatarPath
+        currentUser.avatarMimeType = MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(avatarPath))
+            ?: currentUser.avatarMimeType
         currentUser.smallAvatarUri = avatarPath
 
         GlobalScope.launch(Dispatchers.IO) {
