@@ -149,12 +149,13 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
         ContactsSocketCall.getBlockedUsers(object :
             ResponseSocketCallback<List<BlockedUserResponse>> {
             override fun success(data: List<BlockedUserResponse>) {
-                // An empty list writes nothing locally and reports false to the caller. A
-                // non-empty list replaces the stored set through setAllBlockedUsers.
-                if (data.isNotEmpty()) //We will save blocked contact list in local DB if response its successful
-                    scopeRepository.launch(Dispatchers.IO) {
-                        blockedUsersDao.setAllBlockedUsers(data.toBlockedUserEntityList())
-                    }
+                // An empty list reports false to the caller. Every list replaces the stored set:
+                // the table is cleared first, so an empty one leaves it empty.
+                //We will save blocked contact list in local DB if response its successful
+                scopeRepository.launch(Dispatchers.IO) {
+                    blockedUsersDao.deleteAllBlockedUsers()
+                    blockedUsersDao.setAllBlockedUsers(data.toBlockedUserEntityList())
+                }
                 responseCallback.success(data.isNotEmpty())
             }
 
@@ -222,7 +223,7 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                 if (response.isSuccessful) {
                     // ResponseBody.string() reads and closes the body, so the body text can be
                     // taken only once.
-                    response.body()?.let { callback.success(it.string()) }
+                    response.body()?.let { callback.success(it.string()) } ?: callback.success("")
                 } else {
                     // HTTP failures and transport failures both report "unknown-error" with -1, so
                     // callers cannot tell them apart.
@@ -247,7 +248,7 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                         // The value passed is always true, because this branch runs only when
                         // response.isSuccessful holds.
                         callback.success(response.isSuccessful)
-                    }
+                    } ?: callback.success(response.isSuccessful)
                 } else {
                     callback.error(ResponseError("unknown-error", -1))
                 }
