@@ -36,7 +36,7 @@ class SetUserNameCallback(
                 responseCallback.success(it.isSuccess)
                 // Success is reported before the cached user changes, so listeners may still read
                 // the old name; the write runs on IO without a lifecycle scope.
-                GlobalScope.launch(Dispatchers.IO) {
+                if (it.isSuccess) GlobalScope.launch(Dispatchers.IO) {
                     val currentUser = repository.keyValueDao?.getCurrentUser()
                     currentUser?.apply {
                         name = request.firstName
