@@ -5,6 +5,7 @@ import com.ralrenor.android.chat.domain.repository.remote.websocket.response.sti
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.stickers.StickersResponse;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Sticker catalogue built from bundled drawables. Nothing is cached, so every call builds fresh
@@ -28,7 +29,7 @@ public class StickersRepositoryImpl implements StickersRepository {
         ArrayList<StickersResponse> stickers = getStickersByCategory(category);
         for (StickersResponse stickerResponse : stickers) {
             // All stored ids are lowercase, so "STICKERBRAIN01" finds stickerbrain01.
-            if (stickerResponse.getStickerId().equals(stickerId.toLowerCase())) {
+            if (stickerResponse.getStickerId().equals(stickerId.toLowerCase(Locale.ROOT))) {
                 return stickerResponse;
             }
         }
