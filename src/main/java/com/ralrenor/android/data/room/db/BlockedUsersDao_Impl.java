@@ -27,6 +27,8 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
 
   private final EntityInsertionAdapter<BlockedUserEntity> __insertionAdapterOfBlockedUserEntity;
 
+  private final EntityInsertionAdapter<BlockedUserEntity> __insertionAdapterOfBlockedUserEntity_1;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteBlockedUser;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllBlockedUsers;
@@ -75,6 +77,44 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
         }
       }
     };
+    this.__insertionAdapterOfBlockedUserEntity_1 = new EntityInsertionAdapter<BlockedUserEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `blocked_users` (`username`,`id`,`avatarUrl`,`name`,`verified`,`role`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, BlockedUserEntity value) {
+        if (value.getUsername() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getUsername());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getAvatarUrl() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getAvatarUrl());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getName());
+        }
+        final int _tmp;
+        _tmp = value.isVerified() ? 1 : 0;
+        stmt.bindLong(5, _tmp);
+        if (value.getRole() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getRole());
+        }
+      }
+    };
     this.__preparedStmtOfDeleteBlockedUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -98,7 +138,7 @@ public final class BlockedUsersDao_Impl implements BlockedUsersDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBlockedUserEntity.insert(user);
+      __insertionAdapterOfBlockedUserEntity_1.insert(user);
       __db.setTransactionSuccessful();
     } finally {
       // endTransaction sits in finally so a throwing insert still closes the transaction. Without
