@@ -52,9 +52,9 @@ public final class KeyValueDao_Impl extends KeyValueDao {
             }
 
             public String createQuery() {
-                // With OR ABORT, a row that breaks a table constraint fails the statement and
-                // throws instead of being skipped or replacing the existing row.
-                return "INSERT OR ABORT INTO `key_values` (`id`,`key`,`value`) VALUES (?,?,?)";
+                // With OR REPLACE, a row that breaks a uniqueness constraint replaces the existing
+                // row instead of failing the statement.
+                return "INSERT OR REPLACE INTO `key_values` (`id`,`key`,`value`) VALUES (?,?,?)";
             }
         };
         this.__preparedStmtOfUpdateLastRefreshStartTime = new SharedSQLiteStatement(database) {
