@@ -29,7 +29,7 @@ public abstract class RalreNorDatabase extends RoomDatabase {
 
     public abstract NotificationsDao notificationsDao();
 
-    public static RalreNorDatabase getAppDatabase() {
+    public static synchronized RalreNorDatabase getAppDatabase() {
         if (INSTANCE == null) {
             // This runs before the database is built, so a plaintext file already on disk is
             // converted before it is opened.
@@ -61,7 +61,7 @@ public abstract class RalreNorDatabase extends RoomDatabase {
             try {
                 SQLCipherUtils.encrypt(MyApplication.appInstance, existingDb, RalreNorChipher.getDatabaseKey().toCharArray());
             } catch (IOException ioe) {
-                ioe.printStackTrace();
+                throw new IllegalStateException("Could not encrypt existing database", ioe);
             }
         }
     }
