@@ -65,12 +65,18 @@ class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
             .build()
     }
 
+    companion object {
+        private val fetchExecutor: ExecutorService by lazy {
+            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+        }
+    }
+
     /**
-     * Each call creates a new pool sized to the processor count plus one, for example 9 threads on
-     * 8 cores.
+     * Each call returns one shared pool sized to the processor count plus one, for example 9 threads
+     * on 8 cores.
      */
     internal fun createFetchExecutor(): ExecutorService {
-        return Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+        return fetchExecutor
     }
 
     private fun loadChatHistory(){
