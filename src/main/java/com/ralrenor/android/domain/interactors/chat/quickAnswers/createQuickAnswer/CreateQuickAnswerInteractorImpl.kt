@@ -23,11 +23,12 @@ class CreateQuickAnswerInteractorImpl: BaseInteractor<Boolean>(), CreateQuickAns
         QuickAnswersSocketCall.createQuickAnswer(quickAnswer, object : ResponseSocketCallback<Boolean>{
             override fun success(data: Boolean) {
                 requestsCount-=1
+                val allDone = requestsCount == 0
                 if (data){
                     mMainThread.post(Runnable {
                         // Every true response posts success, but only the one that empties the
                         // count passes true. For two answers the callback gets false, then true.
-                        mCallback.success(requestsCount == 0)
+                        mCallback.success(allDone)
                     })
                 }
             }
