@@ -92,14 +92,14 @@ public class SetIdentityInteractorImpl extends BackendProviderInteractor<Boolean
 
             @Override
             public void success(MyProfileResponse response) {
-                // Cached identity numbers are refreshed only when the response carries a document
-                // image URL, but success is reported either way.
+                // The cached document image URL is refreshed only when the response carries one;
+                // identity numbers are refreshed and success is reported either way.
                 if (response.getImageDocument() != null && response.getImageDocument().getWebPaths() != null
                         && response.getImageDocument().getWebPaths().getOriginal() != null) {
                     MyApplication.appInstance.getMyProfileData().setImageDocumentUrl(response.getImageDocument().getWebPaths().getOriginal());
-                    MyApplication.appInstance.getMyProfileData().setMedicalIdentity(response.getMedicalIdentity());
-                    MyApplication.appInstance.getMyProfileData().setStudentIdentity(response.getStudentIdentity());
                 }
+                MyApplication.appInstance.getMyProfileData().setMedicalIdentity(response.getMedicalIdentity());
+                MyApplication.appInstance.getMyProfileData().setStudentIdentity(response.getStudentIdentity());
                 mMainThread.post(() -> sendSuccess());
             }
         });
@@ -109,6 +109,7 @@ public class SetIdentityInteractorImpl extends BackendProviderInteractor<Boolean
     public void runTask(IdentityDocument identityDocument, DomainCallback<Boolean> callback) {
 
         request = new SetProfileRequest();
+        imageFile = null;
         // Doctors store the number as their medical identity and every other role as a student
         // identity. A null number leaves both unset.
         if (identityDocument.getIdentityNumber() != null) {
