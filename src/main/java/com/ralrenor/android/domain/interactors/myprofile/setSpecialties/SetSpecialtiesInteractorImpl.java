@@ -49,11 +49,11 @@ public class SetSpecialtiesInteractorImpl extends BackendProviderInteractor<Bool
     }
 
     /**
-     * Appends to the instance list, which nothing here clears, so ids from earlier calls stay in
-     * it.
+     * Fills a fresh instance list with the ids of this call's extra specialties.
      */
     private void getExtraSpecialtiesId(ArrayList<Specialty> extraSpecialties) {
 
+        extraSpecialtiesId = new ArrayList<>();
         for (Selectable extraApecialty : extraSpecialties) {
             extraSpecialtiesId.add(Integer.valueOf(extraApecialty.id));
         }
