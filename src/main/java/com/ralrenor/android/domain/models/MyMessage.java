@@ -180,6 +180,10 @@ public class MyMessage {
         type = MESSAGE_REGULAR_TYPE;
         mMessageState = MessageState.SENT;
         this.id = id;
+        this.body = body;
+        this.roomId = roomId;
+        this.roomType = roomType;
+        this.senderId = senderId;
         this.mLinkTitle = "";
         this.mLinkDescription = "";
         this.mLinkImage = "";
