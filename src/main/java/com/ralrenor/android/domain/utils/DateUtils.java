@@ -21,9 +21,9 @@ public class DateUtils {
         srcDf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         // No zone is set here, so output uses the device default zone and its day can differ from
-        // the GMT input. hh is a 12-hour clock with no AM/PM marker, so 14:30 and 02:30 print the
-        // same.
-        SimpleDateFormat destDf = new SimpleDateFormat("dd MMMM yyyy hh:mm");
+        // the GMT input. HH is a 24-hour clock, so 14:30 and 02:30 print
+        // differently.
+        SimpleDateFormat destDf = new SimpleDateFormat("dd MMMM yyyy HH:mm");
 
         String dateToStr = "";
 
