@@ -11,6 +11,8 @@ import com.ralrenor.android.notifications.domain.repository.room.entity.Notifica
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.Interceptor
 import java.util.Date
 
@@ -33,6 +35,7 @@ class NotificationsRepository(
      */
     private var currentPage = 1
     private var pages = 1
+    private val loadMoreMutex = Mutex()
 
     fun getAll(): LiveData<List<Notification>> = notificationsDao.getAll()
 
@@ -60,7 +63,7 @@ class NotificationsRepository(
             params[ONLY_UNREAD_KEY] = true.toString()
             params[USERNAME_KEY] = ManagerNotification.provider?.userMail ?: ""
             params[PAGE_SIZE_KEY] = ITEMS_PAGE.toString()
-            params[PAGE_KEY] = currentPage.toString()
+            params[PAGE_KEY] = 1.toString()
 
             val request = restClient.getNotifications(params)
             if (request.isSuccessful) {
@@ -77,15 +80,19 @@ class NotificationsRepository(
         val hasNextPage = currentPage < pages
         if (hasNextPage) {
             scope.launch(Dispatchers.IO) {
-                // Advanced before the request because requestMoreNotifications fetches
-                // currentPage. It is rolled back on error, so the same page is retried next time.
-                currentPage++
-                val result = requestMoreNotifications()
-                when (result) {
-                    is Result.Error -> {
-                        currentPage--
-                    }
-                    is Result.Success -> {
+                loadMoreMutex.withLock {
+                    if (currentPage < pages) {
+                        // Advanced before the request because requestMoreNotifications fetches
+                        // currentPage. It is rolled back on error, so the same page is retried next time.
+                        currentPage++
+                        val result = requestMoreNotifications()
+                        when (result) {
+                            is Result.Error -> {
+                                currentPage--
+                            }
+                            is Result.Success -> {
+                            }
+                        }
                     }
                 }
             }
