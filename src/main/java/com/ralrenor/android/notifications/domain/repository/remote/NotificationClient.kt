@@ -1,6 +1,7 @@
 package com.ralrenor.android.notifications.domain.repository.remote
 
 import com.ralrenor.android.notifications.domain.repository.remote.safecall.Result
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -16,12 +17,14 @@ class NotificationClient {
         fun getInstance() = instance
 
         /**
-         * Any Exception from call, including timeouts and I/O errors, has its stack trace printed
+         * Any Exception from call other than cancellation, including timeouts and I/O errors, has its stack trace printed
          * and becomes Result.Error(-1, null).
          */
         suspend fun <T> safeApiCall(call: suspend () -> Result<T>): Result<T> {
             try {
                 return call()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 return Result.Error(-1, null)
