@@ -43,7 +43,7 @@ abstract class NotificationsDatabase : RoomDatabase() {
                 try {
                     SQLCipherUtils.encrypt(context, databasePath, keyDataBase.toCharArray())
                 } catch (e: IOException) {
-                    e.printStackTrace()
+                    throw IllegalStateException("Could not encrypt existing database", e)
                 }
             }
         }
@@ -53,6 +53,7 @@ abstract class NotificationsDatabase : RoomDatabase() {
          * Only the first call's context and key take effect; later calls return the cached
          * instance whatever key they pass.
          */
+        @Synchronized
         fun getAppDatabase(context: Context, keyDataBase: String): NotificationsDatabase {
             if (instance == null) {
                 // Must run before the builder opens the file with the passphrase.
