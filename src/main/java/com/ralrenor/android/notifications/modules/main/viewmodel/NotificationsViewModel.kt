@@ -64,12 +64,13 @@ open class NotificationsViewModel : ViewModel() {
                         refreshNotifications()
                     }
                 }
-                else -> {}
-            }
-            // Runs whatever the result, so loading is reset even when marking notifications read
-            // fails.
-            withContext(Dispatchers.Main) {
-                _isLoading.value = false
+                else -> {
+                    // Loading is reset here when marking notifications read fails; on success
+                    // refreshNotifications clears it when its own request finishes.
+                    withContext(Dispatchers.Main) {
+                        _isLoading.value = false
+                    }
+                }
             }
         }
     }
