@@ -70,6 +70,8 @@ public class InvitationsArrayAdapter extends ArrayAdapter<String> {
      * Copies the entries of items into contactListItems. The caller's list itself is not kept.
      */
     public void reset(ArrayList<String> items) {
+        super.clear();
+        super.addAll(items);
         this.contactListItems.clear();
         this.contactListItems.addAll(items);
         notifyDataSetChanged();
