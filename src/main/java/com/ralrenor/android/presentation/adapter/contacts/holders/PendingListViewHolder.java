@@ -184,6 +184,7 @@ public class PendingListViewHolder extends RecyclerView.ViewHolder {
             tvUsername.setText(contactModel.getUserData().getEmail());
             tvRole.setVisibility(View.GONE);
             ivRole.setVisibility(View.GONE);
+            ivAvatar.setVisibility(View.VISIBLE);
             UtilsAvatar.showAvatar("", (ImageView) ivAvatar);
         }
     }
