@@ -70,7 +70,7 @@ public class PhoneContactListViewHolder extends RecyclerView.ViewHolder {
     private void showConnectStatus() {
         llConnect.setVisibility(View.VISIBLE);
         ivAvatar.setVisibility(View.VISIBLE);
-        ivRole.setVisibility(View.VISIBLE);
+        ivRole.setVisibility(View.GONE);
         llInvite.setVisibility(View.GONE);
 
         showRole(this.contact.getUserData().getUserRole(), this.contact.getUserData().isRoleVerified());
