@@ -33,7 +33,7 @@ class ForwardContactsAdapter(private val mItemListener: ExternalSharingItemClick
                 // Rows after the removed one rebind, so the position each click listener reports
                 // follows the shift. For example, removing 2 from 5 items rebinds the rows now at
                 // 2 and 3.
-                notifyItemRangeChanged(position, itemCount)
+                notifyItemRangeChanged(position, itemCount - position)
         }
 
         /**
