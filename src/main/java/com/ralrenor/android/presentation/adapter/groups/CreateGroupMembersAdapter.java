@@ -153,6 +153,7 @@ public class CreateGroupMembersAdapter extends RecyclerView.Adapter<RecyclerView
             UserItem.Role role = memberGroup.getUserData().getUserRole();
             if (role != null){
                 tvUserRole.setVisibility(View.VISIBLE);
+                this.ivRole.setVisibility(View.VISIBLE);
                 switch (role) {
                     case DOCTOR:
                         tvUserRole.setText(itemView.getResources().getString(R.string.def_role_doctor));
@@ -176,8 +177,9 @@ public class CreateGroupMembersAdapter extends RecyclerView.Adapter<RecyclerView
                         break;
                     default:
                         tvUserRole.setVisibility(View.GONE);
+                        this.ivRole.setVisibility(View.GONE);
                 }
-            }else { tvUserRole.setVisibility(View.GONE); }
+            }else { tvUserRole.setVisibility(View.GONE); this.ivRole.setVisibility(View.GONE); }
 
         }
 
