@@ -211,6 +211,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             if (role != null){
                 tvUserRole.setVisibility(View.VISIBLE);
+                ivRole.setVisibility(View.VISIBLE);
                 switch (role) {
                     case DOCTOR:
                         tvUserRole.setText(itemView.getResources().getString(R.string.def_role_doctor));
@@ -232,6 +233,7 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     default:
                         tvUserRole.setVisibility(View.GONE);
+                        ivRole.setVisibility(View.GONE);
                 }
             }else { tvUserRole.setVisibility(View.GONE); ivRole.setVisibility(View.GONE);}
 
