@@ -167,8 +167,12 @@ public class SelectMemberViewHolder extends RecyclerView.ViewHolder {
                     break;
                 default:
                     tvUserRole.setVisibility(View.GONE);
+                    ivRole.setImageDrawable(null);
             }
-        } else tvUserRole.setVisibility(View.GONE);
+        } else {
+            tvUserRole.setVisibility(View.GONE);
+            ivRole.setImageDrawable(null);
+        }
     }
 
     /**
