@@ -68,6 +68,7 @@ public class CountryStateSelectableAdapter extends RecyclerView.Adapter<Recycler
             // Matching is exact and case-sensitive. With no selection, every entry is clickable.
             if (this.countryState != null && string.equals(this.countryState)) {
                 tvSelectable.setTextColor(AttributeUtilsKt.getColorAttribute(itemView.getContext(), R.attr.colorPrimary));
+                itemView.setOnClickListener(null);
             } else {
                 tvSelectable.setTextColor(AttributeUtilsKt.getColorAttribute(itemView.getContext(), R.attr.colorOnBackground));
                 itemView.setOnClickListener(view -> selectItem(string, view));
