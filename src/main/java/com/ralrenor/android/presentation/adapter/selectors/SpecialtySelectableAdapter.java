@@ -71,6 +71,7 @@ public class SpecialtySelectableAdapter extends RecyclerView.Adapter<RecyclerVie
         public void bindItem(Specialty specialty) {
             // Both checks rely on Specialty.equals, since contains uses equals too. A null
             // specialty or null extras list simply skips that check.
+            itemView.setOnClickListener(null);
             if (this.specialty == null || !specialty.equals(this.specialty)) {
                 // An item that is already among the extras is marked but cannot be picked again.
                 if (this.specialties == null || !this.specialties.contains(specialty)) {
