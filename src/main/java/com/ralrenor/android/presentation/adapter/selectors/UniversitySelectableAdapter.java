@@ -70,6 +70,7 @@ public class UniversitySelectableAdapter extends RecyclerView.Adapter<RecyclerVi
             // clickable.
             if (this.university != null && university.equals(this.university)) {
                 tvSelectable.setTextColor(AttributeUtilsKt.getColorAttribute(itemView.getContext(), R.attr.colorPrimary));
+                itemView.setOnClickListener(null);
             } else {
                 tvSelectable.setTextColor(AttributeUtilsKt.getColorAttribute(itemView.getContext(), R.attr.colorOnBackground));
                 itemView.setOnClickListener(view -> selectItem(university, view));
