@@ -109,9 +109,12 @@ public class QuickAnswersListAdapter extends RecyclerView.Adapter<QuickAnswersLi
             mcQuickAnswerItem.setOnOptionsMenuClickedListener(new MyCard.OnOptionsMenuClickedListener() {
                 @Override
                 public void onOptionsMenuClicked(View view) {
-                    // The layout position is taken when the menu button is tapped and stays fixed
-                    // while the popup is open.
-                    showPopUpMenu(item, view, getLayoutPosition());
+                    // The adapter position is taken when the menu button is tapped; the popup
+                    // looks up that answer again when a menu item is chosen.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        showPopUpMenu(item, view, position);
+                    }
                 }
             });
         }
@@ -124,9 +127,11 @@ public class QuickAnswersListAdapter extends RecyclerView.Adapter<QuickAnswersLi
         PopupMenu popup = new PopupMenu(ctw, anchor);
         popup.inflate(R.menu.quick_answers_options_menu);
 
-        popup.setOnMenuItemClickListener(item1 ->
-                handleMenuItemClick(position, item1)
-        );
+        QuickAnswerListItem quickAnswer = mQuickAnswersList.get(position);
+        popup.setOnMenuItemClickListener(item1 -> {
+            int currentPosition = mQuickAnswersList.indexOf(quickAnswer);
+            return currentPosition != -1 && handleMenuItemClick(currentPosition, item1);
+        });
 
         popup.show();
     }
