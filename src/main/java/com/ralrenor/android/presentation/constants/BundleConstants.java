@@ -20,7 +20,7 @@ public class BundleConstants {
   public static final String IS_BLOCKED_BY_YOU = "is_blocked_by_you";
   public static final String CONTACTS = "contacts";
   public static final String SEARCH_TERM = "search_term";
-  public static final String PLATFORM_CODE = "is_blocked_by_you";
+  public static final String PLATFORM_CODE = "platform_code";
   public static final String BOTTOM_HEIGHT = "bottom_height";
   public static final String UNIVERSITY = "university";
   public static final String SHARED_TYPE = "shared_type";
