@@ -185,7 +185,7 @@ public class EditTextWithError extends RelativeLayout {
 
                 break;
             case EMAIL:
-                Objects.requireNonNull(editText).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                Objects.requireNonNull(editText).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 editText.setHint(hintText);
                 break;
             default:
