@@ -155,10 +155,11 @@ public class EditTextWithTitle extends RelativeLayout {
         etValue.setOnEditorActionListener((v, actionId, event) -> handleEditorAction(v, actionId, event));
 
         // This runs last, so the input type set here replaces the one set in the multiline branch
-        // above.
+        // above; text input keeps the multiline flag when single line is off.
         switch (typeInput) {
             case TEXT: {
-                etValue.setInputType(InputType.TYPE_CLASS_TEXT);
+                etValue.setInputType(singleLine ? InputType.TYPE_CLASS_TEXT
+                        : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 break;
             }
             case NUMBER: {
@@ -201,6 +202,7 @@ public class EditTextWithTitle extends RelativeLayout {
     @Override
     public void setOnFocusChangeListener(View.OnFocusChangeListener onFocus) {
         this.onFocusListener = onFocus;
+        etValue.setOnFocusChangeListener(onFocus);
     }
 
     public void setTitle(String title) {
