@@ -96,8 +96,8 @@ public class EmptyListPlaceholder extends RelativeLayout {
         if (buttonText != null && !buttonText.isEmpty()) {
             bt.setVisibility(VISIBLE);
             bt.setText(buttonText);
-            // The click listener is attached only here. Calling showButton or setTextButton later
-            // does not attach it.
+            // The click listener is attached here and also in setOnButtonClickListener, so a button
+            // shown later with showButton or setTextButton still dispatches clicks.
             bt.setOnClickListener(v -> dispatchButtonClick(v));
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) bt.getLayoutParams();
             // The float pixel value is truncated to int, so 90.7px becomes 90.
@@ -160,6 +160,7 @@ public class EmptyListPlaceholder extends RelativeLayout {
 
     public void setOnButtonClickListener(View.OnClickListener onClickListener) {
         this.listener = onClickListener;
+        bt.setOnClickListener(v -> dispatchButtonClick(v));
     }
 
     public void setTextButton(String text) {
