@@ -55,9 +55,9 @@ public class EndlessRecyclerView extends RecyclerView {
         // loading stays true until the caller calls setLoading(false), which blocks repeated
         // requests. setMoreToLoad(false) stops requests entirely.
         if (loadMoreCallback != null && moreToLoad && !loading) {
-            // Triggers when the first visible position is below 15. With the first visible item at
-            // 10, a request is made; at 20, none is made.
-            if (((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() < ITEMS_LEFT_BEFORE_REQUEST_PAGE) {
+            // Triggers when fewer than 15 items remain after the last visible one. With 100 items and
+            // the last visible item at 90, a request is made; at 80, none is made.
+            if (getLayoutManager().getItemCount() - 1 - getLastVisiblePosition() < ITEMS_LEFT_BEFORE_REQUEST_PAGE) {
                 loading = true;
                 // page is incremented before the call, so the callback and getPage() both see the
                 // new page number.
