@@ -124,8 +124,7 @@ public class MyCard extends RelativeLayout {
     }
 
     /**
-     * Only toggles visibility. The click listener is attached once in initView, and only when
-     * options were enabled there.
+     * Toggles visibility, and attaches the click listener when options are enabled.
      */
     public void setHasOptions(boolean hasOptions){
         mHasOptions = hasOptions;
@@ -133,6 +132,7 @@ public class MyCard extends RelativeLayout {
             llOptions.setVisibility(GONE);
         }else{
             llOptions.setVisibility(VISIBLE);
+            llOptions.setOnClickListener(v -> notifyOptionsMenuClicked(v));
         }
     }
 }
