@@ -32,9 +32,9 @@ public class MyCirclesSection extends RelativeLayout {
     private int mCurrentActiveCircle;
 
     public MyCirclesSection(Context context) {
-        // Only the AttributeSet constructor inflates the layout and builds the circles. With this
-        // one mCirclesList stays null.
-        super(context);
+        // Delegates to the AttributeSet constructor, which inflates the layout and builds the
+        // circles with the default attribute values.
+        this(context, null);
     }
 
     public MyCirclesSection(Context context, AttributeSet attrs) {
@@ -59,7 +59,7 @@ public class MyCirclesSection extends RelativeLayout {
             // setActiveSection has no valid index.
             mCirclesItemCount = tj.getInt(4, 1);
             mCircleSize = tj.getDimensionPixelSize(3, 10);
-            mCircleMarginEnd = tj.getDimensionPixelSize(3, 6);
+            mCircleMarginEnd = tj.getDimensionPixelSize(2, 6);
 
         } finally {
             // Recycle the TypedArray with method recycle()
