@@ -54,6 +54,9 @@ public class MyEditText extends AppCompatEditText {
     }
 
     private void setUnderLine(){
+        if (underLine != null && underLine.getParent() instanceof ViewGroup) {
+            ((ViewGroup) underLine.getParent()).removeView(underLine);
+        }
         underLine = new View(this.getContext());
         if(!this.getText().toString().isEmpty() && lineColorWithText != 0){
             underLine.setBackgroundColor(lineColorWithText);
@@ -77,7 +80,7 @@ public class MyEditText extends AppCompatEditText {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Each attach creates and adds a new underline, and underLine keeps only the newest one.
+        // Each attach replaces any previous underline with a new one, kept in underLine.
         setUnderLine();
         setOwn();
     }
