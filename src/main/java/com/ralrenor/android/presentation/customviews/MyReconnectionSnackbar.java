@@ -22,6 +22,7 @@ public class MyReconnectionSnackbar {
     private Activity mContext;
     private SnackbarStatus mReconnectionBarStatus;
     private boolean isVisible;
+    private BaseTransientBottomBar.BaseCallback<Snackbar> mDisconnectedCallback;
 
     public enum SnackbarStatus{
         NO_STATUS, DISCONNECTED, RECONNECTING, CONNECTED
@@ -70,9 +71,10 @@ public class MyReconnectionSnackbar {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mReconnectionBar.dismiss();
-                    mReconnectionBarStatus = SnackbarStatus.CONNECTED;
-                    isVisible = false;
+                    if (mReconnectionBarStatus == SnackbarStatus.CONNECTED) {
+                        mReconnectionBar.dismiss();
+                        isVisible = false;
+                    }
                 }
             }, 1000);
 
@@ -86,9 +88,10 @@ public class MyReconnectionSnackbar {
             mReconnectionBar.setText(R.string.reconnection_bar_status_disconnected);
             mReconnectionBar.setDuration(-2);
 
-            // A new callback is added each time DISCONNECTED is entered, and earlier ones are not
-            // removed here. Tapping the action asks ReconnectionManager to reconnect.
-            mReconnectionBar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
+            // The callback is replaced each time DISCONNECTED is entered; the previous one is
+            // removed first. Tapping the action asks ReconnectionManager to reconnect.
+            mReconnectionBar.removeCallback(mDisconnectedCallback);
+            mDisconnectedCallback = new BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 @Override
                 public void onShown(Snackbar transientBottomBar) {
                     super.onShown(transientBottomBar);
@@ -101,7 +104,8 @@ public class MyReconnectionSnackbar {
                         }
                     });
                 }
-            });
+            };
+            mReconnectionBar.addCallback(mDisconnectedCallback);
 
             if (!mReconnectionBar.isShown()) {
                 mReconnectionBar.show();
