@@ -90,7 +90,7 @@ public class ProfileTutorialView extends View {
         // The top padding is the anchor's screen y plus the top margin. For example, an anchor at
         // y=300 with popupMarginTop 40 places the tooltip 340 px down.
         rlPopup.setPadding(popupMarginLeft, anchorLocationOnScreen[1] + popupMarginTop, popupMarginRight, popupMarginBottom);
-        pw.showAsDropDown(popup);
+        pw.showAtLocation(anchor, Gravity.TOP | Gravity.START, 0, 0);
     }
 
     /**
