@@ -193,7 +193,7 @@ public class SelectableWithTitle extends LinearLayout {
         // The listener runs before the item is removed, so position is its index while it is still
         // in the list.
         if (removeListener != null) {
-            removeListener.onRemove(s, list.indexOf(s));
+            removeListener.onRemove(s, list != null ? list.indexOf(s) : -1);
         }
         if (list != null) {
             list.remove(s);
@@ -228,7 +228,7 @@ public class SelectableWithTitle extends LinearLayout {
             if (v instanceof TextViewRemovable) {
                 TextViewRemovable currView = (TextViewRemovable) v;
                 retList.add((T) new Selectable(currView.getText()));
-            } else {
+            } else if (v instanceof AppCompatEditText) {
                 AppCompatEditText currView = (AppCompatEditText) v;
                 if (currView.getText().length() > 0) {
                     retList.add((T) new Selectable(currView.getText().toString()));
