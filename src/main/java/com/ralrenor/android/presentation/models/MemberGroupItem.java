@@ -44,6 +44,11 @@ public class MemberGroupItem implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.mUserData.getId().hashCode();
+    }
+
     public boolean isAdmin() {
         return admin;
     }
@@ -113,7 +118,7 @@ public class MemberGroupItem implements Parcelable {
 
     /**
      * Reads the user first, then the four flags as ints in the order admin, moderator, selected,
-     * friend, matching writeToParcel.
+     * friend, then the friend status and room id, matching writeToParcel.
      */
     protected MemberGroupItem(Parcel in) {
         this.mUserData = in.readParcelable(UserItem.class.getClassLoader());
@@ -122,6 +127,9 @@ public class MemberGroupItem implements Parcelable {
         this.moderator = in.readInt() != 0;
         this.selected = in.readInt() != 0;
         this.mIsFriend = in.readInt() != 0;
+        int status = in.readInt();
+        this.friendStatus = status == -1 ? null : FRIEND_STATUS.values()[status];
+        this.roomId = in.readString();
     }
 
     @Override
@@ -138,6 +146,8 @@ public class MemberGroupItem implements Parcelable {
         dest.writeInt(this.moderator ? 1 : 0);
         dest.writeInt(this.selected ? 1 : 0);
         dest.writeInt(this.mIsFriend ? 1 : 0);
+        dest.writeInt(this.friendStatus == null ? -1 : this.friendStatus.ordinal());
+        dest.writeString(this.roomId);
 
     }
 }
