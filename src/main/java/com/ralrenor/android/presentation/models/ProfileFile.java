@@ -71,12 +71,14 @@ public class ProfileFile implements Parcelable {
     };
 
     /**
-     * Reads only the thumbnail, image and date, in the order writeToParcel writes them.
+     * Reads the thumbnail, image, date and type, in the order writeToParcel writes them.
      */
     protected ProfileFile(Parcel in) {
         this.urlThumbnail = in.readString();
         this.urlImage = in.readString();
         this.date = in.readString();
+        int tmpType = in.readInt();
+        this.type = tmpType == -1 ? null : TYPE.values()[tmpType];
     }
 
     @Override
@@ -86,11 +88,12 @@ public class ProfileFile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order written: thumbnail, image, date. The reading constructor must follow the same
+        // Order written: thumbnail, image, date, type. The reading constructor must follow the same
         // sequence.
         dest.writeString(this.urlThumbnail);
         dest.writeString(this.urlImage);
         dest.writeString(this.date);
+        dest.writeInt(this.type == null ? -1 : this.type.ordinal());
 
     }
 
