@@ -282,7 +282,8 @@ fun PhoneContactEntity.toContactListItem(): ContactListItem {
     // Unlike the ContactEntity mapping, email is copied even when it is null.
     contactItem.userData?.email = this.email
     this.role?.let {
-        contactItem.userData?.userRole = ContactListItemMapper.toUserRole(it)
+        contactItem.userData?.userRole = UserItem.Role.values().firstOrNull { role -> role.name == it }
+            ?: ContactListItemMapper.toUserRole(it)
     }
     contactItem.userData?.apply { isRoleVerified = this@toContactListItem.roleVerified }
     this.name?.let {
