@@ -163,6 +163,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends Fragment
 
     @Override
     public void showProgressDialog(int message) {
+        hideProgressDialog();
         progressDialog = new DialogUtils(getActivity(), message, true, false);
     }
 
