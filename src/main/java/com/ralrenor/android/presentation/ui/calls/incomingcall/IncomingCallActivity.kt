@@ -284,7 +284,7 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
 
     private fun startMainActivity(intent: Intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finish()
     }
@@ -364,15 +364,17 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
         // If this activity is already on top, tapping the notification reuses it instead of
         // starting a new instance.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        intent.putExtra("roomName", roomName)
         intent.putExtra("roomId", roomId)
         intent.putExtra("uuid", uuid)
         intent.putExtra("userId", MyApplication.appInstance.myUserId)
         intent.putExtra("displayName", displayName)
         intent.putExtra("message", message)
+        intent.putExtra("isVideo", isVideo)
 
         // Extras are not compared when matching PendingIntents, so without FLAG_UPDATE_CURRENT an existing
         // PendingIntent for this request code keeps its earlier extras.
-        return PendingIntent.getActivity(this, INCOMING_CALL_NOTIFICATION_ID, intent, PendingIntent.FLAG_IMMUTABLE)
+        return PendingIntent.getActivity(this, INCOMING_CALL_NOTIFICATION_ID, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     companion object {
