@@ -55,6 +55,9 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupContract.View
      * null copy leaves the previous avatar in place.
      */
     private void setAvatarFromCamera() {
+        if (photoFile == null) {
+            return;
+        }
         File silentSaveToFile = Files.Companion.silentSaveToFile(Uri.fromFile(photoFile));
         if (silentSaveToFile != null) {
             setAvatar(silentSaveToFile);
