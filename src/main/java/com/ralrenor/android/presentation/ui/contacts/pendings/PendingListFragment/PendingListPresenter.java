@@ -46,8 +46,8 @@ public class PendingListPresenter extends BasePresenter<PendingListContract.View
             }
         }
         if(data != null){
-            // Observation is bound to the fragment's lifecycle rather than the activity's.
-            data.observe(fragment, contacts -> {
+            // Observation is bound to the fragment's view lifecycle rather than the activity's.
+            data.observe(fragment.getViewLifecycleOwner(), contacts -> {
                 this.showContacts(contacts);
             });
         }
@@ -104,10 +104,10 @@ public class PendingListPresenter extends BasePresenter<PendingListContract.View
                         String message = String.format(res.getString(R.string.add_contacts_dialog_message_confirm_accept_invitation), contactNickName);
                         DialogUtils.openYesNoNeutralDialog(mView.getViewActivity(), -1, null, message, null,null, res.getString(R.string.def_lbl_ok), null, null,null);
                     }
-                    // Removal happens only while the view is attached, so a response that arrives
-                    // after detach leaves the list unchanged.
-                    viewModel.removePendingContact(contact);
                 }
+                // Removal happens whether or not the view is attached, so the shared list stays
+                // current.
+                viewModel.removePendingContact(contact);
             }
         });
     }
