@@ -117,7 +117,7 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
                         }
 
                         override fun error(error: DomainError) {
-
+                            sendMessage(userName, uploadFileRequest, true)
                         }
                     })
                 } else {
@@ -148,6 +148,7 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
                                 }
 
                                 override fun error(error: DomainError) {
+                                    sendMessage(username, uploadFileRequest, false)
                                 }
                             })
                     } else {
@@ -210,9 +211,9 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
             image = item.userData?.avatarUrl,
             type = ChatRoomListItem.ChatRoomType.SINGLE
         )
-        // Position must index both contactList and the adapter's rows; both are removed together
-        // so they stay aligned.
-        contactList.removeAt(position)
+        // Position indexes the adapter's rows, which may be filtered; contactList is updated by
+        // identity so both stay aligned.
+        contactList.removeAll { it === item }
         selectedList.add(newItem)
         contactContactsAdapter.removeItem(position)
         selectedAdapter.updateItems(selectedList)
@@ -227,8 +228,9 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
     override fun onContactListReceived(list: LiveData<List<ContactListItem>>) {
         list.observe(this, Observer<List<ContactListItem>> { listContact ->
             run {
-                // Each emission is appended to contactList and is not cleared first.
+                // Each emission replaces contactList entirely.
                 var sortedList = listContact.sortedBy { it.userData?.name }
+                contactList.clear()
                 contactList.addAll(sortedList)
                 contactContactsAdapter.updateData(contactList)
             }
@@ -301,14 +303,14 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
             image = item.avatarUrl,
             type = ChatRoomListItem.ChatRoomType.GROUP
         )
-        groupList.removeAt(position)
+        groupList.removeAll { it === item }
         selectedList.add(newItem)
         groupContactsAdapter.removeItem(position)
         selectedAdapter.updateItems(selectedList)
         invalidateOptionsMenu()
     }
 
-    // Unlike contacts, each emission replaces groupList entirely.
+    // As with contacts, each emission replaces groupList entirely.
     override fun onGroupListReceived(list: LiveData<List<RoomEntity>>) {
         list.observe(this, Observer<List<RoomEntity>> { result ->
             run {
