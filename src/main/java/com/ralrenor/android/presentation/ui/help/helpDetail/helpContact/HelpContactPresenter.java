@@ -55,7 +55,7 @@ public class HelpContactPresenter extends BasePresenter<HelpContactContract.View
     @Override
     public void onClickSend() {
         if (isViewAttached()) {
-            // The dialog is hidden on error or on a true result. Every visible-view update is
+            // The dialog is hidden once the task reports back. Every visible-view update is
             // guarded by isViewAttached.
             mView.showProgressDialog(R.string.def_progress_loading);
             sendFeedbackInteractor.runTask(subject, message, new DomainCallback<Boolean>() {
@@ -71,12 +71,16 @@ public class HelpContactPresenter extends BasePresenter<HelpContactContract.View
                 public void success(Boolean info) {
                     // Only a true result counts as sent. The toast appears before the activity
                     // closes.
-                    if (info && isViewAttached()) {
+                    if (isViewAttached()) {
                         mView.hideProgressDialog();
-                        mView.showToast(R.string.help_contact_successfully_sended_message);
-                        // Closes the hosting activity, so the user returns to the screen before
-                        // the help detail.
-                        mView.getViewActivity().finish();
+                        if (info) {
+                            mView.showToast(R.string.help_contact_successfully_sended_message);
+                            // Closes the hosting activity, so the user returns to the screen before
+                            // the help detail.
+                            mView.getViewActivity().finish();
+                        } else {
+                            mView.showGenericError();
+                        }
                     }
                 }
             });
