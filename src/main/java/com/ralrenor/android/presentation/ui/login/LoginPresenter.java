@@ -106,9 +106,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void onClickLogin(String email, String password) {
 
-        // find() succeeds when any part of the text matches the email pattern, not only the whole
-        // string.
-        if (Patterns.EMAIL_ADDRESS.matcher(email).find()) {
+        // matches() succeeds only when the whole string matches the email pattern, not just a part
+        // of it.
+        if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 
             mView.showProgressDialog(R.string.def_progress_loading);
 
