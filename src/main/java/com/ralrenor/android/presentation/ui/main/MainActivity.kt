@@ -62,6 +62,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
     private var onQueryListener: ((String) -> Unit)? = null
     private var viewShown = ViewShown.STORYLINE
     private var viewModel: MainViewModel? = null
+    private var previousStatusBarColor = 0
 
     // Views of activity_main
     private val bottomTabLayout: BottomNavigationView get() = findViewById(R.id.bottomTabLayout)
@@ -169,6 +170,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
     private fun hideFullScreenAvatar() {
         fullscreen_avatar.visibility = View.INVISIBLE
         ivFullScreenAvatar.setImageDrawable(null)
+        window.statusBarColor = previousStatusBarColor
     }
 
     private fun initViewModels() {
@@ -271,6 +273,9 @@ class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
 
         tvFullScreenAvatarName.text = item.fullRoomName
 
+        if (fullscreen_avatar.visibility != View.VISIBLE) {
+            previousStatusBarColor = window.statusBarColor
+        }
         window.statusBarColor = Color.BLACK
         fullscreen_avatar.visibility = View.VISIBLE
     }
