@@ -98,8 +98,8 @@ class CallsHistoryFragment : BaseFragment(), ChatsScreenFragment.SearchListener 
     }
 
     private fun subscribeOnViewModel() {
-        viewModel.showError.observe(this) { showToast(it) }
-        viewModel.showCallHistory.observe(this) {
+        viewModel.showError.observe(viewLifecycleOwner) { showToast(it) }
+        viewModel.showCallHistory.observe(viewLifecycleOwner) {
             // INVISIBLE hides the placeholder but keeps its layout space.
             if (it.isNotEmpty()) {
                 requireView().findViewById<ImageView>(R.id.emptyCallsHistoryImage).visibility = View.INVISIBLE
