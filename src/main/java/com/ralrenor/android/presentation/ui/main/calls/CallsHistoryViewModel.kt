@@ -12,6 +12,7 @@ import com.ralrenor.android.core.coroutines.Result
 import com.ralrenor.android.domain.interactors.calls.CallsInteractor
 import com.ralrenor.android.presentation.errors.ErrorHandler
 import com.ralrenor.android.presentation.navigation.Router
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
 
@@ -39,6 +40,8 @@ class CallsHistoryViewModel(
     private val _showCallHistory = MutableLiveData<List<CallHistory>>()
 
     private var isSearchingEnabled = false
+    private var searchQuery = ""
+    private var loadJob: Job? = null
 
     val showCallHistory = _showCallHistory as LiveData<List<CallHistory>>
     val showError = _showError as LiveData<String>
@@ -48,7 +51,8 @@ class CallsHistoryViewModel(
     }
 
     private fun loadHistory(page: Int, isUpdate: Boolean) {
-        viewModelScope.launch {
+        if (isUpdate) loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             when (val result = callsInteractor.getCallsHistory(page)) {
                 is Result.Success -> {
                     currentPage = page
@@ -59,7 +63,11 @@ class CallsHistoryViewModel(
                     if (isUpdate) callsHistory.clear()
                     callsHistory.addAll(result.data.calls)
 
-                    _showCallHistory.value = callsHistory
+                    _showCallHistory.value = if (isSearchingEnabled) {
+                        callsHistory.filter { it.userName.contains(searchQuery, ignoreCase = true) }
+                    } else {
+                        callsHistory
+                    }
                 }
                 is Result.Error -> {
                     errorHandler.handleError(result.exception) { message ->
@@ -75,9 +83,8 @@ class CallsHistoryViewModel(
     }
 
     fun onListScrolledToBottom() {
-        // No paging while a search is active, because a load would emit the full list over the
-        // filtered one.
-        if (currentPage == totalPages || isSearchingEnabled) return
+        // No paging while a search is active, nor while a load is still running.
+        if (currentPage == totalPages || isSearchingEnabled || loadJob?.isActive == true) return
 
         ++currentPage
         loadHistory(page = currentPage, isUpdate = false)
@@ -102,6 +109,7 @@ class CallsHistoryViewModel(
     fun onSearchQueryChanged(query: String) {
         // The match is case-insensitive and covers only the pages already loaded. An empty query
         // turns paging back on and shows the loaded pages again.
+        searchQuery = query
         if (query.isNotEmpty()) {
             isSearchingEnabled = true
             _showCallHistory.value = callsHistory.filter {
