@@ -27,6 +27,6 @@ class CallHistoryModule(private val fragment: CallsHistoryFragment,
     fun provideCallHistoryViewModelFactory(callsInteractor: CallsInteractor): CallsHistoryViewModelFactory {
         // requireContext throws if the fragment is not attached, so this binding must be resolved
         // after attach.
-        return CallsHistoryViewModelFactory(callsInteractor, ErrorHandler(fragment.requireContext()), context)
+        return CallsHistoryViewModelFactory(callsInteractor, ErrorHandler(fragment.requireContext().applicationContext), context)
     }
 }
