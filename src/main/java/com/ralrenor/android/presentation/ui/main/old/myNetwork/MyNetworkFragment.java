@@ -155,8 +155,10 @@ public class MyNetworkFragment extends BaseMVPFragment<MyNetworkPresenter> imple
     }
 
     private void loadDeviceContactsIfNotPermitted() {
-        if (!MyPermissionsManager.hasReadContactsPermissions(getActivity())) {
+        if (MyPermissionsManager.hasReadContactsPermissions(getActivity())) {
             mPresenter.getDeviceContacts();
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -310,7 +312,7 @@ public class MyNetworkFragment extends BaseMVPFragment<MyNetworkPresenter> imple
         importPlaceholder.startAnimation(alphaAnimation);
         sharedPlaceholder.startAnimation(alphaAnimation);
         Animation alphaAnimationReverse = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_placeholder_looper_reverse);
-        viewSuggestionsPlaceholder.startAnimation(alphaAnimation);
+        viewSuggestionsPlaceholder.startAnimation(alphaAnimationReverse);
     }
 
     @Override
