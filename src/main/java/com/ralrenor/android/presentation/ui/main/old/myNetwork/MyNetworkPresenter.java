@@ -141,7 +141,8 @@ public class MyNetworkPresenter extends BasePresenter<MyNetworkContract.View>
                             }
                         }
                     });
-                } else {
+                } else if (isViewAttached()) {
+                    mView.hideLoading();
                     mView.showToast(R.string.mynetwork_import_contact_not_found);
                 }
             }
