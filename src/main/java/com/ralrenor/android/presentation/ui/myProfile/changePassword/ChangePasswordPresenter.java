@@ -45,12 +45,12 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordContrac
     }
 
     /**
-     * Save is disabled when all three fields are empty, when the new password equals the current
+     * Save is disabled when the new password is empty, when the new password equals the current
      * one, or when the confirmation differs from the new password. Example: current "a", new "b",
      * confirm "b" enables it; confirm "c" disables it.
      */
     private void checkButtonEnabled() {
-        if (currentPassword.isEmpty() && newPassword.isEmpty() && confirmPassword.isEmpty()) {
+        if (newPassword.isEmpty()) {
             mView.disableButton();
         } else if (currentPassword.equals(newPassword)) {
             mView.disableButton();
