@@ -84,7 +84,18 @@ public class DisplayUniversitiesActivity extends BaseMVPActivity<DisplayUniversi
         }
         // The presenter stores this list and routes back through showUniversities to load the list
         // fragment.
-        mPresenter.onInitialize(getIntentData());
+        if (savedInstanceState == null) {
+            mPresenter.onInitialize(getIntentData());
+        } else {
+            isEmptyList = savedInstanceState.getBoolean("is_empty_list");
+            mPresenter.onRestore(getIntentData());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_empty_list", isEmptyList);
     }
 
     @Override

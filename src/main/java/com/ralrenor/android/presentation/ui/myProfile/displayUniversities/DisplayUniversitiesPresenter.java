@@ -8,8 +8,8 @@ import com.ralrenor.android.presentation.ui.base.BasePresenter;
 import java.util.ArrayList;
 
 /**
- * Holds the current list. onInitialize must run before the other handlers, since they read
- * universities without a null check.
+ * Holds the current list. onInitialize, or onRestore after a recreation, must run before the other
+ * handlers, since they read universities without a null check.
  */
 public class DisplayUniversitiesPresenter extends BasePresenter<DisplayUniversitiesContract.View> implements DisplayUniversitiesContract.Presenter{
     private ArrayList<University> universities;
@@ -28,6 +28,13 @@ public class DisplayUniversitiesPresenter extends BasePresenter<DisplayUniversit
         // Goes through the view, which calls onShowUniversities, so the list is stored again and
         // the list fragment is loaded.
         mView.showUniversities(universities);
+    }
+
+    /**
+     * Stores the list without loading a fragment: the restored fragments are already shown.
+     */
+    public void onRestore(ArrayList<University> universities) {
+        this.universities = universities;
     }
 
     @Override
