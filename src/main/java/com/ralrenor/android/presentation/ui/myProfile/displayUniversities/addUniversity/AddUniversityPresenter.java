@@ -29,8 +29,8 @@ public class AddUniversityPresenter extends BasePresenter<AddUniversityContract.
 
     public AddUniversityPresenter() {
         setUniversitiesInteractor = new SetUniversitiesInteractorImpl(new BackendProviderRepositoryImpl());
-        // Starts in add mode with a blank university. onInitialized switches to edit mode only
-        // when given a non-null university.
+        // Starts in add mode with a blank university. onInitialized switches to edit mode when
+        // given a non-null university, and a save in add mode switches once it has added it.
         university = new University();
         isEditing = false;
         universities = new ArrayList<>();
@@ -46,7 +46,14 @@ public class AddUniversityPresenter extends BasePresenter<AddUniversityContract.
         if (resultCode == Activity.RESULT_OK) {
             // The picked university replaces the current object entirely, so the fields are
             // redrawn from it. In edit mode the save later looks up this new object in the list.
-            university = data.getParcelableExtra("university");
+            University picked = data.getParcelableExtra("university");
+            if (isEditing) {
+                int index = universities.indexOf(university);
+                if (index > -1) {
+                    universities.set(index, picked);
+                }
+            }
+            university = picked;
             loadUniversity();
         }
     }
@@ -67,6 +74,7 @@ public class AddUniversityPresenter extends BasePresenter<AddUniversityContract.
             }
         }else{
             universities.add(university);
+            isEditing = true;
         }
 
         // The list is changed before this call and handed over whole, not just the changed entry.
