@@ -46,7 +46,7 @@ public class UniversitiesFragment extends BaseMVPFragment<UniversitiesPresenter>
     }
 
     private void moveItemToTop(int position) {
-        mAdapter.notifyItemMoved(0, position);
+        mAdapter.notifyItemMoved(position, 0);
     }
 
     private void initViews() {
