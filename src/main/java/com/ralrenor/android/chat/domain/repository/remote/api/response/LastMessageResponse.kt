@@ -44,7 +44,7 @@ class LastMessageResponse(
     )
 
     inner class StickerMessageResponse(
-        @SerializedName("cateogry") var category: String,
+        @SerializedName(value = "cateogry", alternate = ["category"]) var category: String,
         @SerializedName("id") var id: String,
         @SerializedName("name") var name: String
     )
