@@ -15,7 +15,7 @@ class StickersRepository {
 
         /**
          * Returns null when the category's list has no sticker with this id. Only the requested id
-         * is lowercased, using the default locale. For example, ("brain", "STICKERBRAIN03") finds
+         * is lowercased, using Locale.ROOT. For example, ("brain", "STICKERBRAIN03") finds
          * "stickerbrain03", which uses the brain6 drawable.
          */
         fun getStickerResponse(category: String, stickerId: String): Sticker? {
@@ -24,7 +24,7 @@ class StickersRepository {
             // against the fallback list.
             getStickersByCategory(category).firstOrNull {
                 it.stickerId == stickerId.lowercase(
-                    Locale.getDefault()
+                    Locale.ROOT
                 )
             }?.run {
                 return this
