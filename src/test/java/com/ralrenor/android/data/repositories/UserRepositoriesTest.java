@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.lifecycle.LiveData;
 
+import com.google.gson.JsonPrimitive;
 import com.ralrenor.android.chat.domain.repository.remote.websocket.SocketManager;
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError;
 import com.ralrenor.android.data.callbacks.ResponseCallback;
@@ -64,6 +65,23 @@ public class UserRepositoriesTest {
         waitFor(() -> usernames(valueOf(list)).equals(other.username) ? true : null);
 
         assertEquals(Boolean.TRUE, UserRepositoriesTest.<Boolean>call(cb -> new UnblockContactInteractorImpl().runTask(other.username, cb)));
+        waitFor(() -> valueOf(list).isEmpty() ? true : null);
+    }
+
+    @Test
+    public void aContactUnblockedOnAnotherDeviceLeavesTheList() {
+        StubAccount me = StubAccount.signUp("Ana", "Lopez");
+        StubAccount other = StubAccount.signUp("Uli", "Unblocked");
+        logIn(me.email, PASSWORD);
+        waitFor(() -> SocketManager.getInstance().getStatus().getValue() == SocketManager.State.CONNECTED ? true : null);
+        GetBlockedContactsInteractorImpl blocked = new GetBlockedContactsInteractorImpl();
+        assertEquals(Boolean.TRUE, UserRepositoriesTest.<Boolean>call(cb -> new BlockContactInteractorImpl().runTask(other.username, cb)));
+        LiveData<List<BlockedUser>> list = call(blocked::getBlockedContacts);
+        waitFor(() -> usernames(valueOf(list)).equals(other.username) ? true : null);
+
+        // Unblocked on the server only, as from the user's other device.
+        me.socketCall("ralrenorUnblockContacts", new JsonPrimitive(other.username));
+        assertEquals(Boolean.FALSE, UserRepositoriesTest.<Boolean>call(blocked::loadBlockedContacts));
         waitFor(() -> valueOf(list).isEmpty() ? true : null);
     }
 

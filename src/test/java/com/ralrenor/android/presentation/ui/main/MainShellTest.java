@@ -108,6 +108,22 @@ public class MainShellTest {
     }
 
     @Test
+    public void aChatNotificationShowsTheWholeMessage() {
+        StubAccount user = StubAccount.signUp("Ana", "Lopez");
+        StubAccount sender = StubAccount.signUp("Ben", "Ortiz");
+        String roomId = sender.socketCall("createDirectMessage", new JsonPrimitive(user.username))
+                .getAsJsonObject().get("rid").getAsString();
+        user.signIn();
+        JsonObject ejson = new JsonObject();
+        ejson.addProperty("rid", roomId);
+        ejson.addProperty("type", "d");
+
+        sender.push("Ben Ortiz", "Ben Ortiz: See you at 10:30", ejson);
+        List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals("Ben Ortiz: See you at 10:30", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void aChatsPictureOpensACardThatOpensTheProfileAndTheChat() {
         StubAccount user = StubAccount.signUp("Ana", "Lopez");
         StubAccount friend = StubAccount.signUp("Ben", "Ortiz");
