@@ -1,6 +1,7 @@
 package com.ralrenor.android.privatespaces.domain.repository.remote
 
 import com.ralrenor.android.privatespaces.domain.repository.remote.safecall.ResultPrivateSpace
+import java.util.concurrent.CancellationException
 
 import okhttp3.OkHttpClient
 
@@ -41,8 +42,10 @@ class PrivateSpacesClient {
         ): ResultPrivateSpace<out T> {
             return try {
                 call.invoke()
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
-                // Every exception becomes Error(-1, null), so callers cannot tell network, parsing
+                // Every other exception becomes Error(-1, null), so callers cannot tell network, parsing
                 // and other failures apart.
                 ResultPrivateSpace.Error(-1, null)
             }

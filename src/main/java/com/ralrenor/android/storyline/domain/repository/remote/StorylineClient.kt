@@ -1,6 +1,7 @@
 package com.ralrenor.android.storyline.domain.repository.remote
 
 import com.ralrenor.android.storyline.domain.repository.remote.safecall.Result
+import java.util.concurrent.CancellationException
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -9,12 +10,14 @@ class StorylineClient {
     companion object {
         val instance = StorylineClient()
         /**
-         * Any exception thrown by call becomes Result.Error(-1, null), so callers never need their
-         * own try/catch.
+         * Any exception but a cancellation thrown by call becomes Result.Error(-1, null), so
+         * callers never need their own try/catch.
          */
         suspend fun <T : Any> safeApiCall(call: suspend () -> Result<T>): Result<T> {
             return try {
                 call.invoke()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 // There is no HTTP status here, so -1 and a null payload stand in for one.

@@ -1,6 +1,7 @@
 package com.ralrenor.android.chat.domain.repository.remote.api
 
 import com.ralrenor.android.chat.domain.repository.remote.api.safecall.ResultChatApi
+import java.util.concurrent.CancellationException
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -22,12 +23,14 @@ class RocketChatApiClient() {
         fun getInstance(): RocketChatApiClient = instance
 
         /**
-         * Any Exception thrown by call is printed and returned as Error(-1, null), so callers get
-         * a result instead; Throwables that are not Exceptions still propagate.
+         * Any Exception but a cancellation thrown by call is printed and returned as Error(-1,
+         * null), so callers get a result instead; Throwables that are not Exceptions still propagate.
          */
         suspend fun <T : Any> safeApiCall(call: suspend () -> ResultChatApi<T>): ResultChatApi<T> =
             try {
                 call()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 ResultChatApi.Error(-1, null)
