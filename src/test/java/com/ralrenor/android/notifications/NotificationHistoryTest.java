@@ -99,6 +99,32 @@ public class NotificationHistoryTest {
     }
 
     @Test
+    public void theMainScreenTellsOfUnreadNotificationsAfterTheNextPageLoaded() {
+        StubAccount author = StubAccount.signUp("Ana", "Lopez");
+        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "Case of the week");
+        String postId = author.call("POST", "/v1/articles", post).getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
+        for (int i = 0; i < 21; i++) {
+            colleague.call("POST", "/v1/articles/" + postId + "/comments", comment("Comment " + i));
+        }
+
+        Phone phone = author.signIn();
+        shadowOf(phone.current()).clickMenuItem(com.ralrenor.android.R.id.action_notifications);
+        phone.waitFor(500);
+        RecyclerView list = (RecyclerView) phone.find("notificationsRecycler");
+        list.scrollToPosition(19);
+        phone.waitFor(500);
+        list.getChildAt(0).performClick();
+        phone.waitFor(500);
+        assertEquals(20, unread(author));
+        phone.back();
+        phone.back();
+        phone.waitFor(500);
+        assertEquals(com.ralrenor.android.R.drawable.icon_notification_white_badge, notificationsIcon(phone));
+    }
+
+    @Test
     public void aPushWithANotificationIsShownAndTheMainScreenTellsOfIt() {
         StubAccount author = StubAccount.signUp("Ana", "Lopez");
         StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
