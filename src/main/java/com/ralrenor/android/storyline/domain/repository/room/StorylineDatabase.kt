@@ -42,6 +42,7 @@ abstract class StorylineDatabase : RoomDatabase() {
          * @param keyDatabase The encryption key for the database.
          * @return The singleton instance of StorylineDatabase.
          */
+        @Synchronized
         fun getAppDatabase(context: Context, keyDatabase: String): StorylineDatabase {
             // Only the first call builds the database. Later calls return the existing instance
             // and ignore their context and keyDatabase arguments.

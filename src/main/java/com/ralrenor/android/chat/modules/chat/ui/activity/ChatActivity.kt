@@ -575,17 +575,19 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
         // Sending happens only while sendTextWatcher reports text being written. The reply prefix
         // is sent in front of the trimmed text, and its length is passed separately.
         if (sendTextWatcher.isWriting) {
+          val typedText = binding.etMessage.text.toString()
           val msgToSend = StringBuilder()
             .append(replyMarkdown)
-            .append(binding.etMessage.text.toString().trim { it <= ' ' })
+            .append(typedText.trim { it <= ' ' })
             .toString()
           if (msgToSend.isEmpty()) {
             return@setOnClickListener
           }
+          // Mention positions count the typed text's leading blanks, which the trim removed.
           chatViewModel.sendTextMessage(
             msgToSend,
             replyMarkdown.isNotEmpty(),
-            replyMarkdown.length
+            replyMarkdown.length - (typedText.length - typedText.trimStart { it <= ' ' }.length)
           )
           // After a send, the input, the pending reply prefix and the reply preview are all
           // cleared.
@@ -682,7 +684,7 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
           chatViewModel.sendTextMessage(
             msgToSend,
             replyMarkdown.isNotEmpty(),
-            replyMarkdown.length
+            replyMarkdown.length - (text.orEmpty().length - text.orEmpty().trimStart { it <= ' ' }.length)
           )
           binding.etMessage.setText("")
           replyMarkdown = ""

@@ -195,12 +195,12 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
             attachment.size = file.length() / BYTES_IN_ONE_KILOBYTE
 
             // A zero length can mean the path is not readable directly, so the size is taken from
-            // the content provider's OpenableColumns.SIZE instead. Any failure leaves the size at
-            // 0.
+            // the content provider's OpenableColumns.SIZE instead. Any failure leaves the size
+            // unknown, and the file is refused.
             if (file.length() == 0L) {
                 try {
                     val returnCursor = contentResolver.query(fileUri, null, null, null, null)
-                    if (returnCursor != null) {
+                    returnCursor?.use {
                         val sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE)
                         returnCursor.moveToFirst()
                         attachment.size = returnCursor.getLong(sizeIndex) / BYTES_IN_ONE_KILOBYTE
@@ -208,6 +208,7 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    attachment.size = null
                 }
             }
 
