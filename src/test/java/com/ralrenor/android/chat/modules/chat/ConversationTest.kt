@@ -1,7 +1,10 @@
 package com.ralrenor.android.chat.modules.chat
 
 import android.Manifest
+import android.app.Activity
+import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -256,6 +259,26 @@ class ConversationTest {
         val sent = bea.history(rid, 2, phone).first()
         assertEquals("Left knee", sent["msg"].asString)
         assertEquals("image/png", sent["file"].asJsonObject["type"].asString)
+    }
+
+    @Test
+    fun photosPickedTogetherAreSent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        documents()
+        File(RuntimeEnvironment.getApplication().cacheDir, "knee.png").writeBytes(png())
+        File(RuntimeEnvironment.getApplication().cacheDir, "hip.png").writeBytes(png())
+        val rid = bea.writeTo(ana, "Send me the x-rays")
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("iv_attach").tap("sf_gallery")
+
+        val picked = ClipData.newRawUri("", Uri.parse("content://documents.example/knee.png"))
+        picked.addItem(ClipData.Item(Uri.parse("content://documents.example/hip.png")))
+        val request = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
+        shadowOf(phone.current()).receiveResult(request, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        phone.waitFor(200).tap("android:button1")
+
+        val sent = bea.history(rid, 2, phone).first()
+        assertEquals(sent.toString(), "image/png", sent["file"]?.asJsonObject?.get("type")?.asString)
     }
 
     /** Long-presses the message (or row) showing this text, then picks this action of the toolbar. */
