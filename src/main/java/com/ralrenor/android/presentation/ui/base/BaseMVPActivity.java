@@ -135,8 +135,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     public void hideProgressDialog() {
-        // Does nothing if no dialog was shown. showProgressDialog overwrites the reference, so
-        // only the latest dialog is dismissed here.
+        // Does nothing if no dialog was shown.
         if (progressDialog != null)
             progressDialog.dismiss();
     }
@@ -243,6 +242,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
 
     @Override
     public void showProgressDialog(int message) {
+        hideProgressDialog();
         progressDialog = new DialogUtils(this, message, true, false);
     }
 

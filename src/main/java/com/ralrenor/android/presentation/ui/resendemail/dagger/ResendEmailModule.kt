@@ -14,5 +14,5 @@ class ResendEmailModule(private val email: String, private val activity: ResendE
     fun provideResendViewModel(factory: ResendEmailViewModelFactory): ResendEmailViewModel = ViewModelProviders.of(activity, factory)[ResendEmailViewModel::class.java]
 
     @Provides
-    fun provideResendViewModelFactory(userRepository: UserRepository): ResendEmailViewModelFactory = ResendEmailViewModelFactory(email, userRepository, activity.resources, ErrorHandler(activity))
+    fun provideResendViewModelFactory(userRepository: UserRepository): ResendEmailViewModelFactory = ResendEmailViewModelFactory(email, userRepository, activity.resources, ErrorHandler(activity.applicationContext))
 }
