@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
 
@@ -63,6 +64,35 @@ public class ProfileScreensTest {
         assertTrue(phone.describe(), phone.texts().contains("Medicine"));
         String account = login(ana, Accounts.PASSWORD);
         assertTrue(account, account.contains("\"" + university + "\"") && account.contains("\"Medicine\""));
+    }
+
+    @Test
+    public void aStudentChangesTheUniversityOfAnEntry() throws IOException {
+        String ana = Accounts.email("ana");
+        Accounts.create(ana, "Ana", "Alba");
+        Phone phone = Phone.launch().tap("action_you").tap("profileRow");
+        tapText(phone, R.string.academic_background_title_read_only);
+        phone.tap("ett_university");
+        View first = ((RecyclerView) phone.find("rv_selector")).getChildAt(0);
+        String before = ((TextView) first.findViewById(R.id.tv_selectable)).getText().toString();
+        first.performClick();
+        phone.waitFor(100);
+        addItem(phone, "st_degrees", "Medicine");
+        phone.tap("bt_save");
+
+        tapText(phone, R.string.academic_background_title_read_only);
+        phone.tap("ll_options");
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.opt_edit, 0);
+        phone.waitFor(100).tap("ett_university");
+        View second = ((RecyclerView) phone.find("rv_selector")).getChildAt(1);
+        String after = ((TextView) second.findViewById(R.id.tv_selectable)).getText().toString();
+        second.performClick();
+        phone.waitFor(100);
+        addItem(phone, "st_degrees", "Medicine");
+        phone.tap("bt_save");
+
+        String account = login(ana, Accounts.PASSWORD);
+        assertTrue(account, account.contains("\"" + after + "\"") && !account.contains("\"" + before + "\""));
     }
 
     @Test
