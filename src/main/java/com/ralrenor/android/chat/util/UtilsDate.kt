@@ -26,9 +26,8 @@ class UtilsDate {
         }
 
         fun getDateFromTimeStamp(dateString: String): String{
-            // The input must be epoch millis as text, or toLong throws NumberFormatException. "hh"
-            // is a 12-hour clock with no am/pm marker, so 13:05 prints as 01:05.
-            val sdf = SimpleDateFormat("dd/MM/yyyy hh:mm")
+            // The input must be epoch millis as text, or toLong throws NumberFormatException.
+            val sdf = SimpleDateFormat("dd/MM/yyyy HH:mm")
             val netDate = Date(dateString.toLong())
             return sdf.format(netDate)
         }
@@ -39,7 +38,7 @@ class UtilsDate {
             // input returns "".
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
             sdf.timeZone = TimeZone.getTimeZone("GMT")
-            val sdf2 = SimpleDateFormat("dd MMMM yyyy hh:mm")
+            val sdf2 = SimpleDateFormat("dd MMMM yyyy HH:mm")
             try {
                 val date: Date? = dateType?.let { sdf.parse(it) }
                 if (date != null) {

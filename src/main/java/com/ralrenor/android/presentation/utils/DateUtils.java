@@ -95,7 +95,7 @@ public class DateUtils {
 
     public static String getDateFromTimeStamp(String timeStamp) {
 
-        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");
         // Milliseconds since the epoch. Non-numeric or null input throws NumberFormatException.
         Long timestamp = Long.valueOf(timeStamp);
         return formatter.format(new Date(timestamp));
