@@ -353,8 +353,8 @@ class ChatViewModel(
     }
 
     fun createFetchExecutor(): ExecutorService {
-        // One thread more than the core count. For example, 8 cores gives 9 threads.
-        return Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+        // One shared pool, one thread more than the core count. For example, 8 cores gives 9 threads.
+        return fetchExecutor
     }
 
     private fun deleteMessage(deleteStatus: Int) {
@@ -1446,6 +1446,10 @@ class ChatViewModel(
          * 25600 KB equals 25 × 1024 KB, which is 25 MiB.
          */
         private const val MAX_SIZE_IN_KILOBYTES = 25600L
+
+        private val fetchExecutor: ExecutorService by lazy {
+            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1)
+        }
 
         const val REQUEST_STATUS_PENDING = "pending"
         const val REQUEST_STATUS_ACCEPTED = "accepted"
