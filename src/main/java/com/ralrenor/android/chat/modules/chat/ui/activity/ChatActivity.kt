@@ -1637,7 +1637,9 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
       val startPosition = member.startPosition
       val endPosition = startPosition + names.length
       val startEditing = start + count
-      if (start <= startPosition) {
+      if (start + before > startPosition && start < endPosition) {
+        membersListCopy.remove(member)
+      } else if (start <= startPosition) {
         val newStartPosition = startPosition + (count - before)
         member.startPosition = newStartPosition
       } else if (startEditing > startPosition + 1 && startEditing < endPosition) {
