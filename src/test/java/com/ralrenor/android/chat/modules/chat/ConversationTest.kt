@@ -199,6 +199,17 @@ class ConversationTest {
     }
 
     @Test
+    fun anEditedMessageKeepsEachMentionOfTheSameColleague() {
+        val rid = bea.writeTo(ana, "Hello Ana")
+        ana.say(rid, "@${bea.username} and @${bea.username}, see you")
+        val phone = ana.openChats().tap("tv_lbl_room_name")
+
+        select(phone, "@Bea Bosch and @Bea Bosch, see you", R.id.action_edit)
+        phone.tap("btn_edit_message_save")
+        assertEquals("@${bea.username} and @${bea.username}, see you", bea.history(rid).first()["msg"].asString)
+    }
+
+    @Test
     fun aMessageIsCopiedAndMessagesAreSearched() {
         val rid = bea.writeTo(ana, "The ward round is at nine")
         bea.say(rid, "Bring the round charts")
