@@ -218,7 +218,7 @@ public class UtilsFilePath {
      * Compares the raw extension case-sensitively, by substring, against AUDIO_EXTENSIONS.
      */
     public static boolean isAudioTypeFromPath(String path) throws NoExtensionException, NoMimeTypeException {
-        if (getExtension(path) == null) {
+        if (getExtension(path) == null || getExtension(path).isEmpty()) {
             return false;
         }
 
@@ -267,7 +267,7 @@ public class UtilsFilePath {
     }
 
     public static boolean isVideoTypeFromPath(String path) throws NoExtensionException, NoMimeTypeException {
-        if (getExtension(path) == null) {
+        if (getExtension(path) == null || getExtension(path).isEmpty()) {
             return false;
         }
 

@@ -237,9 +237,9 @@ class RoomsRepository(urlChat: String, client: OkHttpClient, internal val roomDa
         return RocketChatApiClient.safeApiCall {
             val result = restClient.deleteGroup(roomRequest)
             if (result.isSuccessful) {
-                // The local room is deleted on any successful HTTP response. The returned flag is
-                // false when the body is missing, even though the room is already gone locally.
-                roomDao.deleteRoom(roomRequest.roomId)
+                // The local room is deleted only when the body reports success. The returned flag
+                // is false when the body is missing.
+                if (result.body()?.success == true) roomDao.deleteRoom(roomRequest.roomId)
                 return@safeApiCall ResultChatApi.Success(result.body()?.success ?: false)
             }
             return@safeApiCall ResultChatApi.Error(result.code(), result.errorBody()?.string())

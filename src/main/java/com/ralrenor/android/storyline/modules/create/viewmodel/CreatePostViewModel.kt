@@ -326,13 +326,10 @@ class CreatePostViewModel(
     }
 
     fun convertVideo(filePath: String) {
-        // filePath must contain a "/" that comes before its last "."; otherwise substring throws.
-        // For example, "/dcim/clip.mov" gives "<filesDir>/clip.mp4".
+        // filePath must contain a "/"; otherwise substring throws. For example, "/dcim/clip.mov"
+        // gives "<filesDir>/clip.mp4", and "/dcim/clip" gives "<filesDir>/clip.mp4".
         newFilePath = "${ManagerStoryline.provider?.context?.filesDir}${
-            filePath.substring(
-                filePath.lastIndexOf("/"),
-                filePath.lastIndexOf(".")
-            )
+            filePath.substring(filePath.lastIndexOf("/")).substringBeforeLast(".")
         }.mp4"
 
         // The attachment points at the conversion output unless the source path already contains
