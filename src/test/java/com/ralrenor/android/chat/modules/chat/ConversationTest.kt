@@ -292,6 +292,31 @@ class ConversationTest {
         assertEquals(sent.toString(), "image/png", sent["file"]?.asJsonObject?.get("type")?.asString)
     }
 
+    @Test
+    fun aPickedDocumentWithoutAnExtensionIsSent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        documents()
+        File(RuntimeEnvironment.getApplication().cacheDir, "discharge").writeText("%PDF-1.4 discharge")
+        val rid = bea.writeTo(ana, "Send me the discharge letter")
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("iv_attach").tap("sf_document")
+
+        pick(phone, Uri.parse("content://documents.example/discharge"))
+        phone.tap("sendPreviewDocumentButton")
+
+        assertTrue(phone.describe(), phone.current() is ChatActivity)
+        val sent = bea.history(rid, 2, phone).first()
+        assertEquals(phone.describe(), "discharge", sent["file"]?.asJsonObject?.get("name")?.asString)
+    }
+
+    @Test
+    fun twoItalicSpansOfAMessageAreShownWithoutTheirMarks() {
+        bea.writeTo(ana, "_left_ knee, _right_ hip")
+        val phone = ana.openChats().tap("tv_lbl_room_name")
+
+        assertTrue(phone.describe(), phone.texts().contains("left knee, right hip"))
+    }
+
     /** Long-presses the message (or row) showing this text, then picks this action of the toolbar. */
     private fun select(phone: Phone, text: String, action: Int) {
         longPress(phone, text)
