@@ -78,7 +78,7 @@ public class NotificationHistoryTest {
     }
 
     @Test
-    public void theNextPageLoadsWhenTheListReachesItsEnd() {
+    public void theNextPageLoadsWhenTheListReachesItsEndAndTheMainScreenStillTellsOfUnread() {
         StubAccount author = StubAccount.signUp("Ana", "Lopez");
         StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
         JsonObject post = new JsonObject();
@@ -96,25 +96,8 @@ public class NotificationHistoryTest {
         list.scrollToPosition(19);
         phone.waitFor(500);
         assertEquals(21, list.getAdapter().getItemCount());
-    }
 
-    @Test
-    public void theMainScreenTellsOfUnreadNotificationsAfterTheNextPageLoaded() {
-        StubAccount author = StubAccount.signUp("Ana", "Lopez");
-        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
-        JsonObject post = new JsonObject();
-        post.addProperty("content", "Case of the week");
-        String postId = author.call("POST", "/v1/articles", post).getAsJsonArray().get(0).getAsJsonObject().get("_id").getAsString();
-        for (int i = 0; i < 21; i++) {
-            colleague.call("POST", "/v1/articles/" + postId + "/comments", comment("Comment " + i));
-        }
-
-        Phone phone = author.signIn();
-        shadowOf(phone.current()).clickMenuItem(com.ralrenor.android.R.id.action_notifications);
-        phone.waitFor(500);
-        RecyclerView list = (RecyclerView) phone.find("notificationsRecycler");
-        list.scrollToPosition(19);
-        phone.waitFor(500);
+        // the unread check asks for the first page of unread items, whatever page the list is on
         list.getChildAt(0).performClick();
         phone.waitFor(500);
         assertEquals(20, unread(author));

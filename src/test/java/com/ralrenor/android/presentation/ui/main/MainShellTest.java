@@ -114,13 +114,9 @@ public class MainShellTest {
         String roomId = sender.socketCall("createDirectMessage", new JsonPrimitive(user.username))
                 .getAsJsonObject().get("rid").getAsString();
         user.signIn();
-        JsonObject ejson = new JsonObject();
-        ejson.addProperty("rid", roomId);
-        ejson.addProperty("type", "d");
 
-        sender.push("Ben Ortiz", "Ben Ortiz: See you at 10:30", ejson);
-        List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals("Ben Ortiz: See you at 10:30", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Notification posted = pushChatMessage(sender, roomId);
+        assertEquals("Ben Ortiz: See you at 10:30", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
@@ -150,7 +146,7 @@ public class MainShellTest {
         JsonObject ejson = new JsonObject();
         ejson.addProperty("rid", roomId);
         ejson.addProperty("type", "d");
-        sender.push("Ben Ortiz", "Ben Ortiz: See you at the ward", ejson);
+        sender.push("Ben Ortiz", "Ben Ortiz: See you at 10:30", ejson);
         List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         return posted.get(0);

@@ -47,7 +47,7 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void aStudentAddsAUniversityAndADegree() throws IOException {
+    public void aStudentAddsAUniversityAndADegreeThenChangesTheUniversity() throws IOException {
         String ana = Accounts.email("ana");
         Accounts.create(ana, "Ana", "Alba");
 
@@ -64,21 +64,6 @@ public class ProfileScreensTest {
         assertTrue(phone.describe(), phone.texts().contains("Medicine"));
         String account = login(ana, Accounts.PASSWORD);
         assertTrue(account, account.contains("\"" + university + "\"") && account.contains("\"Medicine\""));
-    }
-
-    @Test
-    public void aStudentChangesTheUniversityOfAnEntry() throws IOException {
-        String ana = Accounts.email("ana");
-        Accounts.create(ana, "Ana", "Alba");
-        Phone phone = Phone.launch().tap("action_you").tap("profileRow");
-        tapText(phone, R.string.academic_background_title_read_only);
-        phone.tap("ett_university");
-        View first = ((RecyclerView) phone.find("rv_selector")).getChildAt(0);
-        String before = ((TextView) first.findViewById(R.id.tv_selectable)).getText().toString();
-        first.performClick();
-        phone.waitFor(100);
-        addItem(phone, "st_degrees", "Medicine");
-        phone.tap("bt_save");
 
         tapText(phone, R.string.academic_background_title_read_only);
         phone.tap("ll_options");
@@ -91,8 +76,8 @@ public class ProfileScreensTest {
         addItem(phone, "st_degrees", "Medicine");
         phone.tap("bt_save");
 
-        String account = login(ana, Accounts.PASSWORD);
-        assertTrue(account, account.contains("\"" + after + "\"") && !account.contains("\"" + before + "\""));
+        account = login(ana, Accounts.PASSWORD);
+        assertTrue(account, account.contains("\"" + after + "\"") && !account.contains("\"" + university + "\""));
     }
 
     @Test
