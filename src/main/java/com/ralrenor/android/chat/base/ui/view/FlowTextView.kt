@@ -1,7 +1,6 @@
 package com.ralrenor.android.chat.base.ui.view
 
 import android.content.Context
-import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
@@ -24,19 +23,17 @@ class FlowTextView : RelativeLayout {
     private var viewPartSlaveWidth = 0
     private var viewPartSlaveHeight = 0
     private var viewPartSlaveLayoutParams: LayoutParams? = null
-    private var array: TypedArray? = null
     private var viewPartMainId = View.NO_ID
     private var viewPartSlaveId = View.NO_ID
 
     constructor(context: Context?) : super(context) {}
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        array =
+        val array =
             getContext().obtainStyledAttributes(attrs, R.styleable.FlowTextView, 0, 0)
-        viewPartMainId = array!!.getResourceId(R.styleable.FlowTextView_viewPartMain, -1)
-        viewPartSlaveId = array!!.getResourceId(R.styleable.FlowTextView_viewPartSlave, -1)
-        array!!.recycle()
-        array = null
+        viewPartMainId = array.getResourceId(R.styleable.FlowTextView_viewPartMain, -1)
+        viewPartSlaveId = array.getResourceId(R.styleable.FlowTextView_viewPartSlave, -1)
+        array.recycle()
     }
 
     override fun onAttachedToWindow() {
