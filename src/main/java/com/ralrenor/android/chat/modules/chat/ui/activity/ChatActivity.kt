@@ -583,11 +583,10 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
           if (msgToSend.isEmpty()) {
             return@setOnClickListener
           }
-          // Mention positions count the typed text's leading blanks, which the trim removed.
           chatViewModel.sendTextMessage(
             msgToSend,
             replyMarkdown.isNotEmpty(),
-            replyMarkdown.length - (typedText.length - typedText.trimStart { it <= ' ' }.length)
+            mentionOffset(typedText)
           )
           // After a send, the input, the pending reply prefix and the reply preview are all
           // cleared.
@@ -684,7 +683,7 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
           chatViewModel.sendTextMessage(
             msgToSend,
             replyMarkdown.isNotEmpty(),
-            replyMarkdown.length - (text.orEmpty().length - text.orEmpty().trimStart { it <= ' ' }.length)
+            mentionOffset(text.orEmpty())
           )
           binding.etMessage.setText("")
           replyMarkdown = ""
@@ -1624,6 +1623,13 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
   override fun clearMentions() {
     chatViewModel.mentionedMembers.clear()
   }
+
+  /**
+   * The offset passed with a sent text: the reply prefix's length, less the typed text's leading
+   * blanks, which the trim removed while the mention positions still count them.
+   */
+  private fun mentionOffset(typedText: String): Int =
+    replyMarkdown.length - (typedText.length - typedText.trimStart { it <= ' ' }.length)
 
   override fun updateMentions(start: Int, before: Int, count: Int) {
     if (chatViewModel.mentionedMembers.isEmpty()) return
