@@ -166,7 +166,12 @@ public class UniversitiesPresenter extends BasePresenter<UniversitiesContract.Vi
     public void onClickUniversityMain(University university, boolean isSelected) {
         mView.showProgressDialog(R.string.def_progress_loading);
 
-        // Flags are changed in place before the request is sent.
+        // Flags are changed in place before the request is sent, so the main entries are noted
+        // first and put back when the save fails.
+        ArrayList<University> mains = new ArrayList<>();
+        for (University u : mUniversities) {
+            if (u.isMain()) mains.add(u);
+        }
         int index = resetList(university, isSelected);
 
         if (index > -1) {
@@ -176,7 +181,9 @@ public class UniversitiesPresenter extends BasePresenter<UniversitiesContract.Vi
                     if (isViewAttached()) {
                         mView.hideProgressDialog();
                         mView.showGenericError();
-                        mUniversities.set(index, university);
+                        for (University u : mUniversities) {
+                            u.setMain(mains.contains(u));
+                        }
 
                     }
                 }
@@ -190,7 +197,9 @@ public class UniversitiesPresenter extends BasePresenter<UniversitiesContract.Vi
                             loadData();
                         } else {
                             mView.showGenericError();
-                            mUniversities.set(index, university);
+                            for (University u : mUniversities) {
+                                u.setMain(mains.contains(u));
+                            }
                         }
                     }
                 }
