@@ -65,7 +65,9 @@ public class AddMedicalCenterPresenter extends BasePresenter<AddMedicalCenterCon
                 if(isViewAttached()) {
                     mView.hideProgressDialog();
                     mView.showGenericError();
-                    medicalCenterList.remove(medicalCenter);
+                    if(!isEditing){
+                        medicalCenterList.remove(medicalCenter);
+                    }
                 }
             }
 
@@ -73,10 +75,13 @@ public class AddMedicalCenterPresenter extends BasePresenter<AddMedicalCenterCon
             public void success(Boolean response) {
                 if(isViewAttached()){
                     mView.hideProgressDialog();
-                    // A false response keeps the list as modified above and only shows an error.
+                    // A false response shows an error; in add mode the appended center is taken out again.
                     if(response){
                         mView.showMedicalCenterList(medicalCenterList);
                     }else{
+                        if(!isEditing){
+                            medicalCenterList.remove(medicalCenter);
+                        }
                         mView.showGenericError();
                     }
                 }
