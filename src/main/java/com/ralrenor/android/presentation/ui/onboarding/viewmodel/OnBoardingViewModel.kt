@@ -228,9 +228,9 @@ class OnBoardingViewModel(
 
                 override fun success(data: List<SpecialtyResponse>) {
                     data.apply {
-                        // The full responses are kept so a chosen position can be mapped back to a
+                        // The named responses are kept so a chosen position can be mapped back to a
                         // specialty id.
-                        specialtiesResponse = this
+                        specialtiesResponse = this.filter { it.name != null }
                     }
 
                     val listNames = mutableListOf<String>()
@@ -267,7 +267,13 @@ class OnBoardingViewModel(
             _isUploadingAvatar.value = true
         }
         // If the copy yields null, no upload is started.
-        Files.silentSaveToFile(photoUri)?.let { fileTemp ->
+        val savedFile = Files.silentSaveToFile(photoUri)
+        if (savedFile == null) {
+            withContext(Dispatchers.Main) {
+                _isUploadingAvatar.value = false
+            }
+        }
+        savedFile?.let { fileTemp ->
             userRepository.setUserAvatar(
                 fileTemp,
                 object : ResponseCallback<Boolean> {
