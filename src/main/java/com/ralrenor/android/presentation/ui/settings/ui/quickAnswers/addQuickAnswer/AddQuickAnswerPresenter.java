@@ -20,6 +20,7 @@ public class AddQuickAnswerPresenter extends BasePresenter<AddQuickAnswerContrac
     private EditQuickAnswerInteractor mEditQuickAnswersInteractor;
     private String mQuickAnswerId;
     private String mQuickAnswerText;
+    private boolean mListPrepared;
 
     public AddQuickAnswerPresenter() {
         mCreateQuickAnswersInteractor = new CreateQuickAnswerInteractorImpl();
@@ -37,20 +38,26 @@ public class AddQuickAnswerPresenter extends BasePresenter<AddQuickAnswerContrac
     public void onInitialize(String quickAnswerId, String quickAnswerText) {
         this.mQuickAnswerId = quickAnswerId;
         this.mQuickAnswerText = quickAnswerText;
+        this.mListPrepared = false;
     }
 
     @Override
     public void onResume() {
         // The card must be added before setFirstCardToEdit, which reads child 0 of the container.
-        mView.addEditableElementToList();
+        if(!mListPrepared) {
+            mView.addEditableElementToList();
+        }
 
         // Edit mode hides the add button, so only the single card being edited is shown.
         if(!mQuickAnswerId.isEmpty()){
-            mView.setFirstCardToEdit(mQuickAnswerText);
+            if(!mListPrepared) {
+                mView.setFirstCardToEdit(mQuickAnswerText);
+            }
             mView.hideCreateAnswerButton();
         }else{
             mView.showCreateAnswerButton();
         }
+        mListPrepared = true;
     }
 
     @Override
