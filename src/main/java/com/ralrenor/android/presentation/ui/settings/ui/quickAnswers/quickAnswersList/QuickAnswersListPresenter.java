@@ -35,6 +35,7 @@ public class QuickAnswersListPresenter extends BasePresenter<QuickAnswersListCon
                 @Override
                 public void error(DomainError domainError) {
                     if(isViewAttached()) {
+                        mView.hideProgressBar();
                         mView.showGenericError();
                     }
                 }
