@@ -146,8 +146,8 @@ public class SignUpActivity extends BaseMVPActivity<SignUpPresenter> implements 
         // Info
         tvInfo.setVisibility(View.GONE);
         // Back button
-        if (getActionBar() != null) {
-            getActionBar().setDisplayHomeAsUpEnabled(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // Set title
