@@ -22,7 +22,7 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
     // Variables
     private String mPlatformCode = "en";
     /**
-     * Counts failed requests and goes back to 0 after a success.
+     * Counts failed requests and goes back to 0 after a success or a final failure.
      */
     private int requestCount = 0;
 
@@ -56,11 +56,11 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
     @Override
     public void loadTermsOfService() {
         // After a failed request, fall back to the default platform code
-        if (requestCount > 0) mPlatformCode = "en";
+        String platformCode = requestCount > 0 ? "en" : mPlatformCode;
 
         // The platform code is the only path segment that changes, for example "en" gives
         // .../hub/en/terms-and-conditions.json.
-        String toURL = MyApplication.serverUrl(BuildConfig.TERMS_AND_CONDITIONS) + mPlatformCode + "/terms-and-conditions.json";
+        String toURL = MyApplication.serverUrl(BuildConfig.TERMS_AND_CONDITIONS) + platformCode + "/terms-and-conditions.json";
 
         mGetTosInteractor.runTask(toURL, new DomainCallback<TermsOfServiceResponse>() {
             @Override
@@ -76,6 +76,7 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
                         // Second request
                         loadTermsOfService();
                     } else {
+                        requestCount = 0;
                         mView.showGenericError();
                     }
                 }
