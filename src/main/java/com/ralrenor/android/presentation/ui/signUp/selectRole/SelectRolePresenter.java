@@ -1,5 +1,6 @@
 package com.ralrenor.android.presentation.ui.signUp.selectRole;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrenor.android.chat.domain.model.UserItem;
@@ -16,12 +17,15 @@ public class SelectRolePresenter extends BasePresenter<SelectRoleContract.View>
 
     private SignUpViewModel viewModel;
 
+    private final Observer<RegisterData> registerDataObserver = this::restoreSavedRole;
+
     @Override
     public void onInitialize() {
         if (isViewAttached()) {
             viewModel = ViewModelProviders.of(mView.getViewActivity()).get(SignUpViewModel.class);
+            viewModel.getRegisterData().removeObserver(registerDataObserver);
             viewModel.getRegisterData()
-                    .observe(mView.getViewActivity(), this::restoreSavedRole);
+                    .observe(mView.getViewActivity(), registerDataObserver);
         }
     }
 
@@ -34,7 +38,7 @@ public class SelectRolePresenter extends BasePresenter<SelectRoleContract.View>
     }
 
     private void restoreSavedRole(RegisterData registerData) {
-        if (registerData != null && registerData.getRole() != null) {
+        if (isViewAttached() && registerData != null && registerData.getRole() != null) {
             // A role outside these four cases leaves every check unchanged.
             switch (registerData.getRole()) {
                 case DOCTOR:
