@@ -115,11 +115,13 @@ class SpacesActivity : BaseMVPActivity<SpacesPresenter>(), SpacesContract.View {
     }
 
     override fun setPendingSpaces(pendingSpaces: List<SpaceResponsePending>) {
-        // An empty list leaves the pending section's visibility and the adapter's data unchanged.
+        // An empty list hides the pending section and clears the adapter's data.
         if (pendingSpaces.size > 0) {
             findViewById<LinearLayout>(R.id.pendingContactsLayout).visibility = View.VISIBLE
-            pendingSpacesAdapter.setData(pendingSpaces)
+        } else {
+            findViewById<LinearLayout>(R.id.pendingContactsLayout).visibility = View.GONE
         }
+        pendingSpacesAdapter.setData(pendingSpaces)
     }
 
     override fun removePendingSpace(space: Space) {
