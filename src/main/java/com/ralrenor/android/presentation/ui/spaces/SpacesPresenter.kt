@@ -161,6 +161,8 @@ class SpacesPresenter : BasePresenter<SpacesContract.View>(), SpacesContract.Pre
             }
 
             override fun error(error: DomainError) {
+                mView?.hideProgressDialog()
+                mView?.showGenericError()
             }
         })
     }
@@ -230,8 +232,8 @@ class SpacesPresenter : BasePresenter<SpacesContract.View>(), SpacesContract.Pre
             // hides the progress dialog shown just above.
             mGetFriendListInteractor.resetFriendList(object : DomainCallback<Boolean> {
                 override fun success(data: Boolean) {
-                    // These three calls start one after another without waiting on each other; the
-                    // switchSpace result is ignored.
+                    // These three calls start one after another without waiting on each other; a
+                    // switchSpace failure shows an error.
                     resetChatlist()
                     resetSuggestions()
                     switchSpace(space.id)
