@@ -51,6 +51,7 @@ class SplashPresenter : BasePresenter<SplashContract.View>(), SplashContract.Pre
             override fun successCompleteLogin() {
                 // check if terms and conditiones agreement is valid
                 if (MyApplication.appInstance.myProfileData.termsAgreement == "true") {
+                    termsAndConditionsDialog?.dismiss()
                     initializeTermsAndConditionsCallback()
                     // The callback is built just above, so the !! below always holds.
                     termsAndConditionsDialog =
