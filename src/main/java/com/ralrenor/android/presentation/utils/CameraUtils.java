@@ -72,8 +72,7 @@ public class CameraUtils {
     }
 
     /**
-     * Always returns the path of the fixed temp file, even when compress threw and was only
-     * logged.
+     * Returns the path of the fixed temp file, or null when the image could not be written.
      */
     private static String saveToInternalStorage(Bitmap bitmap, Context context) throws IOException {
         File file = createImageFile(context);
@@ -81,12 +80,17 @@ public class CameraUtils {
         try {
             fos = new FileOutputStream(file);
             // Quality 80 on the 0–100 JPEG scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -130,7 +134,6 @@ public class CameraUtils {
                     return saveToInternalStorage(imageBitmap, context);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    listener.onError();
                     return null;
                 }
             } else if (uriImage != null) {
@@ -145,7 +148,6 @@ public class CameraUtils {
                     return saveToInternalStorage(scaled, context);
                 } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();
-                    listener.onError();
                     return null;
                 }
             }
