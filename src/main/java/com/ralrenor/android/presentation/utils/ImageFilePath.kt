@@ -95,7 +95,7 @@ object ImageFilePath {
                 val type = split[0]
                 var contentUri: Uri? = null
                 // Only audio, image and video are mapped; any other type leaves contentUri null,
-                // so the !! below throws.
+                // and nopath is returned.
                 when (type) {
                     "audio" -> {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -112,7 +112,7 @@ object ImageFilePath {
                     split[1]
                 )
                 return getDataColumn(
-                    context, contentUri!!, selection, selectionArgs,
+                    context, contentUri ?: return nopath, selection, selectionArgs,
                     MediaStore.Files.FileColumns.DATA
                 )
             }
