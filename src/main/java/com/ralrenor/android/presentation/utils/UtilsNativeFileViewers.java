@@ -57,7 +57,7 @@ public class UtilsNativeFileViewers {
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
-        if (filePath.substring(filePath.lastIndexOf(".")).equals(".csv")) {
+        if (filePath.endsWith(".csv")) {
             intent.setDataAndType(getImageUri, "text/csv");
         } else {
             intent.setDataAndType(getImageUri, "application/*");
