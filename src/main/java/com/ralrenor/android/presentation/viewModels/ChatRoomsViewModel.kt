@@ -12,6 +12,8 @@ import com.ralrenor.android.domain.models.parsers.toUserItemPresence
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
@@ -32,6 +34,7 @@ class ChatRoomsViewModel : ViewModel() {
      */
     val chatRoomsLD = MediatorLiveData<Pair<List<ChatRoomListItem>,Boolean>>()
     private var filterTerm: String? = null
+    private val updateMutex = Mutex()
 
     fun addActiveUsersDatasource(datasource: LiveData<List<User>>){
         chatRoomsLD.addSource(datasource){
@@ -105,7 +108,7 @@ class ChatRoomsViewModel : ViewModel() {
             }
         }
     }
-    suspend fun update(){
+    suspend fun update(){ updateMutex.withLock {
         val private = !SharedPreferencesPrivateSpaces.isGlobalSpace()
         chatRooms?.forEach {
             // Recomputed on every update, so a room leaves the blocked state once its name drops
@@ -155,5 +158,5 @@ class ChatRoomsViewModel : ViewModel() {
                 )
             }
         }
-    }
+    } }
 }
