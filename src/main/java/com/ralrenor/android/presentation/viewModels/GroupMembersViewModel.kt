@@ -97,11 +97,10 @@ class GroupMembersViewModel : ViewModel() {
 
     fun removeSelectedContact(item: ContactListItem) {
 
-        // Only a contact that was selected counts as removed, and removing it cancels any pending
-        // add.
+        // Only a selected contact that was not added in this session counts as removed; removing
+        // one that was added cancels its pending add.
         if(selectedList.contains(item)){
-            removedMembers.add(item)
-            addedMembers.remove(item)
+            if (!addedMembers.remove(item)) removedMembers.add(item)
         }
         selectedList.remove(item)
         updateContactList()
@@ -112,12 +111,11 @@ class GroupMembersViewModel : ViewModel() {
         if(item != null){
             item.friendRequestStatus = ContactListItem.FriendRequestStatus.ACCEPTED
             // A contact already selected is not recorded as added again. A contact that was
-            // removed earlier is taken off removedMembers.
+            // removed earlier is taken off removedMembers instead of being recorded as added.
             if (!selectedList.contains(item)) {
-                removedMembers.remove(item)
-                addedMembers.add(item)
+                if (!removedMembers.remove(item)) addedMembers.add(item)
+                selectedList.add(item)
             }
-            selectedList.add(item)
             updateContactList()
             updateSelectedList()
         }
