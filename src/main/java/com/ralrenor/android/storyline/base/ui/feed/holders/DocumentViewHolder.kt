@@ -92,6 +92,8 @@ open class DocumentViewHolder(
                     image.visibility = View.VISIBLE
 
                     documentInfoLayout.setBackgroundResource(R.drawable.document_info_background)
+                    documentInfoLayout.setOnClickListener(null)
+                    documentInfoLayout.isClickable = false
                     documentIcon.visibility = View.GONE
                     documentName.setTextColor(ContextCompat.getColor(documentName.context, android.R.color.white))
                     documentPages.setTextColor(ContextCompat.getColor(documentPages.context, android.R.color.white))
