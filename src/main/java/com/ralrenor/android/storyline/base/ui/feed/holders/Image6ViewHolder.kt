@@ -45,7 +45,8 @@ class Image6ViewHolder(
 
     override fun hideImages() {
         super.hideImages()
-        image4.visibility = View.GONE
+        image6.visibility = View.GONE
+        image6.setOnClickListener(null)
     }
 
     /**
@@ -54,7 +55,7 @@ class Image6ViewHolder(
      */
     override fun showImages(item: Post) {
         super.showImages(item)
-        image4.visibility = View.VISIBLE
+        image6.visibility = View.VISIBLE
         // the sixth view only opens the sixth attachment
         image6.setOnClickListener {
             actionsHandler.onImageClicked(item, item.attachments?.get(5)?.id!!)
