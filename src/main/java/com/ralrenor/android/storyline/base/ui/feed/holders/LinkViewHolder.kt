@@ -64,8 +64,8 @@ class LinkViewHolder(
                     ImgHelper.showImage(image, infoUrl.image ?: "")
                 }
                 layoutLinkPost.setOnClickListener {
-                    // The entry's url must be non-null by the time the preview is tapped.
-                    actionsHandler.onLinkClicked(item, infoUrl.url!!)
+                    // A tap on a preview whose entry has no url does nothing.
+                    infoUrl.url?.let { url -> actionsHandler.onLinkClicked(item, url) }
                 }
             }
         }
