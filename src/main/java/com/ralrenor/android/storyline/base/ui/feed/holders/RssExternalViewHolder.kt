@@ -103,6 +103,9 @@ class RssExternalViewHolder(
         // Set after the base bind so this label replaces whatever role text that bind put there.
         userRoleDescription.text = itemView.context.getString(StringRes.rssExternalRole)
         userRoleDescription.visibility = View.VISIBLE
+        image.visibility = View.GONE
+        rssExternalTitle.visibility = View.GONE
+        authorRssExternal.visibility = View.GONE
         if (!item.urlMetadata.isNullOrEmpty()) {
             val infoUrl = item.urlMetadata?.get(0)
             if (infoUrl != null) {
