@@ -29,8 +29,8 @@ class ImgHelper {
          * Circle images turn disk caching off and show no loading spinner. If the load fails,
          * errorResId is shown.
          */
-        fun showCircleBitmap(image: ImageView, url: String?, @DrawableRes errorResId: Int) {
-            showImage(image, url, CircleCropTransformation(), CachePolicy.DISABLED, errorResId, false)
+        fun showCircleBitmap(image: ImageView, url: String?, @DrawableRes errorResId: Int): Disposable {
+            return showImage(image, url, CircleCropTransformation(), CachePolicy.DISABLED, errorResId, false)
         }
 
         fun showImage(image: ImageView, url: String) {
@@ -110,7 +110,7 @@ class ImgHelper {
                 }
                 .build()
 
-            // The handle is returned so the load can be cancelled. The public callers ignore it.
+            // The handle is returned so the load can be cancelled; showCircleBitmap passes it on.
             return imageLoader.enqueue(request)
         }
 

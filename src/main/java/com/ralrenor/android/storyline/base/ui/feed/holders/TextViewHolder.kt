@@ -416,7 +416,7 @@ open class TextViewHolder(
                     .build()
                     .toString()
 
-                ImgHelper.showCircleBitmap(
+                avatarDisposable = ImgHelper.showCircleBitmap(
                     userAvatar,
                     avatarUrl,
                     DrawableRes.avatarPlaceholder
