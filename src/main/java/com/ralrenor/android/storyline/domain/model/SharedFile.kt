@@ -87,18 +87,12 @@ class SharedFile() : Parcelable {
         }
     }
 
+    /**
+     * equals matches on messageId or on fileName depending on which values are set, so no field
+     * can feed the hash without splitting instances that equals treats as the same.
+     */
     override fun hashCode(): Int {
-        var result = fileName?.hashCode() ?: 0
-        result = 31 * result + (username?.hashCode() ?: 0)
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (date?.hashCode() ?: 0)
-        result = 31 * result + fileType
-        result = 31 * result + (fileUrl?.hashCode() ?: 0)
-        result = 31 * result + (messageId?.hashCode() ?: 0)
-        result = 31 * result + isDownloaded.hashCode()
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + (fullUrl?.hashCode() ?: 0)
-        return result
+        return 0
     }
 
     override fun describeContents(): Int {
