@@ -52,8 +52,8 @@ class CommentRepository(
 
         scope.launch(Dispatchers.IO) {
             // The page is advanced before the request because requestMoreComments reads
-            // currentPage for the "page" query. Only a Result.Error rolls it back, so a retry asks
-            // for the same page.
+            // currentPage for the "page" query. A Result.Error rolls it back here and a non-2xx
+            // response rolls it back in requestMoreComments, so a retry asks for the same page.
             currentPage++
             val result = requestMoreComments(idArticle)
             if (result is Result.Error) {
@@ -79,10 +79,12 @@ class CommentRepository(
             queryMap["order"] = "desc"
             // The window runs from 365 days ago to one day ahead. For example, at 2000000000000 ms
             // fromDate is 1968464000000 and toDate is 2000086400000.
-            queryMap["fromDate"] =
-                dateFormatter.format(Date(System.currentTimeMillis() - 365L * 24L * 60L * 60L * 1000L))
-            queryMap["toDate"] =
-                dateFormatter.format(Date(System.currentTimeMillis() + 24L * 60L * 60L * 1000L))
+            synchronized(dateFormatter) {
+                queryMap["fromDate"] =
+                    dateFormatter.format(Date(System.currentTimeMillis() - 365L * 24L * 60L * 60L * 1000L))
+                queryMap["toDate"] =
+                    dateFormatter.format(Date(System.currentTimeMillis() + 24L * 60L * 60L * 1000L))
+            }
             val response = restClient.getComments(idArticle, queryMap)
             if (response.isSuccessful) {
                 // Server headers overwrite both paging counters. A missing header becomes 0.
@@ -100,6 +102,9 @@ class CommentRepository(
                 Result.Success(true)
             } else {
                 Log.e("STORYLINE", "GetPostsCallback Not success ${response.code()}")
+                if (currentPage > 1) {
+                    currentPage--
+                }
                 // A non-2xx response is reported as Success(false), not Error, so callers must
                 // check the value.
                 Result.Success(false)
@@ -146,10 +151,12 @@ class CommentRepository(
                             }
 
                             commentsDao.saveAll(listOf(parentComment))
-                            it.articleId?.let { articleId ->
-                                postsDao.getById(articleId)?.let { post ->
-                                    post.commentsCount++
-                                    postsDao.save(post)
+                            if (comment.commentId.isNullOrEmpty()) {
+                                it.articleId?.let { articleId ->
+                                    postsDao.getById(articleId)?.let { post ->
+                                        post.commentsCount++
+                                        postsDao.save(post)
+                                    }
                                 }
                             }
                         }
