@@ -11,6 +11,8 @@ import com.ralrenor.android.storyline.domain.repository.room.entity.HashTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import java.util.HashMap
 
@@ -24,6 +26,7 @@ class HashTagsRepository(urlStoryline: String, client: OkHttpClient,  val hashTa
     private val restClient: StorylineService = StorylineClient.instance.create(urlStoryline, client)
     private var currentPage: Int = 1
     private var pages: Int = 1
+    private val pagingMutex = Mutex()
 
     fun getAll(): LiveData<List<HashTag>> {
             return hashTagDao.getAll()
@@ -70,8 +73,10 @@ class HashTagsRepository(urlStoryline: String, client: OkHttpClient,  val hashTa
 
       suspend fun searchHashtag(search:String?): Result<Boolean> {
         // Resets paging so a new search starts from the first page.
-        currentPage = 1
-        return requestMoreHastags(search)
+        return pagingMutex.withLock {
+            currentPage = 1
+            requestMoreHastags(search)
+        }
     }
 
     /**
@@ -87,9 +92,13 @@ class HashTagsRepository(urlStoryline: String, client: OkHttpClient,  val hashTa
                  // Incremented before the request so it sends the next page number. It is rolled
                  // back only on Error, so a retry asks for the same page. A non-successful HTTP
                  // status returns Success(false) and keeps the increment.
-                 currentPage ++
-                 if (requestMoreHastags(search) is Result.Error) {
-                     currentPage --
+                 pagingMutex.withLock {
+                     if (pages > currentPage) {
+                         currentPage ++
+                         if (requestMoreHastags(search) is Result.Error) {
+                             currentPage --
+                         }
+                     }
                  }
              }
         }
