@@ -21,6 +21,8 @@ import com.ralrenor.android.storyline.domain.repository.room.entity.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -65,6 +67,7 @@ class PostRepository(
 
     private var currentPage = 1
     private var pages = 1
+    private val feedPageMutex = Mutex()
 
     private var currentPageForUserPosts = 1
     private var userPages = 1
@@ -135,8 +138,8 @@ class PostRepository(
                 // 31536000000 ms is 365 × 86400000 ms, so the query window runs from one year back
                 // to one day ahead of the device clock. The extra day covers posts stamped
                 // slightly ahead of local time.
-                put("fromDate", (dateFormatter.format(Date(System.currentTimeMillis() - 31536000000L)))) // -1 year
-                put("toDate", (dateFormatter.format(Date(System.currentTimeMillis() + 86400000L)))) // +1 day
+                put("fromDate", synchronized(dateFormatter) { dateFormatter.format(Date(System.currentTimeMillis() - 31536000000L)) }) // -1 year
+                put("toDate", synchronized(dateFormatter) { dateFormatter.format(Date(System.currentTimeMillis() + 86400000L)) }) // +1 day
                 hashtag?.let { put("hashtag", it) }
                 // The global-space setting takes precedence. Otherwise spaceId is sent only when a
                 // space id is stored.
@@ -188,8 +191,8 @@ class PostRepository(
                 put("email", email)
                 put("pageSize", ARTICLES_PAGE.toString())
                 put("page", currentPageForUserPosts.toString())
-                put("fromDate", (dateFormatter.format(Date(System.currentTimeMillis() - 31536000000L)))) // -1 year
-                put("toDate", (dateFormatter.format(Date(System.currentTimeMillis() + 86400000L)))) // +1 day
+                put("fromDate", synchronized(dateFormatter) { dateFormatter.format(Date(System.currentTimeMillis() - 31536000000L)) }) // -1 year
+                put("toDate", synchronized(dateFormatter) { dateFormatter.format(Date(System.currentTimeMillis() + 86400000L)) }) // +1 day
             }
             val response = restClient.getUserArticles(parameters)
 
@@ -278,9 +281,12 @@ class PostRepository(
             scope.launch(Dispatchers.IO) {
                 // The page is advanced before the request and put back only on Error, so a failed
                 // call asks for the same page next time.
-                currentPage++
-                val requestMorePostResult = requestMorePost(hashtag)
-                if (requestMorePostResult is Result.Error) currentPage--
+                feedPageMutex.withLock {
+                    if (pages <= currentPage) return@withLock
+                    currentPage++
+                    val requestMorePostResult = requestMorePost(hashtag)
+                    if (requestMorePostResult is Result.Error) currentPage--
+                }
             }
             return true
         }
