@@ -34,10 +34,10 @@ class AttachmentsMetaConverter {
     @TypeConverter
     fun toAttachmentPost(data: String?): List<AttachmentMeta>? {
         data?.let {
-            // The token names a single AttachmentMeta, so Gson reads the stored text as one
-            // object, whatever the declared return type.
+            // The token names a single AttachmentMeta, as fromAttachmentPost writes one object;
+            // the parsed object is wrapped in a one-item list.
             val listType: Type = object : TypeToken<AttachmentMeta?>() {}.type
-            return Gson().fromJson(it, listType)
+            return Gson().fromJson<AttachmentMeta?>(it, listType)?.let { meta -> listOf(meta) }
         } ?: return null
     }
 }
