@@ -60,7 +60,7 @@ data class Comment(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return commentId?.hashCode() ?: 0
     }
 
     enum class Type{
