@@ -72,6 +72,7 @@ data class Post constructor(
     var parentPost: Post? = null
 
     // This is built by processText. It is outside the constructor, so copy() does not carry it.
+    @Transient
     var spannableContent: Spannable? = null
 
     // Equality depends on serverId alone. Two posts with a null serverId compare equal.
@@ -84,7 +85,7 @@ data class Post constructor(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return serverId?.hashCode() ?: 0
     }
 
     // Builds spannableContent from the plain text via HTML, turning URLs, hashtags and mentions into links.
@@ -115,9 +116,8 @@ data class Post constructor(
                     val urlSpannableList = processedText.split("[\\s]+".toRegex()).filter {
                         Regex("(http://|https://)").containsMatchIn(it)
                     }
-                    urlSpannableList.forEach {
-                        processedText =
-                            processedText.replace(it, "<a href='$it'>$it</a>")
+                    processedText = processedText.replace("[^\\s]+".toRegex()) {
+                        if (it.value in urlSpannableList) "<a href='${it.value}'>${it.value}</a>" else it.value
                     }
                 }
             }
@@ -125,22 +125,21 @@ data class Post constructor(
             // are checked as well.
             hashTagItems?.let { hashTagItemList ->
 
-                val words = processedText.split("[\\s]+".toRegex())
-
-                hashTagItemList.forEach { hashTagItem ->
-                    words.forEach { word ->
-                        if (word.startsWith("#${hashTagItem.content}", true) && word.startsWith("#")) {
-                            // The link covers '#' plus the tag's length. When content is null, it
-                            // covers the whole word.
-                            val regex = word.substring(0, hashTagItem.content?.length?.plus(1) ?: word.length)
-                            // This replace ignores case, so every differently cased copy of the
-                            // matched text in the body is linked, not only this word.
-                            processedText = processedText.replace(
-                                regex,
-                                "<a href='$schemeHashTag://$hostHashTag/${TextUtils.htmlEncode("${hashTagItem.content}")}'>" +
-                                        "${word.substring(0, hashTagItem.content?.length?.plus(1) ?: word.length)}</a>", true
-                            )
-                        }
+                processedText = processedText.replace("[^\\s]+".toRegex()) { match ->
+                    val word = match.value
+                    // The longest matching tag wins, so a tag that is a prefix of another does not
+                    // cut the link short.
+                    val hashTagItem = hashTagItemList.filter {
+                        word.startsWith("#${it.content}", true) && word.startsWith("#")
+                    }.maxByOrNull { it.content?.length ?: word.length }
+                    if (hashTagItem == null) {
+                        word
+                    } else {
+                        // The link covers '#' plus the tag's length. When content is null, it
+                        // covers the whole word.
+                        val regex = word.substring(0, hashTagItem.content?.length?.plus(1) ?: word.length)
+                        "<a href='$schemeHashTag://$hostHashTag/${TextUtils.htmlEncode("${hashTagItem.content}")}'>" +
+                                "$regex</a>${word.substring(regex.length)}"
                     }
                 }
             }
