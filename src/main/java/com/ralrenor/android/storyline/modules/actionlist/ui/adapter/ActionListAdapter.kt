@@ -44,10 +44,14 @@ class ActionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Set listener here
     var onActionsListAdapterListener: OnActionsListAdapterListener? = null
 
+    // True once the footer has asked for the page after the current authors.
+    private var loadMoreRequested = false
+
 
     var authors: List<Author> = emptyList()
         set(value) {
             field = value
+            loadMoreRequested = false
             // Every assignment rebinds all rows, including the footer.
             notifyDataSetChanged()
         }
@@ -56,6 +60,7 @@ class ActionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var loadMore: Boolean = false
         set(value) {
             field = value
+            if (!value) loadMoreRequested = false
             notifyDataSetChanged()
         }
 
@@ -143,9 +148,11 @@ class ActionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
             TYPE_LOAD_MORE -> {
-                // Binding the footer asks for the next page. Full rebinds while it is visible can
-                // call this again for the same page.
-                onActionsListAdapterListener?.loadMoreItems() }
+                // Binding the footer asks for the next page, once per set of authors.
+                if (!loadMoreRequested) {
+                    loadMoreRequested = true
+                    onActionsListAdapterListener?.loadMoreItems()
+                } }
         }
     }
 }
