@@ -37,11 +37,12 @@ class ActionListViewModel(private val postId: String, val action: String) : View
     }
 
     private fun loadListActions() {
+        val page = pageActions
         viewModelScope.launch(Dispatchers.IO) {
-            val actions = postRepository.getActions(postId, action, pageActions)
+            val actions = postRepository.getActions(postId, action, page)
             if (actions is Result.Success) {
                 // load first actions or load more
-                val listActions = if (pageActions == 1) {
+                val listActions = if (page == 1) {
                     actions.data
                 } else {
                     // Appends to a copy so observers receive a new list instead of a mutated one.
