@@ -58,6 +58,7 @@ class LoadingDialog : DialogFragment() {
             binding.content.text = getString(it)
         }
         // The dialog can only be cancelled when a cancel listener was supplied
+        isCancelable = cancelListener != null
         return MaterialAlertDialogBuilder(requireContext())
             .setView(binding.root)
             .setCancelable(cancelListener != null).apply {
