@@ -93,7 +93,9 @@ internal suspend fun CreatePostViewModel.sendPost() {
         }
     } else {
         // Reached when no post value exists, since postResponse is then null.
-        _statusSend.value = -1
+        withContext(Dispatchers.Main) {
+            _statusSend.value = -1
+        }
         Log.e("STORYLINE", "Error to try pusblish the post...")
     }
     withContext(Dispatchers.Main) {
