@@ -75,10 +75,7 @@ class DetailAdapter constructor(
 
     override fun getItemCount(): Int {
         // Example: a post, 3 comments and loading on give 1 + 3 + 1 = 5 rows.
-        return if (post != null)
-            commentsPost.size + 1 + (if (loadingViewEnabled) 1 else 0)
-        else
-            commentsPost.size + (if (loadingViewEnabled) 1 else 0)
+        return commentsPost.size + 1 + (if (loadingViewEnabled) 1 else 0)
     }
 
     override fun getItemViewType(position: Int): Int {
