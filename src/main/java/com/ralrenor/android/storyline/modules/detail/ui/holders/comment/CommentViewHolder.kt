@@ -99,7 +99,8 @@ class CommentViewHolder(
                 it?.let {
                     val mentionId = TextUtils.htmlEncode("${it.id}")
                     val mentionName = TextUtils.htmlEncode("${it.name}")
-                    text = text.replace("@$mentionId", "<a href='#'>@$mentionName</a>")
+                    val mentionRegex = Regex("@${Regex.escape(mentionId)}(?!\\w)")
+                    text = mentionRegex.replace(text) { "<a href='#'>@$mentionName</a>" }
                 }
             }
 
