@@ -98,6 +98,8 @@ open class DocumentDetailHolder(
             // Holders are recycled, so each branch sets the background, icon visibility and text
             // colours that the other branch may have changed.
             documentInfoLayout.setBackgroundResource(R.drawable.preview_background)
+            documentInfoLayout.setOnClickListener(null)
+            documentInfoLayout.isClickable = false
             documentIcon.visibility = View.GONE
             documentName.setTextColor(ContextCompat.getColor(documentName.context, android.R.color.white))
             documentPages.setTextColor(ContextCompat.getColor(documentPages.context, android.R.color.white))
