@@ -23,6 +23,7 @@ class Image6DetailViewHolder(view: View, actionsHandler: DetailAdapter.OnDetailA
     override fun hideImages() {
         super.hideImages()
         image4.visibility = View.GONE
+        image6.visibility = View.GONE
     }
 
     /**
@@ -32,6 +33,7 @@ class Image6DetailViewHolder(view: View, actionsHandler: DetailAdapter.OnDetailA
     override fun showImages(item: Post){
         super.showImages(item)
         image4.visibility = View.VISIBLE
+        image6.visibility = View.VISIBLE
         // The sixth slot only gets a click handler here; a click reports attachment index 5 and
         // throws if serverId, that entry or its id is missing.
         image6.setOnClickListener {
