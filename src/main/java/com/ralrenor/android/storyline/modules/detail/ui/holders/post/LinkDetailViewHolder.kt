@@ -33,10 +33,16 @@ class LinkDetailViewHolder(view: View, actionsHandler: DetailAdapter.OnDetailAda
     }
     override fun onBindViewHolder(item: Post, viewPostParent: View?) {
         super.onBindViewHolder(item, viewPostParent)
-        // Only the first metadata entry is used; null metadata returns early, leaving the link
-        // views and click listener as an earlier bind left them.
+        // Only the first metadata entry is used; null metadata clears the link views and click
+        // listener, then returns early.
         val infoUrl = item.urlMetadata?.get(0)
-        infoUrl ?: return
+        if (infoUrl == null) {
+            linkTitle.text = null
+            linkUrl.text = null
+            image.visibility = View.GONE
+            itemView.setOnClickListener(null)
+            return
+        }
         linkTitle.text = infoUrl.title
         linkUrl.text = infoUrl.url
         if (infoUrl.image.isNullOrEmpty()) {
