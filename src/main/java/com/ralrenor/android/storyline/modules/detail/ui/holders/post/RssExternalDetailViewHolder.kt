@@ -79,12 +79,13 @@ class RssExternalDetailViewHolder(view: View, actionsHandler: DetailAdapter.OnDe
             showTitle(infoUrl)
             showAuthors(infoUrl)
             val url = infoUrl.url
-            // With a null url no listener is set, so any listener already on the layout from an
-            // earlier bind stays.
+            // With a null url any listener already on the layout from an earlier bind is cleared.
             if (url != null) {
                 rssExternalLayout.setOnClickListener {
                     actionsHandler.onLinkClicked(url)
                 }
+            } else {
+                rssExternalLayout.setOnClickListener(null)
             }
         }
     }
