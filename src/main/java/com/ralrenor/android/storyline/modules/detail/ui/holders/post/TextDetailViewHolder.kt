@@ -219,28 +219,31 @@ open class TextDetailViewHolder(view: View, val actionsHandler: DetailAdapter.On
                 // shows the doctor label.
                 when {
                     roles.contains("ROLE_MEDIC") -> {
-                        doctorParentPostDetail?.text = if (item.authorSpecialty != null) {
-                            itemView.context.getString(R.string.label_doctor) + " - " + item.authorSpecialty?.name
+                        doctorParentPostDetail?.text = if (post.parentPost?.authorSpecialty != null) {
+                            itemView.context.getString(R.string.label_doctor) + " - " + post.parentPost?.authorSpecialty?.name
                         } else {
                             itemView.context.getString(R.string.label_doctor)
                         }
                     }
                     roles.contains("ROLE_HEALTHCARE") -> {
-                        doctorParentPostDetail?.text = if (item.authorSpecialty != null) {
-                            itemView.context.getString(R.string.label_healthcare) + " - " + item.authorSpecialty?.name
+                        doctorParentPostDetail?.text = if (post.parentPost?.authorSpecialty != null) {
+                            itemView.context.getString(R.string.label_healthcare) + " - " + post.parentPost?.authorSpecialty?.name
                         } else {
                             itemView.context.getString(R.string.label_healthcare)
                         }
                     }
                     roles.contains("ROLE_STUDENT") -> {
-                        doctorParentPostDetail?.text = if (item.authorSpecialty != null) {
-                            itemView.context.getString(R.string.label_study) + " - " + item.authorSpecialty?.name
+                        doctorParentPostDetail?.text = if (post.parentPost?.authorSpecialty != null) {
+                            itemView.context.getString(R.string.label_study) + " - " + post.parentPost?.authorSpecialty?.name
                         } else {
                             itemView.context.getString(R.string.label_study)
                         }
                     }
                     roles.contains("ROLE_PATIENT") -> {
                         doctorParentPostDetail?.text = itemView.context.getString(R.string.label_patient)
+                    }
+                    else -> {
+                        doctorParentPostDetail?.visibility = View.GONE
                     }
                 }
             } else {
