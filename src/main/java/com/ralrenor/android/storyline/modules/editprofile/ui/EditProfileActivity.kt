@@ -51,7 +51,8 @@ class EditProfileActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the reference to the dialog so it does not outlive this activity.
+        // Dismisses the dialog and drops the reference, so it does not outlive this activity.
+        dialog?.dismiss()
         dialog = null
     }
 
