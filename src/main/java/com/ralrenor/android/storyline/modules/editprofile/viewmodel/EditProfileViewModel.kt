@@ -145,7 +145,7 @@ class EditProfileViewModel(private val profileRepository: ProfileRepository) : V
 
   fun onCameraResult() {
     viewModelScope.launch {
-      saveImage(Uri.fromFile(photoFile))
+      photoFile?.let { saveImage(Uri.fromFile(it)) }
     }
   }
 
