@@ -1,5 +1,6 @@
 package com.ralrenor.android.storyline.modules.feed.navigator
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -24,13 +25,16 @@ class FeedNavigator(val activity: FragmentActivity) {
     }
 
     /**
-     * startActivity throws ActivityNotFoundException when no installed app handles the parsed URL.
+     * A URL that no installed app handles is ignored.
      */
     fun showBrowser(url: String) {
         val intent = Intent(Intent.ACTION_VIEW).also {
             it.data = Uri.parse(url)
         }
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     /**
