@@ -31,6 +31,8 @@ import com.ralrenor.android.storyline.modules.feed.viewmodel.FeedViewModelFactor
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +42,7 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
     private var feedViewModel: FeedViewModel? = null
     private var feedAdapter: FeedAdapter? = null
     private var deletePostDialog: DeletePostDialog? = null
+    private var postFeedJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +57,12 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
         // Runs on every resume. feedViewModel is already set because onViewCreated precedes
         // onResume.
         feedViewModel?.firstRefreshPost()
+    }
+
+    override fun onDestroyView() {
+        postFeedJob?.cancel()
+        deletePostDialog?.dismiss()
+        super.onDestroyView()
     }
 
     private fun setupViewModel() {
@@ -80,11 +89,13 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
             Log.v("STORYLINE", "get items: ${it.size}")
 
             // Resolve missing parent posts off the main thread, then publish the list
-            GlobalScope.launch(Dispatchers.IO,
+            postFeedJob?.cancel()
+            postFeedJob = GlobalScope.launch(Dispatchers.IO,
                     block = {
                 it.filter { item ->
                     !item.parentId.isNullOrEmpty() && item.parentPost == null
                 }.forEach {post ->
+                    ensureActive()
                     post.parentPost = feedViewModel?.postRepository?.getById(post.parentId!!)
                 }
                 withContext(Dispatchers.Main) {
@@ -108,6 +119,7 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
             // dismisses it, and -1 dismisses it with an error toast. A null status is ignored.
             when(it?.status) {
                 0 -> {
+                    deletePostDialog?.dismiss()
                     deletePostDialog = DeletePostDialog(context!!)
                     deletePostDialog?.itemPost = it.post
                     deletePostDialog?.onDeletePostDialog = object : DeletePostDialog.OnDeletePostListener {
