@@ -98,6 +98,13 @@ class LifecycleAwareVideoView : StyledPlayerView, LifecycleObserver {
         visibilityListener?.onVisibilityChanged(true)
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
+        player = null
+        exoPlayer.release()
+    }
+
     fun play() {
         exoPlayer.prepare()
         exoPlayer.play()
