@@ -28,6 +28,7 @@ import com.ralrenor.android.storyline.modules.hashtag.viewmodel.HashtagDetailVie
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,7 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
     private var feedHashtagAdapter: FeedHashtagAdapter? = null
     private var hashtagDetailViewModel: HashtagDetailViewModel? = null
     private var deletePostDialog: DeletePostDialog? = null
+    private var parentPostsJob: Job? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +111,8 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
         hashtagDetailViewModel?.postFeedHashtags?.observe(this, object : Observer<List<Post>> {
             override fun onChanged(list: List<Post>) {
                 // Parent posts are loaded in the background before the list is shown.
-                GlobalScope.launch(Dispatchers.IO) {
+                parentPostsJob?.cancel()
+                parentPostsJob = GlobalScope.launch(Dispatchers.IO) {
 
                     for (value in list) {
 
@@ -200,6 +203,12 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
             }
             else -> super.onOptionsItemSelected(item)
         }
+    }
+
+    override fun onDestroy() {
+        parentPostsJob?.cancel()
+        parentPostsJob = null
+        super.onDestroy()
     }
 
     override fun onResume() {
