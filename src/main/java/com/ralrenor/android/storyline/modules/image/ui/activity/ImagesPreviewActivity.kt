@@ -207,7 +207,9 @@ class ImagesPreviewActivity : AppCompatActivity(LayoutIds.activityImagesPreview)
     override fun onPrepareOptionsMenu(
         menu: Menu?
     ): Boolean {
-        menuInflater.inflate(MenuResources.menuImagesPreview, menu)
+        if (menu?.size() == 0) {
+            menuInflater.inflate(MenuResources.menuImagesPreview, menu)
+        }
         this.menu = menu
         return true
     }
