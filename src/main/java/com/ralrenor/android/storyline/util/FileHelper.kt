@@ -54,7 +54,7 @@ class FileHelper {
 
             // This pass only fills outWidth and outHeight and returns null, so it reads the header
             // without allocating pixels.
-            BitmapFactory.decodeStream(FileInputStream(file), null, options)
+            FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
 
             // Calculate inSampleSize with original width and height
             options.inSampleSize = calculateInSampleSize(options)
@@ -62,7 +62,7 @@ class FileHelper {
             // Decode bitmap with inSampleSize set
             options.inJustDecodeBounds = false
             // A second stream is opened because the first one was already read by the bounds pass.
-            return BitmapFactory.decodeStream(FileInputStream(file), null, options)
+            return FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
         }
 
         /**
@@ -175,7 +175,7 @@ class FileHelper {
             }
 
             // Compress the bitmap to JPEG and replace the file contents.
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+            bitmap?.let { b -> FileOutputStream(file).use { b.compress(Bitmap.CompressFormat.JPEG, 100, it) } }
             bitmap?.recycle()
         }
         @Throws(IOException::class)
@@ -328,8 +328,8 @@ class FileHelper {
                     val split = docId.split(":").dropLastWhile { it.isEmpty() }.toTypedArray()
                     val type = split[0]
                     var contentUri: Uri? = null
-                    // Types other than image, video or audio leave contentUri null, and the !!
-                    // below then throws.
+                    // Types other than image, video or audio leave contentUri null, and the
+                    // nopath message is then returned below.
                     when (type) {
                         "image" -> contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
@@ -344,7 +344,7 @@ class FileHelper {
                     val selection = "_id=?"
                     // The part after the colon is the row id queried with "_id=?".
                     val selectionArgs = arrayOf(split[1])
-                    return getDataColumn(context, contentUri!!, selection, selectionArgs, "_data")
+                    return getDataColumn(context, contentUri ?: return nopath, selection, selectionArgs, "_data")
                 }
             }else {
                 // An existing local file path is returned before the scheme is checked, so the
