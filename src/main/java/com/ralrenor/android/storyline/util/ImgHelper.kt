@@ -48,10 +48,10 @@ class ImgHelper {
         }
 
         fun showLogoToolbar(toolbar: Toolbar, url: String?, @DrawableRes errorResId: Int) {
-            val uriBuilder = Uri.parse(url)
-                .buildUpon()
-                .appendQueryParameter("format", "jpeg")
-                .build()
+            val uriBuilder = url?.let { Uri.parse(it) }
+                ?.buildUpon()
+                ?.appendQueryParameter("format", "jpeg")
+                ?.build()
 
             val imageLoader = toolbar.context.imageLoader
             val request = ImageRequest.Builder(toolbar.context)
