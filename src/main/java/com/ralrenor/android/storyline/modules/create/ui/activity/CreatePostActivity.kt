@@ -91,6 +91,7 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        menu?.clear()
         menuInflater.inflate(MenuResources.createPostMenu, menu)
         return true
     }
@@ -180,8 +181,9 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
     }
 
     /**
-     * Returns null only when the URI cannot be resolved to a file path. The caller reports that as
-     * a file error. Size is stored in whole kilobytes, and integer division truncates.
+     * Returns null when the URI cannot be resolved to a file path or an image cannot be decoded.
+     * The caller reports that as a file error. Size is stored in whole kilobytes, and integer
+     * division truncates.
      */
     private fun buildAttachment(fileUri: Uri): Attachment? {
         val attachment = Attachment()
@@ -212,15 +214,27 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                 }
             }
 
-            // Images are decoded to a full bitmap here. Before API 28 (P) this uses the deprecated
-            // MediaStore call, because ImageDecoder is not available.
+            // Images are decoded to a full bitmap here, unless the caller will refuse them as too
+            // large. Before API 28 (P) this uses the deprecated MediaStore call, because
+            // ImageDecoder is not available.
             if (attachment.contentType?.startsWith("image/") == true) {
-                val bitmap = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                    @Suppress("DEPRECATION")
-                    MediaStore.Images.Media.getBitmap(contentResolver, fileUri)
-                } else {
-                    val source = ImageDecoder.createSource(contentResolver, fileUri)
-                    ImageDecoder.decodeBitmap(source)
+                if ((attachment.size ?: MAX_SIZE_IN_KILOBYTES) >= MAX_SIZE_IN_KILOBYTES) {
+                    return attachment
+                }
+                val bitmap = try {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                        @Suppress("DEPRECATION")
+                        MediaStore.Images.Media.getBitmap(contentResolver, fileUri)
+                    } else {
+                        val source = ImageDecoder.createSource(contentResolver, fileUri)
+                        ImageDecoder.decodeBitmap(source)
+                    }
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    return null
+                } catch (err: OutOfMemoryError) {
+                    err.printStackTrace()
+                    return null
                 }
 
                 attachment.bitmap = bitmap
@@ -513,12 +527,13 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                     }
                 }
             }
-            // Storing the metadata makes the adapter show a preview. While a preview is set, the
-            // attach button stays disabled and image or file additions are skipped.
+            // Storing the metadata, only while nothing is attached, makes the adapter show a
+            // preview. While a preview is set, the attach button stays disabled and image or file
+            // additions are skipped.
             metadataUrl.observe(this@CreatePostActivity) { metadataUrl ->
                 if (createPostAttachsAdapter.imagesAttached.isNullOrEmpty()
-                    || createPostAttachsAdapter.documentAttached == null
-                    || createPostAttachsAdapter.videoAttached == null
+                    && createPostAttachsAdapter.documentAttached == null
+                    && createPostAttachsAdapter.videoAttached == null
                 ) {
                     createPostAttachsAdapter.urlMetadata = metadataUrl
 
