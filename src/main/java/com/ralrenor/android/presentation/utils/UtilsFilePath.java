@@ -215,14 +215,15 @@ public class UtilsFilePath {
     }
 
     /**
-     * Compares the raw extension case-sensitively, by substring, against AUDIO_EXTENSIONS.
+     * Compares the raw extension case-sensitively, by substring, against AUDIO_EXTENSIONS. A MIME
+     * type starting with "audio/" also counts, so "audio/mpeg" is not taken for a video.
      */
     public static boolean isAudioTypeFromPath(String path) throws NoExtensionException, NoMimeTypeException {
         if (getExtension(path) == null || getExtension(path).isEmpty()) {
             return false;
         }
 
-        return AUDIO_EXTENSIONS.contains(getExtension(path));
+        return AUDIO_EXTENSIONS.contains(getExtension(path)) || path.startsWith(AUDIO_MIME + "/");
     }
 
     public static boolean isDJVUTypeFromPath(String path) throws NoExtensionException, NoMimeTypeException {
