@@ -194,7 +194,7 @@ class FilePathHelper {
             if (extension == null || extension.isEmpty()) {
                 return false
             }
-            return AUDIO_EXTENSIONS.contains(extension)
+            return AUDIO_EXTENSIONS.contains(extension) || path?.startsWith("$AUDIO_MIME/") == true
         }
 
         fun isPDFTypeFromPath(path: String?): Boolean {
