@@ -119,7 +119,12 @@ public class MedicalCenterPresenter extends BasePresenter<MedicalCenterContract.
     @Override
     public void onClickMedicalCenterMain(MedicalCenter medicalCenter, boolean isMain) {
         mView.showProgressDialog(R.string.def_progress_loading);
-        // The list is changed before saving, and the whole list is sent to the server.
+        // The list is changed before saving, and the whole list is sent to the server. The main
+        // entries are noted first and put back when the save fails.
+        ArrayList<MedicalCenter> mains = new ArrayList<>();
+        for (MedicalCenter m : medicalCenters) {
+            if (m.isMain()) mains.add(m);
+        }
         int index = resetList(medicalCenter, isMain);
         if (index > -1) {
             setMedicalCentersInteractor.runTask(medicalCenters, new DomainCallback<Boolean>() {
@@ -128,9 +133,9 @@ public class MedicalCenterPresenter extends BasePresenter<MedicalCenterContract.
                     if (isViewAttached()) {
                         mView.hideProgressDialog();
                         mView.showGenericError();
-                        // Only the clicked entry is written back; main flags cleared on the other
-                        // entries stay cleared.
-                        medicalCenters.set(index, medicalCenter);
+                        for (MedicalCenter m : medicalCenters) {
+                            m.setMain(mains.contains(m));
+                        }
                     }
                 }
 
@@ -144,7 +149,9 @@ public class MedicalCenterPresenter extends BasePresenter<MedicalCenterContract.
                             loadData();
                         else {
                             mView.showGenericError();
-                            medicalCenters.set(index, medicalCenter);
+                            for (MedicalCenter m : medicalCenters) {
+                                m.setMain(mains.contains(m));
+                            }
                         }
                     }
                 }
