@@ -1,5 +1,6 @@
 package com.ralrenor.android.presentation.ui.signUp.acceptTerms;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrenor.android.BuildConfig;
@@ -28,6 +29,8 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
 
     // View Model
     private SignUpViewModel viewModel;
+
+    private final Observer<RegisterData> registerDataObserver = this::onRegisterDataLoaded;
 
     // Interactors
     private GetServiceTermsInteractor mGetTosInteractor = new GetServiceTermsInteractorImpl();
@@ -112,7 +115,8 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
             viewModel = ViewModelProviders.of(mView.getViewActivity()).get(SignUpViewModel.class);
             // Every data change, including toggling acceptance, sets the radio state again and
             // requests the terms again.
-            viewModel.getRegisterData().observe(mView.getViewActivity(), this::onRegisterDataLoaded);
+            viewModel.getRegisterData().removeObserver(registerDataObserver);
+            viewModel.getRegisterData().observe(mView.getViewActivity(), registerDataObserver);
         }
     }
 

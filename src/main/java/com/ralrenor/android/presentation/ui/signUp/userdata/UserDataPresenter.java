@@ -2,6 +2,7 @@ package com.ralrenor.android.presentation.ui.signUp.userdata;
 
 import android.util.Patterns;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrenor.android.domain.models.RegisterData;
@@ -20,6 +21,8 @@ public class UserDataPresenter extends BasePresenter<UserDataContract.View>
   private static final int MINIMUM_PASSWORD_LENGTH = 8;
 
   private SignUpViewModel viewModel;
+
+  private final Observer<RegisterData> registerDataObserver = this::applyRegisterData;
 
   private boolean emailIsValid;
   private boolean passwordIsValid;
@@ -121,7 +124,8 @@ public class UserDataPresenter extends BasePresenter<UserDataContract.View>
     if (isViewAttached()){
       viewModel =
           ViewModelProviders.of(mView.getViewActivity()).get(SignUpViewModel.class);
-      viewModel.getRegisterData().observe(mView.getViewActivity(), this::applyRegisterData);
+      viewModel.getRegisterData().removeObserver(registerDataObserver);
+      viewModel.getRegisterData().observe(mView.getViewActivity(), registerDataObserver);
     }
   }
 }
