@@ -42,18 +42,12 @@ class SharedFile : Parcelable {
         return super.equals(other)
     }
 
+    /**
+     * equals matches on messageId or on fileName depending on which values are set, so no field
+     * can feed the hash without splitting instances that equals treats as the same.
+     */
     override fun hashCode(): Int {
-        var result = if (fileName != null) fileName!!.hashCode() else 0
-        result = 31 * result + if (username != null) username!!.hashCode() else 0
-        result = 31 * result + if (name != null) name!!.hashCode() else 0
-        result = 31 * result + if (date != null) date!!.hashCode() else 0
-        result = 31 * result + fileType!!
-        result = 31 * result + if (fileUrl != null) fileUrl!!.hashCode() else 0
-        result = 31 * result + if (messageId != null) messageId!!.hashCode() else 0
-        result = 31 * result + java.lang.Boolean.valueOf(isDownloaded)!!.hashCode()
-        result = 31 * result + java.lang.Boolean.valueOf(isSelected)!!.hashCode()
-        result = 31 * result + if (fullUrl != null) fullUrl!!.hashCode() else 0
-        return result
+        return 0
     }
 
     /**
