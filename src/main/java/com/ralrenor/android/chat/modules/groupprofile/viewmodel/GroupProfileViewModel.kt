@@ -410,7 +410,7 @@ class GroupProfileViewModel(
     private fun setAvatarFromCamera() {
         // The temp file is deleted and photoFile cleared whether or not saving worked, so a later
         // result never reuses it.
-        val uri = Uri.fromFile(photoFile)
+        val uri = Uri.fromFile(photoFile ?: return)
         val file = Files.silentSaveToFile(uri)
         if (file != null) {
             setGroupAvatar(file)

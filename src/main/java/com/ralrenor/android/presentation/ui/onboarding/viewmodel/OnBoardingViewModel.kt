@@ -308,7 +308,7 @@ class OnBoardingViewModel(
         Log.v("ONOBARDING", "Image from camera")
         // GlobalScope keeps the upload running even after this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.IO) {
-            setAvatar(Uri.fromFile(photoFile))
+            photoFile?.let { setAvatar(Uri.fromFile(it)) }
         }
     }
 
