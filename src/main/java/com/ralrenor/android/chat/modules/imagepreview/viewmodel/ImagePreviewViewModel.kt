@@ -33,13 +33,18 @@ class ImagePreviewViewModel(private val navigator: ImagePreviewNavigator) : View
     val bitmap: LiveData<Bitmap?> = _bitmap
 
     fun loadImagePreview(contentResolver: ContentResolver, uri: Uri, widthPixels: Int) {
-        // ImageDecoder exists only from API 28, so older devices use the MediaStore call.
-        val bitmap = if (Build.VERSION.SDK_INT < 28) {
-            MediaStore.Images.Media.getBitmap(contentResolver, uri)
-        } else {
-            val source =
-                ImageDecoder.createSource(contentResolver, uri)
-            ImageDecoder.decodeBitmap(source)
+        // ImageDecoder exists only from API 28, so older devices use the MediaStore call. An image
+        // that cannot be decoded gives null, which clears the preview instead of failing.
+        val bitmap = try {
+            if (Build.VERSION.SDK_INT < 28) {
+                MediaStore.Images.Media.getBitmap(contentResolver, uri)
+            } else {
+                val source =
+                    ImageDecoder.createSource(contentResolver, uri)
+                ImageDecoder.decodeBitmap(source)
+            }
+        } catch (ex: Exception) {
+            null
         }
         if (bitmap != null) {
             // This only shrinks images and keeps the aspect ratio. A 2000x1500 image on a
