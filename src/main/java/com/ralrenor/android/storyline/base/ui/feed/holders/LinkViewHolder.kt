@@ -68,6 +68,12 @@ class LinkViewHolder(
                     infoUrl.url?.let { url -> actionsHandler.onLinkClicked(item, url) }
                 }
             }
+        } else {
+            // Without metadata the preview and tap target of an earlier bind are cleared.
+            linkTitle.text = null
+            linkUrl.text = null
+            image.visibility = View.GONE
+            layoutLinkPost.setOnClickListener(null)
         }
     }
 

@@ -54,8 +54,8 @@ class LinkDetailViewHolder(view: View, actionsHandler: DetailAdapter.OnDetailAda
             ImgHelper.showImage(image, infoUrl.image.orEmpty())
         }
         itemView.setOnClickListener {
-            // Throws on click if the metadata url is null.
-            actionsHandler.onLinkClicked(infoUrl.url!!)
+            // A tap on a preview whose entry has no url does nothing.
+            infoUrl.url?.let { url -> actionsHandler.onLinkClicked(url) }
         }
     }
     companion object {
