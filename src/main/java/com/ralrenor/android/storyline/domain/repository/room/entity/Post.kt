@@ -147,7 +147,7 @@ data class Post constructor(
             mentions?.forEach { mention ->
                 mention?.let {
                     processedText =
-                        processedText.replace("@${it.id}", "<a href='#'>@${TextUtils.htmlEncode("${it.name}")}</a>")
+                        processedText.replace(Regex("@${Regex.escape("${it.id}")}(?!\\w)")) { _ -> "<a href='#'>@${TextUtils.htmlEncode("${it.name}")}</a>" }
                 }
             }
 

@@ -88,10 +88,12 @@ class CommentViewHolder(
             text = TextUtils.htmlEncode(text)
             // Tag content is encoded the same way so it still matches the encoded text; "#tag"
             // becomes an anchor to "<hashtag_scheme>://<hashtag_host>/tag" showing "#tag".
-            item.hashTagItems?.forEach {
+            // Longer tags go first and a tag right after '>' (the label of an inserted anchor) is
+            // skipped, so a tag that is a prefix of another does not split or nest its link.
+            item.hashTagItems?.sortedByDescending { it.content?.length ?: 0 }?.forEach {
                 val tagContent = TextUtils.htmlEncode("${it.content}")
                 val hashtag = "#$tagContent"
-                text = text.replace(hashtag, "<a href='${itemView.resources?.getString(StringRes.hashtag_scheme)}://${itemView.resources?.getString(StringRes.hashtag_host)}/$tagContent'>#$tagContent</a>")
+                text = Regex("(?<!>)${Regex.escape(hashtag)}").replace(text) { "<a href='${itemView.resources?.getString(StringRes.hashtag_scheme)}://${itemView.resources?.getString(StringRes.hashtag_host)}/$tagContent'>#$tagContent</a>" }
             }
             // The text holds mentions as "@<id>"; each is swapped for a link labelled with the
             // name, so "@42" becomes "@Name". Null entries are skipped.
