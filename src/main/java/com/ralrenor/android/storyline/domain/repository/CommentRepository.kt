@@ -16,6 +16,8 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
@@ -29,6 +31,7 @@ class CommentRepository(
 
     private var currentPage = 1
     private var pages = 1
+    private val pageMutex = Mutex()
 
     companion object {
         /**
@@ -54,10 +57,13 @@ class CommentRepository(
             // The page is advanced before the request because requestMoreComments reads
             // currentPage for the "page" query. A Result.Error rolls it back here and a non-2xx
             // response rolls it back in requestMoreComments, so a retry asks for the same page.
-            currentPage++
-            val result = requestMoreComments(idArticle)
-            if (result is Result.Error) {
-                currentPage--
+            pageMutex.withLock {
+                if (pages <= currentPage) return@withLock
+                currentPage++
+                val result = requestMoreComments(idArticle)
+                if (result is Result.Error) {
+                    currentPage--
+                }
             }
         }
         // True means a load was launched, not that it finished or succeeded.

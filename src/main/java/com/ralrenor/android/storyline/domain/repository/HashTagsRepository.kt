@@ -49,8 +49,8 @@ class HashTagsRepository(urlStoryline: String, client: OkHttpClient,  val hashTa
 
             if (!response.isSuccessful) {
                 Log.e("STORYLINE", "GetHashtagssCallback Not success "+response.code())
-                // An HTTP failure is Success(false), not Error, and leaves the paging state
-                // unchanged.
+                // An HTTP failure is Success(false), not Error, and leaves pages unchanged;
+                // searchMoreHashtags puts its page back.
                 return@safeApiCall Result.Success(false)
             }
 
@@ -90,12 +90,13 @@ class HashTagsRepository(urlStoryline: String, client: OkHttpClient,  val hashTa
         if (accept) {
              scope.launch(Dispatchers.IO) {
                  // Incremented before the request so it sends the next page number. It is rolled
-                 // back only on Error, so a retry asks for the same page. A non-successful HTTP
-                 // status returns Success(false) and keeps the increment.
+                 // back on Error and on a non-successful HTTP status (Success(false)), so a retry
+                 // asks for the same page.
                  pagingMutex.withLock {
                      if (pages > currentPage) {
                          currentPage ++
-                         if (requestMoreHastags(search) is Result.Error) {
+                         val result = requestMoreHastags(search)
+                         if (result is Result.Error || result == Result.Success(false)) {
                              currentPage --
                          }
                      }

@@ -71,6 +71,7 @@ class PostRepository(
 
     private var currentPageForUserPosts = 1
     private var userPages = 1
+    private val userPageMutex = Mutex()
 
     /**
      * processText runs on every emission, since Room delivers fresh Post objects each time.
@@ -151,8 +152,8 @@ class PostRepository(
 
             if (!response.isSuccessful) {
                 Log.e("STORYLINE", "GetPostsCallback Not success ${response.code()}")
-                // A non-success response returns Success(-1), not Error, so loadMorePosts keeps
-                // its incremented page in that case.
+                // A non-success response returns Success(-1), not Error; loadMorePosts puts its
+                // incremented page back for it too.
                 return@safeApiCall Result.Success(-1)
             }
             // Paging state comes from response headers. A missing header yields 0, and then pages
@@ -233,9 +234,12 @@ class PostRepository(
             scope.launch(Dispatchers.IO) {
                 // The page is advanced before the request and put back only on Error, so a failed
                 // call asks for the same page next time.
-                currentPageForUserPosts++
-                val result = requestUserPosts(email)
-                if (result is Result.Error) currentPageForUserPosts--
+                userPageMutex.withLock {
+                    if (userPages <= currentPageForUserPosts) return@withLock
+                    currentPageForUserPosts++
+                    val result = requestUserPosts(email)
+                    if (result is Result.Error) currentPageForUserPosts--
+                }
             }
             return true
         }
@@ -279,13 +283,13 @@ class PostRepository(
     fun loadMorePosts(hashtag: String?, scope: CoroutineScope): Boolean {
         if (pages > currentPage) {
             scope.launch(Dispatchers.IO) {
-                // The page is advanced before the request and put back only on Error, so a failed
-                // call asks for the same page next time.
+                // The page is advanced before the request and put back on Error or Success(-1), so
+                // a failed call asks for the same page next time.
                 feedPageMutex.withLock {
                     if (pages <= currentPage) return@withLock
                     currentPage++
                     val requestMorePostResult = requestMorePost(hashtag)
-                    if (requestMorePostResult is Result.Error) currentPage--
+                    if (requestMorePostResult is Result.Error || requestMorePostResult == Result.Success(-1)) currentPage--
                 }
             }
             return true
