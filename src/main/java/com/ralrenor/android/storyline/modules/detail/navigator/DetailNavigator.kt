@@ -1,5 +1,6 @@
 package com.ralrenor.android.storyline.modules.detail.navigator
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -26,11 +27,15 @@ class DetailNavigator constructor(val activity: AppCompatActivity) {
     private var dialogLoading: LoadingDialog? = null
 
     /**
-     * The system picks the app for the url's scheme; Uri.parse does not check the string first.
+     * The system picks the app for the url's scheme; Uri.parse does not check the string first. A
+     * url that no installed app handles is ignored.
      */
     fun showBrowser(url: String) {
         val openIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        activity.startActivity(openIntent)
+        try {
+            activity.startActivity(openIntent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     fun showImages(postId: String, commentId: String?, imageId: String) {
