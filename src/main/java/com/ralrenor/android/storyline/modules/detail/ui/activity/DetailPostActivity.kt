@@ -612,6 +612,12 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
         KeyboardHelper.show(findViewById<AppCompatEditText>(R.id.editContentCommentPost))
     }
 
+    override fun onDestroy() {
+        deletePostDialog?.dismiss()
+        deleteCommentDialog?.dismiss()
+        super.onDestroy()
+    }
+
     /*
     Refresh comments when resumed
      */

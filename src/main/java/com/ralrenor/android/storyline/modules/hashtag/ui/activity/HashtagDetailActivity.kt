@@ -208,6 +208,7 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
     override fun onDestroy() {
         parentPostsJob?.cancel()
         parentPostsJob = null
+        deletePostDialog?.dismiss()
         super.onDestroy()
     }
 
