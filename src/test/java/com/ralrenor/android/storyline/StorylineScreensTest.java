@@ -53,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,6 +146,8 @@ public class StorylineScreensTest {
         StubAccount me = StubAccount.signUp("Ada", "Lovelace");
         Phone phone = me.signIn();
         phone.tap("fabNewPost").type("editContentCreatePost", "New scanner in ward 3");
+        attach(phone, ViewIds.attachImages, damaged());
+        assertEquals("The file could not be read.", ShadowToast.getTextOfLatestToast());
         attach(phone, ViewIds.attachImages, photo());
         attach(phone, ViewIds.attachImages, photo());
         phone.tap("nextButtonCreatePost").waitFor(1000);
@@ -205,6 +208,8 @@ public class StorylineScreensTest {
         Phone phone = me.signIn();
         phone.tap("fabNewPost").type("editContentCreatePost", "Sepsis protocol");
         attach(phone, ViewIds.attachDocuments, pdf());
+        phone.type("editContentCreatePost", "Sepsis protocol " + StubServer.shared().origin() + "/news?access_token=" + me.authToken).waitFor(1000);
+        assertTrue(phone.describe(), phone.texts().contains("protocol.pdf"));
         phone.tap("nextButtonCreatePost").waitFor(1000);
         phone.tap("fabNewPost").type("editContentCreatePost", "Suturing technique");
         attach(phone, ViewIds.attachVideos, clip());
@@ -329,6 +334,16 @@ public class StorylineScreensTest {
         assertEquals(1, replies.size());
         assertEquals("@" + colleague.userId + ", thank you", replies.get(0).getAsJsonObject().get("content").getAsString());
         assertTrue(phone.describe(), phone.texts().contains("1 replies"));
+        assertTrue(phone.describe(), phone.texts().contains("2 comments"));
+
+        // Editing the reply leaves the post's count of comments as it was.
+        RecyclerView list = (RecyclerView) phone.find("postDetailRecycler");
+        list.getChildAt(list.getChildCount() - 1).findViewById(ViewIds.menuItemComment).performClick();
+        menu(phone, ViewIds.edit);
+        phone.type("editContentCommentPost", "@Ben Ortiz\uFEFF, thank you, Ben").tap("nextButtonCommentPost").waitFor(1000);
+        assertEquals("@" + colleague.userId + ", thank you, Ben",
+                firstComment(me, id).getAsJsonArray("children").get(0).getAsJsonObject().get("content").getAsString());
+        assertTrue(phone.describe(), phone.texts().contains("2 comments"));
     }
 
     @Test
@@ -572,6 +587,13 @@ public class StorylineScreensTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** A picture file whose bytes are no picture. */
+    private File damaged() throws IOException {
+        File file = new File(app.getCacheDir(), "scan.jpg");
+        Files.write(file.toPath(), "not a picture".getBytes(StandardCharsets.US_ASCII));
         return file;
     }
 

@@ -167,6 +167,19 @@ public class StorylineTest {
     }
 
     @Test
+    public void aLinkWrittenTwiceAndATagStartingAnotherShowAsWritten() {
+        String words = "Slides https://ward.example/a and https://ward.example/a on #cardio #cardiology";
+        post(token, words);
+
+        Phone phone = Phone.start(new Intent(app, PostsActivity.class).putExtra(PostsActivity.EXTRA_EMAIL, email));
+        Spanned content = (Spanned) ((TextView) phone.find("text")).getText();
+        assertEquals(words, content.toString());
+        URLSpan[] tag = content.getSpans(words.indexOf("#cardiology"), words.length(), URLSpan.class);
+        assertEquals(1, tag.length);
+        assertTrue(tag[0].getURL(), tag[0].getURL().endsWith("/cardiology"));
+    }
+
+    @Test
     public void aReportIsSent() {
         JsonObject other = account();
         post(other.get("accessToken").getAsString(), "Miracle cure, no side effects");

@@ -1,10 +1,12 @@
 package com.ralrenor.android.presentation.ui.chat.groups.createGroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +76,9 @@ public class CreateGroupTest {
         StubAccount ana = StubAccount.signUp("Ana", "Alba");
         StubAccount bea = StubAccount.signUp("Bea", "Bosch");
         StubAccount carl = StubAccount.signUp("Carl", "Cruz");
+        StubAccount dan = StubAccount.signUp("Dan", "Diaz");
         ana.befriend(carl);
+        ana.befriend(dan);
         JsonObject group = list("members", bea.username);
         group.addProperty("name", "Ward 3");
         String groupId = ana.call("POST", "/api/v1/groups.create", group).getAsJsonObject()
@@ -82,12 +86,29 @@ public class CreateGroupTest {
 
         Phone phone = ana.signIn().tap("action_chats").tap("tv_lbl_room_name").tap("ll_toolbar").tap("msp_add_members");
         assertTrue(phone.describe(), phone.current() instanceof SelectGroupMembersActivity && phone.texts().contains("Carl Cruz"));
-        ((RecyclerView) phone.find("rv_contacts")).getChildAt(0).performClick();
+        // Dan is picked by mistake and taken back before Carl is picked: only Carl's adding reaches the server
+        row(phone, "rv_contacts", "Dan Diaz").performClick();
+        row(phone.waitFor(200), "rv_selected", "Dan Diaz").performClick();
+        row(phone.waitFor(200), "rv_contacts", "Carl Cruz").performClick();
         phone.tap("action_confirm");
 
+        assertFalse(phone.describe(), phone.texts().contains("toast: Something went wrong."));
         assertTrue(phone.describe(), phone.current() instanceof GroupProfileActivity && phone.texts().contains("Carl Cruz"));
         JsonObject details = carl.call("GET", "/api/v1/getGroupDetails?rid=" + groupId, null).getAsJsonObject();
         assertEquals(details.toString(), "Ward 3", details.getAsJsonObject("result").getAsJsonObject("room").get("fname").getAsString());
+    }
+
+    /** The row of this list that shows this text. */
+    private static View row(Phone phone, String list, String text) {
+        RecyclerView rows = (RecyclerView) phone.find(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            rows.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new IllegalStateException("no row " + text + " on " + phone.describe());
     }
 
     private static JsonObject list(String name, String value) {

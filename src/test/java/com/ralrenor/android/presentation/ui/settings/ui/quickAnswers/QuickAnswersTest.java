@@ -3,9 +3,12 @@ package com.ralrenor.android.presentation.ui.settings.ui.quickAnswers;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.ralrenor.android.R;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.presentation.ui.contacts.Accounts;
+import com.ralrenor.android.presentation.ui.help.HelpActivity;
 import com.ralrenor.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -36,7 +39,10 @@ public class QuickAnswersTest {
         phone.tap("ll_options");
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.opt_edit_quick_answer, 0);
         phone.waitFor(100);
-        phone.type("et_value", "Running late").tap("tv_action_save");
+        phone.type("et_value", "Running late");
+        // the user looks at another screen and comes back before saving: the typed text stays
+        phone.current().startActivity(new Intent(phone.current(), HelpActivity.class));
+        phone.waitFor(100).back().tap("tv_action_save");
         assertTrue(phone.describe(), phone.texts().contains("Running late"));
         assertFalse(phone.describe(), phone.texts().contains("On my way"));
 
