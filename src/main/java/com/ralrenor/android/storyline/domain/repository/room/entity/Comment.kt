@@ -88,8 +88,8 @@ data class Comment(
             c.authorRoles = commentItem.author?.roles
             // A missing timestamp becomes 0. A present but malformed one makes
             // SimpleDateFormat.parse throw ParseException, which escapes valueOf.
-            c.createdAt = commentItem.createdAt?.let { dateFormatter.parse(it)?.time } ?: 0L
-            c.updatedAt = commentItem.updatedAt?.let { dateFormatter.parse(it)?.time } ?: 0L
+            c.createdAt = commentItem.createdAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
+            c.updatedAt = commentItem.updatedAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
             c.actions = commentItem.actions
             c.attachments=commentItem.attachments
             // The "[NOCONTENT]" marker becomes an empty string, while a null content stays null.

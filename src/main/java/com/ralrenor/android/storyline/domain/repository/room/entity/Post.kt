@@ -272,9 +272,9 @@ data class Post constructor(
                 // The value is epoch milliseconds, or 0 when the field is absent. An unparseable
                 // string throws ParseException.
                 this.createdAt =
-                    serverItem.createdAt?.let { dateFormatter.parse(it)?.time } ?: 0L
+                    serverItem.createdAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
                 this.updatedAt =
-                    serverItem.updatedAt?.let { dateFormatter.parse(it)?.time } ?: 0L
+                    serverItem.updatedAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
                 // Sorting by order keeps the display order of attachments.
                 this.attachments = serverItem.attachments?.sortedBy { it.order }
                 this.commentableByRoles = serverItem.commentableByRoles
