@@ -338,11 +338,16 @@ public class StorylineScreensTest {
 
         // Editing the reply leaves the post's count of comments as it was.
         RecyclerView list = (RecyclerView) phone.find("postDetailRecycler");
-        list.getChildAt(list.getChildCount() - 1).findViewById(ViewIds.menuItemComment).performClick();
+        ArrayList<View> reply = new ArrayList<>();
+        list.findViewsWithText(reply, "thank you", View.FIND_VIEWS_WITH_TEXT);
+        ((View) reply.get(0).getParent()).findViewById(ViewIds.menuItemComment).performClick();
         menu(phone, ViewIds.edit);
-        phone.type("editContentCommentPost", "@Ben Ortiz\uFEFF, thank you, Ben").tap("nextButtonCommentPost").waitFor(1000);
-        assertEquals("@" + colleague.userId + ", thank you, Ben",
-                firstComment(me, id).getAsJsonArray("children").get(0).getAsJsonObject().get("content").getAsString());
+        phone.type("editContentCommentPost", "@Ben Ortiz\uFEFF, thank you, Ben").tap("nextButtonCommentPost");
+        String edited = "@" + colleague.userId + ", thank you, Ben";
+        for (int i = 0; i < 50 && !edited.equals(firstComment(me, id).getAsJsonArray("children").get(0).getAsJsonObject().get("content").getAsString()); i++) {
+            phone.waitFor(200);
+        }
+        assertEquals(edited, firstComment(me, id).getAsJsonArray("children").get(0).getAsJsonObject().get("content").getAsString());
         assertTrue(phone.describe(), phone.texts().contains("2 comments"));
     }
 
