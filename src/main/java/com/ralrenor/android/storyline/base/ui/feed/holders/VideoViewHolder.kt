@@ -18,8 +18,6 @@ class VideoViewHolder(
     isHashTagFeedFragment: Boolean
 ) :
     TextViewHolder(binding.root, actionsHandler, isHashTagFeedFragment) {
-    private var videoListenersAdded = false
-
     /**
      * isParentPost is set before the bind runs, and setupForParentView runs last, after the views
      * are bound.
@@ -49,21 +47,18 @@ class VideoViewHolder(
             binding.layout.setOnClickListener {
                 videoView.isMuted = !videoView.isMuted
             }
-            if (!videoListenersAdded) {
-                videoListenersAdded = true
-                // Every visibility change forces mute, so a video that scrolls back into view always
-                // starts silent.
-                videoView.addVisibilityListener(object : LifecycleAwareVideoView.VisibilityListener {
-                    override fun onVisibilityChanged(visible: Boolean) {
-                        videoView.isMuted = true
-                        if (visible) videoView.play() else videoView.stop()
-                    }
-                })
-                // The sound icon is drawn on the thumbnail view and follows the mute state.
-                videoView.addOnSoundMutedListener { muted ->
-                    //set icons with sound
-                    binding.thumbnail.setImageResource(if (muted) R.drawable.ic_sound_off else R.drawable.ic_sound_on)
+            // Every visibility change forces mute, so a video that scrolls back into view always
+            // starts silent.
+            videoView.addVisibilityListener(object : LifecycleAwareVideoView.VisibilityListener {
+                override fun onVisibilityChanged(visible: Boolean) {
+                    videoView.isMuted = true
+                    if (visible) videoView.play() else videoView.stop()
                 }
+            })
+            // The sound icon is drawn on the thumbnail view and follows the mute state.
+            videoView.addOnSoundMutedListener { muted ->
+                //set icons with sound
+                binding.thumbnail.setImageResource(if (muted) R.drawable.ic_sound_off else R.drawable.ic_sound_on)
             }
         }
     }

@@ -257,27 +257,24 @@ class CreatePostAttachsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 videoAttached?.url?.let { videUrl ->
                     val video = holder.video
                     video.setVideoPath(videUrl)
-                    // The listeners are added once per holder. Playback starts muted whenever the
-                    // view becomes visible, and stops when it is hidden.
-                    if (!holder.listenersAdded) {
-                        holder.listenersAdded = true
-                        video.addVisibilityListener(object : LifecycleAwareVideoView.VisibilityListener {
-                            override fun onVisibilityChanged(isVisible: Boolean) {
-                                if (isVisible) {
-                                    video.isMuted = true
-                                    video.play()
-                                } else {
-                                    video.isMuted = true
-                                    video.stop()
-                                }
-                            }
-                        })
-                        video.addOnSoundMutedListener {
-                            if (it) {
-                                holder.muteIB.setImageResource(DrawableRes.soundOnIcon)
+                    // Each bind sets the listeners, replacing the earlier ones. Playback starts
+                    // muted whenever the view becomes visible, and stops when it is hidden.
+                    video.addVisibilityListener(object : LifecycleAwareVideoView.VisibilityListener {
+                        override fun onVisibilityChanged(isVisible: Boolean) {
+                            if (isVisible) {
+                                video.isMuted = true
+                                video.play()
                             } else {
-                                holder.muteIB.setImageResource(DrawableRes.soundOffIcon)
+                                video.isMuted = true
+                                video.stop()
                             }
+                        }
+                    })
+                    video.addOnSoundMutedListener {
+                        if (it) {
+                            holder.muteIB.setImageResource(DrawableRes.soundOnIcon)
+                        } else {
+                            holder.muteIB.setImageResource(DrawableRes.soundOffIcon)
                         }
                     }
                     // The mute button appears and disappears together with the player controls.
@@ -325,7 +322,6 @@ class CreatePostAttachsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val video: LifecycleAwareVideoView = view.findViewById(ViewIds.vv)
         val closeVideoItem: ImageView = view.findViewById(ViewIds.closeVideoItem)
         val muteIB: ImageButton = view.findViewById(ViewIds.ib_mute)
-        var listenersAdded = false
     }
 
     /**

@@ -19,6 +19,7 @@ class LifecycleAwareVideoView : StyledPlayerView, LifecycleObserver {
 
     private val exoPlayer = SimpleExoPlayer.Builder(context).build()
     private var visibilityListener: VisibilityListener? = null
+    private var soundMutedListener: AudioListener? = null
 
     /**
      * Muted means the volume is exactly 0. The setter passes only 0 or 1 to setVolume, so an earlier level
@@ -66,17 +67,16 @@ class LifecycleAwareVideoView : StyledPlayerView, LifecycleObserver {
 
 
     /**
-     * Volume counts as muted only at exactly 0f. Each call adds another listener, and none is
-     * removed here.
+     * Volume counts as muted only at exactly 0f. Only one listener is held, and a later call
+     * replaces the earlier one.
      */
     fun addOnSoundMutedListener(listener: (Boolean) -> Unit) {
-        exoPlayer.addAudioListener(
-            object : AudioListener {
-                override fun onVolumeChanged(volume: Float) {
-                    listener(volume == 0f)
-                }
+        soundMutedListener?.let { exoPlayer.removeAudioListener(it) }
+        soundMutedListener = object : AudioListener {
+            override fun onVolumeChanged(volume: Float) {
+                listener(volume == 0f)
             }
-        )
+        }.also { exoPlayer.addAudioListener(it) }
     }
 
     /**

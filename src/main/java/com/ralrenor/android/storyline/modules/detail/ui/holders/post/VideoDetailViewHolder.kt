@@ -22,8 +22,6 @@ class VideoDetailViewHolder(
     private val binding: ItemDetailPostVideoBinding,
     actionsHandler: DetailAdapter.OnDetailAdapterListener
 ) : TextDetailViewHolder(binding.root, actionsHandler) {
-    private var videoListenersAdded = false
-
     companion object {
         fun newInstance(adapter: DetailAdapter, parent: ViewGroup): RecyclerView.ViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
@@ -54,22 +52,18 @@ class VideoDetailViewHolder(
         // video view still shows when attachments are non-empty.
         item.attachments?.firstOrNull()?.url?.let { url ->
             videoView.setVideoPath(url)
-            // These listeners only touch this holder's views, so they are added once per holder.
-            if (!videoListenersAdded) {
-                videoListenersAdded = true
-                // Plays muted while the view is visible, stops otherwise
-                videoView.addVisibilityListener(object : LifecycleAwareVideoView.VisibilityListener {
-                    override fun onVisibilityChanged(visible: Boolean) {
-                        // Muting is forced on every visibility change, so a video the user unmuted
-                        // starts muted again when it scrolls back into view.
-                        videoView.isMuted = true
-                        if (visible) videoView.play() else videoView.stop()
-                    }
-                })
-
-                videoView.addOnSoundMutedListener { muted ->
-                    binding.exoMute.setImageResource(if (muted) DrawableRes.mutedIcon else DrawableRes.unmutedIcon)
+            // Plays muted while the view is visible, stops otherwise
+            videoView.addVisibilityListener(object : LifecycleAwareVideoView.VisibilityListener {
+                override fun onVisibilityChanged(visible: Boolean) {
+                    // Muting is forced on every visibility change, so a video the user unmuted
+                    // starts muted again when it scrolls back into view.
+                    videoView.isMuted = true
+                    if (visible) videoView.play() else videoView.stop()
                 }
+            })
+
+            videoView.addOnSoundMutedListener { muted ->
+                binding.exoMute.setImageResource(if (muted) DrawableRes.mutedIcon else DrawableRes.unmutedIcon)
             }
 
             videoView.setControllerVisibilityListener(object :
