@@ -113,11 +113,8 @@ data class Post constructor(
             } else {
                 val regexUrl = Regex("(http://|https://)")
                 if (regexUrl.containsMatchIn(processedText)) {
-                    val urlSpannableList = processedText.split("[\\s]+".toRegex()).filter {
-                        Regex("(http://|https://)").containsMatchIn(it)
-                    }
                     processedText = processedText.replace("[^\\s]+".toRegex()) {
-                        if (it.value in urlSpannableList) "<a href='${it.value}'>${it.value}</a>" else it.value
+                        if (regexUrl.containsMatchIn(it.value)) "<a href='${it.value}'>${it.value}</a>" else it.value
                     }
                 }
             }
