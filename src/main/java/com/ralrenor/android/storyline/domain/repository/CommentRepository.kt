@@ -55,13 +55,13 @@ class CommentRepository(
 
         scope.launch(Dispatchers.IO) {
             // The page is advanced before the request because requestMoreComments reads
-            // currentPage for the "page" query. A Result.Error rolls it back here and a non-2xx
-            // response rolls it back in requestMoreComments, so a retry asks for the same page.
+            // currentPage for the "page" query. A Result.Error or a non-2xx response
+            // (Success(false)) rolls it back, so a retry asks for the same page.
             pageMutex.withLock {
                 if (pages <= currentPage) return@withLock
                 currentPage++
                 val result = requestMoreComments(idArticle)
-                if (result is Result.Error) {
+                if (result is Result.Error || result == Result.Success(false)) {
                     currentPage--
                 }
             }
@@ -108,9 +108,6 @@ class CommentRepository(
                 Result.Success(true)
             } else {
                 Log.e("STORYLINE", "GetPostsCallback Not success ${response.code()}")
-                if (currentPage > 1) {
-                    currentPage--
-                }
                 // A non-2xx response is reported as Success(false), not Error, so callers must
                 // check the value.
                 Result.Success(false)
