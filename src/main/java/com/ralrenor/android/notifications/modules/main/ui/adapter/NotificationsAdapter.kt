@@ -134,8 +134,7 @@ class NotificationsAdapter(
                         parent,
                         false
                 )
-        val viewHolder = NotificationItemViewHolder(view)
-        return viewHolder
+        return NotificationItemViewHolder(view)
     }
 
     private fun showAvatarImage(avatarUserNotification: AppCompatImageView, item: Notification) {
