@@ -185,9 +185,9 @@ class NotificationsAdapter(
             val currentDay = calendar[Calendar.DAY_OF_MONTH]
             val currentMonth = calendar[Calendar.MONTH]
             val currentYear = calendar[Calendar.YEAR]
-            val calendar2 = GregorianCalendar()
-            calendar2.add(Calendar.DAY_OF_YEAR, -1)
-            return currentDay == calendar2[Calendar.DAY_OF_MONTH] && currentMonth == calendar2[Calendar.MONTH] && currentYear == calendar2[Calendar.YEAR]
+            val yesterday = GregorianCalendar()
+            yesterday.add(Calendar.DAY_OF_YEAR, -1)
+            return currentDay == yesterday[Calendar.DAY_OF_MONTH] && currentMonth == yesterday[Calendar.MONTH] && currentYear == yesterday[Calendar.YEAR]
         }
 
         /**
