@@ -213,7 +213,6 @@ class NotificationsAdapter(
          * Today is checked before yesterday, and anything older shows the formatted date.
          */
         fun buildDate(context: Context, publishDate: Long): String {
-            val currentDate = Date().time
             return when {
                 DateUtils.isToday(publishDate) -> context.getString(R.string.notification_today)
                 isYesterday(publishDate) -> context.getString(R.string.notification_yesterday)
