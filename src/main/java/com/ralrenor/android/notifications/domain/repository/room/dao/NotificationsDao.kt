@@ -34,13 +34,13 @@ abstract class NotificationsDao {
     abstract suspend fun saveAll(notifications: List<Notification>): List<Long>
 
     @Update
-    abstract suspend fun update(post: Notification)
+    abstract suspend fun update(notification: Notification)
 
     @Update
-    abstract suspend fun updateAll(posts: List<Notification>)
+    abstract suspend fun updateAll(notifications: List<Notification>)
 
     @Delete
-    abstract suspend fun deleteAll(post: List<Notification>)
+    abstract suspend fun deleteAll(notifications: List<Notification>)
 
     @Query("DELETE FROM notifications")
     abstract suspend fun deleteAll()
