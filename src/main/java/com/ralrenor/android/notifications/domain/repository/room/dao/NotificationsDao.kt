@@ -102,8 +102,8 @@ abstract class NotificationsDao {
         // saveAll returns row ids in input order, so the loop hands them back one by one, e.g. ids
         // [7, 8] go to the first and second new item.
         val notificationIds: MutableList<Long> = saveAll(notificationsForCreate).toMutableList()
-        for (i in notificationsForCreate) {
-            i.id = notificationIds.removeAt(0)
+        for (notification in notificationsForCreate) {
+            notification.id = notificationIds.removeAt(0)
         }
         updateAll(notificationsForUpdate)
     }
