@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken
 class HashMapStringConverter {
 
     @TypeConverter
-    fun fromPayload(actions: HashMap<String, String>?): String? {
-        return if (actions == null) null else Gson().toJson(actions)
+    fun fromPayload(map: HashMap<String, String>?): String? {
+        return if (map == null) null else Gson().toJson(map)
     }
 
     /**
