@@ -46,12 +46,12 @@ class NotificationsRepository(
             params[ONLY_UNREAD_KEY] = false.toString()
             params[USERNAME_KEY] = ManagerNotification.provider?.userMail ?: ""
 
-            val request = restClient.deleteNotifications(params)
-            if (request.isSuccessful) {
+            val response = restClient.deleteNotifications(params)
+            if (response.isSuccessful) {
                 // Returns the server's deleted count; the local cache is not cleared here.
-                Result.Success(request.body()?.notificationsDeleted ?: 0)
+                Result.Success(response.body()?.notificationsDeleted ?: 0)
             } else {
-                Result.Error(request.code(), request.errorBody()?.string())
+                Result.Error(response.code(), response.errorBody()?.string())
             }
         }
 
@@ -65,13 +65,13 @@ class NotificationsRepository(
             params[PAGE_SIZE_KEY] = ITEMS_PAGE.toString()
             params[PAGE_KEY] = 1.toString()
 
-            val request = restClient.getNotifications(params)
-            if (request.isSuccessful) {
+            val response = restClient.getNotifications(params)
+            if (response.isSuccessful) {
                 // This is the size of one page of unread items, so it never exceeds ITEMS_PAGE
                 // (20).
-                Result.Success(request.body()?.size ?: 0)
+                Result.Success(response.body()?.size ?: 0)
             } else {
-                Result.Error(request.code(), request.errorBody()?.string())
+                Result.Error(response.code(), response.errorBody()?.string())
             }
         }
 
@@ -115,14 +115,14 @@ class NotificationsRepository(
             params[PAGE_SIZE_KEY] = ITEMS_PAGE.toString()
             params[PAGE_KEY] = currentPage.toString()
 
-            val request = restClient.getNotifications(params)
-            if (request.isSuccessful) {
+            val response = restClient.getNotifications(params)
+            if (response.isSuccessful) {
                 // The headers override local state, and missing headers fall back to 1. For
                 // example, pages 3 and current page 2 allow one more load.
-                pages = request.headers()["X-Pagination-Pages"]?.toInt() ?: 1
-                currentPage = request.headers()["X-Pagination-Current-Page"]?.toInt() ?: 1
+                pages = response.headers()["X-Pagination-Pages"]?.toInt() ?: 1
+                currentPage = response.headers()["X-Pagination-Current-Page"]?.toInt() ?: 1
 
-                request.body()?.let { body ->
+                response.body()?.let { body ->
                     val notifications = body.map { notification ->
                         Notification.valueOf(notification)
                     }
@@ -130,9 +130,9 @@ class NotificationsRepository(
                     val clearCurrentDataBase = currentPage == 1
                     notificationsDao.addNotifications(notifications, clearCurrentDataBase)
                 }
-                Result.Success(request.body()?.size ?: 0)
+                Result.Success(response.body()?.size ?: 0)
             } else {
-                Result.Error(request.code(), request.errorBody()?.string())
+                Result.Error(response.code(), response.errorBody()?.string())
             }
         }
 
@@ -143,9 +143,9 @@ class NotificationsRepository(
             params.transport = ConstantsNotifications.TRANSPORT_ANDROID
             params.username = ManagerNotification.provider?.userMail ?: ""
 
-            val request = restClient.setNotificationRead(id, params)
-            if (request.isSuccessful) {
-                request.body()?.let { body ->
+            val response = restClient.setNotificationRead(id, params)
+            if (response.isSuccessful) {
+                response.body()?.let { body ->
                     notificationsUpdated = body.notificationsUpdated ?: 0
 
                     // Mirrors the read locally, with the device clock as viewedAt, only if the
@@ -159,7 +159,7 @@ class NotificationsRepository(
 
                 Result.Success(notificationsUpdated)
             } else {
-                Result.Error(request.code(), request.errorBody()?.string())
+                Result.Error(response.code(), response.errorBody()?.string())
             }
         }
 
@@ -170,11 +170,11 @@ class NotificationsRepository(
             params.username = ManagerNotification.provider?.userMail ?: ""
 
             // Marks everything read on the server only; cached rows keep their viewedAt.
-            val request = restClient.setNotificationsRead(params)
-            if (request.isSuccessful) {
-                Result.Success(request.body()?.notificationsUpdated ?: 0)
+            val response = restClient.setNotificationsRead(params)
+            if (response.isSuccessful) {
+                Result.Success(response.body()?.notificationsUpdated ?: 0)
             } else {
-                Result.Error(request.code(), request.errorBody()?.string())
+                Result.Error(response.code(), response.errorBody()?.string())
             }
         }
 
