@@ -85,8 +85,7 @@ class NotificationsRepository(
                         // Advanced before the request because requestMoreNotifications fetches
                         // currentPage. It is rolled back on error, so the same page is retried next time.
                         currentPage++
-                        val result = requestMoreNotifications()
-                        when (result) {
+                        when (requestMoreNotifications()) {
                             is Result.Error -> {
                                 currentPage--
                             }
