@@ -149,8 +149,7 @@ class NotificationsRepository(
 
                     // Mirrors the read locally, with the device clock as viewedAt, only if the
                     // notification is already cached.
-                    val notification = notificationsDao.get(id)
-                    notification?.let {
+                    notificationsDao.get(id)?.let {
                         it.viewedAt = Date().time
                         notificationsDao.addNotifications(arrayListOf(it), false)
                     }
