@@ -51,10 +51,10 @@ class NotificationClient {
      * Each call builds a new OkHttpClient and Retrofit; only this NotificationClient instance is
      * shared. Retrofit rejects a base URL whose path lacks a trailing '/'.
      */
-    fun create(baseUrlStory: String, interceptors: ArrayList<Interceptor>): NotificationService {
+    fun create(baseUrl: String, interceptors: ArrayList<Interceptor>): NotificationService {
         val builder: Retrofit.Builder = Retrofit.Builder()
         builder.addConverterFactory(GsonConverterFactory.create())
-        builder.baseUrl(baseUrlStory)
+        builder.baseUrl(baseUrl)
         builder.client(makeHttpClient(interceptors))
         return builder.build().create(NotificationService::class.java)
     }

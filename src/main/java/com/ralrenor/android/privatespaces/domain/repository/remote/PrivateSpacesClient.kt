@@ -14,12 +14,12 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class PrivateSpacesClient {
 
-    fun create(baseUrlStory: String, client: OkHttpClient): PrivateSpacesService {
+    fun create(baseUrl: String, client: OkHttpClient): PrivateSpacesService {
         // Retrofit requires the base URL to end in "/". The service paths start with "/", so they
         // replace any path in the base URL.
         val retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(baseUrlStory)
+            .baseUrl(baseUrl)
             .client(client)
             .build()
 
