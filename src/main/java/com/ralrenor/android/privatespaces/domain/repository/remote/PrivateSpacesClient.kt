@@ -39,7 +39,7 @@ class PrivateSpacesClient {
 
         suspend fun <T : Any> safeApiCall(
             call: suspend () -> ResultPrivateSpace<T>,
-        ): ResultPrivateSpace<out T> {
+        ): ResultPrivateSpace<T> {
             return try {
                 call.invoke()
             } catch (error: CancellationException) {
