@@ -8,7 +8,7 @@ data class MySpaces(
 ) {
     companion object {
         fun valueOf(spacesResponse: List<SpaceResponse>): MySpaces {
-            val spaces = MySpaces()
+            val mySpaces = MySpaces()
             val list = arrayListOf<Space>()
             spacesResponse.forEach {
                 Space.valueOf(it)
@@ -16,18 +16,18 @@ data class MySpaces(
                         if (space.isGlobal) {
                             // With several global entries the last one wins; global spaces never
                             // enter the list.
-                            spaces.global = space
+                            mySpaces.global = space
                         } else list.add(space)
                     }
             }
-            spaces.spaces = list
+            mySpaces.spaces = list
 
             // If no selected space set global space as default
-            if (spaces.spaces.none { space -> space.isSelected }) spaces.global?.isSelected = true
+            if (mySpaces.spaces.none { space -> space.isSelected }) mySpaces.global?.isSelected = true
 
             // When no global entry exists and no space is selected, the result has no selected
             // space.
-            return spaces
+            return mySpaces
         }
     }
 }
