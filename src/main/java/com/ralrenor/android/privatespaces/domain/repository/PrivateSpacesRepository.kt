@@ -21,8 +21,7 @@ class PrivateSpacesRepository(baseUrl: String, client: OkHttpClient) {
         val response = restClient.getPendingSpaces()
         when {
             response.isSuccessful -> {
-                val spacePending = response.body()
-                spacePending?.let {
+                response.body()?.let {
                     pendingSpaces = it.spaces
                 }
             }
