@@ -106,8 +106,7 @@ class AboutYouFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = AboutYouBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
