@@ -67,14 +67,14 @@ class AboutYouFragment : Fragment() {
                 ImgHelper.showImage(ivAvatar, uri, R.drawable.placeholder)
 
                 // A null or unrecognised status shows the offline icon.
-                val status = when (it.status) {
+                val statusDrawable = when (it.status) {
                     STATUS_ONLINE -> ResourcesCompat.getDrawable(resources, R.drawable.statusOnline, null)
                     STATUS_AWAY -> ResourcesCompat.getDrawable(resources, R.drawable.statusAway, null)
                     STATUS_BUSY -> ResourcesCompat.getDrawable(resources, R.drawable.statusBusy, null)
                     STATUS_OFFLINE -> ResourcesCompat.getDrawable(resources, R.drawable.statusOffline, null)
                     else -> ResourcesCompat.getDrawable(resources, R.drawable.statusOffline, null)
                 }
-                ivStatus.setBackground(status)
+                ivStatus.setBackground(statusDrawable)
             }
         })
     }
