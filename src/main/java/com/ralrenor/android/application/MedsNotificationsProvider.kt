@@ -77,13 +77,13 @@ class MedsNotificationsProvider(
         Log.v("NOTIFICATIONS", remoteMessage.getData().toString())
 
         remoteMessage.notification?.let {
-            val randomm = SecureRandom()
+            val random = SecureRandom()
             val notificationManagerCompat = NotificationManagerCompat.from(this.context)
             // The channel is requested before every notify. Android ignores repeats for an
             // existing channel, so later importance or light changes here do not reach devices
             // that already have it.
             createNotificationChannel(notificationManagerCompat)
-            val id = randomm.nextInt()
+            val id = random.nextInt()
             val intent = Intent(context, NotificationRouterActivity::class.java).apply {
                 // CLEAR_TASK needs NEW_TASK; together they start the router in a fresh task,
                 // dropping the existing back stack.
