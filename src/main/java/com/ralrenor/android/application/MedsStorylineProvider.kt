@@ -230,13 +230,12 @@ class MedsStorylineProvider(
      */
     override fun navigateToAcademicBackground(activity: Activity, qualifications: List<Qualification>) {
         val universitySelectedList = qualifications.map { itemUni ->
-            val universitySelected = University().apply {
+            University().apply {
                 id = itemUni.university.id
                 name = itemUni.university.name
                 degrees = ArrayList(itemUni.title.map { Degree(it) })
                 isMain = itemUni.main
             }
-            universitySelected
         }
         Router.goToUniversities(activity, ArrayList(universitySelectedList))
     }
@@ -267,12 +266,11 @@ class MedsStorylineProvider(
      */
     override fun navigateToWorkExperience(activity: Activity, medicalCenter: List<MedicalCenter>) {
         val workList = medicalCenter.map {workItem ->
-            val workSelected = com.ralrenor.android.chat.domain.model.MedicalCenter().apply {
+            com.ralrenor.android.chat.domain.model.MedicalCenter().apply {
                 isMain = workItem.main
                 name = workItem.name
                 services = ArrayList(workItem.service.map { MedicalService(it) })
             }
-            workSelected
         }
         Router.goToSetMedicalCenter(activity, ArrayList(workList), true)
     }
