@@ -361,7 +361,7 @@ class MedsStorylineProvider(
                 override fun error(error: ResponseError) {
                     continuation.resume(false)
                 }
-                override fun success(product: MyProfileResponse) {
+                override fun success(data: MyProfileResponse) {
                     continuation.resume(true)
                 }
             })
