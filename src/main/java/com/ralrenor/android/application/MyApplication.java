@@ -34,7 +34,7 @@ import java.io.File;
  */
 public class MyApplication extends Application {
 
-    /** The stand-in server's origin (e.g. http://127.0.0.1:40123): when set, every backend is reached there. */
+    /** A server origin (e.g. http://127.0.0.1:40123): when set, every backend is reached there. */
     public static final String SERVER_SETTING = "ralrenor.server";
 
     public enum AppStatus { MAINTENANCE, FORCE_UPDATE, NO_UPDATED }
@@ -214,7 +214,7 @@ public class MyApplication extends Application {
 
     /**
      * A backend's address: the URL (or bare host) as the build gives it, or the same path on the
-     * stand-in server when the setting ralrenor.server is set.
+     * server the setting ralrenor.server names, when it is set.
      */
     public static String serverUrl(String url) {
         String origin = System.getProperty(SERVER_SETTING, "");
