@@ -39,8 +39,7 @@ abstract class BaseFragment : Fragment(), ReconnectionManager.OnConnectionChange
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        val root = inflater.inflate(layoutRes, container, false)
-        return root
+        return inflater.inflate(layoutRes, container, false)
     }
 
     override fun onPause() {
