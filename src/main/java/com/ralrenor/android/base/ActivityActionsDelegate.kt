@@ -182,21 +182,21 @@ class ActivityActionsDelegate(private val activity: BaseActivity) {
     fun dispatchTouchEvent(ev: MotionEvent) {
 
         val action = MotionEventCompat.getActionMasked(ev)
-        val v: View? = activity.currentFocus
+        val focusedView: View? = activity.currentFocus
 
-        if (v != null) {
+        if (focusedView != null) {
             val outLocation = IntArray(2)
             try {
-                v.getLocationOnScreen(outLocation)
+                focusedView.getLocationOnScreen(outLocation)
                 // Maps the raw screen touch into the coordinate space of left, top, right and
                 // bottom. Example: a view on screen at x 100 with left 20 and a touch at raw x 50
                 // gives 50 + 20 - 100 = -30. That is less than 20, so the touch is outside the
                 // view.
-                val x = ev.rawX + v.left - outLocation[0]
-                val y = ev.rawY + v.top - outLocation[1]
+                val x = ev.rawX + focusedView.left - outLocation[0]
+                val y = ev.rawY + focusedView.top - outLocation[1]
 
                 // Hide the keyboard when a touch starts outside the focused view
-                if (action == MotionEvent.ACTION_DOWN && (x < v.left || x >= v.right || y < v.top || y > v.bottom)) {
+                if (action == MotionEvent.ACTION_DOWN && (x < focusedView.left || x >= focusedView.right || y < focusedView.top || y > focusedView.bottom)) {
                     Utils.hideKeyboard(activity)
                 }
             } catch (e: NullPointerException) {
