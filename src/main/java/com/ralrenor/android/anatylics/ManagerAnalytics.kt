@@ -64,10 +64,10 @@ class ManagerAnalytics {
                             is Boolean -> bundle.putBoolean(it, value)
                             is Date -> bundle.putString(it, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).format(value))
                         }
-                    } catch (cx: Exception) {
+                    } catch (e: Exception) {
                         // Each key is caught on its own, so one failing key does not drop the rest
                         // of the event.
-                        Log.e("ANALYTICS", "FireB -> Not valid key: '${it}' -> $cx")
+                        Log.e("ANALYTICS", "FireB -> Not valid key: '${it}' -> $e")
                     }
                 }
             }
