@@ -1,5 +1,6 @@
 package com.ralrenor.android.base
 
+import com.ralrenor.android.BuildConfig
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.chat.domain.repository.remote.api.RocketChatApiClient
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
@@ -37,7 +38,7 @@ class HttpClientFactory {
                 )
             }
             requestBuilder.addHeader(HEADER_DEVICE_TYPE, "android")
-            requestBuilder.addHeader(HEADER_DEVICE_VERSION, 395.toString())
+            requestBuilder.addHeader(HEADER_DEVICE_VERSION, BuildConfig.VERSION_CODE.toString())
             // The space header is sent only outside the global space, and this is checked on each
             // request.
             if (!SharedPreferencesPrivateSpaces.isGlobalSpace()) {
