@@ -43,7 +43,7 @@ public class UiController {
      * playPause and scrubber must be present, or unboxing throws.
      */
     void parseControls(Map<String, Object> params) {
-        boolean pp = (Boolean) params.get("playPause");
-        boolean sc = (Boolean) params.get("scrubber");
+        boolean playPause = (Boolean) params.get("playPause");
+        boolean scrubber = (Boolean) params.get("scrubber");
     }
 }
