@@ -29,8 +29,8 @@ public class Timeline {
      * Asynchronous: the page answers through timelineInfoHandler.
      */
     void requestTimelineInfo() {
-        String cb = "window.HumanKitAndroid.timelineInfoHandler(JSON.stringify(data));";
-        String jsFunc = "human.send('timeline.info', function(data) { " + cb + " });";
+        String jsCallback = "window.HumanKitAndroid.timelineInfoHandler(JSON.stringify(data));";
+        String jsFunc = "human.send('timeline.info', function(data) { " + jsCallback + " });";
         JsBridge.evaluate(jsFunc, null);
     }
 
