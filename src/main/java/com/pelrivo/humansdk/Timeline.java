@@ -76,8 +76,7 @@ public class Timeline {
             ++i;
         }
         // An empty chapter list leaves no current chapter.
-        Chapter firstChapter = chapterIds.isEmpty() ? null : chaptersById.get(chapterIds.get(0));
-        currentChapter = firstChapter;
+        currentChapter = chapterIds.isEmpty() ? null : chaptersById.get(chapterIds.get(0));
     }
 
 }
