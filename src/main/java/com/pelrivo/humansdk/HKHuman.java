@@ -205,9 +205,9 @@ public class HKHuman extends RelativeLayout {
                 try
                 {
                     Type type = new TypeToken<Double>(){}.getType();
-                    Double dataMap = new Gson().fromJson(dataString, type);
+                    Double duration = new Gson().fromJson(dataString, type);
                     timeline.loop = true;
-                    timeline.duration = dataMap;
+                    timeline.duration = duration;
                     listener.onTimelineUpdated(timeline);
                 }
                 catch (Exception exception)
@@ -237,12 +237,12 @@ public class HKHuman extends RelativeLayout {
             public void chaptersInfo(String dataString)
             {
                 Type type = new TypeToken<ArrayList<String>>(){}.getType();
-                ArrayList<String> dataMap = new Gson().fromJson(dataString, type);
+                ArrayList<String> chapterStrings = new Gson().fromJson(dataString, type);
 
                 Integer idx = 0;
                 timeline.chaptersById.clear();
                 timeline.chapterIds.clear();
-                for (String chapterString : dataMap) {
+                for (String chapterString : chapterStrings) {
                     // id:::::title:::::subtitle
                     String[] stringParts = chapterString.split(":::::");
                     String chapterId = "";
