@@ -440,11 +440,11 @@ public class HKHuman extends RelativeLayout {
 
             private Uri saveShareImage(Bitmap bitmap)
             {
-                File imagesFolder = new File(context.getCacheDir(), "shareImage.png");
+                File imageFile = new File(context.getCacheDir(), "shareImage.png");
                 FileOutputStream out = null;
                 try
                 {
-                    out = new FileOutputStream(imagesFolder);
+                    out = new FileOutputStream(imageFile);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 catch (Exception exception)
@@ -466,7 +466,7 @@ public class HKHuman extends RelativeLayout {
                     }
                 }
 
-                Uri uri = FileProvider.getUriForFile(context,context.getPackageName() + ".provider", imagesFolder);
+                Uri uri = FileProvider.getUriForFile(context,context.getPackageName() + ".provider", imageFile);
                 return uri;
             }
         }
