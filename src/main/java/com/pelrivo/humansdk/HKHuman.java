@@ -466,8 +466,7 @@ public class HKHuman extends RelativeLayout {
                     }
                 }
 
-                Uri uri = FileProvider.getUriForFile(context,context.getPackageName() + ".provider", imageFile);
-                return uri;
+                return FileProvider.getUriForFile(context,context.getPackageName() + ".provider", imageFile);
             }
         }
 
