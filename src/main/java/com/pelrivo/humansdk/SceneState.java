@@ -159,10 +159,8 @@ public class SceneState {
         visibleObjects.clear();
         hiddenObjects.clear();
         Map objects = (com.google.gson.internal.LinkedTreeMap) sceneInfo.get("objects");
-        for ( String key : (Set<String>) objects.keySet() )
+        for ( String objId : (Set<String>) objects.keySet() )
         {
-            String objId = key;
-
             Map obj = (com.google.gson.internal.LinkedTreeMap) objects.get(objId);
             Boolean shown = (Boolean) obj.get("shown");
             // Objects without "shown" are skipped. Those with it need a "children" list; only
@@ -201,8 +199,7 @@ public class SceneState {
      */
     void updateSelection(Map<String, Object> data)
     {
-        for ( String key : data.keySet() ) {
-            String objId = key;
+        for ( String objId : data.keySet() ) {
             Boolean selected = (Boolean) data.get(objId);
             if ( selected == true ) {
                 if ( selectedObjects.contains(objId) == false )
@@ -219,8 +216,7 @@ public class SceneState {
         if (isolateMode)
             return;
 
-        for ( String key : data.keySet() ) {
-            String objId = key;
+        for ( String objId : data.keySet() ) {
             Boolean shown = (Boolean) data.get(objId);
             if ( shown == true ) {
                 // Only moves ids already known to the other list. Unknown ids are ignored, so each
