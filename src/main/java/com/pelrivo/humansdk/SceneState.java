@@ -241,15 +241,15 @@ public class SceneState {
         // Hide mode takes precedence: the object is recorded in isolatedObjects and hidden. In
         // isolate mode it is isolated alone.
         if ( hideMode == true ) {
-            ArrayList<String> temp = new ArrayList<String>();
-            temp.add(objId);
+            ArrayList<String> objectIds = new ArrayList<String>();
+            objectIds.add(objId);
             isolatedObjects.add(objId);
-            hideObjects(temp);
+            hideObjects(objectIds);
         }
         else if ( isolateMode == true ) {
-            ArrayList<String> temp = new ArrayList<String>();
-            temp.add(objId);
-            isolateObjects(temp);
+            ArrayList<String> objectIds = new ArrayList<String>();
+            objectIds.add(objId);
+            isolateObjects(objectIds);
         }
     }
 
