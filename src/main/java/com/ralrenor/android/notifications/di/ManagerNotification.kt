@@ -50,32 +50,32 @@ class ManagerNotification {
         fun registerToken(token: String?) {
             // Copied to a local so the null check still holds if provider is reassigned.
             // Registration is skipped without a provider, a token or a userMail.
-            val pv = provider
-            if (pv != null && token != null && pv.userMail.isNotEmpty()) {
+            val currentProvider = provider
+            if (currentProvider != null && token != null && currentProvider.userMail.isNotEmpty()) {
                 // Builds its own repository and interceptor list on every call instead of taking
                 // them from the component.
                 val interceptors = arrayListOf<Interceptor>()
                 interceptors.add(AuthInterceptor())
-                interceptors.addAll(pv.interceptors)
+                interceptors.addAll(currentProvider.interceptors)
                 val repository = TokenRepository(
-                    pv.urlNotifications, interceptors
+                    currentProvider.urlNotifications, interceptors
                 )
                 repository.registerToken(
-                    pv.userMail, token, pv.deviceId
+                    currentProvider.userMail, token, currentProvider.deviceId
                 )
             }
         }
 
         @JvmStatic
         fun unRegisterToken(token: String?) {
-            val pv = provider
+            val currentProvider = provider
             // Unlike registration, an empty userMail does not block this call.
-            if (pv != null && token != null) {
+            if (currentProvider != null && token != null) {
                 val interceptors = arrayListOf<Interceptor>()
                 interceptors.add(AuthInterceptor())
-                interceptors.addAll(pv.interceptors)
+                interceptors.addAll(currentProvider.interceptors)
                 TokenRepository(
-                    pv.urlNotifications, interceptors
+                    currentProvider.urlNotifications, interceptors
                 ).unregisterToken(
                     token
                 )
