@@ -29,7 +29,7 @@ public class SelectedMemberHolder extends RecyclerView.ViewHolder {
 
         ivAvatar = v.findViewById(R.id.iv_avatar);
         tvUsername = v.findViewById(R.id.tv_username);
-        ivCheck = v.findViewById(2131362339);
+        ivCheck = v.findViewById(R.id.iv_check);
 
         this.mListener = mListener;
     }
