@@ -1,5 +1,6 @@
 package com.ralrenor.android.presentation.ui.chat.groups.createGroup;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,6 +15,7 @@ import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesMan
 import com.ralrenor.android.domain.callbacks.DomainCallback;
 import com.ralrenor.android.domain.interactors.groups.createGroup.CreateGroupInteractor;
 import com.ralrenor.android.domain.interactors.groups.createGroup.CreateGroupInteractorImpl;
+import com.ralrenor.android.presentation.constants.IntentConstants;
 import com.ralrenor.android.presentation.errors.DomainError;
 import com.ralrenor.android.presentation.models.CreateGroupItem;
 import com.ralrenor.android.presentation.models.mappers.MemberGroupItemMapper;
@@ -76,9 +78,9 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupContract.View
         }
     }
 
-    private void showAvatar(String str) {
+    private void showAvatar(String avatarUrl) {
         mView.hideGroupPlaceholder();
-        mView.showAvatar(Uri.parse(str));
+        mView.showAvatar(Uri.parse(avatarUrl));
     }
 
     @Override
@@ -91,14 +93,13 @@ public class CreateGroupPresenter extends BasePresenter<CreateGroupContract.View
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // Request code 1 is the gallery and 0 is the camera. A result of -1 is Activity.RESULT_OK.
-        // Every other combination is ignored.
-        if (i == 1) {
-            if (i2 == -1) {
-                setAvatarFromGallery(intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every combination other than a successful gallery pick or camera capture is ignored.
+        if (requestCode == IntentConstants.Request.GALLERY_PICTURE_REQUEST) {
+            if (resultCode == Activity.RESULT_OK) {
+                setAvatarFromGallery(data);
             }
-        } else if (i == 0 && i2 == -1) {
+        } else if (requestCode == IntentConstants.Request.CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
             setAvatarFromCamera();
         }
     }
