@@ -60,7 +60,7 @@ public class SignUpActivity extends BaseMVPActivity<SignUpPresenter> implements 
 
         viewPagerNoSwipe.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -71,7 +71,7 @@ public class SignUpActivity extends BaseMVPActivity<SignUpPresenter> implements 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -65,17 +65,17 @@ public class HelpContactFragment extends BaseMVPFragment<HelpContactPresenter> i
 
         et_message.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Passes the full current text on every change, not just the changed range.
-                mPresenter.onChangeMessage(charSequence.toString());
+                mPresenter.onChangeMessage(s.toString());
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
