@@ -159,7 +159,7 @@ public class MedicalCenterFragment extends BaseMVPFragment<MedicalCenterPresente
         // The presenter is initialized from the arguments on every resume, so returning to this
         // screen reloads the list.
         super.onResume();
-        ((MedicalCenterPresenter) mPresenter).onInitialize(isEditing(), getMedicalCenters());
+        mPresenter.onInitialize(isEditing(), getMedicalCenters());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class BlockedContactsActivity extends BaseMVPActivity<BlockedContactsPres
      * and the empty message.
      */
     private void handleBlockedUsers(List<BlockedUser> blockedUsers) {
-        ((BlockedContactsPresenter) mPresenter).onBlockedUserLoaded(blockedUsers);
+        mPresenter.onBlockedUserLoaded(blockedUsers);
     }
 
     /**
