@@ -49,7 +49,7 @@ public class FlowTextView extends RelativeLayout {
             // A missing attribute yields -1, and findViewById then returns null. Exceptions such
             // as a failed cast are caught here, leaving the default RelativeLayout behaviour.
             viewPartMain = (TextView) findViewById(styledAttributes.getResourceId(0, -1));
-            viewPartSlave = (View) findViewById(styledAttributes.getResourceId(1, -1));
+            viewPartSlave = findViewById(styledAttributes.getResourceId(1, -1));
         } catch (Exception e) {
             e.printStackTrace();
         }
