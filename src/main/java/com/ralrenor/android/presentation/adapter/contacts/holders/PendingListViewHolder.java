@@ -142,7 +142,7 @@ public class PendingListViewHolder extends RecyclerView.ViewHolder {
         // are hidden.
         if (contactModel.getUserData().getUsername() != null) {
             ivAvatar.setVisibility(View.VISIBLE);
-            UtilsAvatar.showAvatar(contactModel.getUserData().getUsername(), (ImageView) ivAvatar);
+            UtilsAvatar.showAvatar(contactModel.getUserData().getUsername(), ivAvatar);
 
             if (contactModel.getUserData().getName() != null && !contactModel.getUserData().getName().isEmpty()) {
                 tvUsername.setText(contactModel.getUserData().getName());
@@ -153,7 +153,7 @@ public class PendingListViewHolder extends RecyclerView.ViewHolder {
             setRole();
 
         } else {
-            UtilsAvatar.showAvatar("", (ImageView) ivAvatar);
+            UtilsAvatar.showAvatar("", ivAvatar);
             tvUsername.setText(contactModel.getUserData().getEmail());
             tvRole.setVisibility(View.GONE);
             ivRole.setVisibility(View.GONE);
@@ -179,13 +179,13 @@ public class PendingListViewHolder extends RecyclerView.ViewHolder {
             }
             tvRole.setVisibility(View.VISIBLE);
             setRole();
-            UtilsAvatar.showAvatar(contactModel.getUserData().getUsername(), (ImageView) ivAvatar);
+            UtilsAvatar.showAvatar(contactModel.getUserData().getUsername(), ivAvatar);
         } else {
             tvUsername.setText(contactModel.getUserData().getEmail());
             tvRole.setVisibility(View.GONE);
             ivRole.setVisibility(View.GONE);
             ivAvatar.setVisibility(View.VISIBLE);
-            UtilsAvatar.showAvatar("", (ImageView) ivAvatar);
+            UtilsAvatar.showAvatar("", ivAvatar);
         }
     }
 

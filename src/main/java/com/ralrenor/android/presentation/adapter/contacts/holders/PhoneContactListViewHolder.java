@@ -132,7 +132,7 @@ public class PhoneContactListViewHolder extends RecyclerView.ViewHolder {
 
         // A user id means the contact already has an account.
         if (contact.getUserData().getId() != null) {
-            UtilsAvatar.showAvatar(contact.getUserData().getUsername(), (ImageView) ivAvatar);
+            UtilsAvatar.showAvatar(contact.getUserData().getUsername(), ivAvatar);
             ivAvatar.setVisibility(View.VISIBLE);
             showConnectStatus();
         } else {
