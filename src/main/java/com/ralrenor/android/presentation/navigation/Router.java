@@ -35,6 +35,7 @@ import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesMan
 import com.ralrenor.android.domain.models.Anatomy;
 import com.ralrenor.android.domain.models.Apps;
 import com.ralrenor.android.notifications.modules.main.ui.activity.NotificationsActivity;
+import com.ralrenor.android.presentation.constants.IntentConstants;
 import com.ralrenor.android.presentation.models.CreateGroupItem;
 import com.ralrenor.android.presentation.models.GroupItem;
 import com.ralrenor.android.presentation.ui.calls.OutgoingActivity;
@@ -72,6 +73,7 @@ import com.ralrenor.android.presentation.ui.splash.SplashActivity;
 import com.ralrenor.android.presentation.ui.tools3DAnatomy.Tools3DAnatomyActivity;
 import com.ralrenor.android.presentation.ui.tools3DAnatomy.toolsAnatomyDetail.ToolsAnatomyDetailActivity;
 import com.ralrenor.android.presentation.ui.toolsWebview.ToolsWebViewActivity;
+import com.ralrenor.android.presentation.utils.Constants;
 import com.ralrenor.android.presentation.utils.CopyPasteUtils;
 import com.ralrenor.android.storyline.modules.profile.ui.ProfileActivity;
 
@@ -120,7 +122,7 @@ public class Router {
         if (checkNoRedirect()) return;
         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-        activity.startActivityForResult(galleryIntent, 1);
+        activity.startActivityForResult(galleryIntent, IntentConstants.Request.GALLERY_PICTURE_REQUEST);
     }
 
     public static void openGallery(AppCompatActivity activity) {
@@ -129,7 +131,7 @@ public class Router {
         intentSelectImage.setType("image/*");
 
         activity.startActivityForResult(Intent.createChooser(intentSelectImage, "Select file from gallery"),
-                1);
+                IntentConstants.Request.GALLERY_PICTURE_REQUEST);
     }
 
     public static void openCamera(Fragment fragment) {
@@ -140,7 +142,7 @@ public class Router {
         // This throws NullPointerException when the fragment is not attached to an activity.
         Objects.requireNonNull(fragmentActivity);
         if (imageCaptureIntent.resolveActivity(fragmentActivity.getPackageManager()) != null) {
-            fragment.startActivityForResult(imageCaptureIntent, 0);
+            fragment.startActivityForResult(imageCaptureIntent, IntentConstants.Request.CAMERA_REQUEST);
         }
     }
 
@@ -161,7 +163,7 @@ public class Router {
                     photoFile);
 
             imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            fragment.startActivityForResult(imageCaptureIntent, 0);
+            fragment.startActivityForResult(imageCaptureIntent, IntentConstants.Request.CAMERA_REQUEST);
         }
     }
 
@@ -179,7 +181,7 @@ public class Router {
                     photoFile);
 
             imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            activity.startActivityForResult(imageCaptureIntent, 0);
+            activity.startActivityForResult(imageCaptureIntent, IntentConstants.Request.CAMERA_REQUEST);
         }
     }
 
@@ -231,7 +233,7 @@ public class Router {
         result.putExtra("room_id", groupItem.getId());
         // A result code of 0 equals RESULT_CANCELED, yet the title and room id are still returned
         // on the reused launch intent.
-        activity.setResult(0, result);
+        activity.setResult(Activity.RESULT_CANCELED, result);
         activity.finish();
     }
 
@@ -241,7 +243,7 @@ public class Router {
         result.putExtra("group_id", group.getId());
         // Custom result code 4 for leaving a group. Deleting a group returns 6 under the same
         // "group_id" key, so the result code is the only way to tell them apart.
-        activity.setResult(4, result);
+        activity.setResult(Constants.ActivityResultCode.LEAVE_GROUP_RESULT_CODE, result);
         activity.finish();
     }
 
@@ -250,7 +252,7 @@ public class Router {
         Intent result = activity.getIntent();
         result.putExtra("group_id", group.getId());
         // Custom result code 6, used to tell a deletion apart from a leave (code 4).
-        activity.setResult(6, result);
+        activity.setResult(Constants.ActivityResultCode.REMOVE_GROUP_RESULT_CODE, result);
         activity.finish();
     }
 
@@ -358,7 +360,7 @@ public class Router {
         // Request code 6 is used only by this group chat route.
         intent.putExtra("come_from", 0);
         intent.putExtra("chat", ChatRoomListItem.ChatRoomType.GROUP);
-        activity.startActivityForResult(intent, 6);
+        activity.startActivityForResult(intent, Constants.IntentCode.OPEN_CHAT_INTENT_CODE);
     }
 
     /**
@@ -412,14 +414,14 @@ public class Router {
         }
         intent.putExtra("creatr_group", true);
         // This shares request code 5 with goToCreateGroup.
-        activity.startActivityForResult(intent, 5);
+        activity.startActivityForResult(intent, Constants.IntentCode.CREATE_GROUP_INTENT_CODE);
     }
 
     public static void goToCreateGroup(Activity activity, CreateGroupItem createGroupItem) {
         if (checkNoRedirect()) return;
         Intent intent = new Intent(activity, CreateGroupActivity.class);
         intent.putExtra("group", createGroupItem);
-        activity.startActivityForResult(intent, 5);
+        activity.startActivityForResult(intent, Constants.IntentCode.CREATE_GROUP_INTENT_CODE);
     }
 
     public static void openGalleryFiles(AppCompatActivity activity) {
@@ -430,7 +432,7 @@ public class Router {
             Intent intentSelectImage = new Intent(Intent.ACTION_GET_CONTENT);
             intentSelectImage.setType("*/*");
             activity.startActivityForResult(Intent.createChooser(intentSelectImage, "Select file from gallery"),
-                    1);
+                    IntentConstants.Request.GALLERY_PICTURE_REQUEST);
         } else {
             Intent intentSelectImage = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intentSelectImage.addCategory(Intent.CATEGORY_OPENABLE);
@@ -440,7 +442,7 @@ public class Router {
 
             String[] mimeTypes = {"image/*", "video/*"};
             intentSelectImage.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-            activity.startActivityForResult(intentSelectImage, 1);
+            activity.startActivityForResult(intentSelectImage, IntentConstants.Request.GALLERY_PICTURE_REQUEST);
         }
     }
 
@@ -455,7 +457,7 @@ public class Router {
         // never gets a result.
         try {
             activty.startActivityForResult(Intent.createChooser(intent,
-                    "Select a File to Upload"), 12);
+                    "Select a File to Upload"), IntentConstants.Request.FILE_REQUEST);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(activty, "Please install a File Manager.", Toast.LENGTH_SHORT).show();
         }
@@ -466,12 +468,12 @@ public class Router {
         try {
             Intent selectIntent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-            activity.startActivityForResult(selectIntent, 14);
+            activity.startActivityForResult(selectIntent, IntentConstants.Request.AUDIO_GALLERY);
         } catch (ActivityNotFoundException ex) {
             Intent selectIntent = new Intent(Intent.ACTION_GET_CONTENT);
             selectIntent.setType("audio/*");
             activity.startActivityForResult(Intent.createChooser(selectIntent, "Share Sound File"),
-                    14);
+                    IntentConstants.Request.AUDIO_GALLERY);
         }
     }
 
@@ -538,7 +540,7 @@ public class Router {
         // The enum is passed by its name(). Renaming a constant changes the string the receiver
         // gets.
         intent.putExtra("contact_action", contactAction.name());
-        activity.startActivityForResult(intent, 11);
+        activity.startActivityForResult(intent, Constants.IntentCode.SELECT_CONTACTS);
     }
 
     public static void goToSetMedicalCenter(Activity activity, ArrayList<MedicalCenter> list, boolean isEditing) {
@@ -549,7 +551,7 @@ public class Router {
         }
         intent.putExtra("is_editing", isEditing);
         // Request code 4 is also used by goToGroupProfile.
-        activity.startActivityForResult(intent, 4);
+        activity.startActivityForResult(intent, IntentConstants.Request.EDIT_MEDICAL_CENTERS_REQUEST);
     }
 
     public static void goToSelectUniversity(Fragment fragment, String configText, University uni) {
@@ -559,7 +561,7 @@ public class Router {
         intent.putExtra("country", configText);
         // The result goes to the fragment, with code 10. goToUniversities uses 10 from an
         // activity.
-        fragment.startActivityForResult(intent, 10);
+        fragment.startActivityForResult(intent, IntentConstants.Request.EDIT_UNIVERSITIES_REQUEST);
     }
 
     public static void goToUniversities(Activity activity, ArrayList<University> list) {
@@ -568,7 +570,7 @@ public class Router {
         if (list != null){
             intent.putParcelableArrayListExtra("university_list", list);
         }
-        activity.startActivityForResult(intent, 10);
+        activity.startActivityForResult(intent, IntentConstants.Request.EDIT_UNIVERSITIES_REQUEST);
     }
 
     public static void sendSpecialitiesActivityResult(Activity activity, Specialty selected,
@@ -589,7 +591,7 @@ public class Router {
             intent.putExtra("EXTRA_USER_ID", key);
         }
         // Without a key the extra is left out, and ProfileActivity receives no user id.
-        activity.startActivityForResult(intent, 13);
+        activity.startActivityForResult(intent, IntentConstants.Request.CONTACT_PROFILE);
     }
 
     public static void goToProfileActivity(Context context){
@@ -616,7 +618,7 @@ public class Router {
      */
     public static void goToLogin(Activity activity) {
         activity.startActivity(new Intent(activity, LoginActivity.class));
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         ActivityCompat.finishAffinity(activity);
     }
 
@@ -626,7 +628,7 @@ public class Router {
     public static void goToFreshActivity(Activity activity) {
         if (checkNoRedirect()) return;
         activity.startActivity(new Intent(activity, FreshScreenActivity.class));
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         ActivityCompat.finishAffinity(activity);
     }
 
@@ -676,7 +678,7 @@ public class Router {
     public static void openGallery(Fragment fragment) {
         if (checkNoRedirect()) return;
         fragment.startActivityForResult(new Intent(Intent.ACTION_PICK,
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IntentConstants.Request.GALLERY_PICTURE_REQUEST);
     }
 
     public static void goTo3DAnatomy(Activity activity, ArrayList<Anatomy> anatomies, String title){
@@ -728,7 +730,7 @@ public class Router {
             intent.putExtra("pending_list", pendingList);
         }
         // Request code 11 is also used by goToSelectContacts.
-        fragment.startActivityForResult(intent, 11);
+        fragment.startActivityForResult(intent, IntentConstants.Request.PENDING_REQUEST);
     }
 
     public static void goToShareActivity(AppCompatActivity activity){
@@ -888,7 +890,7 @@ public class Router {
         }
         activity.startActivity(intent);
         // The result is set after the start but the activity is not finished here.
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
     }
 
     /**
@@ -905,7 +907,7 @@ public class Router {
             intent.putExtras(activity.getIntent().getExtras());
         }
         activity.startActivity(intent);
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
     }
 
     /**
@@ -915,7 +917,7 @@ public class Router {
         Intent intent = new Intent(activity, MaintenanceActivity.class);
         intent.putExtra("force_update", forceUpdate);
         activity.startActivity(intent);
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         ActivityCompat.finishAffinity(activity);
     }
 
