@@ -446,7 +446,7 @@ public class Router {
         }
     }
 
-    public static void openFileSelector(AppCompatActivity activty) {
+    public static void openFileSelector(AppCompatActivity activity) {
         if (checkNoRedirect()) return;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
@@ -456,10 +456,10 @@ public class Router {
         // With no app able to handle the request, a toast is shown instead and request code 12
         // never gets a result.
         try {
-            activty.startActivityForResult(Intent.createChooser(intent,
+            activity.startActivityForResult(Intent.createChooser(intent,
                     "Select a File to Upload"), IntentConstants.Request.FILE_REQUEST);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(activty, "Please install a File Manager.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Please install a File Manager.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -816,62 +816,62 @@ public class Router {
     public static void goToCallIntentionActivity(String roomName, String roomId,
                                                  String userId, String senderName,
                                                  String message, ByteArrayOutputStream bs) {
-        Intent i = new Intent(MyApplication.getContext(), CallIntentionActivity.class);
+        Intent intent = new Intent(MyApplication.getContext(), CallIntentionActivity.class);
         // CLEAR_TOP removes any activities above an existing CallIntentionActivity in its task
         // instead of stacking a second copy.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("roomName", roomName);
-        i.putExtra("roomId", roomId);
-        i.putExtra("userId", userId);
-        i.putExtra("displayName", senderName);
-        i.putExtra("message", message);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("roomName", roomName);
+        intent.putExtra("roomId", roomId);
+        intent.putExtra("userId", userId);
+        intent.putExtra("displayName", senderName);
+        intent.putExtra("message", message);
         // bs must be non-null. The whole byte array travels in the intent, so a large image can go
         // over the binder transaction size limit.
-        i.putExtra("image", bs.toByteArray());
-        MyApplication.getContext().startActivity(i);
+        intent.putExtra("image", bs.toByteArray());
+        MyApplication.getContext().startActivity(intent);
     }
 
     public static void goToIncomingCallActivity(CallResponse callResponse) {
-        Intent i = new Intent(MyApplication.getContext(), IncomingCallActivity.class);
+        Intent intent = new Intent(MyApplication.getContext(), IncomingCallActivity.class);
 
-        i.putExtra("roomName", callResponse.getRoomName());
+        intent.putExtra("roomName", callResponse.getRoomName());
         // CLEAR_TASK clears the target task before IncomingCallActivity starts, so it becomes that
         // task's only screen.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.putExtra("roomId", callResponse.getRoomId());
-        i.putExtra("uuid", callResponse.getUuid());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("roomId", callResponse.getRoomId());
+        intent.putExtra("uuid", callResponse.getUuid());
         // This is the local user's id, not the caller's.
-        i.putExtra("userId", MyApplication.appInstance.getMyUserId());
-        i.putExtra("displayName", callResponse.getDisplayName());
-        i.putExtra("message", callResponse.getMessage());
-        i.putExtra("isVideo", callResponse.getHasVideo());
+        intent.putExtra("userId", MyApplication.appInstance.getMyUserId());
+        intent.putExtra("displayName", callResponse.getDisplayName());
+        intent.putExtra("message", callResponse.getMessage());
+        intent.putExtra("isVideo", callResponse.getHasVideo());
 
-        MyApplication.getContext().startActivity(i);
+        MyApplication.getContext().startActivity(intent);
     }
 
     public static void goToLoginAndCleanStack() {
-        Intent i = new Intent(MyApplication.getContext(), LoginActivity.class);
+        Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
         // CLEAR_TASK empties the existing task, so back cannot return to screens from before
         // logout.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        MyApplication.getContext().startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        MyApplication.getContext().startActivity(intent);
     }
 
     public static void goToOutgoingCallActivity(String roomName, String roomId,
                                                 String userId, String senderName,
                                                 String message,  ByteArrayOutputStream bs, boolean isVideo) {
-        Intent i = new Intent(MyApplication.getContext(), OutgoingActivity.class);
-        i.putExtra("roomName", roomName);
+        Intent intent = new Intent(MyApplication.getContext(), OutgoingActivity.class);
+        intent.putExtra("roomName", roomName);
         // This has the same flags and extras as goToCallIntentionActivity (plus isVideo), so the
         // same image size limit applies.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("roomId", roomId);
-        i.putExtra("userId", userId);
-        i.putExtra("displayName", senderName);
-        i.putExtra("message", message);
-        i.putExtra("image", bs.toByteArray());
-        i.putExtra("isVideo", isVideo);
-        MyApplication.getContext().startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("roomId", roomId);
+        intent.putExtra("userId", userId);
+        intent.putExtra("displayName", senderName);
+        intent.putExtra("message", message);
+        intent.putExtra("image", bs.toByteArray());
+        intent.putExtra("isVideo", isVideo);
+        MyApplication.getContext().startActivity(intent);
     }
 
     /**
