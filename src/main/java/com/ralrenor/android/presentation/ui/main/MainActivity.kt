@@ -36,6 +36,7 @@ import com.ralrenor.android.chat.util.UtilsAvatar
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
 import com.ralrenor.android.notifications.domain.model.PayloadDataItem
 import com.ralrenor.android.presentation.navigation.Router
+import com.ralrenor.android.presentation.constants.IntentConstants
 import com.ralrenor.android.presentation.ui.base.BaseMVPActivity
 import com.ralrenor.android.presentation.ui.main.chats.ChatsScreenFragment
 import com.ralrenor.android.presentation.ui.main.ralrenorTools.RalreNorToolsFragment
@@ -309,7 +310,7 @@ class MainActivity : BaseMVPActivity<MainPresenter>(), MainContract.View {
 
         // pending_list is applied only for request 11 with RESULT_OK. Any other result leaves the
         // pending list unchanged.
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == IntentConstants.Request.PENDING_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             val pendings: ArrayList<ContactListItem>? = data.getParcelableArrayListExtra("pending_list")
             if (pendings != null) {
                 viewModel?.setPendingList(pendings)

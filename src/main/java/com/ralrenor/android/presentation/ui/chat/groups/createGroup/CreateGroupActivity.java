@@ -28,6 +28,7 @@ import com.ralrenor.android.presentation.customviews.ProfileTutorialView;
 import com.ralrenor.android.presentation.models.CreateGroupItem;
 import com.ralrenor.android.presentation.ui.base.BaseMVPActivity;
 import com.ralrenor.android.presentation.utils.Utils;
+import com.ralrenor.android.presentation.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -257,7 +258,7 @@ public class CreateGroupActivity extends BaseMVPActivity<CreateGroupPresenter> i
         intent.putExtra("chat", ChatRoomListItem.ChatRoomType.GROUP);
         // Result code 1 is returned with the launching intent before this screen finishes and the
         // new group chat opens.
-        setResult(1, getIntent());
+        setResult(Constants.ActivityResultCode.FINISH_ACTIVITY_RESULT_CODE, getIntent());
         startActivity(intent);
         finish();
     }

@@ -39,6 +39,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralrenor.android.R;
 import com.ralrenor.android.chat.domain.model.ContactListItem;
 import com.ralrenor.android.data.managers.MyPermissionsManager;
+import com.ralrenor.android.presentation.constants.IntentConstants;
 import com.ralrenor.android.presentation.adapter.contacts.ManageContactsListAdapter;
 import com.ralrenor.android.presentation.adapter.contacts.SuggestionListAdapter;
 import com.ralrenor.android.presentation.adapter.contacts.holders.PendingContactsListListener;
@@ -383,7 +384,7 @@ public class MyNetworkFragment extends BaseMVPFragment<MyNetworkPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with request code 13 is handled. The key of the pending user to
         // remove comes back in the "contact_key" extra.
-        if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentConstants.Request.CONTACT_PROFILE && resultCode == Activity.RESULT_OK) {
             String identifier = data.getStringExtra("contact_key");
             mPresenter.removePendingUser(identifier);
         }
@@ -447,7 +448,7 @@ public class MyNetworkFragment extends BaseMVPFragment<MyNetworkPresenter> imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For request code 5, contacts load only if the first permission was granted. An empty
         // result array, as after a cancelled request, does nothing.
-        if (requestCode == 5) {
+        if (requestCode == MyPermissionsManager.READ_CONTACTS_PERMISSIONS_REQUEST) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.getDeviceContacts();
             }

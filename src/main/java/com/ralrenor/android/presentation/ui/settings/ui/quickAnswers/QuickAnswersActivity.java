@@ -10,6 +10,7 @@ import com.ralrenor.android.R;
 import com.ralrenor.android.presentation.ui.base.BaseMVPActivity;
 import com.ralrenor.android.presentation.ui.settings.ui.quickAnswers.addQuickAnswer.AddQuickAnswerFragment;
 import com.ralrenor.android.presentation.ui.settings.ui.quickAnswers.quickAnswersList.QuickAnswersListFragment;
+import com.ralrenor.android.presentation.utils.Constants;
 
 /**
  * Shows the answer list and the add/edit form in one container. The presenter chooses which one is
@@ -31,7 +32,7 @@ public class QuickAnswersActivity extends BaseMVPActivity<QuickAnswersPresenter>
      * caller receives the result once the activity finishes.
      */
     private void notifyQuickAnswersChanged() {
-        setResult(5,getIntent());
+        setResult(Constants.ActivityResultCode.RELOAD_QUICK_ANSWERS_CODE,getIntent());
     }
 
     private void setFragment(Fragment fragment) {
