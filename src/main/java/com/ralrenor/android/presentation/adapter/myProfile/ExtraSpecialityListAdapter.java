@@ -25,8 +25,8 @@ public class ExtraSpecialityListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Appends and redraws the whole list. The same specialty can be added twice.
      */
-    public void addElem(Specialty i){
-        arrayList.add(i);
+    public void addElem(Specialty specialty){
+        arrayList.add(specialty);
         notifyDataSetChanged();
     }
 
@@ -35,8 +35,8 @@ public class ExtraSpecialityListAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public ArrayList<Integer> getArrayId(){
         ArrayList<Integer> list = new ArrayList<>();
-        for(Specialty i :arrayList){
-            list.add(i.id);
+        for(Specialty specialty :arrayList){
+            list.add(specialty.id);
         }
         return list;
     }
@@ -53,16 +53,16 @@ public class ExtraSpecialityListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_textview_removable, viewGroup, false);
         return new ExtraSpecialtyViewHolder(v, listener);
     }
 
     /**
-     * Removes only the first element equal to i. Nothing changes if it is absent.
+     * Removes only the first element equal to specialty. Nothing changes if it is absent.
      */
-    public void removeElem(Specialty i){
-        arrayList.remove(i);
+    public void removeElem(Specialty specialty){
+        arrayList.remove(specialty);
         notifyDataSetChanged();
     }
 

@@ -71,8 +71,8 @@ public class MemberGroupItemMapper {
 
         Comparator comparator = new Comparator<ContactListItem>() {
             @Override
-            public int compare(ContactListItem o, ContactListItem t1) {
-                return o.getUserData().getUsername().toLowerCase().compareTo(t1.getUserData().getUsername().toLowerCase());
+            public int compare(ContactListItem o1, ContactListItem o2) {
+                return o1.getUserData().getUsername().toLowerCase().compareTo(o2.getUserData().getUsername().toLowerCase());
             }
         };
 
