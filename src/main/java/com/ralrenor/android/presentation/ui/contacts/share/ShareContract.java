@@ -33,9 +33,9 @@ public interface ShareContract {
      * Operations the share presenter provides.
      */
     interface Presenter {
-        void addNewEmail(String s);
+        void addNewEmail(String email);
 
-        void onClickInviteButtonByEmail(ArrayList<String> v);
+        void onClickInviteButtonByEmail(ArrayList<String> emails);
 
         /**
          * current_text is the field's text at the moment of removal.

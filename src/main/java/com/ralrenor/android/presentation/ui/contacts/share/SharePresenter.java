@@ -218,10 +218,10 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
      * clipboard entry, so the result is never empty. The list comes back in the order
      * sortByPriority returns.
      */
-    public ArrayList<Apps> getAvailableApps(Context c) {
+    public ArrayList<Apps> getAvailableApps(Context context) {
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        PackageManager pManager = c.getPackageManager();
+        PackageManager pManager = context.getPackageManager();
         List<ResolveInfo> infos = pManager.queryIntentActivities(mainIntent, 0);
         ArrayList<Apps> resultList = new ArrayList<>();
         for (int i = 0; i < infos.size(); i++) {
@@ -229,8 +229,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
             String appPackage = info.activityInfo.packageName;
             for (int h = 0; h < Constants.SharePackages.acceptedApps().size(); h++) {
                 if (Constants.SharePackages.acceptedApps().get(h).getAppPkg().equals(appPackage)) {
-                    Apps app_object = Constants.SharePackages.acceptedApps().get(h);
-                    resultList.add(app_object);
+                    resultList.add(Constants.SharePackages.acceptedApps().get(h));
                 }
             }
         }
@@ -245,15 +244,15 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
      * when the given list is empty.
      */
     @Override
-    public void onClickInviteButtonByEmail(ArrayList<String> v) {
-        // An empty v with contacts already held sends those contacts.
-        if (v.isEmpty() && contacts.size() > 0) {
+    public void onClickInviteButtonByEmail(ArrayList<String> emails) {
+        // An empty emails list with contacts already held sends those contacts.
+        if (emails.isEmpty() && contacts.size() > 0) {
             mView.showProgressDialog(R.string.def_progress_loading);
             sendInvitations();
         } else {
-            // The limit is checked against the held list, and then v replaces it.
+            // The limit is checked against the held list, and then emails replaces it.
             if (contacts.size() <= MAX_USER_SHARE) {
-                contacts = v;
+                contacts = emails;
                 mView.showProgressDialog(R.string.def_progress_loading);
                 sendInvitations();
             } else

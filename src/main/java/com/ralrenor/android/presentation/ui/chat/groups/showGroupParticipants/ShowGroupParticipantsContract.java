@@ -46,7 +46,7 @@ public interface ShowGroupParticipantsContract {
         /**
          * s is the option text exactly as shown in the dialog.
          */
-        void onSelectOptionMenu(ContactListItem contact, String s);
+        void onSelectOptionMenu(ContactListItem contact, String option);
 
         void reset();
 
