@@ -111,12 +111,12 @@ public class SelectableWithTitle extends LinearLayout {
             addElem(true);
         }
 
-        for (Selectable s : selectables) {
-            addElem(s);
+        for (Selectable selectable : selectables) {
+            addElem(selectable);
         }
     }
 
-    public void addElem(Selectable s) {
+    public void addElem(Selectable selectable) {
         // list stays null until setElements has run. Until then, rows are added to the view only
         // and aren't tracked.
         if (list != null) {
@@ -124,11 +124,11 @@ public class SelectableWithTitle extends LinearLayout {
                 defaultElem.setVisibility(GONE);
                 tvAddButton.setVisibility(VISIBLE);
             }
-            list.add(s);
+            list.add(selectable);
         }
         TextViewRemovable newElem = new TextViewRemovable(getContext());
-        newElem.setText(s.name);
-        newElem.setOnCloseListener(() -> removeElem(s, newElem));
+        newElem.setText(selectable.name);
+        newElem.setOnCloseListener(() -> removeElem(selectable, newElem));
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -189,14 +189,14 @@ public class SelectableWithTitle extends LinearLayout {
         }
     }
 
-    private void removeElem(Selectable s, TextViewRemovable textViewRemovable) {
+    private void removeElem(Selectable selectable, TextViewRemovable textViewRemovable) {
         // The listener runs before the item is removed, so position is its index while it is still
         // in the list.
         if (removeListener != null) {
-            removeListener.onRemove(s, list != null ? list.indexOf(s) : -1);
+            removeListener.onRemove(selectable, list != null ? list.indexOf(selectable) : -1);
         }
         if (list != null) {
-            list.remove(s);
+            list.remove(selectable);
             // When the last tracked item is removed, an edit field is added so an input row always
             // remains.
             if (list.isEmpty()) {

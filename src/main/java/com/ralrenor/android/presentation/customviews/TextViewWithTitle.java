@@ -89,9 +89,9 @@ public class TextViewWithTitle extends LinearLayout {
     /**
      * Each extra row gets a 2dp bottom margin and shows "-" when its name is empty.
      */
-    public void addElem(Selectable s) {
+    public void addElem(Selectable selectable) {
         TextView newElem = new TextView(getContext());
-        newElem.setText(s.name);
+        newElem.setText(selectable.name);
 
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = (int) UtilsDpsPxsConversion.dpsToPxs(getContext(), 2);
