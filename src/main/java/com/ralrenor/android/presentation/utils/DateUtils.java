@@ -126,14 +126,14 @@ public class DateUtils {
         DateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
         outputFormat.setLenient(false);
         Date date;
-        String str = null;
+        String formattedDate = null;
 
         try {
             date = inputFormat.parse(inputDate);
-            str = outputFormat.format(date);
+            formattedDate = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str;
+        return formattedDate;
     }
 }
