@@ -236,7 +236,7 @@ class OnBoardingViewModel(
                     val listNames = mutableListOf<String>()
                     // Entries with a null name are left out of the displayed list.
                     data.forEach {
-                        it.name?.let { it1 -> listNames.add(it1) }
+                        it.name?.let { name -> listNames.add(name) }
                     }
 
                     _specialties.value = listNames

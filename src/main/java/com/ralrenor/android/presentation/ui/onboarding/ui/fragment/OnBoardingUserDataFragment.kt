@@ -159,20 +159,20 @@ class OnBoardingUserDataFragment : Fragment() {
                 requireView().findViewById<Spinner>(R.id.spinnerSpecialities).onItemSelectedListener =
                     object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
-                            p0: AdapterView<*>?,
-                            p1: View?,
-                            p2: Int,
-                            p3: Long
+                            parent: AdapterView<*>?,
+                            view: View?,
+                            position: Int,
+                            id: Long
                         ) {
                             // Position 0 is the prompt entry, so the floating label stays hidden
                             // until a real specialty is picked.
-                            if (p2 == 0) {
+                            if (position == 0) {
                                 requireView().findViewById<AppCompatTextView>(R.id.spinnerLabelSpecialities).visibility = View.INVISIBLE
                             } else {
                                 requireView().findViewById<AppCompatTextView>(R.id.spinnerLabelSpecialities).visibility = View.VISIBLE
                             }
                         }
-                        override fun onNothingSelected(p0: AdapterView<*>?) {
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
                             requireView().findViewById<AppCompatTextView>(R.id.spinnerLabelSpecialities).visibility = View.INVISIBLE
                         }
                     }
