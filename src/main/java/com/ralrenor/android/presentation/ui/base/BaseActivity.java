@@ -208,6 +208,6 @@ public abstract class BaseActivity extends AppCompatActivity  {
     public void showRecommendUpdateDialog() {
         // Both choices mark the prompt as answered. Only the update choice leaves for the browser
         // and closes this activity.
-        DialogUtils.openYesNoNeutralDialog(this, -1, R.string.dialog_lbl_update_app_version_title, R.string.dialog_lbl_update_app_version_message, R.string.update_app_keep_version_text, -1, R.string.def_lbl_update, (dialogInterface, i) -> onKeepVersionClicked(dialogInterface, i), null, (dialogInterface, i) -> onUpdateClicked(dialogInterface, i));
+        DialogUtils.openYesNoNeutralDialog(this, -1, R.string.dialog_lbl_update_app_version_title, R.string.dialog_lbl_update_app_version_message, R.string.update_app_keep_version_text, -1, R.string.def_lbl_update, (dialog, which) -> onKeepVersionClicked(dialog, which), null, (dialog, which) -> onUpdateClicked(dialog, which));
     }
 }

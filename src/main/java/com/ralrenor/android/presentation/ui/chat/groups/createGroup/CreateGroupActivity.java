@@ -105,11 +105,11 @@ public class CreateGroupActivity extends BaseMVPActivity<CreateGroupPresenter> i
         onClickGroupName();
     }
 
-    private void onGallerySourceSelected(DialogInterface dialogInterface, int i) {
+    private void onGallerySourceSelected(DialogInterface dialog, int which) {
         mPresenter.onClickDialogGallery();
     }
 
-    private void onCameraSourceSelected(DialogInterface dialogInterface, int i) {
+    private void onCameraSourceSelected(DialogInterface dialog, int which) {
         mPresenter.onClickDialogCamera();
     }
 
