@@ -89,15 +89,15 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
         int action = MotionEventCompat.getActionMasked(event);
         View v = getCurrentFocus();
         if (v != null) {
-            int i[] = new int[2];
+            int location[] = new int[2];
             try {
-                v.getLocationOnScreen(i);
+                v.getLocationOnScreen(location);
                 // Converts the raw screen point into the parent's coordinates so it can be
                 // compared with left, right, top and bottom. Example: left 40, view at screen x
                 // 100, touch at raw x 90 gives 90 + 40 - 100 = 30, which is less than 40, so the
                 // press counts as outside.
-                final float x = event.getRawX() + v.getLeft() - i[0];
-                final float y = event.getRawY() + v.getTop() - i[1];
+                final float x = event.getRawX() + v.getLeft() - location[0];
+                final float y = event.getRawY() + v.getTop() - location[1];
                 if (action == MotionEvent.ACTION_DOWN
                         && (x < v.getLeft() || x >= v.getRight() || y < v.getTop() || y > v
                         .getBottom())) {
