@@ -51,10 +51,9 @@ public class EditTextPassword extends RelativeLayout {
                 context.obtainStyledAttributes(attrs, R.styleable.EditTextPassword, 0, 0);
 
         try {
-            // Index 0 is the first attribute declared in the EditTextPassword styleable, so
-            // reordering that declaration changes what is read here. The value becomes the title
-            // text, while the field's hint is fixed to bullets.
-            hintText = typedArray.getString(0);
+            // The etp_hint value becomes the title text, while the field's hint is fixed to
+            // bullets.
+            hintText = typedArray.getString(R.styleable.EditTextPassword_etp_hint);
         } finally {
             // recycle runs even if reading throws, because a TypedArray must be returned exactly
             // once.

@@ -49,13 +49,13 @@ public class EditTextWithError extends RelativeLayout {
                 context.obtainStyledAttributes(attrs, R.styleable.EditTextWithError, 0, 0);
 
         try {
-            hintText = typedArray.getString(0);
-            title = typedArray.getString(1);
+            hintText = typedArray.getString(R.styleable.EditTextWithError_etwe_hint);
+            title = typedArray.getString(R.styleable.EditTextWithError_etwe_title);
 
             // The attribute's int is used as an enum ordinal: 0 is USERNAME, 1 is PASSWORD, 2 is
             // EMAIL. A missing attribute gives USERNAME. A value outside 0..2 throws
             // ArrayIndexOutOfBoundsException.
-            typeInput = TYPE_INPUT.values()[typedArray.getInt(2,
+            typeInput = TYPE_INPUT.values()[typedArray.getInt(R.styleable.EditTextWithError_etwe_typeInput,
                     TYPE_INPUT.USERNAME.ordinal())];
 
         } finally {

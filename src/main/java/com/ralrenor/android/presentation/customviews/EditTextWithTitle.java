@@ -78,20 +78,18 @@ public class EditTextWithTitle extends RelativeLayout {
         Integer maxLength;
         boolean singleLine;
         TYPE_INPUT typeInput;
-        // Indices 0 to 4 must match the attribute order of R.styleable.EditTextWithTitle; if
-        // attributes are added or renamed, these reads may need new indices.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithTitle, 0, 0);
         try {
-            title = a.getString(3);
-            hint = a.getString(0);
+            title = a.getString(R.styleable.EditTextWithTitle_etwt_title);
+            hint = a.getString(R.styleable.EditTextWithTitle_etwt_hint);
             // -1 means no maxLength attribute was given, and no length filter is installed.
-            maxLength = a.getInteger(1, -1);
+            maxLength = a.getInteger(R.styleable.EditTextWithTitle_etwt_maxLength, -1);
             //unilineal si no se pasa nada, el valor por defecto es true
-            singleLine = a.getBoolean(2, true);
+            singleLine = a.getBoolean(R.styleable.EditTextWithTitle_etwt_singleLine, true);
             // The attribute holds the TYPE_INPUT ordinal. Reordering the enum changes the meaning
             // of existing XML values, and a value outside 0..1 throws
             // ArrayIndexOutOfBoundsException.
-            typeInput = TYPE_INPUT.values()[a.getInt(4, TYPE_INPUT.TEXT.ordinal())];
+            typeInput = TYPE_INPUT.values()[a.getInt(R.styleable.EditTextWithTitle_etwt_typeInput, TYPE_INPUT.TEXT.ordinal())];
         } finally {
             // Recycling in finally returns the TypedArray even if one of the reads throws.
             a.recycle();

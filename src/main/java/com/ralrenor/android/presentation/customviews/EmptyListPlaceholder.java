@@ -59,19 +59,19 @@ public class EmptyListPlaceholder extends RelativeLayout {
         //cargar los parametros xml en variables
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmptyListView, 0, 0);
         try {
-            message = a.getString(2);
-            buttonText = a.getString(1);
+            message = a.getString(R.styleable.EmptyListView_empty_message);
+            buttonText = a.getString(R.styleable.EmptyListView_empty_button_text);
             // Defaults when an attribute is absent: picture 200dp tall and 200dp wide, 50dp top
             // margin, and a 60dp bottom margin for the button. These are converted to pixels, so
             // 200dp becomes 400px at density 2.0.
-            pictureHeight = a.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getContext().getResources().getDisplayMetrics()));
-            pictureWidth = a.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getContext().getResources().getDisplayMetrics()));
-            pictureMarginTop = a.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getContext().getResources().getDisplayMetrics()));
-            buttomMarginBottom = a.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getContext().getResources().getDisplayMetrics()));
+            pictureHeight = a.getDimension(R.styleable.EmptyListView_empty_picture_height, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getContext().getResources().getDisplayMetrics()));
+            pictureWidth = a.getDimension(R.styleable.EmptyListView_empty_picture_width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getContext().getResources().getDisplayMetrics()));
+            pictureMarginTop = a.getDimension(R.styleable.EmptyListView_empty_picture_margin_top, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getContext().getResources().getDisplayMetrics()));
+            buttomMarginBottom = a.getDimension(R.styleable.EmptyListView_empty_buttom_margin_bottom, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getContext().getResources().getDisplayMetrics()));
 
             // A resource id of 0 means no drawable attribute. pictureDrawable then stays null, and
             // loadPicture leaves the inflated ImageView untouched.
-            int drawable = a.getResourceId(6, 0);
+            int drawable = a.getResourceId(R.styleable.EmptyListView_src_picture, 0);
             if (drawable != 0) {
                 pictureDrawable = a.getResources().getDrawable(drawable);
             }

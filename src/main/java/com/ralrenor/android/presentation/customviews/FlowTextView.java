@@ -48,8 +48,8 @@ public class FlowTextView extends RelativeLayout {
         try {
             // A missing attribute yields -1, and findViewById then returns null. Exceptions such
             // as a failed cast are caught here, leaving the default RelativeLayout behaviour.
-            viewPartMain = (TextView) findViewById(styledAttributes.getResourceId(0, -1));
-            viewPartSlave = findViewById(styledAttributes.getResourceId(1, -1));
+            viewPartMain = (TextView) findViewById(styledAttributes.getResourceId(R.styleable.FlowTextView_viewPartMain, -1));
+            viewPartSlave = findViewById(styledAttributes.getResourceId(R.styleable.FlowTextView_viewPartSlave, -1));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class MyCard extends RelativeLayout {
 
         try {
             // Invoke getter for each custom XML attributes.
-            mHasOptions = tj.getBoolean(0, true);
+            mHasOptions = tj.getBoolean(R.styleable.MyCard_mc_hasOptions, true);
 
         } finally {
             // Recycle the TypedArray with method recycle()

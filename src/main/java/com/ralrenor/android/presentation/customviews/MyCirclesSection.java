@@ -46,8 +46,8 @@ public class MyCirclesSection extends RelativeLayout {
         try {
             // Index 1 is the enabled drawable and index 0 the disabled one; either one left unset
             // falls back to a bundled drawable.
-            mCircleEnabledBackground = tj.getDrawable(1);
-            mCircleDisabledBackground = tj.getDrawable(0);
+            mCircleEnabledBackground = tj.getDrawable(R.styleable.MyCirclesSections_mcs_circleEnabledBackground);
+            mCircleDisabledBackground = tj.getDrawable(R.styleable.MyCirclesSections_mcs_circleDisabledBackground);
 
             if (mCircleEnabledBackground == null)
                 mCircleEnabledBackground = getResources().getDrawable(R.drawable.round_circle_blue);
@@ -57,9 +57,9 @@ public class MyCirclesSection extends RelativeLayout {
 
             // Defaults to 1 circle; zero or a negative count builds none, and then
             // setActiveSection has no valid index.
-            mCirclesItemCount = tj.getInt(4, 1);
-            mCircleSize = tj.getDimensionPixelSize(3, 10);
-            mCircleMarginEnd = tj.getDimensionPixelSize(2, 6);
+            mCirclesItemCount = tj.getInt(R.styleable.MyCirclesSections_mcs_itemCount, 1);
+            mCircleSize = tj.getDimensionPixelSize(R.styleable.MyCirclesSections_mcs_circleSize, 10);
+            mCircleMarginEnd = tj.getDimensionPixelSize(R.styleable.MyCirclesSections_mcs_circleMarginEnd, 6);
 
         } finally {
             // Recycle the TypedArray with method recycle()

@@ -35,8 +35,8 @@ public class MyEditText extends AppCompatEditText {
         try {
             // Both colours default to 0. A lineColorWithText of 0 means the underline keeps its
             // current colour when text is present.
-            lineColor = tj.getColor(0, 0);
-            lineColorWithText = tj.getColor(1, 0);
+            lineColor = tj.getColor(R.styleable.MyEditText_met_lineColor, 0);
+            lineColorWithText = tj.getColor(R.styleable.MyEditText_met_lineColorWithText, 0);
 
         } finally {
             // Recycle the TypedArray with method recycle()

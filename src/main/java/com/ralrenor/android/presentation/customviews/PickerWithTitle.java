@@ -83,11 +83,11 @@ public class PickerWithTitle extends LinearLayout {
         TypedArray tj = context.obtainStyledAttributes(attrs, R.styleable.PickerWithTitle, 0, 0);
 
         try {
-            title = tj.getString(1);
-            hint = tj.getString(0);
+            title = tj.getString(R.styleable.PickerWithTitle_pwt_title);
+            hint = tj.getString(R.styleable.PickerWithTitle_pwt_hint);
             // The XML int is an ordinal, so 0..3 map to STRING, NUMBER, SELECTABLE, DATE.
             // Reordering the enum changes existing layouts, and an out-of-range value throws.
-            pickerType = TYPE_PICKER.values()[tj.getInt(2, TYPE_PICKER.STRING.ordinal())];
+            pickerType = TYPE_PICKER.values()[tj.getInt(R.styleable.PickerWithTitle_pwt_typePicker, TYPE_PICKER.STRING.ordinal())];
 
         } finally {
             // Recycle the TypedArray with method recycle()

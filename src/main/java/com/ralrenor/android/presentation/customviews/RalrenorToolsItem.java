@@ -46,12 +46,12 @@ public class RalrenorToolsItem extends LinearLayout {
         //cargar los parametros xml en variables
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RalrenorToolsItem, 0, 0);
         try {
-            title = a.getString(2);
-            subtitle = a.getString(1);
+            title = a.getString(R.styleable.RalrenorToolsItem_rti_title);
+            subtitle = a.getString(R.styleable.RalrenorToolsItem_rti_subtitle);
 
             // 0 means no icon attribute. pictureDrawable then stays null, and
             // setImageDrawable(null) shows no image.
-            int drawable = a.getResourceId(0, 0);
+            int drawable = a.getResourceId(R.styleable.RalrenorToolsItem_rti_icon, 0);
             if (drawable != 0) {
                 pictureDrawable = a.getResources().getDrawable(drawable);
             }

@@ -62,10 +62,10 @@ public class SelectableWithTitle extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectableWithTitle, 0, 0);
         String title, addName;
         try {
-            title = a.getString(4);
-            addName = a.getString(0);
-            hint = a.getString(3);
-            maxRows = a.getInteger(2, 5);
+            title = a.getString(R.styleable.SelectableWithTitle_swt_title);
+            addName = a.getString(R.styleable.SelectableWithTitle_swt_addName);
+            hint = a.getString(R.styleable.SelectableWithTitle_swt_textHint);
+            maxRows = a.getInteger(R.styleable.SelectableWithTitle_swt_maxRows, 5);
         } finally {
             a.recycle();
         }

@@ -55,11 +55,11 @@ class SpaceListView : LinearLayout {
         // SpaceListView styleable.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpaceListView,0,0)
         try {
-            title = typedArray.getString(2)
-            spaceSelected = typedArray.getBoolean(0,false)
+            title = typedArray.getString(R.styleable.SpaceListView_slv_title)
+            spaceSelected = typedArray.getBoolean(R.styleable.SpaceListView_slv_selected,false)
             // getResourceId returns 0 when the attribute is absent, so srcIcon is never null after
             // this.
-            srcIcon = typedArray.getResourceId(1,0)
+            srcIcon = typedArray.getResourceId(R.styleable.SpaceListView_slv_srcIcon,0)
         }finally {
             typedArray.recycle()
         }

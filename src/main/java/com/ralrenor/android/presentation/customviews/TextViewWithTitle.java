@@ -48,8 +48,8 @@ public class TextViewWithTitle extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextViewWithTitle, 0, 0);
 
         try {
-            title = a.getString(1);
-            hint = a.getString(0);
+            title = a.getString(R.styleable.TextViewWithTitle_tvwt_title);
+            hint = a.getString(R.styleable.TextViewWithTitle_tvwt_hint);
         } finally {
             a.recycle();
         }
