@@ -1,6 +1,7 @@
 package com.ralrenor.android.domain.models.parsers;
 
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError;
+import com.ralrenor.android.data.errors.ErrorConstants;
 import com.ralrenor.android.presentation.errors.DomainError;
 
 public class ErrorParser {
@@ -12,21 +13,21 @@ public class ErrorParser {
     public static DomainError toDomainErrorByCode(ResponseError responseError) {
         if (responseError != null) {
             switch (responseError.getErrorCode()) {
-                case 1:
+                case ErrorConstants.ERROR_CODE.ADD_FRIENDS_VIA_EMAIL_ALREADY_EXIST:
                     return new DomainError(DomainError.ERROR_TYPE.ALREADY_SENT_REQUEST, responseError.getErrorName());
-                case 2:
+                case ErrorConstants.ERROR_CODE.ERROR_PARSE_JSONOBJECT:
                     return new DomainError(DomainError.ERROR_TYPE.PARSE, responseError.getErrorName());
-                case 400:
+                case ErrorConstants.ERROR_CODE.GROUP_NAME_ALREADY_EXISTS:
                     return new DomainError(DomainError.ERROR_TYPE.GROUP_ALREADY_EXISTS, responseError.getErrorName());
                 case 4:
                     return new DomainError(DomainError.ERROR_TYPE.ALREADY_SENT_REQUEST, responseError.getErrorName());
-                case 503:
+                case ErrorConstants.ERROR_CODE.NO_CONNECTIVITY:
                     return new DomainError(DomainError.ERROR_TYPE.NO_CONNECTIVITY, responseError.getErrorName());
-                case 7:
+                case ErrorConstants.ERROR_CODE.MAX_ADMINS:
                     return new DomainError(DomainError.ERROR_TYPE.MAX_ADMINS, responseError.getErrorName());
-                case 9:
+                case ErrorConstants.ERROR_CODE.BLOCK_CONTACT_NO_FRIENDS:
                     return new DomainError(DomainError.ERROR_TYPE.BLOCK_CONTACT_NO_FRIENDS, responseError.getErrorName());
-                case 10:
+                case ErrorConstants.ERROR_CODE.ADD_FRIENDS_CONNECT_SENT_REQUEST_PENDING:
                     // Codes 1, 4 and 10 all map to ALREADY_SENT_REQUEST, but only this one drops
                     // the error name.
                     return new DomainError(DomainError.ERROR_TYPE.ALREADY_SENT_REQUEST);
