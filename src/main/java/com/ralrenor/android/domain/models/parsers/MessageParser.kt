@@ -53,15 +53,15 @@ fun MessageEntity.toMyMessage(): MyMessage {
 
     // Statuses 5 and 6 are the edited forms of READ and SENT; unknown codes fall back to TO_SEND.
     when (this.messageStatus) {
-        0 -> resultMessage.messageState = MessageState.TO_SEND
-        1 -> resultMessage.messageState = MessageState.READ
-        2 -> resultMessage.messageState = MessageState.SENT
-        3 -> resultMessage.messageState = MessageState.DELETED_FOR_OWN
-        4 -> resultMessage.messageState = MessageState.DELETED_FOR_ALL
-        5 -> {resultMessage.messageState = MessageState.READ
+        MessageEntity.UNSENT -> resultMessage.messageState = MessageState.TO_SEND
+        MessageEntity.READ -> resultMessage.messageState = MessageState.READ
+        MessageEntity.SEND -> resultMessage.messageState = MessageState.SENT
+        MessageEntity.DELETED_FOR_OWN -> resultMessage.messageState = MessageState.DELETED_FOR_OWN
+        MessageEntity.DELETED_FOR_ALL -> resultMessage.messageState = MessageState.DELETED_FOR_ALL
+        MessageEntity.EDITED_READ -> {resultMessage.messageState = MessageState.READ
             resultMessage.setIsEdited(true)
         }
-        6 -> {resultMessage.messageState = MessageState.SENT
+        MessageEntity.EDITED_SEND -> {resultMessage.messageState = MessageState.SENT
             resultMessage.setIsEdited(true)
         }
         else -> resultMessage.messageState = MessageState.TO_SEND
@@ -71,15 +71,15 @@ fun MessageEntity.toMyMessage(): MyMessage {
     // example, raw 14 becomes 8 (reply) and raw 9 becomes 6 (group event).
     when (resultMessage.type) {
         // file
-        3, 13 -> setFileType(resultMessage, this.attachment?.get(0))
+        MyMessage.MESSAGE_MEDIA_TYPE, MyMessage.MESSAGE_MULTI_IMAGE -> setFileType(resultMessage, this.attachment?.get(0))
         // location
-        2 -> setLocationType(resultMessage, this.location)
+        MyMessage.MESSAGE_GEO_TYPE -> setLocationType(resultMessage, this.location)
         // reply
-        8 -> setMessageReply(resultMessage, this.authorName, this.replyType, this.replyDescription, this.attachment?.get(0))
+        MyMessage.MESSAGE_REPLY -> setMessageReply(resultMessage, this.authorName, this.replyType, this.replyDescription, this.attachment?.get(0))
         // group event
-        6 -> setMessageEvent(resultMessage, this.role, this.groupEventType)
+        MyMessage.MESSAGE_EVENT_INFO -> setMessageEvent(resultMessage, this.role, this.groupEventType)
         // sticker
-        4 -> this.sticker?.let { setStickerType(resultMessage, it)}
+        MyMessage.MESSAGE_STICKER_TYPE -> this.sticker?.let { setStickerType(resultMessage, it)}
         else -> {}
     }
 
@@ -105,7 +105,7 @@ private fun setFileType(myMessage: MyMessage, file: FileResponse?, attachments: 
                     "&rc_token=" + SharedPreferencesManager.getToken()
         }
         // This forces the type to file whenever there is at least one attachment.
-        myMessage.type = 3
+        myMessage.type = MyMessage.MESSAGE_MEDIA_TYPE
         myMessage.fileType = UtilsFilePath.getTypeFromPath(myMessage.urlFile ?: "")
         myMessage.thumbnail = attachments[0].imagePreview
         myMessage.isFileDownloaded = attachments[0].isTitleLinkDownload
@@ -126,8 +126,7 @@ private fun setFileType(myMessage: MyMessage, file: FileResponse?, attachments: 
 private fun setFileType(myMessage: MyMessage, attachment: File?) {
     myMessage.filePath = attachment?.filePath
     myMessage.isFileDownloaded = attachment?.isDownloaded ?: false
-    // file status 3: downloading
-    myMessage.isFileDownloading = attachment?.fileStatus == 3
+    myMessage.isFileDownloading = attachment?.fileStatus == File.DOWNLOADING
     var type = 0
     if (attachment != null && attachment.isDownloaded) {
 
@@ -140,10 +139,10 @@ private fun setFileType(myMessage: MyMessage, attachment: File?) {
 
         val attachmentFileType = attachment?.type
 
-        // An image MIME type with no extension in the URL maps to file type 0 instead of going
-        // through getTypeFromPath.
+        // An image MIME type with no extension in the URL maps to FILE_IMAGE_TYPE instead of
+        // going through getTypeFromPath.
         if (attachmentFileExtension.isEmpty() && attachmentFileType != null && attachmentFileType.startsWith("image/")) {
-            type = 0
+            type = MyMessage.FILE_IMAGE_TYPE
         } else if (attachmentFileType != null && attachmentFileType != "") {
             type = UtilsFilePath.getTypeFromPath(attachmentFileType)
         } else {
@@ -183,13 +182,11 @@ private fun setFileType(myMessage: MyMessage, attachment: File?) {
         myMessage.urlFile = attachment?.imagePreview
     }
 
-    // file type 4: audio
-    if (myMessage.fileType == 4) {
+    if (myMessage.fileType == MyMessage.FILE_AUDIO_TYPE) {
         myMessage.audioDuration = attachment?.audioDuration
     }
 
-    // file status 4: failed
-    if (attachment?.fileStatus == 4) {
+    if (attachment?.fileStatus == File.ERROR) {
         // A failed upload or download overrides the state mapped from messageStatus, so this must
         // run after that mapping.
         myMessage.messageState = MyMessage.MessageState.FAIL
@@ -219,7 +216,7 @@ private fun setStickerType(myMessage: MyMessage, sticker: Sticker) {
     // field is left unchanged.
     if (sticker.stickerCategory?.isNotEmpty() == true && sticker.stickerName?.isNotEmpty() == true) {
         val stickerRequest = StickerRequest(sticker.stickerCategory!!, sticker.stickerName!!, sticker.stickerId!!)
-        myMessage.type = 4
+        myMessage.type = MyMessage.MESSAGE_STICKER_TYPE
         myMessage.sticker = StickerParser.getInstance().toSticker(stickerRequest, StickersRepositoryImpl.getInstance())
     }
 
@@ -232,23 +229,23 @@ private fun setStickerType(myMessage: MyMessage, sticker: Sticker) {
 fun transformMessageType(messageType: Int): Int {
     return when (messageType) {
 
-        2, 3, 4, 8 -> 3
+        MessageEntity.IMAGE, MessageEntity.VIDEO, MessageEntity.FILE, MessageEntity.AUDIO -> MyMessage.MESSAGE_MEDIA_TYPE
 
-        5 -> 2
+        MessageEntity.LOCATION -> MyMessage.MESSAGE_GEO_TYPE
 
-        6 -> 15
+        MessageEntity.CONTACT -> MyMessage.MESSAGE_CONTACT_TYPE
 
-        7 -> 4
+        MessageEntity.STICKER -> MyMessage.MESSAGE_STICKER_TYPE
 
-        9 -> 6
+        MessageEntity.EVENT -> MyMessage.MESSAGE_EVENT_INFO
 
-        12 -> 7
+        MessageEntity.META_URL -> MyMessage.MESSAGE_LINK_TYPE
 
-        13 -> 14
+        MessageEntity.CALL -> MyMessage.MESSAGE_CALL_TYPE
 
-        14 -> 8
+        MessageEntity.REPLY -> MyMessage.MESSAGE_REPLY
 
-        else -> 1
+        else -> MyMessage.MESSAGE_REGULAR_TYPE
     }
 }
 
@@ -266,28 +263,28 @@ fun setMessageReply(myMessage: MyMessage, authorName: String?, replyType: Int?, 
     }
 
     when (replyType) {
-        0 -> myMessage.replyType = MessageReplyType.REGULAR
-        1 -> myMessage.replyType = MessageReplyType.IMAGE
-        2 -> myMessage.replyType = MessageReplyType.VIDEO
+        MessageEntity.REPLY_REGULAR -> myMessage.replyType = MessageReplyType.REGULAR
+        MessageEntity.REPLY_IMAGE -> myMessage.replyType = MessageReplyType.IMAGE
+        MessageEntity.REPLY_VIDEO -> myMessage.replyType = MessageReplyType.VIDEO
         // File replies are further split by the path's type into PDF, DOC, XLS, PPT or
         // DEFAULT_FILE.
-        3 -> myMessage.replyType = setMessageFileType(attachment?.filePath)
-        4 -> myMessage.replyType = MessageReplyType.AUDIO
-        5 -> myMessage.replyType = MessageReplyType.LOCATION
+        MessageEntity.REPLY_FILE -> myMessage.replyType = setMessageFileType(attachment?.filePath)
+        MessageEntity.REPLY_AUDIO -> myMessage.replyType = MessageReplyType.AUDIO
+        MessageEntity.REPLY_LOCATION -> myMessage.replyType = MessageReplyType.LOCATION
         else -> myMessage.replyType = MessageReplyType.REGULAR
     }
 
-    // The type is always set to 8 here, whatever type the caller had set.
-    myMessage.type = 8
+    // The type is always set to MESSAGE_REPLY here, whatever type the caller had set.
+    myMessage.type = MyMessage.MESSAGE_REPLY
 }
 
 fun setMessageFileType(fileUrl: String?) : MessageReplyType {
     fileUrl?.let {
         return when (UtilsFilePath.getTypeFromPath(it)) {
-            2 -> MessageReplyType.PDF_FILE
-            3 -> MessageReplyType.DOC_FILE
-            6 -> MessageReplyType.XLS_FILE
-            7 -> MessageReplyType.PPT_FILE
+            MyMessage.FILE_PDF_TYPE -> MessageReplyType.PDF_FILE
+            MyMessage.FILE_DOC_TYPE -> MessageReplyType.DOC_FILE
+            MyMessage.FILE_XLS_TYPE -> MessageReplyType.XLS_FILE
+            MyMessage.FILE_PPT_TYPE -> MessageReplyType.PPT_FILE
             else -> MessageReplyType.DEFAULT_FILE
         }
     } ?:
