@@ -15,76 +15,75 @@ import com.ralrenor.android.domain.utils.DateUtils
 import com.ralrenor.android.presentation.utils.UtilsFilePath
 import java.io.File
 
-// File type codes: 0 image, 1 video, 2 document, 3 spreadsheet, 4 pdf, 5 presentation, 6 audio, 7 other
 fun getTypeFromMimeType(mimeType: String): Int {
     return when {
         // The djvu check must come before the generic "image" check, because its MIME type also
-        // contains "image" and it should map to 7 rather than 0.
-        mimeType.contains("image/vnd.djvu") -> 7
-        mimeType.contains("image") -> 0
-        mimeType.contains("vnd.openxmlformats-officedocument.presentationml.presentation") || mimeType.contains("vnd.ms-powerpoint") -> 5
-        mimeType.contains("vnd.openxmlformats-officedocument.spreadsheetml.sheet") || mimeType.contains("vnd.ms-excel") -> 3
-        mimeType.contains("vnd.openxmlformats-officedocument.wordprocessingml.document") || mimeType.contains("msword") -> 2
-        mimeType.contains("application/pdf") -> 4
-        mimeType.contains("video") -> 1
-        mimeType.contains("audio") -> 6
-        else -> 7
+        // contains "image" and it should map to OTHER rather than IMAGE.
+        mimeType.contains("image/vnd.djvu") -> SharedFile.OTHER
+        mimeType.contains("image") -> SharedFile.IMAGE
+        mimeType.contains("vnd.openxmlformats-officedocument.presentationml.presentation") || mimeType.contains("vnd.ms-powerpoint") -> SharedFile.PPT
+        mimeType.contains("vnd.openxmlformats-officedocument.spreadsheetml.sheet") || mimeType.contains("vnd.ms-excel") -> SharedFile.XLS
+        mimeType.contains("vnd.openxmlformats-officedocument.wordprocessingml.document") || mimeType.contains("msword") -> SharedFile.DOC
+        mimeType.contains("application/pdf") -> SharedFile.PDF
+        mimeType.contains("video") -> SharedFile.VIDEO
+        mimeType.contains("audio") -> SharedFile.SOUND
+        else -> SharedFile.OTHER
     }
 }
 
 
 /**
  * The checks run in a fixed order and the first match wins. A NoMimeTypeException skips only that
- * one check, but a NoExtensionException ends all checks and the result falls back to 7.
+ * one check, but a NoExtensionException ends all checks and the result falls back to OTHER.
  */
 fun getTypeFromPath(urlFile: String): Int {
     try {
         try {
             if (UtilsFilePath.isImageTypeFromPath(urlFile))
-                return 0
+                return SharedFile.IMAGE
         } catch (e: NoMimeTypeException) {
             e.printStackTrace()
         }
         try {
             if (UtilsFilePath.isVideoTypeFromPath(urlFile))
-                return 1
+                return SharedFile.VIDEO
         } catch (e: NoMimeTypeException) {
             e.printStackTrace()
         }
         try {
             if (UtilsFilePath.isPPTTypeFromPath(urlFile))
-                return 5
+                return SharedFile.PPT
         } catch (e: NoMimeTypeException) {
             e.printStackTrace()
         }
         try {
             if (UtilsFilePath.isXLSTypeFromPath(urlFile))
-                return 3
+                return SharedFile.XLS
         } catch (e: NoMimeTypeException) {
             e.printStackTrace()
         }
         try {
             if (UtilsFilePath.isDocTypeFromPath(urlFile))
-                return 2
+                return SharedFile.DOC
         } catch (e: NoMimeTypeException) {
             e.printStackTrace()
         }
         try {
             if (UtilsFilePath.isPDFTypeFromPath(urlFile))
-                return 4
+                return SharedFile.PDF
         } catch (e: NoMimeTypeException) {
             e.printStackTrace()
         }
         try {
             if (UtilsFilePath.isAudioTypeFromPath(urlFile))
-                return 6
+                return SharedFile.SOUND
         } catch (e: NoMimeTypeException) {
             e.printStackTrace()
         }
     } catch (e: NoExtensionException) {
         e.printStackTrace()
     }
-    return 7
+    return SharedFile.OTHER
 }
 
 /**
@@ -132,17 +131,17 @@ fun List<RoomEntity>.toListItem() = this.filter { it.subscription != null }
  * code becomes NO_TYPE.
  */
 private fun toMessageType(messageTypeCode: Int?) = when (messageTypeCode) {
-    1 -> ChatRoomListItem.MessageType.TEXT
-    2 -> ChatRoomListItem.MessageType.IMAGE
-    3 -> ChatRoomListItem.MessageType.VIDEO
-    4 -> ChatRoomListItem.MessageType.FILE
-    8 -> ChatRoomListItem.MessageType.AUDIO
-    6 -> ChatRoomListItem.MessageType.CONTACT
-    5 -> ChatRoomListItem.MessageType.LOCATION
-    7 -> ChatRoomListItem.MessageType.STICKER
-    9 -> ChatRoomListItem.MessageType.EVENT
-    10 -> ChatRoomListItem.MessageType.REMOVE_ME
-    11 -> ChatRoomListItem.MessageType.REMOVE_ALL
+    MessageEntity.TEXT -> ChatRoomListItem.MessageType.TEXT
+    MessageEntity.IMAGE -> ChatRoomListItem.MessageType.IMAGE
+    MessageEntity.VIDEO -> ChatRoomListItem.MessageType.VIDEO
+    MessageEntity.FILE -> ChatRoomListItem.MessageType.FILE
+    MessageEntity.AUDIO -> ChatRoomListItem.MessageType.AUDIO
+    MessageEntity.CONTACT -> ChatRoomListItem.MessageType.CONTACT
+    MessageEntity.LOCATION -> ChatRoomListItem.MessageType.LOCATION
+    MessageEntity.STICKER -> ChatRoomListItem.MessageType.STICKER
+    MessageEntity.EVENT -> ChatRoomListItem.MessageType.EVENT
+    MessageEntity.REMOVE_ME -> ChatRoomListItem.MessageType.REMOVE_ME
+    MessageEntity.REMOVE_ALL -> ChatRoomListItem.MessageType.REMOVE_ALL
     else -> ChatRoomListItem.MessageType.NO_TYPE
 }
 
@@ -188,7 +187,7 @@ fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEnti
         sharedFileResponse.toSharedFile(downloadMessage)
     }
         // audio files are left out of the shared files list
-        ?.filter { it.fileType != 6 }
+        ?.filter { it.fileType != SharedFile.SOUND }
         ?.distinctBy { it.fileName } ?: ArrayList()
     return ArrayList(fileList)
 }
