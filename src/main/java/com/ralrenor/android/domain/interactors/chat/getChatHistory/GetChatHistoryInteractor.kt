@@ -23,5 +23,5 @@ interface GetChatHistoryInteractor {
     fun loadHistory(roomId: String,firstLoad: Boolean, callback: DomainCallback<Int>, listener: HaveToLoadListener )
     fun deleteMsgHistory(list: List<MessageEntity>, deleteStatus: Int, responseCallback: ResponseCallback<Boolean>)
     fun editMsgHistory(idRoom: String, idMessage: String, messageEdited: String,responseCallback: ResponseCallback<Boolean>)
-    fun getUserRoomIdByUsername(mRoomName: String, callback: DomainCallback<String>)
+    fun getUserRoomIdByUsername(username: String, callback: DomainCallback<String>)
 }

@@ -170,9 +170,9 @@ class GetChatHistoryInteractorImpl : GetChatHistoryInteractor {
         loadChatHistory()
     }
 
-    override fun getUserRoomIdByUsername(mRoomName: String, callback: DomainCallback<String>) {
+    override fun getUserRoomIdByUsername(username: String, callback: DomainCallback<String>) {
         GlobalScope.launch(Dispatchers.IO) {
-            val roomId = roomsRepository.getRoomIdByUsername(mRoomName)
+            val roomId = roomsRepository.getRoomIdByUsername(username)
             withContext(Dispatchers.Main) {
                 callback.success(roomId)
             }
