@@ -16,7 +16,7 @@ interface SendMessageInteractor {
 
     fun sendStickerMessage(roomName: String?, roomId: String, sticker: Sticker, callback: OnCreateRoomCallback)
 
-    fun deselectAllMessages(mRoomId:String)
+    fun deselectAllMessages(roomId:String)
 
     fun sendShareContacts(roomName: String?, selectedContacts: ArrayList<ContactListItem>, roomId: String, callback: OnCreateRoomCallback)
 

@@ -67,9 +67,9 @@ class SendMessageInteractorImpl : SendMessageInteractor {
             })
     }
 
-    override fun deselectAllMessages(mRoomId: String) {
+    override fun deselectAllMessages(roomId: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            messagesRepository.deselectAllMessagesFromRoom(mRoomId)
+            messagesRepository.deselectAllMessagesFromRoom(roomId)
         }
     }
 
