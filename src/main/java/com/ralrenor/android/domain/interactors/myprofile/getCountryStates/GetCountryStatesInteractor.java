@@ -9,5 +9,5 @@ public interface GetCountryStatesInteractor
     /**
      * Loads states for countryId. The int is forwarded as the request page.
      */
-    void runTask(final String countryId, final int pageSize, final DomainCallback<ArrayList<String>> mCallback);
+    void runTask(final String countryId, final int page, final DomainCallback<ArrayList<String>> callback);
 }

@@ -41,13 +41,13 @@ public class GetCountryStatesInteractorImpl extends
 
     @Override
     public void runTask(final String countryId, final int page, final
-    DomainCallback<ArrayList<String>> mCallback)
+    DomainCallback<ArrayList<String>> callback)
     {
         this.countryId = countryId;
         this.page = page;
         // The fields are assigned first so fetchStates reads this call's values. A repeat call
         // overwrites them.
-        super.runTask(mCallback);
+        super.runTask(callback);
     }
 
     private void fetchStates()

@@ -10,5 +10,5 @@ public interface GetSpecialtiesInteractor
     /**
      * Loads specialties for countryId and delivers them as Specialty models.
      */
-    void runTask(final String countryId, final DomainCallback<ArrayList<Specialty>> mCallback);
+    void runTask(final String countryId, final DomainCallback<ArrayList<Specialty>> callback);
 }

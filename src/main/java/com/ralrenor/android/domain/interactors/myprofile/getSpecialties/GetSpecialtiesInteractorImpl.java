@@ -41,11 +41,11 @@ public class GetSpecialtiesInteractorImpl extends
 
     @Override
     public void runTask(final String countryId, final
-    DomainCallback<ArrayList<Specialty>> mCallback)
+    DomainCallback<ArrayList<Specialty>> callback)
     {
         this.countryId = countryId;
         // countryId is set first so fetchSpecialties reads this call's value.
-        super.runTask(mCallback);
+        super.runTask(callback);
     }
 
     private void fetchSpecialties()

@@ -10,5 +10,5 @@ public interface GetUniversitiesInteractor
     /**
      * Loads universities for countryId and delivers them as University models.
      */
-    void runTask(final String countryId, final DomainCallback<ArrayList<University>> mCallback);
+    void runTask(final String countryId, final DomainCallback<ArrayList<University>> callback);
 }

@@ -40,11 +40,11 @@ public class GetUniversitiesInteractorImpl extends
     }
 
     @Override
-    public void runTask(final String countryId, final DomainCallback<ArrayList<University>> mCallback)
+    public void runTask(final String countryId, final DomainCallback<ArrayList<University>> callback)
     {
         this.countryId = countryId;
         // countryId is set first so fetchUniversities reads this call's value.
-        super.runTask(mCallback);
+        super.runTask(callback);
     }
 
     private void fetchUniversities()
