@@ -78,9 +78,9 @@ class MyNotificationManager(private val context: Context) {
         mGetRoomsInteractor = GetRoomsInteractorImpl()
     }
 
-    private fun addActionToNotification(mBuilder: NotificationCompat.Builder, actions: List<NotificationCompat.Action>) {
+    private fun addActionToNotification(builder: NotificationCompat.Builder, actions: List<NotificationCompat.Action>) {
         for (listItem in actions) {
-            mBuilder.addAction(listItem)
+            builder.addAction(listItem)
         }
     }
 
@@ -88,8 +88,8 @@ class MyNotificationManager(private val context: Context) {
      * The lines must already be stacked for roomKey. With no entry the builder keeps its plain
      * single-line text.
      */
-    private fun addLineToGroupNotification(builder: NotificationCompat.Builder, title: String, roomId: String) {
-        linesNotification[roomId]?.let { lines ->
+    private fun addLineToGroupNotification(builder: NotificationCompat.Builder, title: String, roomKey: String) {
+        linesNotification[roomKey]?.let { lines ->
             val inboxStyle = NotificationCompat.InboxStyle()
             // Crea la notificacion tipo lista
             for (line in lines) {
@@ -113,26 +113,26 @@ class MyNotificationManager(private val context: Context) {
         message: String
     ): NotificationCompat.Builder {
         val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val mBuilder = NotificationCompat.Builder(context, PUSH_NOTIFICATION_CHANNEL)
-        mBuilder.setSmallIcon(R.drawable.icon_push_ralrenor)
-        mBuilder.setContentTitle(title)
-        mBuilder.setContentText(message)
-        mBuilder.setColor(getColorAttribute(context, R.attr.colorPrimary))
-        mBuilder.setAutoCancel(true)
-        mBuilder.setContentIntent(pendingIntent)
+        val builder = NotificationCompat.Builder(context, PUSH_NOTIFICATION_CHANNEL)
+        builder.setSmallIcon(R.drawable.icon_push_ralrenor)
+        builder.setContentTitle(title)
+        builder.setContentText(message)
+        builder.setColor(getColorAttribute(context, R.attr.colorPrimary))
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pendingIntent)
         // Sound is added only when the user setting allows it.
         if (SharedPreferencesManager.getSoundKey()) {
-            mBuilder.setSound(notificationSound)
+            builder.setSound(notificationSound)
         }
-        mBuilder.setLargeIcon(ImgHelper.getBitmapFromImage(UtilsAvatar.getSingleAvatarURL(username)))
+        builder.setLargeIcon(ImgHelper.getBitmapFromImage(UtilsAvatar.getSingleAvatarURL(username)))
         // On O and later the channel importance governs alerting, and the priority set here
         // applies only to older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         } else {
-            mBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
+            builder.setPriority(NotificationCompat.PRIORITY_LOW)
         }
-        return mBuilder
+        return builder
     }
 
     private fun buildGroupNotification(
@@ -142,27 +142,27 @@ class MyNotificationManager(private val context: Context) {
         message: String
     ): NotificationCompat.Builder {
         val notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val mBuilder = NotificationCompat.Builder(context, PUSH_NOTIFICATION_CHANNEL)
-        mBuilder.setSmallIcon(R.drawable.icon_push_ralrenor)
-        mBuilder.setContentTitle(title)
-        mBuilder.setContentText(message)
-        mBuilder.setColor(getColorAttribute(context, R.attr.colorPrimary))
-        mBuilder.setAutoCancel(true)
-        mBuilder.setContentIntent(pendingIntent)
+        val builder = NotificationCompat.Builder(context, PUSH_NOTIFICATION_CHANNEL)
+        builder.setSmallIcon(R.drawable.icon_push_ralrenor)
+        builder.setContentTitle(title)
+        builder.setContentText(message)
+        builder.setColor(getColorAttribute(context, R.attr.colorPrimary))
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pendingIntent)
         // Marks this notification as the summary of a per-sender group. The group key is the
         // prefix plus the username.
-        mBuilder.setGroupSummary(true)
-        mBuilder.setGroup("$GROUP_PREFIX$username")
+        builder.setGroupSummary(true)
+        builder.setGroup("$GROUP_PREFIX$username")
         if (SharedPreferencesManager.getSoundKey()) {
-            mBuilder.setSound(notificationSound)
+            builder.setSound(notificationSound)
         }
-        mBuilder.setLargeIcon(ImgHelper.getBitmapFromImage(UtilsAvatar.getSingleAvatarURL(username)))
+        builder.setLargeIcon(ImgHelper.getBitmapFromImage(UtilsAvatar.getSingleAvatarURL(username)))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         } else {
-            mBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
+            builder.setPriority(NotificationCompat.PRIORITY_LOW)
         }
-        return mBuilder
+        return builder
     }
 
     private fun createDirectMessageNotification(
@@ -203,21 +203,21 @@ class MyNotificationManager(private val context: Context) {
         // Groups keep the push title and send it to the router with every "#" removed, while
         // roomKey strips only a leading one.
         val userName = if (response.type == "d") {
-            var tempName: String? = response.sender.username
+            var senderName: String? = response.sender.username
             if (!response.sender.name.isNullOrEmpty()) {
-                tempName = response.sender.name
+                senderName = response.sender.name
             }
-            notificationTitle = tempName ?: title
-            bundle.putString(TITLE_KEY, tempName)
-            tempName
+            notificationTitle = senderName ?: title
+            bundle.putString(TITLE_KEY, senderName)
+            senderName
         } else {
-            var tempName: String? = null
+            var senderName: String? = null
             if (!response.sender.name.isNullOrEmpty()) {
-                tempName = response.sender.name
+                senderName = response.sender.name
             }
             notificationTitle = title
             bundle.putString(TITLE_KEY, title.replace("#", ""))
-            tempName
+            senderName
         }
 
         bundle.putString(AVATAR_URL_KEY, UtilsAvatar.getSingleAvatarURL(response.sender.username))
@@ -228,10 +228,10 @@ class MyNotificationManager(private val context: Context) {
         // A fresh request code gives each notification its own PendingIntent. With
         // FLAG_UPDATE_CURRENT, a shared code and an equal intent would overwrite the extras of an
         // earlier notification.
-        val uniqueInt = random.nextInt()
+        val requestCode = random.nextInt()
         val pendingIntent = PendingIntent.getActivity(
             context,
-            uniqueInt,
+            requestCode,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -292,20 +292,20 @@ class MyNotificationManager(private val context: Context) {
         val roomKey = notificationTitle.removePrefix("#")
         stackMessageByUser(roomKey, text)
 
-        val mBuilder = buildGroupNotification(
+        val builder = buildGroupNotification(
             pendingIntent,
             notificationTitle,
             response.sender.username,
             text
         )
-        addLineToGroupNotification(mBuilder, notificationTitle, roomKey)
+        addLineToGroupNotification(builder, notificationTitle, roomKey)
 
         // The ID is drawn once per room key and kept in the companion. Later pushes call notify
         // with the same ID, so the existing notification is replaced in place rather than stacked.
         if (!groupInternalId.containsKey(roomKey)) {
             groupInternalId[roomKey] = random.nextInt()
         }
-        sendNotification(mBuilder, groupInternalId[roomKey]!!)
+        sendNotification(builder, groupInternalId[roomKey]!!)
     }
 
     private fun createFriendShipNotification(response: PushNotificationMessageResponse) {
@@ -319,10 +319,10 @@ class MyNotificationManager(private val context: Context) {
         val intent = Intent(context.applicationContext, ProfileActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtra(EXTRA_USER_ID, response.sender.id)
-        val uniqueInt = random.nextInt()
+        val requestCode = random.nextInt()
         val pendingIntent = PendingIntent.getActivity(
             context,
-            uniqueInt,
+            requestCode,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -520,9 +520,9 @@ class MyNotificationManager(private val context: Context) {
         }
     }
 
-    private fun sendNotification(mBuilder: NotificationCompat.Builder, id: Int) {
+    private fun sendNotification(builder: NotificationCompat.Builder, id: Int) {
         val manager = getManager()
-        manager.notify(id, mBuilder.build())
+        manager.notify(id, builder.build())
     }
 
     /**
