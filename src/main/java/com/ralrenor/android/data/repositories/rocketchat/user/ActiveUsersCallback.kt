@@ -23,7 +23,7 @@ class ActiveUsersCallback(private val repository: UserRepositoryImpl) :
     override fun userPresenceResponse(userId: String, status: String) {
         GlobalScope.launch(Dispatchers.IO) {
             // Presence is written without the contact check that success applies.
-            repository.actvieUserDao?.setUserPresenceById(userId, status)
+            repository.activeUsersDao?.setUserPresenceById(userId, status)
         }
     }
 
@@ -41,7 +41,7 @@ class ActiveUsersCallback(private val repository: UserRepositoryImpl) :
                     // The write moves to IO because onSuccess runs on whatever thread the lookup
                     // emits on.
                     GlobalScope.launch(Dispatchers.IO) {
-                        repository.actvieUserDao?.updateActiveUser(activeUser)
+                        repository.activeUsersDao?.updateActiveUser(activeUser)
                     }
                 }
 

@@ -17,16 +17,16 @@ internal fun updateUserData(
             // A name marks a full record, which replaces the whole stored entity.
             if (data.name != null) {
                 data.toActiveUserEntity()?.let {
-                    repository.actvieUserDao?.updateActiveUser(it)
+                    repository.activeUsersDao?.updateActiveUser(it)
                 }
             } else {
                 // Partial update: presence takes precedence over the custom status
                 val status = data.status
                 if (status != null) {
-                    repository.actvieUserDao?.setUserPresenceById(userId, status)
+                    repository.activeUsersDao?.setUserPresenceById(userId, status)
                 } else {
                     data.customFieldsResponse?.status?.let {
-                        repository.actvieUserDao?.setUserStatusById(userId, it)
+                        repository.activeUsersDao?.setUserStatusById(userId, it)
                     }
                 }
             }

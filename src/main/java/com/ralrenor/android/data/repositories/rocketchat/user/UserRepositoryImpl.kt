@@ -66,7 +66,7 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
     private val rcService: RocketChatApiService by lazy { MyApplication.rcApiService }
     internal val contactsDao: ContactsDao by lazy { MyApplication.database.contactsDao() }
     internal val notificationsDao: NotificationsDao by lazy { MyApplication.database.notificationsDao() }
-    internal val actvieUserDao : ActiveUsersDao by lazy { MyApplication.database.activeUsersDao() }
+    internal val activeUsersDao : ActiveUsersDao by lazy { MyApplication.database.activeUsersDao() }
 
     companion object {
         val TAG = UserRepositoryImpl::class.java.name
@@ -346,14 +346,14 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
     }
 
     override fun getActiveUsers(): LiveData<List<ActiveUsersEntity>> {
-        return actvieUserDao.getActiveUsers()
+        return activeUsersDao.getActiveUsers()
     }
 
     override fun getActiveUser(myUserId: String, responseCallback: ResponseCallback<LiveData<ActiveUsersEntity>>) {
         GlobalScope.launch (Dispatchers.IO){
             // The result is delivered on an IO thread. The LiveData emits the active-user row for
             // myUserId.
-            responseCallback.success(actvieUserDao.getActiveUserByUserId(myUserId))
+            responseCallback.success(activeUsersDao.getActiveUserByUserId(myUserId))
         }
     }
 
