@@ -163,13 +163,13 @@ class AudioRecorderView : LinearLayout {
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        override fun onTouch(arg0: View, arg1: MotionEvent): Boolean {
-            val action = arg1.action
+        override fun onTouch(v: View, event: MotionEvent): Boolean {
+            val action = event.action
 
             // isDragging ignores a second DOWN while a drag is active. Only reset() clears it.
             if (action == MotionEvent.ACTION_DOWN && !isDragging) {
                 isDragging = true
-                deltaX = arg1.x
+                deltaX = event.x
                 mInitialX = swipeContainer?.x ?: 0F
                 mInitialY = swipeContainer?.y ?: 0F
                 return true
@@ -177,7 +177,7 @@ class AudioRecorderView : LinearLayout {
             } else if (isDragging) {
                 when (action) {
                     MotionEvent.ACTION_MOVE -> {
-                        swipeContainer?.let { swipeContainer?.x = it.x + arg1.x - deltaX }
+                        swipeContainer?.let { swipeContainer?.x = it.x + event.x - deltaX }
                         swipeContainer?.let { swipeContainer?.y = it.y }
                         // Cancelling calls reset(), which clears isDragging. Later MOVE and UP
                         // events of the same gesture are then ignored.
