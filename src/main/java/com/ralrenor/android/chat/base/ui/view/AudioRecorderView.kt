@@ -34,7 +34,7 @@ class AudioRecorderView : LinearLayout {
     private var toolsContainer: LinearLayout? = null
     private var chronometer: Chronometer? = null
 
-    private var ram: RecordAudioHelper? = null
+    private var recordAudioHelper: RecordAudioHelper? = null
 
     private var createRoomCallback: OnCreateRoomCallback? = null
     private var roomId: String? = null
@@ -230,13 +230,13 @@ class AudioRecorderView : LinearLayout {
     fun stopRecordAudio() {
         // The null check makes a repeated stop a no-op once the recording has been sent or
         // cancelled.
-        if (ram != null) {
+        if (recordAudioHelper != null) {
             resetViews()
             hideRecordPanel()
             // The recording is stopped before its file is handed to the upload.
-            ram?.stopRecording()
-            sendAudio(ram!!.getFile(), ram!!.getMimeType())
-            ram = null
+            recordAudioHelper?.stopRecording()
+            sendAudio(recordAudioHelper!!.getFile(), recordAudioHelper!!.getMimeType())
+            recordAudioHelper = null
         }
     }
 
@@ -247,8 +247,8 @@ class AudioRecorderView : LinearLayout {
         onRecordListener?.onCancel()
         resetViews()
         hideRecordPanel()
-        ram?.cancelRecording()
-        ram = null
+        recordAudioHelper?.cancelRecording()
+        recordAudioHelper = null
     }
 
     private fun resetViews() {
@@ -258,8 +258,8 @@ class AudioRecorderView : LinearLayout {
     }
 
     private fun startRecord() {
-        ram = RecordAudioHelper()
-        ram?.apply {
+        recordAudioHelper = RecordAudioHelper()
+        recordAudioHelper?.apply {
             val file: File? = Files.newAudioFile()
             startRecording(file?.absolutePath)
         }
