@@ -301,14 +301,14 @@ class MessageView : RelativeLayout {
      * [tvMessageLeft] and sets a spanned text with the mentions and links of the message
      * @param chatMessage: ChatMessage
      * */
-    private fun prepareText(v: TextView?, chatMessage: ChatMessage) {
+    private fun prepareText(textView: TextView?, chatMessage: ChatMessage) {
         if (chatMessage.messageMainData.messageState == 6) {
             isClickable = false
             isLongClickable = false
-            v?.setText(R.string.chat_delete_for_everybody)
-            v?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
-            v?.setTypeface(null, Typeface.ITALIC)
-            v?.setTextColor(getColorAttribute(context, R.attr.colorOnSurface))
+            textView?.setText(R.string.chat_delete_for_everybody)
+            textView?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
+            textView?.setTypeface(null, Typeface.ITALIC)
+            textView?.setTextColor(getColorAttribute(context, R.attr.colorOnSurface))
             if (senderType == 1) {
                 tvTime?.visibility = View.GONE
             } else {
@@ -318,10 +318,10 @@ class MessageView : RelativeLayout {
         } else if (chatMessage.messageMainData.messageState == 5 && senderType == 0) {
             isClickable = false
             isLongClickable = false
-            v?.setText(R.string.chat_delete_for_me)
-            v?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
-            v?.setTypeface(null, Typeface.ITALIC)
-            v?.setTextColor(getColorAttribute(context, R.attr.colorOnSurface))
+            textView?.setText(R.string.chat_delete_for_me)
+            textView?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
+            textView?.setTypeface(null, Typeface.ITALIC)
+            textView?.setTextColor(getColorAttribute(context, R.attr.colorOnSurface))
             tvTime?.visibility = View.GONE
             ivMessageStatus?.visibility = View.GONE
         } else {
@@ -330,8 +330,8 @@ class MessageView : RelativeLayout {
             if (senderType == 1) {
                 tvTime?.visibility = View.VISIBLE
             }
-            v?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
-            v?.setTextColor(getColorAttribute(context, R.attr.colorOnBackground))
+            textView?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
+            textView?.setTextColor(getColorAttribute(context, R.attr.colorOnBackground))
 
             if (!TextUtils.isEmpty(chatMessage.messageMainData.message)) {
                 var message = chatMessage.messageMainData.message.orEmpty()
@@ -361,9 +361,9 @@ class MessageView : RelativeLayout {
                         spannable.setSpan(spanHelper, start, end, 0)
                     }
                 }
-                setText(chatMessage.hashCode(),v,spannable)
+                setText(chatMessage.hashCode(),textView,spannable)
             } else {
-                setText(chatMessage.hashCode(),v,SpannableStringBuilder(""))
+                setText(chatMessage.hashCode(),textView,SpannableStringBuilder(""))
             }
         }
     }
@@ -453,17 +453,17 @@ class MessageView : RelativeLayout {
      * */
     fun setMessageText(chatMessage: ChatMessage) {
         lastMessageHash = chatMessage.hashCode()
-        var tv: TextView?
+        var textView: TextView?
         if (senderType == 1) {
             tvMessage?.visibility = View.GONE
             tvMessageLeft?.visibility = View.VISIBLE
-            tv = tvMessageLeft
+            textView = tvMessageLeft
         } else {
             tvMessage?.visibility = View.VISIBLE
             tvMessageLeft?.visibility = View.GONE
-            tv = tvMessage
+            textView = tvMessage
         }
-        prepareText(tv, chatMessage)
+        prepareText(textView, chatMessage)
     }
 
     /**
