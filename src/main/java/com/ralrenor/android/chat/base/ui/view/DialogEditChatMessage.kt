@@ -98,9 +98,9 @@ class DialogEditChatMessage(
         var indexOfMention = newText.indexOf(pattern)
         while (indexOfMention != -1) {
             // Compute the difference in length between usernames and names
-            val startPos = indexOfMention + (mention.username?.length ?: 0) + 1
-            val i = indexOfMention + (mention.name?.length ?: 0) + 1
-            val diff = i - startPos
+            val usernameEnd = indexOfMention + (mention.username?.length ?: 0) + 1
+            val nameEnd = indexOfMention + (mention.name?.length ?: 0) + 1
+            val diff = nameEnd - usernameEnd
             newText = newText.replaceRange(indexOfMention, indexOfMention + pattern.length, replacement)
             mentions.add(Mention("@${mention.name}", "@${mention.username}", indexOfMention))
             // Compute new indices of the other mentions
