@@ -24,7 +24,7 @@ class EmptyListView : RelativeLayout {
     private var buttonMarginBottom: Float = 0f
     private var message: String? = null
     private var buttonText: String? = null
-    private var bt: Button? = null
+    private var button: Button? = null
     private var listener: View.OnClickListener? = null
 
 
@@ -58,20 +58,20 @@ class EmptyListView : RelativeLayout {
 
     fun setOnButtonClickListener(listener: View.OnClickListener) {
         this.listener = listener
-        bt?.setOnClickListener { view -> this.listener?.onClick(view) }
+        button?.setOnClickListener { view -> this.listener?.onClick(view) }
     }
 
 
     fun setTextButton(lblButton: String?) {
-        bt?.text = lblButton
+        button?.text = lblButton
     }
 
     fun hideButton() {
-        bt?.visibility = View.GONE
+        button?.visibility = View.GONE
     }
 
     fun showButton() {
-        bt?.visibility = View.VISIBLE
+        button?.visibility = View.VISIBLE
     }
 
     private fun initView(context: Context, attrs: AttributeSet?) {
@@ -97,7 +97,7 @@ class EmptyListView : RelativeLayout {
         }
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.view_empty_list, this, true)
-        bt = findViewById<Button>(R.id.bt)
+        button = findViewById<Button>(R.id.bt)
         loadPicture()
         loadMessage()
         // The button is configured here when the XML gave non-empty button text; otherwise
@@ -107,9 +107,9 @@ class EmptyListView : RelativeLayout {
 
     private fun loadButton() {
         if (!buttonText.isNullOrEmpty() && !buttonText!!.isEmpty()) {
-            bt?.visibility = View.VISIBLE
-            bt?.text = buttonText
-            bt?.setOnClickListener(object : View.OnClickListener {
+            button?.visibility = View.VISIBLE
+            button?.text = buttonText
+            button?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // The listener is read at click time, so it may be set after inflation.
                     listener?.onClick(view)
@@ -118,12 +118,12 @@ class EmptyListView : RelativeLayout {
             })
             // Requires the button's parent in view_empty_list to be a ConstraintLayout; otherwise
             // this cast throws.
-            var lp = bt?.layoutParams as ConstraintLayout.LayoutParams
+            var lp = button?.layoutParams as ConstraintLayout.LayoutParams
             // Float px is truncated to int, e.g. 157.5 becomes 157.
             lp.bottomMargin = buttonMarginBottom.toInt()
-            bt?.layoutParams = lp
+            button?.layoutParams = lp
         } else {
-            bt?.visibility = View.GONE
+            button?.visibility = View.GONE
         }
     }
 
