@@ -4,8 +4,8 @@ import android.content.DialogInterface
 
 internal object DialogCancelListener : DialogInterface.OnClickListener {
 
-	override fun onClick(di: DialogInterface, i: Int) {
+	override fun onClick(dialog: DialogInterface, which: Int) {
 		// cancel rather than dismiss, so any OnCancelListener also fires.
-		di.cancel()
+		dialog.cancel()
 	}
 }

@@ -14,11 +14,11 @@ internal class OpenAlertDialogClickListener(
 	/**
 	 * Runs the optional handler first, then dismisses whichever button was pressed.
 	 */
-	override fun onClick(di: DialogInterface, i: Int) {
+	override fun onClick(dialog: DialogInterface, which: Int) {
 		handler?.let {
 			it()
 		}
-		di.dismiss()
+		dialog.dismiss()
 	}
 
 }
