@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.model.SharedFile
 import com.ralrenor.android.chat.modules.documentpreview.ui.DocumentPreviewActivity
 import com.ralrenor.android.chat.modules.gallery.ui.activity.GalleryActivity
@@ -74,7 +75,7 @@ class ChatNavigator(val activity: AppCompatActivity) {
 			// The camera writes the full-size image to this URI; the result comes back under code
 			// 0.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-			activity.startActivityForResult(intent, 0)
+			activity.startActivityForResult(intent, Constants.CAMERA_REQUEST)
 		}
 	}
 
@@ -96,7 +97,7 @@ class ChatNavigator(val activity: AppCompatActivity) {
 		data.putExtra("title", title)
 		data.putExtra("room_name", roomName)
 		data.putExtra("request_code_document_preview_key", requestCode)
-		activity.startActivityForResult(data, 8)
+		activity.startActivityForResult(data, Constants.DOCUMENT_PREVIEW_REQUEST_CODE)
 	}
 
 	/**
@@ -118,7 +119,7 @@ class ChatNavigator(val activity: AppCompatActivity) {
 		// type may be null, and a null extra is stored as such.
 		data.putExtra("chat", type)
 		data.putExtra("request_code_image_preview_key", requestCode)
-		activity.startActivityForResult(data, 7)
+		activity.startActivityForResult(data, Constants.IMAGE_PREVIEW_REQUEST_CODE)
 	}
 
 	/**
@@ -174,7 +175,7 @@ class ChatNavigator(val activity: AppCompatActivity) {
 		// instead of data.
 		intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
 		intent.addCategory(Intent.CATEGORY_OPENABLE)
-		activity.startActivityForResult(intent, 111)
+		activity.startActivityForResult(intent, Constants.SELECT_PICTURE_REQUEST)
 	}
 
 	/**
@@ -297,7 +298,7 @@ class ChatNavigator(val activity: AppCompatActivity) {
 		intent.addCategory(Intent.CATEGORY_OPENABLE)
 		// This is the only launcher here that catches a missing handler, showing a toast instead.
 		try {
-			activity.startActivityForResult(intent, 12)
+			activity.startActivityForResult(intent, Constants.FILE_REQUEST)
 		} catch (e: ActivityNotFoundException) {
 			Toast.makeText(
 				activity, activity.getString(R.string.please_install_file_manager),
@@ -311,7 +312,7 @@ class ChatNavigator(val activity: AppCompatActivity) {
 	 */
 	fun goToSelectLocation() {
 		val it = Intent(activity, LocationSelectionActivity::class.java)
-		activity.startActivityForResult(it, 3)
+		activity.startActivityForResult(it, Constants.LOCATION_REQUEST_CODE)
 	}
 
 	fun goToXLSViewer(path: String?) {
@@ -362,7 +363,7 @@ class ChatNavigator(val activity: AppCompatActivity) {
 	 */
 	fun goToQuickAnswersActivity() {
 		// its result 5 answers request 10: the chat then reloads its quick answers
-		activity.startActivityForResult(Intent(activity, QuickAnswersActivity::class.java), 10)
+		activity.startActivityForResult(Intent(activity, QuickAnswersActivity::class.java), Constants.CREATE_QUICK_ANSWER_INTENT_CODE)
 	}
 
 }
