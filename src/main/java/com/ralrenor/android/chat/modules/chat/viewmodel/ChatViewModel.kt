@@ -29,6 +29,7 @@ import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.ChatMessage
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem
 import com.ralrenor.android.chat.domain.model.CheckBlockedContact
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.model.ContactListItem
 import com.ralrenor.android.chat.domain.model.GallerySimpleImage
 import com.ralrenor.android.chat.domain.model.Mention
@@ -785,7 +786,7 @@ class ChatViewModel(
 
         // Result codes 4 and 6 close the chat screen whatever the request was, before any other
         // handling.
-        if (resultCode == 4 || resultCode == 6) {
+        if (resultCode == Constants.LEAVE_GROUP_RESULT_CODE || resultCode == Constants.REMOVE_GROUP_RESULT_CODE) {
             navigator.goToFinish()
             return
         }
@@ -795,7 +796,7 @@ class ChatViewModel(
             // 4 is group rename, 7 is the image preview result, 8 is the document preview result
             // and 11 is contact share.
             when (requestCode) {
-                0 -> {
+                Constants.CAMERA_REQUEST -> {
                     // The camera often returns no intent, so size is checked only when data is
                     // present. Either way the preview is given photoFile's path.
                     if (data != null && !checkAttachmentSize(data.data))
@@ -807,7 +808,7 @@ class ChatViewModel(
                         navigator.goToChatImagePreview(title, chatType, roomName, requestCode, cameraImageIntent)
                     }
                 }
-                111 -> {
+                Constants.SELECT_PICTURE_REQUEST -> {
                     if (data == null)
                         return
 
@@ -843,7 +844,7 @@ class ChatViewModel(
                         }
                     }
                 }
-                12, 14 -> {
+                Constants.FILE_REQUEST, Constants.AUDIO_GALLERY -> {
                     if (data == null)
                         return
 
@@ -868,9 +869,9 @@ class ChatViewModel(
                         navigator.goToChatDocumentPreview(title, roomName, requestCode, data)
                     }
                 }
-                3 -> sendLocationMessage(data)
+                Constants.LOCATION_REQUEST_CODE -> sendLocationMessage(data)
                 4 -> _newTitle.postValue(data?.getStringExtra("group_name"))
-                7 -> {
+                Constants.IMAGE_PREVIEW_REQUEST_CODE -> {
                     data ?: return
 
                     val code = data.getIntExtra("request_code_image_preview_key", -1)
@@ -879,11 +880,11 @@ class ChatViewModel(
                     // The inner code says which picker the preview came from. 0 means camera and
                     // 111 means gallery, matching the outer request codes.
                     when (code) {
-                        0 -> sendImageFromCameraMessage(description)
-                        111 -> sendImageFromGalleryMessage(data, description)
+                        Constants.CAMERA_REQUEST -> sendImageFromCameraMessage(description)
+                        Constants.SELECT_PICTURE_REQUEST -> sendImageFromGalleryMessage(data, description)
                     }
                 }
-                8 -> {
+                Constants.DOCUMENT_PREVIEW_REQUEST_CODE -> {
                     data ?: return
 
                     val description = data.getStringExtra("message_document_preview_key")
@@ -892,26 +893,26 @@ class ChatViewModel(
                     val localUrl = data.getStringExtra("new_video_file_path_document_preview_key")
                     sendFile(data, description, localUrl)
                 }
-                11 -> {
+                Constants.SELECT_CONTACTS -> {
                     sendContactMessage(data)
                 }
             }
-        } else if (resultCode == 20) { // Back from preview;
+        } else if (resultCode == Constants.REOPEN_FILE_PROVIDER) { // Back from preview;
             data ?: return
 
             val requestCodeImagePreview = data.getIntExtra("request_code_image_preview_key", -1)
-            if (requestCodeImagePreview != -1 && requestCodeImagePreview == 111) {
+            if (requestCodeImagePreview != -1 && requestCodeImagePreview == Constants.SELECT_PICTURE_REQUEST) {
                 navigator.goToGallery()
                 return
             }
 
             val requestCodeDocumentPreview = data.getIntExtra("request_code_document_preview_key", -1)
-            if (requestCodeDocumentPreview != -1 && requestCodeDocumentPreview == 12)
+            if (requestCodeDocumentPreview != -1 && requestCodeDocumentPreview == Constants.FILE_REQUEST)
                 navigator.goToSelectDoc()
-        } else if (resultCode == 5) { // Back for results;
+        } else if (resultCode == Constants.RELOAD_QUICK_ANSWERS_CODE) { // Back for results;
             // Result code 5 after request 10 means quick answers may have changed, so they are
             // reloaded.
-            if (requestCode == 10) {
+            if (requestCode == Constants.CREATE_QUICK_ANSWER_INTENT_CODE) {
                 loadQuickAnswers()
             }
         }
