@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import com.ralrenor.android.chat.domain.model.Constants
 
 class DocumentPreviewNavigator(val activity: AppCompatActivity) {
 
@@ -14,7 +15,7 @@ class DocumentPreviewNavigator(val activity: AppCompatActivity) {
     fun reopenDocSelection() {
         // Result code 20 hands back the launching intent unchanged, which lets the caller tell
         // reopening apart from RESULT_OK.
-        activity.setResult(20, activity.intent)
+        activity.setResult(Constants.REOPEN_FILE_PROVIDER, activity.intent)
         goToFinish()
     }
 

@@ -3,6 +3,7 @@ package com.ralrenor.android.chat.modules.imagepreview.navigator
 import android.app.Activity
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.ralrenor.android.chat.domain.model.Constants
 
 class ImagePreviewNavigator(val activity: AppCompatActivity) {
 
@@ -16,7 +17,7 @@ class ImagePreviewNavigator(val activity: AppCompatActivity) {
 
     fun reopenPictureSelection() {
         // Result code 20 tells the caller to open the picture selection again
-        activity.setResult(20, activity.intent)
+        activity.setResult(Constants.REOPEN_FILE_PROVIDER, activity.intent)
         goToFinish()
     }
 
