@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.model.ContactListItem
 import com.ralrenor.android.chat.domain.model.Group
 import com.ralrenor.android.chat.domain.model.SharedFile
@@ -31,14 +32,14 @@ class GroupProfileNavigator(
 
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             // Request code 0: camera capture
-            activity.startActivityForResult(cameraIntent, 0)
+            activity.startActivityForResult(cameraIntent, Constants.CAMERA_REQUEST)
         }
     }
 
     fun openPhotoGallery() {
         val galleryIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         // Request code 1: gallery pick
-        activity.startActivityForResult(galleryIntent, 1)
+        activity.startActivityForResult(galleryIntent, Constants.GALLERY_PICTURE_REQUEST)
     }
 
     fun goToAddMembers(members: ArrayList<ContactListItem>?, groupId: String?) {
@@ -56,7 +57,7 @@ class GroupProfileNavigator(
         val intent = activity.intent
         intent.putExtra("group_id", group?.id)
         // Result code 4: group left
-        activity.setResult(4, intent)
+        activity.setResult(Constants.LEAVE_GROUP_RESULT_CODE, intent)
         activity.finish()
     }
 
@@ -64,7 +65,7 @@ class GroupProfileNavigator(
         val intent = activity.intent
         intent.putExtra("group_id", group?.id)
         // Result code 6: group deleted
-        activity.setResult(6, intent)
+        activity.setResult(Constants.REMOVE_GROUP_RESULT_CODE, intent)
         activity.finish()
     }
 

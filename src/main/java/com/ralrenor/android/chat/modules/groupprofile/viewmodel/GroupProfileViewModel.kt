@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.model.ContactListItem
 import com.ralrenor.android.chat.domain.model.Group
 import com.ralrenor.android.chat.domain.model.ResultCallback
@@ -140,13 +141,13 @@ class GroupProfileViewModel(
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // gallery
-            1 -> {
+            Constants.GALLERY_PICTURE_REQUEST -> {
                 if (resultCode == AppCompatActivity.RESULT_OK) {
                     setAvatarFromGallery(data)
                 }
             }
             // camera
-            0 -> {
+            Constants.CAMERA_REQUEST -> {
                 if (resultCode == AppCompatActivity.RESULT_OK) {
                     setAvatarFromCamera()
                 }
