@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.modules.chat.ui.activity.ChatActivity
 import com.ralrenor.android.chat.modules.groupprofile.ui.activity.GroupProfileActivity
 import com.ralrenor.android.chat.util.StringUtils
@@ -43,7 +44,7 @@ class ChatsNavigator(val activity: FragmentActivity) {
         // The outcome comes back to this activity's onActivityResult under request code 6.
         activity.startActivityForResult(
             intent,
-            6
+            Constants.OPEN_CHAT_INTENT_CODE
         )
     }
 
