@@ -36,13 +36,13 @@ class ChatNavigator(val activity: AppCompatActivity) {
 	fun goToApplicationGallery(sharedFile: SharedFile) {
 		val sharedFiles: MutableList<SharedFile> = ArrayList()
 		sharedFiles.add(sharedFile)
-		val it = Intent(activity, GalleryActivity::class.java)
+		val intent = Intent(activity, GalleryActivity::class.java)
 		// The cast always succeeds because the list is built as an ArrayList, and putExtra needs
 		// the Serializable ArrayList type.
-		it.putExtra("shared_files", sharedFiles as ArrayList<SharedFile>)
+		intent.putExtra("shared_files", sharedFiles as ArrayList<SharedFile>)
 		// The request codes used here (0, 1, 3, 4, 7, 8, 12, 111) must stay distinct so
 		// onActivityResult can tell the results apart.
-		activity.startActivityForResult(it, 1)
+		activity.startActivityForResult(intent, 1)
 	}
 
 	/**
@@ -311,8 +311,8 @@ class ChatNavigator(val activity: AppCompatActivity) {
 	 * This method is responsible for navigating to select location.
 	 */
 	fun goToSelectLocation() {
-		val it = Intent(activity, LocationSelectionActivity::class.java)
-		activity.startActivityForResult(it, Constants.LOCATION_REQUEST_CODE)
+		val intent = Intent(activity, LocationSelectionActivity::class.java)
+		activity.startActivityForResult(intent, Constants.LOCATION_REQUEST_CODE)
 	}
 
 	fun goToXLSViewer(path: String?) {
