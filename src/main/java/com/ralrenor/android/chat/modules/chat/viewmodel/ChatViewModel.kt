@@ -395,9 +395,9 @@ class ChatViewModel(
     }
 
     private fun isGPSActive(): Boolean {
-        val lm = navigator.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = navigator.activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Either GPS or network location counts as active.
-        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
     private fun loadActiveUserDatasource() {
