@@ -157,8 +157,8 @@ class GalleryMediaFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         if (sharedFile?.fullUrl == null) {
             val pathImg = File(sharedFile?.fileUrl ?: "")
             if (pathImg.exists()) {
-                val b = BitmapFactory.decodeFile(pathImg.absolutePath)
-                binding.ivImage.setImageBitmap(b)
+                val bitmap = BitmapFactory.decodeFile(pathImg.absolutePath)
+                binding.ivImage.setImageBitmap(bitmap)
             }
         } else {
             ImgHelper.showImage(binding.ivImage, File(sharedFile?.fileUrl ?: ""))
