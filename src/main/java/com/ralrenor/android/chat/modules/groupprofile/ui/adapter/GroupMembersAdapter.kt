@@ -29,10 +29,10 @@ class GroupMembersAdapter(private val handler: OnClickItemMemberList) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_group_participant_all_data, parent, false)
 
-        return GroupMembersViewHolder(v, handler)
+        return GroupMembersViewHolder(view, handler)
     }
 
     fun setData(contacts: java.util.ArrayList<ContactListItem>) {
