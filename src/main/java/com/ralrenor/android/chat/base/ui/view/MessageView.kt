@@ -276,13 +276,13 @@ class MessageView : RelativeLayout {
      * */
     private fun setNormalMessageProperties(state: Int) {
         when (state) {
-            1 -> {
+            ChatMessage.TO_SEND -> {
                 ivMessageStatus?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_waiting, null))
             }
-            2 -> {
+            ChatMessage.READ -> {
                 ivMessageStatus?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_read, null))
             }
-            3, 4 -> {
+            ChatMessage.SENT, ChatMessage.RECEIVED -> {
                 ivMessageStatus?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_check_little_blue, null))
             }
         }
@@ -302,7 +302,7 @@ class MessageView : RelativeLayout {
      * @param chatMessage: ChatMessage
      * */
     private fun prepareText(textView: TextView?, chatMessage: ChatMessage) {
-        if (chatMessage.messageMainData.messageState == 6) {
+        if (chatMessage.messageMainData.messageState == ChatMessage.DELETED_FOR_ALL) {
             isClickable = false
             isLongClickable = false
             textView?.setText(R.string.chat_delete_for_everybody)
@@ -315,7 +315,7 @@ class MessageView : RelativeLayout {
                 tvTime?.visibility = View.GONE
             }
             ivMessageStatus?.visibility = View.GONE
-        } else if (chatMessage.messageMainData.messageState == 5 && senderType == 0) {
+        } else if (chatMessage.messageMainData.messageState == ChatMessage.DELETED_FOR_OWN && senderType == 0) {
             isClickable = false
             isLongClickable = false
             textView?.setText(R.string.chat_delete_for_me)
@@ -500,10 +500,10 @@ class MessageView : RelativeLayout {
      * */
     fun setMessageStatus(messageStatus: Int) {
         if (senderType == 0) {
-            if (messageStatus == 1 ||
-                messageStatus == 2 ||
-                messageStatus == 3 ||
-                messageStatus == 4) {
+            if (messageStatus == ChatMessage.TO_SEND ||
+                messageStatus == ChatMessage.READ ||
+                messageStatus == ChatMessage.SENT ||
+                messageStatus == ChatMessage.RECEIVED) {
                 setNormalMessageProperties(messageStatus)
             }
         }
