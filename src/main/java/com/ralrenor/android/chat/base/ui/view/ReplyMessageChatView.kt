@@ -165,25 +165,25 @@ class ReplyMessageChatView : RelativeLayout {
                 // Known type codes get their own icon; a null or unlisted type gets the generic
                 // file icon.
                 when (message.file?.type) {
-                    3 -> iv_document_type.setImageDrawable(
+                    ChatMessage.FILE_DOC_TYPE -> iv_document_type.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_document_doc
                         )
                     )
-                    2 -> iv_document_type.setImageDrawable(
+                    ChatMessage.FILE_PDF_TYPE -> iv_document_type.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_documet_pdf
                         )
                     )
-                    7 -> iv_document_type.setImageDrawable(
+                    ChatMessage.FILE_PPT_TYPE -> iv_document_type.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_document_ppt
                         )
                     )
-                    6 -> iv_document_type.setImageDrawable(
+                    ChatMessage.FILE_XLS_TYPE -> iv_document_type.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_document_xls
