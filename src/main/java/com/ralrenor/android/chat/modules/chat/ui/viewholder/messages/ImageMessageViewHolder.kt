@@ -96,7 +96,7 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
     }
 
     private fun resetFields() {
-        if (message?.messageMainData?.messageState == 1) {
+        if (message?.messageMainData?.messageState == ChatMessage.TO_SEND) {
             mvImage?.showLoading()
         } else {
             mvImage?.alreadyDownload()
@@ -114,7 +114,7 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
             mvImage?.loadImageFile(file)
             // Downloaded images with messageState 0 still load the file, with the error overlay on
             // top.
-            if (message?.messageMainData?.messageState == 0) {
+            if (message?.messageMainData?.messageState == ChatMessage.FAIL) {
                 mvImage?.showError()
             }
         } else {

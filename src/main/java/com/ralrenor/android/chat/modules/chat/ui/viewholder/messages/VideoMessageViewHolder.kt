@@ -44,7 +44,7 @@ class VideoMessageViewHolder(
         nextMessageDate.isNullOrEmpty()
 
     private fun resetFields() {
-        if (message?.messageMainData?.messageState == 1) {
+        if (message?.messageMainData?.messageState == ChatMessage.TO_SEND) {
             mvVideo.showLoading()
         } else {
             mvVideo.alreadyDownload()
@@ -115,7 +115,7 @@ class VideoMessageViewHolder(
         message?.file?.let {
             if (it.isDownloaded) {
                 mvVideo.loadImageFile(java.io.File(message?.file?.filePath ?: ""))
-                if (message?.messageMainData?.messageState == 0) {
+                if (message?.messageMainData?.messageState == ChatMessage.FAIL) {
                     mvVideo.showError()
                 }
                 return
