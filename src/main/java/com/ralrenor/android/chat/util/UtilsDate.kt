@@ -17,11 +17,11 @@ class UtilsDate {
         /**
          * The day is compared in the device's default time zone, not by elapsed milliseconds.
          */
-        fun isSameDayTs(date1: Long, stringDate2: Long): Boolean {
+        fun isSameDayTs(date1: Long, date2: Long): Boolean {
             val firstCalendar = Calendar.getInstance()
             firstCalendar.timeInMillis = date1
             val secondCalendar = Calendar.getInstance()
-            secondCalendar.timeInMillis = stringDate2
+            secondCalendar.timeInMillis = date2
             return isSameDay(firstCalendar, secondCalendar)
         }
 
@@ -36,13 +36,13 @@ class UtilsDate {
             // Input is read as GMT and output is rendered in the device zone. Parsing reads only
             // the leading "yyyy-MM-ddTHH:mm", so trailing seconds are ignored. Null or unparseable
             // input returns "".
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
-            sdf.timeZone = TimeZone.getTimeZone("GMT")
-            val sdf2 = SimpleDateFormat("dd MMMM yyyy HH:mm")
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
+            inputFormat.timeZone = TimeZone.getTimeZone("GMT")
+            val outputFormat = SimpleDateFormat("dd MMMM yyyy HH:mm")
             try {
-                val date: Date? = dateType?.let { sdf.parse(it) }
+                val date: Date? = dateType?.let { inputFormat.parse(it) }
                 if (date != null) {
-                    return sdf2.format(date)
+                    return outputFormat.format(date)
                 }
             } catch (e: ParseException) {
                 e.printStackTrace()
@@ -50,13 +50,13 @@ class UtilsDate {
             return ""
         }
         fun getDateStringFromDateTypeDDMMyyyy(dateType: String?): String {
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
-            sdf.timeZone = TimeZone.getTimeZone("GMT")
-            val sdf2 = SimpleDateFormat("dd/MM/yyyy")
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
+            inputFormat.timeZone = TimeZone.getTimeZone("GMT")
+            val outputFormat = SimpleDateFormat("dd/MM/yyyy")
             try {
-                val date: Date? = dateType?.let { sdf.parse(it) }
+                val date: Date? = dateType?.let { inputFormat.parse(it) }
                 if (date != null) {
-                    return sdf2.format(date)
+                    return outputFormat.format(date)
                 }
             } catch (e: ParseException) {
                 e.printStackTrace()
@@ -98,19 +98,19 @@ class UtilsDate {
         }
 
         // The value is a duration in milliseconds
-        fun getFormatTimeSeconds(seconds: Int): String {
+        fun getFormatTimeSeconds(milliseconds: Int): String {
             // Example: 125000 gives 125000 / 60000 = 2 and (125000 / 1000) % 60 = 5, so "2:05".
             val minutes: Int =
-                 seconds / MINUTES_IN_MILIS
-            val remainingSeconds: Int = (seconds / SECONDS_IN_MILIS) % 60
+                 milliseconds / MINUTES_IN_MILIS
+            val remainingSeconds: Int = (milliseconds / SECONDS_IN_MILIS) % 60
             return String.format(Locale.getDefault(), "%d:%02d", minutes, remainingSeconds)
         }
 
-        fun getFormatDateDayMonthYearLongTs(stringDate: Long?): String {
+        fun getFormatDateDayMonthYearLongTs(timestamp: Long?): String {
             val calendar = Calendar.getInstance()
             // A null argument throws NullPointerException. The output holds the day of month, the
             // full month name and the year, separated by single spaces.
-            calendar.timeInMillis = stringDate!!
+            calendar.timeInMillis = timestamp!!
             val date = "" + calendar.get(Calendar.DAY_OF_MONTH) + " " +
                     calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
             return date.toCapitalize() + " " + calendar.get(Calendar.YEAR)
@@ -157,8 +157,8 @@ class UtilsDate {
                     && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
         }
 
-        private fun isThisYear(cal1: Calendar): Boolean {
-            return Calendar.getInstance().get(Calendar.YEAR) == cal1.get(Calendar.YEAR)
+        private fun isThisYear(calendar: Calendar): Boolean {
+            return Calendar.getInstance().get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
         }
 
         private fun getMinuteHour(calendar: Calendar): String {
