@@ -62,8 +62,8 @@ class StringUtils {
             } else {
                 var index1 = 0
                 var index2 = 0
-                var tmpLen = length
-                while (tmpLen-- > 0) {
+                var remaining = length
+                while (remaining-- > 0) {
                     val c1 = cs[index1++]
                     val c2 = other!![index2++]
                     if (c1 != c2) {
@@ -74,16 +74,16 @@ class StringUtils {
             }
         }
 
-        fun equals(firstCharSequence: CharSequence?, secondChatSequence: CharSequence?): Boolean {
-            return if (firstCharSequence === secondChatSequence) {
+        fun equals(firstCharSequence: CharSequence?, secondCharSequence: CharSequence?): Boolean {
+            return if (firstCharSequence === secondCharSequence) {
                 true
-            } else if (firstCharSequence != null && secondChatSequence != null) {
-                if (firstCharSequence is String && secondChatSequence is String) {
-                    firstCharSequence == secondChatSequence
+            } else if (firstCharSequence != null && secondCharSequence != null) {
+                if (firstCharSequence is String && secondCharSequence is String) {
+                    firstCharSequence == secondCharSequence
                 } else {
                     val length = firstCharSequence.length
-                    if (length == secondChatSequence.length) {
-                        regionMatches(firstCharSequence, secondChatSequence, length)
+                    if (length == secondCharSequence.length) {
+                        regionMatches(firstCharSequence, secondCharSequence, length)
                     } else {
                         false
                     }
