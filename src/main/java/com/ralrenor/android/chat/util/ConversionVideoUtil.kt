@@ -13,7 +13,6 @@ class ConversionVideoUtil {
     companion object {
         fun convertVideo(filePath: String, outFilePath: String): Flow<Int> {
             return flow {
-                val newPath = outFilePath
                 val mediaInformation: MediaInformation? =
                     FFprobe.getMediaInformation(filePath)
                 val streamInformation: StreamInformation? = mediaInformation?.streams?.get(0)
@@ -21,7 +20,7 @@ class ConversionVideoUtil {
 
                 // The bitrate is 30% of the stream's bitrate, truncated: a value of 2000000 gives
                 // "600000". If the stream or its bitrate is missing, "800k" is used.
-                val mbps =
+                val bitrate =
                     if (streamInformation?.bitrate == null) "800k"
                     else ((streamInformation.bitrate.toInt()) * 0.3).toInt().toString()
 
@@ -35,7 +34,7 @@ class ConversionVideoUtil {
                     // are not split when the command string is parsed.
                     val rc = FFmpeg.execute(
                         "-i " + filePath.replace("'", "\"'\"")
-                            .replace(" ", "\" \"") + " -c:v libx264 -b $mbps -y  " + newPath.replace(
+                            .replace(" ", "\" \"") + " -c:v libx264 -b $bitrate -y  " + outFilePath.replace(
                             "'",
                             "\"'\""
                         ).replace(" ", "\" \"")
