@@ -6,6 +6,7 @@ import com.arthenica.mobileffmpeg.FFmpeg
 import com.arthenica.mobileffmpeg.FFprobe
 import com.arthenica.mobileffmpeg.MediaInformation
 import com.arthenica.mobileffmpeg.StreamInformation
+import com.ralrenor.android.chat.domain.model.Constants
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -27,9 +28,9 @@ class ConversionVideoUtil {
                 // Only an h264 stream whose path text after the last dot is exactly "mp4" skips
                 // conversion, emitting just 4.
                 if (streamInformation?.codec == "h264" && ext == "mp4") {
-                    emit(4)
+                    emit(Constants.NO_CONVERSION_NEEDED)
                 } else {
-                    emit(1)
+                    emit(Constants.CONVERSION_STARTED)
                     // Single quotes and spaces in both paths are wrapped in double quotes so they
                     // are not split when the command string is parsed.
                     val rc = FFmpeg.execute(
@@ -42,11 +43,11 @@ class ConversionVideoUtil {
                     // Return code 255 and other non-zero codes both emit 2. Only the latter also
                     // prints the last command output.
                     if (rc == 0) {
-                        emit(0)
+                        emit(Constants.CONVERSION_COMPLETED_SUCCESSFULLY)
                     } else if (rc == 255) {
-                        emit(2)
+                        emit(Constants.CONVERSION_COMPLETED_WITH_ERROR)
                     } else {
-                        emit(2)
+                        emit(Constants.CONVERSION_COMPLETED_WITH_ERROR)
                         Config.printLastCommandOutput(Log.INFO)
                     }
                 }
