@@ -75,8 +75,8 @@ class FilePathHelper {
             var imageTypeFromPath: Boolean
             try {
                 imageTypeFromPath = isImageTypeFromPath(urlFile)
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 imageTypeFromPath = false
             }
             if (imageTypeFromPath || urlFile.startsWith("image/")) {
@@ -86,43 +86,43 @@ class FilePathHelper {
                 if (isAudioTypeFromPath(urlFile)) {
                     return 4
                 }
-            } catch (e3: Exception) {
-                e3.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             try {
                 if (isVideoTypeFromPath(urlFile)) {
                     return 1
                 }
-            } catch (e4: Exception) {
-                e4.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             try {
                 if (isXLSTypeFromPath(urlFile)) {
                     return 6
                 }
-            } catch (e5: Exception) {
-                e5.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             try {
                 if (isPPTTypeFromPath(urlFile)) {
                     return 7
                 }
-            } catch (e6: Exception) {
-                e6.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             try {
                 if (isDocTypeFromPath(urlFile)) {
                     return 3
                 }
-            } catch (e7: Exception) {
-                e7.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             try {
                 if (isPDFTypeFromPath(urlFile)) {
                     return 2
                 }
-            } catch (e8: Exception) {
-                e8.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             return 5
         }
@@ -132,8 +132,7 @@ class FilePathHelper {
             if (pathImage != null) {
                 // Keeps the text after the last '/'. Only "%20" is decoded; other escapes stay as
                 // they are.
-                val pathImage2 = pathImage.substring(pathImage.lastIndexOf("/") + 1)
-                filename = pathImage2
+                filename = pathImage.substring(pathImage.lastIndexOf("/") + 1)
             }
             if (filename.contains("%20")) {
                 filename = filename.replace("%20", " ")
@@ -145,19 +144,19 @@ class FilePathHelper {
             if (path == null) {
                 return ""
             }
-            var file2 = path
+            var normalizedPath = path
             var mimeType = ""
             // Spaces become underscores because MimeTypeMap.getFileExtensionFromUrl yields an
             // empty extension for names containing spaces.
-            if (file2.contains(" ")) {
-                file2 = file2.replace(" ".toRegex(), "_")
+            if (normalizedPath.contains(" ")) {
+                normalizedPath = normalizedPath.replace(" ".toRegex(), "_")
             }
             // A bare MIME type such as "video/mp4" is returned unchanged, so callers may pass a
             // type instead of a path.
-            if (MimeTypeMap.getSingleton().hasMimeType(file2)) {
-                return file2
+            if (MimeTypeMap.getSingleton().hasMimeType(normalizedPath)) {
+                return normalizedPath
             }
-            val extension = getExtension(file2)
+            val extension = getExtension(normalizedPath)
             if (extension != null && extension.isNotEmpty()) {
                 val next = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase(Locale.getDefault()))
                 if (next != null && next.isNotEmpty()) {
@@ -236,30 +235,29 @@ class FilePathHelper {
             return "com.google.android.apps.photos.content" == uri.authority
         }
 
-        // Reads column_one when present in the result, otherwise falls back to the display name.
-        private fun getDataColumn(context: Context, uri: Uri, selection: String?, selectionArgs: Array<String>?, column_one: String?): String? {
-            var includeColumn: String?
+        // Reads the named column when present in the result, otherwise falls back to the display name.
+        private fun getDataColumn(context: Context, uri: Uri, selection: String?, selectionArgs: Array<String>?, column: String?): String? {
+            var columnValue: String?
             var cursor: Cursor? = null
             try {
-                // A null projection requests every column, so the presence of column_one can be
+                // A null projection requests every column, so the presence of the named column can be
                 // checked afterwards.
-                val queryResult = context.contentResolver.query(uri, null, selection, selectionArgs, null)
-                cursor = queryResult
+                cursor = context.contentResolver.query(uri, null, selection, selectionArgs, null)
                 if (cursor != null && cursor.moveToFirst()) {
-                    if (column_one != null && column_one.isNotEmpty()) {
+                    if (column != null && column.isNotEmpty()) {
                         val columnNames = cursor.columnNames
-                        if (columnNames.contains(column_one)) {
-                            includeColumn = cursor.getString(cursor.getColumnIndexOrThrow(column_one))
+                        if (columnNames.contains(column)) {
+                            columnValue = cursor.getString(cursor.getColumnIndexOrThrow(column))
                             cursor.close()
                         } else {
-                            includeColumn = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))
+                            columnValue = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))
                             cursor.close()
                         }
                     } else {
-                        includeColumn = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))
+                        columnValue = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))
                         cursor.close()
                     }
-                    return includeColumn
+                    return columnValue
                 }
                 cursor?.close()
                 return null
@@ -309,9 +307,9 @@ class FilePathHelper {
                 } else if (isDownloadsDocument(uri)) {
                     // With no column named, this yields the display name, which is joined to the
                     // public Downloads directory.
-                    val id2 = getDataColumn(context, uri, null, null, null)
-                    val contentUri = if (id2 != null) {
-                        Uri.withAppendedPath(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath), id2).toString()
+                    val displayName = getDataColumn(context, uri, null, null, null)
+                    val contentUri = if (displayName != null) {
+                        Uri.withAppendedPath(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath), displayName).toString()
                     } else {
                         null
                     }
@@ -325,19 +323,19 @@ class FilePathHelper {
                 } else if (isMediaDocument(uri)) {
                     // An id such as "image:42" selects the Images table and queries the row with
                     // _id 42 for its _data path.
-                    val docId2 = DocumentsContract.getDocumentId(uri)
-                    val split2 = docId2.split(":".toRegex()).dropLastWhile {
+                    val docId = DocumentsContract.getDocumentId(uri)
+                    val split = docId.split(":".toRegex()).dropLastWhile {
                         it.isEmpty()
                     }.toTypedArray()
-                    val type2 = split2[0]
-                    val contentUri = when (type2) {
+                    val type = split[0]
+                    val contentUri = when (type) {
                         VIDEO_MIME -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         IMAGE_MIME -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         AUDIO_MIME -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                         else -> null
                     }
                     if (contentUri != null) {
-                        return getDataColumn(context, contentUri, "_id=?", arrayOf(split2[1]), "_data")
+                        return getDataColumn(context, contentUri, "_id=?", arrayOf(split[1]), "_data")
                     }
                 }
             } else {
