@@ -162,10 +162,10 @@ class FilePathHelper {
                 if (next != null && next.isNotEmpty()) {
                     mimeType = next
                 } else if (AUDIO_EXTENSIONS.contains(extension.lowercase(Locale.getDefault()))) {
-                    return "audio/mpeg"
+                    return AUDIO_MIME_TYPE
                 } else {
                     if (VIDEO_EXTENSIONS.contains(extension.lowercase(Locale.getDefault()))) {
-                        return "video/mpeg"
+                        return VIDEO_MIME_TYPE
                     }
                 }
             }
@@ -173,7 +173,7 @@ class FilePathHelper {
         }
 
         private fun isXiaomiFileManager(uri: Uri): Boolean {
-            return "com.mi.android.globalFileexplorer.myprovider" == uri.authority
+            return XIAOMI_FILE_MANAGER == uri.authority
         }
 
         fun isImageTypeFromPath(path: String?): Boolean {
@@ -201,38 +201,38 @@ class FilePathHelper {
         }
 
         fun isDJVUTypeFromPath(path: String?): Boolean {
-            return getMimeType(path).contains("image/vnd.djvu")
+            return getMimeType(path).contains(DJVU_MIME)
         }
 
         fun isDocTypeFromPath(path: String?): Boolean {
             val type = getMimeType(path)
-            return type.contains("doc") || type.contains("vnd.openxmlformats-officedocument.wordprocessingml.document") || type.contains("msword")
+            return type.contains(DOC_MIME) || type.contains(DOCX_MIME) || type.contains(MSWORD_MIME)
         }
 
         fun isXLSTypeFromPath(path: String?): Boolean {
             val type = getMimeType(path)
-            return type.contains("vnd.openxmlformats-officedocument.spreadsheetml.sheet") || type.contains(XLS_MIME)
+            return type.contains(XLSX_MIME) || type.contains(XLS_MIME)
         }
 
         fun isPPTTypeFromPath(path: String?): Boolean {
             val type = getMimeType(path)
-            return type.contains("vnd.openxmlformats-officedocument.presentationml.presentation") || type.contains(PPT_MIME)
+            return type.contains(PPTX_MIME) || type.contains(PPT_MIME)
         }
 
         private fun isExternalStorageDocument(uri: Uri): Boolean {
-            return "com.android.externalstorage.documents" == uri.authority
+            return EXTERNAL_STORAGE_DOCUMENTS_PATH == uri.authority
         }
 
         private fun isDownloadsDocument(uri: Uri): Boolean {
-            return "com.android.providers.downloads.documents" == uri.authority
+            return DOWNLOAD_DOCUMENTS_PATH == uri.authority
         }
 
         private fun isMediaDocument(uri: Uri): Boolean {
-            return "com.android.providers.media.documents" == uri.authority
+            return MEDIA_DOCUMENTS_PATH == uri.authority
         }
 
         fun isGooglePhotosUri(uri: Uri): Boolean {
-            return "com.google.android.apps.photos.content" == uri.authority
+            return PHOTO_CONTENTS_PATH == uri.authority
         }
 
         // Reads the named column when present in the result, otherwise falls back to the display name.
