@@ -8,6 +8,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.util.Log
 import android.webkit.MimeTypeMap
+import com.ralrenor.android.chat.domain.model.ChatMessage
 import java.io.File
 import java.util.Locale
 
@@ -67,7 +68,7 @@ class FilePathHelper {
                 // "doc", which is also a substring of "officedocument" in the xlsx and pptx MIME
                 // types.
                 if (isDJVUTypeFromPath(urlFile)) {
-                    return 5
+                    return ChatMessage.FILE_OTHER_TYPE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -80,51 +81,51 @@ class FilePathHelper {
                 imageTypeFromPath = false
             }
             if (imageTypeFromPath || urlFile.startsWith("image/")) {
-                return 0
+                return ChatMessage.FILE_IMAGE_TYPE
             }
             try {
                 if (isAudioTypeFromPath(urlFile)) {
-                    return 4
+                    return ChatMessage.FILE_AUDIO_TYPE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 if (isVideoTypeFromPath(urlFile)) {
-                    return 1
+                    return ChatMessage.FILE_VIDEO_TYPE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 if (isXLSTypeFromPath(urlFile)) {
-                    return 6
+                    return ChatMessage.FILE_XLS_TYPE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 if (isPPTTypeFromPath(urlFile)) {
-                    return 7
+                    return ChatMessage.FILE_PPT_TYPE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 if (isDocTypeFromPath(urlFile)) {
-                    return 3
+                    return ChatMessage.FILE_DOC_TYPE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 if (isPDFTypeFromPath(urlFile)) {
-                    return 2
+                    return ChatMessage.FILE_PDF_TYPE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return 5
+            return ChatMessage.FILE_OTHER_TYPE
         }
 
         fun getFileName(pathImage: String?): String {
