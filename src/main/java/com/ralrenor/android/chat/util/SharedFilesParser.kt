@@ -77,19 +77,19 @@ class SharedFilesParser {
          */
         private fun getTypeFromMimeType(mimeType: String): Int{
             return when{
-                mimeType.contains("image/vnd.djvu") -> 7
-                mimeType.contains("image") -> 0
-                mimeType.contains("vnd.openxmlformats-officedocument.presentationml.presentation") -> 5
-                mimeType.contains("vnd.ms-powerpoint") -> 5
-                mimeType.contains("vnd.openxmlformats-officedocument.spreadsheetml.sheet") -> 3
-                mimeType.contains("vnd.ms-excel") -> 3
-                mimeType.contains("vnd.openxmlformats-officedocument.wordprocessingml.document") -> 2
-                mimeType.contains("msword") -> 2
-                mimeType.contains("application/pdf") -> 4
-                mimeType.contains("video") -> 1
-                mimeType.contains("audio") -> 6
+                mimeType.contains("image/vnd.djvu") -> SharedFile.OTHER
+                mimeType.contains("image") -> SharedFile.IMAGE
+                mimeType.contains("vnd.openxmlformats-officedocument.presentationml.presentation") -> SharedFile.PPT
+                mimeType.contains("vnd.ms-powerpoint") -> SharedFile.PPT
+                mimeType.contains("vnd.openxmlformats-officedocument.spreadsheetml.sheet") -> SharedFile.XLS
+                mimeType.contains("vnd.ms-excel") -> SharedFile.XLS
+                mimeType.contains("vnd.openxmlformats-officedocument.wordprocessingml.document") -> SharedFile.DOC
+                mimeType.contains("msword") -> SharedFile.DOC
+                mimeType.contains("application/pdf") -> SharedFile.PDF
+                mimeType.contains("video") -> SharedFile.VIDEO
+                mimeType.contains("audio") -> SharedFile.SOUND
                 else -> {
-                    7
+                    SharedFile.OTHER
                 }
             }
         }
