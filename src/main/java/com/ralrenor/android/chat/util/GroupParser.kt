@@ -95,26 +95,26 @@ class GroupParser {
     }
 
     private fun transform(userCreatorId: String?, group: Group, members: List<GroupMemberResponse>?) {
-      val usernameMemberList = ArrayList<MemberGroup>()
-      var usernameAdmins = ArrayList<String>()
+      val memberList = ArrayList<MemberGroup>()
+      var adminIds = ArrayList<String>()
 
       members?.forEach { member ->
         var userData = transform(memberResponse = member)
 
         if (member.isAdmin) {
           userData.isAdmin = userCreatorId == userData.userData?.id
-          usernameAdmins.add(member.id)
+          adminIds.add(member.id)
         }
 
         // This overrides the value set above: a member is an admin when flagged or when they are
         // the creator. Only flagged members go into admins.
         userData.isAdmin = member.isAdmin || userCreatorId == userData.userData?.id
 
-        usernameMemberList.add(userData)
+        memberList.add(userData)
       }
 
-      group.admins = usernameAdmins
-      group.members = usernameMemberList
+      group.admins = adminIds
+      group.members = memberList
     }
 
     private fun transform(memberResponse: GroupMemberResponse): MemberGroup {
