@@ -13,16 +13,16 @@ class MemberGroupParser {
          * are skipped, so the single-member transform below never gets a null userData from here.
          */
         fun transform(membersGroup: ArrayList<MemberGroup>?): ArrayList<ContactListItem> {
-            val hashMapChat = ArrayList<ContactListItem>()
+            val contactListItems = ArrayList<ContactListItem>()
             if (membersGroup != null) {
                 for (memberGroup in membersGroup) {
                     if ((memberGroup.userData?.username != null) && (memberGroup.userData?.username!!.isNotEmpty())) {
-                        hashMapChat.add(transform(memberGroup))
+                        contactListItems.add(transform(memberGroup))
                     }
                 }
             }
 
-            return hashMapChat
+            return contactListItems
         }
 
         /**
@@ -31,7 +31,7 @@ class MemberGroupParser {
          */
         fun transform(memberGroup: MemberGroup): ContactListItem {
 
-            val contactListItem = UserItem(
+            val userItem = UserItem(
                 memberGroup.userData!!.id,
                 memberGroup.userData!!.avatarUrl,
                 memberGroup.userData!!.name,
@@ -41,23 +41,23 @@ class MemberGroupParser {
                 transform(memberGroup.userData?.userRole),
                 memberGroup.userData!!.isRoleVerified
             )
-            val contactListItemContacts = ContactListItem(contactListItem)
+            val contactListItem = ContactListItem(userItem)
             // A null friend_status becomes NO_STATUS; room, admin and friend flags are copied as
             // they are.
-            contactListItemContacts.friendRequestStatus = toContactFriendStatus(memberGroup.friend_status)
+            contactListItem.friendRequestStatus = toContactFriendStatus(memberGroup.friend_status)
 
-            contactListItemContacts.roomId = memberGroup.roomId
-            contactListItemContacts.isAdmin = memberGroup.isAdmin
-            contactListItemContacts.isFriend = memberGroup.isFriend
+            contactListItem.roomId = memberGroup.roomId
+            contactListItem.isAdmin = memberGroup.isAdmin
+            contactListItem.isFriend = memberGroup.isFriend
 
-            return contactListItemContacts
+            return contactListItem
         }
 
         /**
          * A null or unlisted presence counts as OFFLINE.
          */
-        fun transform(t: User.UserPresence?): UserItem.Status =
-            when (t) {
+        fun transform(presence: User.UserPresence?): UserItem.Status =
+            when (presence) {
                 User.UserPresence.OFFLINE -> UserItem.Status.OFFLINE
                 User.UserPresence.ONLINE -> UserItem.Status.AVAILABLE
                 User.UserPresence.AWAY -> UserItem.Status.NOT_AVAILABLE_FOR_PATIENT
@@ -68,8 +68,8 @@ class MemberGroupParser {
         /**
          * A null or unlisted role falls back to DOCTOR.
          */
-        fun transform(t: User.UserRole?): UserItem.Role =
-            when (t) {
+        fun transform(role: User.UserRole?): UserItem.Role =
+            when (role) {
                 User.UserRole.DOCTOR -> UserItem.Role.DOCTOR
                 User.UserRole.STUDENT -> UserItem.Role.STUDENT
                 User.UserRole.PS -> UserItem.Role.HEALTHCARE_PROF
