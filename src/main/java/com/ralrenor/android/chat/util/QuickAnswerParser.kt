@@ -11,10 +11,10 @@ class QuickAnswerParser {
          * string.
          */
         fun transform(quickAnswers: List<QuickAnswersResponse>): ArrayList<QuickAnswer> {
-            val hashMapChat = ArrayList<QuickAnswer>()
+            val quickAnswerList = ArrayList<QuickAnswer>()
 
             for (i in quickAnswers.indices) {
-                hashMapChat.add(
+                quickAnswerList.add(
                     QuickAnswer(
                         if (quickAnswers[i].quickAnswerID != null) quickAnswers[i].quickAnswerID.toString() else "",
                         if (quickAnswers[i].quickAnswerText != null) quickAnswers[i].quickAnswerText.toString() else ""
@@ -22,7 +22,7 @@ class QuickAnswerParser {
                 )
             }
 
-            return hashMapChat
+            return quickAnswerList
         }
     }
 
