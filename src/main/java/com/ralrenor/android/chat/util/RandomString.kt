@@ -16,8 +16,8 @@ class RandomString {
             for (i in 0 until count) {
                 // ALPHABET has 64 characters, so each one is equally likely. A count of zero or
                 // less gives an empty string.
-                val character = (RANDOM.nextInt((ALPHABET.length)))
-                builder.append(ALPHABET[character])
+                val index = (RANDOM.nextInt((ALPHABET.length)))
+                builder.append(ALPHABET[index])
             }
             return builder.toString()
         }
