@@ -31,8 +31,8 @@ class OnScrollMessagesListener(
      */
     private fun checkCurrentDate() {
         val firstPosition = linearLayoutManager.findFirstVisibleItemPosition()
-        val lastPositions = linearLayoutManager.findLastVisibleItemPosition()
-        val chatMessage = chatMessagesAdapter.getItemAtPosition(lastPositions)
+        val lastPosition = linearLayoutManager.findLastVisibleItemPosition()
+        val chatMessage = chatMessagesAdapter.getItemAtPosition(lastPosition)
 
         if (chatMessage != null && chatMessage.messageMainData.dateTimestamp > 0) {
             if (!UtilsDate.isSameDayTs(chatMessage.messageMainData.dateTimestamp, System.currentTimeMillis()) && firstPosition > 1) {
