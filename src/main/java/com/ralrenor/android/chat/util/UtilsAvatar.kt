@@ -61,7 +61,7 @@ class UtilsAvatar {
             } else {
                 // Every occurrence of the space id is removed from the name before it becomes the
                 // URL's last path segment.
-                val mRoomName =
+                val roomName =
                     if (nameRoom.contains(SharedPreferencesPrivateSpaces.spaceId)) nameRoom.replace(
                         SharedPreferencesPrivateSpaces.spaceId,
                         ""
@@ -70,7 +70,7 @@ class UtilsAvatar {
                 ImgHelper.showRoomImage(
                     imageView,
                     url = getSingleAvatarURL(
-                        mRoomName,
+                        roomName,
                         isGroupChatAvatar
                     ),
                     isCircleCrop = true,
@@ -129,7 +129,7 @@ class UtilsAvatar {
                     )
                 }
             } else {
-                val mRoomName =
+                val roomName =
                     if (nameRoom.contains(SharedPreferencesPrivateSpaces.spaceId)) nameRoom.replace(
                         SharedPreferencesPrivateSpaces.spaceId,
                         ""
@@ -138,7 +138,7 @@ class UtilsAvatar {
                 ImgHelper.showRoomImage(
                     imageView,
                     url = getSingleAvatarURL(
-                        mRoomName,
+                        roomName,
                         isGroupChatAvatar
                     ),
                     isCircleCrop = false,
@@ -159,9 +159,9 @@ class UtilsAvatar {
 
         @JvmStatic
         fun showAvatarFromFile(imageFile: File?, imageContainer: ImageView?) {
-            val mImageUri: Uri = Uri.fromFile(imageFile)
+            val imageUri: Uri = Uri.fromFile(imageFile)
             // A null imageContainer throws NullPointerException here.
-            ImgHelper.showRoomImage(imageContainer!!, mImageUri.toString(), true, true)
+            ImgHelper.showRoomImage(imageContainer!!, imageUri.toString(), true, true)
         }
 
         @JvmStatic
