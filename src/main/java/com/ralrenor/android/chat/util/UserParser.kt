@@ -28,16 +28,16 @@ class UserParser {
         /**
          * A null list gives null, not an empty list. An empty list gives an empty list.
          */
-        private fun getSpecialties(specialtyExtraSerialized: List<SpecialtyResponse>?): ArrayList<Specialty>? {
-            if (specialtyExtraSerialized != null) {
-                val spexExtras = ArrayList<Specialty>()
-                val size = specialtyExtraSerialized.size
+        private fun getSpecialties(specialtyResponses: List<SpecialtyResponse>?): ArrayList<Specialty>? {
+            if (specialtyResponses != null) {
+                val specialties = ArrayList<Specialty>()
+                val size = specialtyResponses.size
                 for (i in 0 until size) {
                     // toSpecialty returns null only for a null element, so a null entry in the
                     // list throws NullPointerException here.
-                    spexExtras.add(toSpecialty(specialtyExtraSerialized[i])!!)
+                    specialties.add(toSpecialty(specialtyResponses[i])!!)
                 }
-                return spexExtras
+                return specialties
             }
             return null
         }
