@@ -49,15 +49,15 @@ class KeyboardHelper private constructor(activity: Activity, listener: SoftKeybo
     }
 
     override fun onGlobalLayout() {
-        val r = Rect()
-        rootView.getWindowVisibleDisplayFrame(r)
+        val visibleFrame = Rect()
+        rootView.getWindowVisibleDisplayFrame(visibleFrame)
 
         // The height hidden from the visible frame, in pixels. For example, a root of 2400 px with
         // a visible frame of 1500 px gives 900.
-        val heightDiff: Int = rootView.rootView.height - (r.bottom - r.top)
+        val heightDiff: Int = rootView.rootView.height - (visibleFrame.bottom - visibleFrame.top)
         // Compared in dp so the threshold is independent of density: 900 px at density 3.0 is 300
         // dp, which is above 200, so visible.
-        val isVisible = heightDiff / screenDensity > MAGIC_NUMBER
+        val isVisible = heightDiff / screenDensity > KEYBOARD_MIN_HEIGHT_DP
         // The first layout always reports, and after that only changes are reported. Once
         // removeListener has cleared the callback, layouts are ignored.
         if (callback != null && (prevValue == null || isVisible != prevValue)) {
@@ -74,7 +74,7 @@ class KeyboardHelper private constructor(activity: Activity, listener: SoftKeybo
     }
 
     companion object {
-        private const val MAGIC_NUMBER = 200
+        private const val KEYBOARD_MIN_HEIGHT_DP = 200
         /**
          * Holds one helper per listener, and with it the activity's view, until the listener is
          * removed or the view is detached from its window.
@@ -107,17 +107,17 @@ class KeyboardHelper private constructor(activity: Activity, listener: SoftKeybo
 
         /**
          * Add a new keyboard listener
-         * @param act The current activity context to use for the listener.
+         * @param activity The current activity context to use for the listener.
          * @param listener The callback for handling keyboard toggle events.
          */
         fun addKeyboardToggleListener(
-            act: Activity,
+            activity: Activity,
             listener: SoftKeyboardToggleListener
         ) {
             // Re-adding the same listener first detaches its old helper, so no duplicate layout
             // callbacks are delivered.
             removeKeyboardToggleListener(listener)
-            sListenerMap[listener] = KeyboardHelper(act, listener)
+            sListenerMap[listener] = KeyboardHelper(activity, listener)
         }
     }
 }
