@@ -7,6 +7,7 @@ import android.widget.ImageView
 import coil.request.Disposable
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 import java.io.File
 import java.text.SimpleDateFormat
@@ -194,7 +195,7 @@ class UtilsAvatar {
             // calls within the same second give identical ones.
             return Uri.parse(
                         ManagerChat.provider?.urlChat +
-                        (if (isGroupChatAvatar) "/avatar/room/" else "/avatar/") +
+                        (if (isGroupChatAvatar) Constants.GROUP_AVATAR_URL else Constants.AVATAR_URL) +
                         roomName
             ).buildUpon()
                 .appendQueryParameter("format", "jpeg")
