@@ -271,12 +271,6 @@ class ImgHelper {
         }
 
         /**
-         * Displays a GIF image from a file in an ImageView.
-         *
-         * @param image The ImageView to display the GIF.
-         * @param url The file containing the GIF image.
-         */
-        /**
          * Displays a drawable or raw resource in an ImageView. An animated GIF resource plays.
          *
          * @param resId The resource ID of the image.
@@ -291,6 +285,12 @@ class ImgHelper {
             imageLoader.enqueue(ImageRequest.Builder(image.context).data(resId).target(image).build())
         }
 
+        /**
+         * Displays a GIF image from a file in an ImageView.
+         *
+         * @param image The ImageView to display the GIF.
+         * @param url The file containing the GIF image.
+         */
         private fun showGif(image: ImageView, url: File) {
             // GIFs are decoded with a separate loader built on every call from the provider's
             // context. When that context is null, nothing is shown and the view keeps its current
