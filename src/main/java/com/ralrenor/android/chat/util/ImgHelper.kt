@@ -371,16 +371,16 @@ class ImgHelper {
          * Blocking I/O: reading a remote image opens a network connection, so this must run off
          * the main thread. Only IOException is turned into null.
          */
-        fun getBitmapFromImage(mUrl: String): Bitmap? {
+        fun getBitmapFromImage(imageUrl: String): Bitmap? {
             try {
                 // An existing local path is decoded directly. Anything else is opened as an HTTP(S)
                 // URL.
-                val imageBitmap = if (isDirectoryOrFile(mUrl)) {
+                val imageBitmap = if (isDirectoryOrFile(imageUrl)) {
                     // decodeFile returns null when the path is a directory or not a decodable
                     // image.
-                    BitmapFactory.decodeFile(mUrl)
+                    BitmapFactory.decodeFile(imageUrl)
                 } else {
-                    val url = URL(mUrl)
+                    val url = URL(imageUrl)
                     // The connection is wrapped for Firebase Performance monitoring before use.
                     val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as java.net.HttpURLConnection
                     try {
