@@ -2,6 +2,7 @@ package com.ralrenor.android.chat.util
 
 import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.chat.domain.model.ChatMessage
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.model.Event
 import com.ralrenor.android.chat.domain.model.File
 import com.ralrenor.android.chat.domain.model.Location
@@ -28,53 +29,53 @@ class ChatMessageParser {
             val messageMainData = createMessageMainData(messageEntity)
             // Any unknown messageType falls back to a plain text message.
             return when (messageEntity.messageType) {
-                1 -> ChatMessage.TextMessage(messageMainData)
-                2 -> {
+                MessageEntity.TEXT -> ChatMessage.TextMessage(messageMainData)
+                MessageEntity.IMAGE -> {
                     // Only the first attachment is used. A null list gives a null file, but an
                     // empty non-null list makes get(0) throw.
                     val file = createMessageFile(messageEntity.attachment?.get(0))
                     ChatMessage.ImageMessage(messageMainData, file)
                 }
 
-                3 -> {
+                MessageEntity.VIDEO -> {
                     val file = createMessageFile(messageEntity.attachment?.get(0))
                     ChatMessage.VideoMessage(messageMainData, file)
                 }
 
-                4 -> {
+                MessageEntity.FILE -> {
                     val file = createMessageFile(messageEntity.attachment?.get(0))
                     ChatMessage.FileMessage(messageMainData, file)
                 }
 
-                5 -> {
+                MessageEntity.LOCATION -> {
                     val location = createMessageLocation(messageEntity)
                     ChatMessage.LocationMessage(messageMainData, location)
                 }
 
-                6 -> {
+                MessageEntity.CONTACT -> {
                     ChatMessage.ContactMessage(messageMainData, messageEntity.sharedContact)
                 }
 
-                7 -> {
+                MessageEntity.STICKER -> {
                     val sticker = createMessageSticker(messageEntity.sticker)
                     ChatMessage.StickerMessage(messageMainData, sticker)
                 }
 
-                13 -> {
+                MessageEntity.CALL -> {
                     ChatMessage.CallMessage(messageMainData, messageEntity.callEntity)
                 }
 
-                8 -> {
+                MessageEntity.AUDIO -> {
                     val file = createMessageFile(messageEntity.attachment?.get(0))
                     ChatMessage.AudioMessage(messageMainData, file)
                 }
 
-                14 -> {
+                MessageEntity.REPLY -> {
                     val reply = createMessageReply(messageEntity)
                     when (messageEntity.replyType) {
                         // Only reply types 1 to 4 carry an attachment. Other replies are built
                         // without a file.
-                        1, 2, 3, 4 -> {
+                        MessageEntity.REPLY_IMAGE, MessageEntity.REPLY_VIDEO, MessageEntity.REPLY_FILE, MessageEntity.REPLY_AUDIO -> {
                             val file = createMessageFile(messageEntity.attachment?.get(0))
                             ChatMessage.ReplyMessage(messageMainData, reply, file)
                         }
@@ -85,7 +86,7 @@ class ChatMessageParser {
 
                 }
 
-                12 -> {
+                MessageEntity.META_URL -> {
                     // A link with a missing or empty title is shown as plain text.
                     if (!messageMainData.metaUrl?.urlTitle.isNullOrEmpty()) {
                         ChatMessage.MetaUrlMessage(messageMainData)
@@ -94,14 +95,14 @@ class ChatMessageParser {
                     }
                 }
 
-                9 -> {
+                MessageEntity.EVENT -> {
                     val event = createMessageEvent(messageEntity)
                     ChatMessage.EventMessage(messageMainData, event)
                 }
 
-                10 -> {
+                MessageEntity.REMOVE_ME -> {
                     // Sender 0 is the current user
-                    if (messageMainData.messageSender == 0) {
+                    if (messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         ChatMessage.RemoveMeMessage(messageMainData)
                     } else {
                         // A type-10 message from anyone other than the current user is shown as
@@ -111,7 +112,7 @@ class ChatMessageParser {
 
                 }
 
-                11 -> ChatMessage.RemoveAllMessage(messageMainData)
+                MessageEntity.REMOVE_ALL -> ChatMessage.RemoveAllMessage(messageMainData)
 
                 else -> ChatMessage.TextMessage(messageMainData)
             }
@@ -131,14 +132,14 @@ class ChatMessageParser {
                 }
                 val event = getGroupEvent(eventType)
                 return when (event) {
-                    12,
-                    11 -> Event(
+                    ChatMessage.ROLE_REMOVED,
+                    ChatMessage.ROLE_ADDED -> Event(
                         roleInt,
                         event,
                         null
                     )
 
-                    10 -> Event(
+                    ChatMessage.ROOM_PRIVACY_CHANGED -> Event(
                         null,
                         event,
                         getGroupPrivacy(messageEntity.message)
@@ -155,19 +156,19 @@ class ChatMessageParser {
          */
         private fun getGroupEvent(event: String): Int {
             return when (event) {
-                "room_changed_topic" -> 7
-                "room_changed_description" -> 9
-                "room_changed_announcement" -> 8
-                "room_changed_privacy" -> 10
-                "subscription-role-added" -> 11
-                "subscription-role-removed" -> 12
-                "r" -> 6
-                "uj" -> 5
-                "ul" -> 4
-                "au" -> 2
-                "ru" -> 3
-                "NO_MESSAGES_YET" -> 1
-                else -> 0
+                Constants.CHAT_EVENT_ROOM_TOPIC_CHANGED -> ChatMessage.ROOM_TOPIC_CHANGED
+                Constants.CHAT_EVENT_ROOM_DESCRIPTION_CHANGED -> ChatMessage.ROOM_DESCRIPTION_CHANGED
+                Constants.CHAT_EVENT_ROOM_ANNOUNCEMENT_CHANGED -> ChatMessage.ROOM_ANNOUNCEMENT_CHANGED
+                Constants.CHAT_EVENT_ROOM_PRIVACY_CHANGED -> ChatMessage.ROOM_PRIVACY_CHANGED
+                Constants.CHAT_EVENT_ROLE_ADDED -> ChatMessage.ROLE_ADDED
+                Constants.CHAT_EVENT_ROLE_REMOVED -> ChatMessage.ROLE_REMOVED
+                Constants.CHAT_EVENT_ROOM_NAME_CHANGED -> ChatMessage.ROOM_NAME_CHANGED
+                Constants.CHAT_EVENT_USER_JOIN_CHANNEL -> ChatMessage.USER_JOIN_CHANNEL
+                Constants.CHAT_EVENT_USER_LEFT -> ChatMessage.USER_LEFT
+                Constants.CHAT_EVENT_USER_ADDED -> ChatMessage.USER_ADDED
+                Constants.CHAT_EVENT_USER_REMOVED -> ChatMessage.USER_REMOVED
+                MessageEntity.NO_MESSAGES_YET -> ChatMessage.NO_MESSAGES_YET
+                else -> ChatMessage.UNKNOWN
             }
         }
 
@@ -176,15 +177,15 @@ class ChatMessageParser {
          */
         private fun getGroupRole(role: String): Int {
             return when (role) {
-                "admin" -> 0
-                "moderator" -> 1
-                "owner" -> 3
-                "leader" -> 2
+                Constants.CHAT_ROLE_ADMIN -> ChatMessage.ADMIN
+                Constants.CHAT_ROLE_MODERATOR -> ChatMessage.MODERATOR
+                Constants.CHAT_ROLE_OWNER -> ChatMessage.OWNER
+                Constants.CHAT_ROLE_LEADER -> ChatMessage.LEADER
 
-                "user" -> 4
-                "bot" -> 5
-                "guest" -> 6
-                else -> 4
+                Constants.CHAT_ROLE_USER -> ChatMessage.USER
+                Constants.CHAT_ROLE_BOT -> ChatMessage.BOT
+                Constants.CHAT_ROLE_GUEST -> ChatMessage.GUEST
+                else -> ChatMessage.USER
             }
         }
 
@@ -193,9 +194,9 @@ class ChatMessageParser {
          */
         private fun getGroupPrivacy(privacy: String?): Int {
             return when (privacy) {
-                "Private Group" -> 1
-                "Channel" -> 0
-                else -> 1
+                Constants.CHAT_GROUP_PRIVATE -> ChatMessage.PRIVATE_GROUP
+                Constants.CHAT_GROUP_PUBLIC -> ChatMessage.CHANNEL
+                else -> ChatMessage.PRIVATE_GROUP
             }
         }
 
@@ -209,9 +210,9 @@ class ChatMessageParser {
             // The value is 0 only when senderId equals the provider's userId. With no provider,
             // any non-null senderId gives 1, and a null senderId gives 0.
             val messageSender = if (messageEntity.senderId != ManagerChat.provider?.userId) {
-                1
+                ChatMessage.ANOTHER_USER
             } else {
-                0
+                ChatMessage.CURRENT_USER
             }
             return MessageMainData(
                 id = messageEntity.id,
@@ -235,8 +236,8 @@ class ChatMessageParser {
         }
 
         private fun isMessageEdited(messageEntity: MessageEntity): Boolean {
-            return messageEntity.messageStatus == 5 ||
-                    messageEntity.messageStatus == 6
+            return messageEntity.messageStatus == MessageEntity.EDITED_READ ||
+                    messageEntity.messageStatus == MessageEntity.EDITED_SEND
         }
 
         /**
@@ -246,11 +247,11 @@ class ChatMessageParser {
          */
         private fun getMessageStatus(messageEntity: MessageEntity): Int {
             return when (messageEntity.messageStatus) {
-                0 -> 1
-                1, 5 -> 2
-                2, 6 -> 3
-                3 -> 5
-                4 -> 6
+                MessageEntity.UNSENT -> ChatMessage.TO_SEND
+                MessageEntity.READ, MessageEntity.EDITED_READ -> ChatMessage.READ
+                MessageEntity.SEND, MessageEntity.EDITED_SEND -> ChatMessage.SENT
+                MessageEntity.DELETED_FOR_OWN -> ChatMessage.DELETED_FOR_OWN
+                MessageEntity.DELETED_FOR_ALL -> ChatMessage.DELETED_FOR_ALL
                 else -> 0
             }
         }
@@ -273,7 +274,7 @@ class ChatMessageParser {
             return Reply(
                 authorName = messageEntity.authorName,
                 description = messageEntity.replyDescription,
-                replyType = messageEntity.replyType ?: 0
+                replyType = messageEntity.replyType ?: MessageEntity.REPLY_REGULAR
             )
         }
 
@@ -324,7 +325,7 @@ class ChatMessageParser {
                     null
                 }
                 val audioDuration =
-                    if (fileType == 4) {
+                    if (fileType == ChatMessage.FILE_AUDIO_TYPE) {
                         file.audioDuration
                     } else {
                         null
@@ -359,34 +360,34 @@ class ChatMessageParser {
         private fun getFileType(type: String?): Int {
             return when (type) {
                 "application/vnd.ms-excel",
-                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" -> 6
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" -> ChatMessage.FILE_XLS_TYPE
 
                 "application/msword",
-                "application/vnd.openxmlformats-officedocument.wordprocessingml.document" -> 3
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document" -> ChatMessage.FILE_DOC_TYPE
 
                 "application/vnd.ms-powerpoint",
-                "application/vnd.openxmlformats-officedocument.presentationml.presentation" -> 7
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation" -> ChatMessage.FILE_PPT_TYPE
 
                 "application/zip",
                 "application/x-rar-compressed",
-                "application/x-apple-diskimage" -> 5
+                "application/x-apple-diskimage" -> ChatMessage.FILE_OTHER_TYPE
 
                 "text/comma-separated-values",
                 "text/plain",
-                "text/csv" -> 5
+                "text/csv" -> ChatMessage.FILE_OTHER_TYPE
 
-                "application/pdf" -> 2
+                "application/pdf" -> ChatMessage.FILE_PDF_TYPE
 
 
-                "image/vnd.djvu" -> 5
+                "image/vnd.djvu" -> ChatMessage.FILE_OTHER_TYPE
                 else -> if (type?.startsWith("image/") == true) {
-                    0
+                    ChatMessage.FILE_IMAGE_TYPE
                 } else if (type?.startsWith("audio/") == true) {
-                    4
+                    ChatMessage.FILE_AUDIO_TYPE
                 } else if (type?.startsWith("video/") == true) {
-                    1
+                    ChatMessage.FILE_VIDEO_TYPE
                 } else {
-                    5
+                    ChatMessage.FILE_OTHER_TYPE
                 }
             }
         }
@@ -426,14 +427,14 @@ class ChatMessageParser {
             // SharedFile uses a different code set from getFileType. For example, audio 4 becomes
             // 6 and pdf 2 becomes 4. A null file or an unknown type gives 7.
             sharedFile.fileType = when (file?.type) {
-                0 -> 0
-                1 -> 1
-                4 -> 6
-                2 -> 4
-                3 -> 2
-                6 -> 3
-                7 -> 5
-                else -> 7
+                ChatMessage.FILE_IMAGE_TYPE -> SharedFile.IMAGE
+                ChatMessage.FILE_VIDEO_TYPE -> SharedFile.VIDEO
+                ChatMessage.FILE_AUDIO_TYPE -> SharedFile.SOUND
+                ChatMessage.FILE_PDF_TYPE -> SharedFile.PDF
+                ChatMessage.FILE_DOC_TYPE -> SharedFile.DOC
+                ChatMessage.FILE_XLS_TYPE -> SharedFile.XLS
+                ChatMessage.FILE_PPT_TYPE -> SharedFile.PPT
+                else -> SharedFile.OTHER
             }
             // The downloaded flag alone is not enough. The local file must still exist, otherwise
             // the remote URL is used.
