@@ -4,6 +4,7 @@ import com.ralrenor.android.chat.domain.model.ChatRoomListItem
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem.ChatRoomType
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem.EventType
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem.MessageType
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
 import com.ralrenor.android.chat.domain.repository.room.entity.RoomEntity
 
 class ChatRoomsParser {
@@ -32,18 +33,18 @@ class ChatRoomsParser {
          */
         private fun getMessageType(messageTypeCode: Int?): MessageType {
             return when (messageTypeCode) {
-                1 -> MessageType.TEXT
-                7 -> MessageType.STICKER
-                5 -> MessageType.LOCATION
-                6 -> MessageType.CONTACT
-                8 -> MessageType.AUDIO
-                3 -> MessageType.VIDEO
-                2 -> MessageType.IMAGE
-                4 -> MessageType.FILE
-                9 -> MessageType.EVENT
-                0 -> MessageType.NO_TYPE
-                10 -> MessageType.REMOVE_ME
-                11 -> MessageType.REMOVE_ALL
+                MessageEntity.TEXT -> MessageType.TEXT
+                MessageEntity.STICKER -> MessageType.STICKER
+                MessageEntity.LOCATION -> MessageType.LOCATION
+                MessageEntity.CONTACT -> MessageType.CONTACT
+                MessageEntity.AUDIO -> MessageType.AUDIO
+                MessageEntity.VIDEO -> MessageType.VIDEO
+                MessageEntity.IMAGE -> MessageType.IMAGE
+                MessageEntity.FILE -> MessageType.FILE
+                MessageEntity.EVENT -> MessageType.EVENT
+                MessageEntity.NO_TYPE -> MessageType.NO_TYPE
+                MessageEntity.REMOVE_ME -> MessageType.REMOVE_ME
+                MessageEntity.REMOVE_ALL -> MessageType.REMOVE_ALL
                 else -> MessageType.NO_TYPE
             }
         }
