@@ -1,5 +1,6 @@
 package com.ralrenor.android.chat.domain.repository.room.parser
 
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.repository.remote.api.response.GroupResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.LastMessageResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.RoomResponse
@@ -31,7 +32,7 @@ private fun getEventMessage(updatedAt: Long?): RoomEntity.LastMessage {
         this.message = ""
         this.userId = ""
         this.userName = ""
-        messageType = 9
+        messageType = MessageEntity.EVENT
     }
 }
 
@@ -45,7 +46,7 @@ private fun LastMessageResponse.toLastMessageEntity(): RoomEntity.LastMessage {
         this.message = this@toLastMessageEntity.message
         this.userId = userData.id
         this.userName = userData.name
-        this.messageType = 1
+        this.messageType = MessageEntity.TEXT
         // An unparseable or null-parsed timestamp gives 0 rather than failing the whole room
         // conversion.
         try {
@@ -54,32 +55,32 @@ private fun LastMessageResponse.toLastMessageEntity(): RoomEntity.LastMessage {
             this.userTimeStamp = 0
         }
 
-        if (this@toLastMessageEntity.message == "COMPLETED_CONTACT_MESSAGE") {
-            messageType = 6
+        if (this@toLastMessageEntity.message == Constants.COMPLETED_CONTACT_MESSAGE) {
+            messageType = MessageEntity.CONTACT
         }
 
         fileData?.let {
             // The djvu check must come before the generic "image" check, because that MIME type
             // also contains "image" and would otherwise be typed 2.
             if(it.type.contains("image/vnd.djvu")){
-                messageType = 4
+                messageType = MessageEntity.FILE
             } else if (it.type.contains("image")) {
-                messageType = 2
+                messageType = MessageEntity.IMAGE
             } else if (it.type.contains("video")) {
-                messageType = 3
+                messageType = MessageEntity.VIDEO
             } else if (it.type.contains("audio")) {
-                messageType = 8
+                messageType = MessageEntity.AUDIO
             } else {
-                messageType = 4
+                messageType = MessageEntity.FILE
             }
         }
 
         if (locationData != null) {
-            messageType = 5
+            messageType = MessageEntity.LOCATION
         }
 
         if (stickerData != null) {
-            messageType = 7
+            messageType = MessageEntity.STICKER
 
         }
         // Only "me" (10) and "everybody" (11) change the type; any other value keeps the type
@@ -87,10 +88,10 @@ private fun LastMessageResponse.toLastMessageEntity(): RoomEntity.LastMessage {
         deletedFor?.let {
             when (it) {
                 "me" -> {
-                    messageType = 10
+                    messageType = MessageEntity.REMOVE_ME
                 }
                 "everybody" -> {
-                    messageType = 11
+                    messageType = MessageEntity.REMOVE_ALL
                 }
             }
         }
@@ -136,7 +137,7 @@ fun List<RoomResponse>.toRoomEntityList(): List<RoomEntity> {
     return map {
         it.toRoomEntity()
     }.filter {
-        it.roomType != "c"
+        it.roomType != Constants.JSON.ROOM_TYPE_CHANNEL
     }.sortedBy {
         it.timeStamp
     }
@@ -178,41 +179,41 @@ private fun LastMessageResponseSocket.toLastMessageEntity(): RoomEntity.LastMess
         this.userId = userData.id
         this.userName = userData.name
         this.userTimeStamp = timestamp.date
-        this.messageType = 1
+        this.messageType = MessageEntity.TEXT
 
-        if (this@toLastMessageEntity.message == "COMPLETED_CONTACT_MESSAGE") {
-            messageType = 6
+        if (this@toLastMessageEntity.message == Constants.COMPLETED_CONTACT_MESSAGE) {
+            messageType = MessageEntity.CONTACT
         }
 
         fileData?.let {
             if(it.type.contains("image/vnd.djvu")){
-                messageType = 4
+                messageType = MessageEntity.FILE
             } else if (it.type.contains("image")) {
-                messageType = 2
+                messageType = MessageEntity.IMAGE
             } else if (it.type.contains("video")) {
-                messageType = 3
+                messageType = MessageEntity.VIDEO
             } else if (it.type.contains("audio")) {
-                messageType = 8
+                messageType = MessageEntity.AUDIO
             } else {
-                messageType = 4
+                messageType = MessageEntity.FILE
             }
         }
 
         if (locationData != null) {
-            messageType = 5
+            messageType = MessageEntity.LOCATION
         }
 
         if (stickerData != null) {
-            messageType = 7
+            messageType = MessageEntity.STICKER
         }
 
         deletedFor?.let {
             when (it) {
                 "me" -> {
-                    messageType = 10
+                    messageType = MessageEntity.REMOVE_ME
                 }
                 "everybody" -> {
-                    messageType = 11
+                    messageType = MessageEntity.REMOVE_ALL
                 }
             }
         }
