@@ -3,6 +3,7 @@ package com.ralrenor.android.chat.domain.repository.room.parser
 import android.text.TextUtils
 import android.util.Patterns
 import com.ralrenor.android.chat.di.ManagerChat
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.repository.remote.websocket.request.LocationRequest
 import com.ralrenor.android.chat.domain.repository.remote.websocket.request.MessageRequest
 import com.ralrenor.android.chat.domain.repository.remote.websocket.request.StickerRequest
@@ -21,31 +22,31 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
         message = this@toMessageEntity.message
         if (!message.isNullOrEmpty())
             message = doReplacesIntoBody(message!!)
-        messageType = 1
+        messageType = MessageEntity.TEXT
 
         // A non-null response messageType is stored as type 9 with the raw value in
         // groupEventType, and none of the content below is parsed.
         if (this@toMessageEntity.messageType != null) {
-            messageType = 9
+            messageType = MessageEntity.EVENT
             role = this@toMessageEntity.role
             groupEventType = this@toMessageEntity.messageType
         } else {
             // The status comes from two flags, edited and unread, giving four values: 6, 5, 2 or
             // 1.
             messageStatus = if (editedAt != null) {
-                if (isUnread) 6 else 5
+                if (isUnread) MessageEntity.EDITED_SEND else MessageEntity.EDITED_READ
             } else {
-                if (isUnread) 2 else 1
+                if (isUnread) MessageEntity.SEND else MessageEntity.READ
             }
             deletedFor?.let { deletions ->
                 when (deletions) {
                     "me" -> {
-                        messageStatus = 3
-                        messageType = 10
+                        messageStatus = MessageEntity.DELETED_FOR_OWN
+                        messageType = MessageEntity.REMOVE_ME
                     }
                     "everybody" -> {
-                        messageStatus = 4
-                        messageType = 11
+                        messageStatus = MessageEntity.DELETED_FOR_ALL
+                        messageType = MessageEntity.REMOVE_ALL
                     }
                 }
                 // Returning here skips attachments, location, sticker, mentions, URL and contact
@@ -77,11 +78,11 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                         // The djvu check must come before the generic "image" check, because
                         // "image/vnd.djvu" also contains "image" and would otherwise be classed as
                         // 2.
-                        thumbUri.type?.contains("image/vnd.djvu") == true -> 4 //.djvu the image is file type
-                        thumbUri.type?.contains("image") == true -> 2
-                        thumbUri.type?.contains("video") == true -> 3
-                        thumbUri.type?.contains("audio") == true -> 8
-                        else -> 4
+                        thumbUri.type?.contains("image/vnd.djvu") == true -> MessageEntity.FILE //.djvu the image is file type
+                        thumbUri.type?.contains("image") == true -> MessageEntity.IMAGE
+                        thumbUri.type?.contains("video") == true -> MessageEntity.VIDEO
+                        thumbUri.type?.contains("audio") == true -> MessageEntity.AUDIO
+                        else -> MessageEntity.FILE
                     }
                     attachment = mutableListOf(thumbUri)
 
@@ -94,7 +95,7 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
             // Location, sticker and shared contact run after attachments, so a later match
             // overwrites messageType; the shared contact, checked last, wins.
             this@toMessageEntity.location?.let {
-                messageType = 5
+                messageType = MessageEntity.LOCATION
                 var locationThumb = MessageEntity.Location()
                 it.coordinates?.apply {
                     // Index 0 is read as latitude and index 1 as longitude, the same order
@@ -114,7 +115,7 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                 // A sticker is only recorded when both category and name are non-empty; otherwise
                 // the type set so far is kept.
                 if (category != null && name != null && category.isNotEmpty() && name.isNotEmpty()) {
-                    messageType = 7
+                    messageType = MessageEntity.STICKER
                     var stickerHolder = MessageEntity.Sticker()
                     stickerHolder.stickerId = stickerResponse.id
                     stickerHolder.stickerName = name
@@ -172,9 +173,9 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                             if (isNotEmpty()) {
                                 //TODO parse json context replay
                                 //change messageType to reply
-                                messageType = 14
+                                messageType = MessageEntity.REPLY
                                 replyDescription = getReplyMessage(this[0].text.orEmpty())
-                                replyType = 0
+                                replyType = MessageEntity.REPLY_REGULAR
                                 message = getReplyMessage(message.orEmpty())
                                 this[0].attachments?.apply {
                                     if (isNotEmpty()) {
@@ -189,12 +190,12 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                                             get(0).videoUrl.orEmpty().isNotEmpty() -> {
                                                 thumbUri.fileUrl =
                                                         get(0).videoUrl.orEmpty().replace(" ", "%20")
-                                                2
+                                                MessageEntity.REPLY_VIDEO
                                             }
-                                            thumbUri.imagePreview.orEmpty().isNotEmpty() -> 1
-                                            thumbUri.type == "audio/aac" -> 4
+                                            thumbUri.imagePreview.orEmpty().isNotEmpty() -> MessageEntity.REPLY_IMAGE
+                                            thumbUri.type == "audio/aac" -> MessageEntity.REPLY_AUDIO
                                             // a shared location is recognised only by its description text
-                                            get(0).description?.contains("Location") == true -> 5
+                                            get(0).description?.contains("Location") == true -> MessageEntity.REPLY_LOCATION
                                             else -> {
                                                 val titleLink = get(0).titleLink
                                                 //this if  to check if the reply message is
@@ -204,12 +205,12 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                                                     thumbUri.fileName = get(0).title
                                                     // The type is read from the attachment here, since
                                                     // thumbUri starts with no type set.
-                                                    if (thumbUri.type == "audio/aac") 4
-                                                    else 3
+                                                    if (thumbUri.type == "audio/aac") MessageEntity.REPLY_AUDIO
+                                                    else MessageEntity.REPLY_FILE
                                                 } else {
                                                     thumbUri.fileUrl =
                                                             get(0).titleLink?.replace(" ", "%20")
-                                                    0
+                                                    MessageEntity.REPLY_REGULAR
                                                 }
                                             }
                                         }
@@ -229,7 +230,7 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
                     var contextUrl = this.substring(start(), end())
                     // Only plain text (type 1) is turned into 12; other types keep their type but
                     // still get the anchor.
-                    if (messageType == 1) messageType = 12
+                    if (messageType == MessageEntity.TEXT) messageType = MessageEntity.META_URL
                     // The link text is the metadata domain when there is one, otherwise the URL
                     // itself.
                     val linkText = metaUrl?.let {
@@ -258,10 +259,10 @@ fun MessageResponse.toMessageEntity(): MessageEntity {
             }
 
             this@toMessageEntity.sharedContact?.let {
-                messageType = 6
+                messageType = MessageEntity.CONTACT
                 sharedContact = it
                 // This placeholder replaces any text the contact message carried.
-                message = "COMPLETED_CONTACT_MESSAGE"
+                message = Constants.COMPLETED_CONTACT_MESSAGE
             }
         }
     }
@@ -305,19 +306,19 @@ fun MessageEntity.toMessageRequest(): MessageRequest {
     // Only types 1, 14, 5, 6 and 7 fill a payload; any other type sends just id, roomId and
     // forwarded.
     when (messageType) {
-        1, 14 -> {
+        MessageEntity.TEXT, MessageEntity.REPLY -> {
             messageRequest.message = message ?: ""
         }
-        5 -> {
+        MessageEntity.LOCATION -> {
             // A missing coordinate is sent as 0.0.
             val listDouble: List<Double> = listOf(location?.locationLatitude ?: 0.0, location?.locationLongitude ?: 0.0)
             messageRequest.location = LocationRequest(listDouble)
         }
-        6 -> {
+        MessageEntity.CONTACT -> {
             messageRequest.sharedContact = sharedContact
             messageRequest.message = message
         }
-        7 -> {
+        MessageEntity.STICKER -> {
             messageRequest.sticker = StickerRequest(sticker?.stickerCategory ?: "", sticker?.stickerName ?: "", sticker?.stickerId ?: "")
         }
     }
