@@ -294,8 +294,7 @@ private fun getReplyMessage(message: String): String {
 fun List<MessageResponse>.toMessageEntityList(): MutableList<MessageEntity> {
     val messagesEntity = mutableListOf<MessageEntity>()
     forEach {
-        val messageEntity = it.toMessageEntity()
-        messagesEntity.add(messageEntity)
+        messagesEntity.add(it.toMessageEntity())
     }
     return messagesEntity
 }
@@ -332,6 +331,5 @@ private fun doReplacesIntoBody(bodyText: String): String {
     // extraction.
     val emojiReplacer: EmojiReplacer? = ManagerChat.provider?.clientEmoji
     val replaceText = emojiReplacer?.shortnameToUnicode(bodyText) ?: bodyText
-    val result = replaceText.extractRocketChatText()
-    return result
+    return replaceText.extractRocketChatText()
 }
