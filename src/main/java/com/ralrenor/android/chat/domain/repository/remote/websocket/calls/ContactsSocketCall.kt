@@ -124,7 +124,7 @@ class ContactsSocketCall : BaseSocketCall() {
         fun doAdminGroup(request: UserRoomRequest, socketResponse: ResponseSocketCallback<Boolean>) {
             val contactCall = getRemoteMethodObject(
                 methodName = METHOD_ADD_OWNER,
-                args = *arrayOf(
+                args = arrayOf(
                     request.roomId, request.userId
                 )
             )

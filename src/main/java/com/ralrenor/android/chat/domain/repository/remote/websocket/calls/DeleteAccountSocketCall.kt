@@ -18,7 +18,7 @@ class DeleteAccountSocketCall: BaseSocketCall() {
         ) {
             val deleteCall = getRemoteMethodObject(
                 methodName = METHOD_DELETE_ACCOUNT,
-                args = *arrayOf(userId, false)
+                args = arrayOf(userId, false)
             )
 
             SocketManager.getInstance().send(deleteCall) {
