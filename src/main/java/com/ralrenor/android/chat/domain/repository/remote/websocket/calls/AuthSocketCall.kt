@@ -20,10 +20,10 @@ class AuthSocketCall : BaseSocketCall() {
             val resume = JSONObject().apply { put(METHOD_LOGIN_RESUME, token) }
             // Sent as the single param:
             // {"msg":"method","method":"login","params":[{"resume":token}]}.
-            val object1 = BaseSocketCall.getRemoteMethodObject(METHOD_LOGIN, resume)
+            val loginCall = BaseSocketCall.getRemoteMethodObject(METHOD_LOGIN, resume)
 
             // The raw reply goes to parseResumeLogin along with responseCallback.
-            SocketManager.getInstance().send(object1) { result ->
+            SocketManager.getInstance().send(loginCall) { result ->
                 SocketResponseParser.parseResumeLogin(result, responseCallback)
             }
         }
