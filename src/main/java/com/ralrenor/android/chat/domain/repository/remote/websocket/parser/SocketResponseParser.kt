@@ -168,8 +168,8 @@ class SocketResponseParser {
 
             val result = response?.result?.optJSONObject("result")
             if (result != null) {
-                val res = parseObject(result, ChatHistoryResponse::class.java)
-                responseCallback?.success(res)
+                val chatHistory = parseObject(result, ChatHistoryResponse::class.java)
+                responseCallback?.success(chatHistory)
             } else {
                 responseCallback?.error("unknown-error")
             }
@@ -490,10 +490,10 @@ class SocketResponseParser {
                 return
             }
 
-            // optInt gives 0 for a missing value and r is null for a null result. Both give
-            // success(false), never an error.
-            val r = response?.result?.optInt("result")
-            responseCallback?.success(r == 1)
+            // optInt gives 0 for a missing value and resultCode is null for a null result. Both
+            // give success(false), never an error.
+            val resultCode = response?.result?.optInt("result")
+            responseCallback?.success(resultCode == 1)
         }
 
         fun parseCheckPhoneContacts(response: SocketResponse?, responseCallback: ResponseSocketCallback<List<CheckPhoneContactResponse>>?) {
