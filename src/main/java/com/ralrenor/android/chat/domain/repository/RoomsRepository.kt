@@ -218,12 +218,12 @@ class RoomsRepository(urlChat: String, client: OkHttpClient, internal val roomDa
     ): ResultChatApi<Boolean> {
         return RocketChatApiClient.safeApiCall {
 
-            val mFile = fileAvatar.asRequestBody(
+            val requestBody = fileAvatar.asRequestBody(
                 "image/*".toMediaTypeOrNull()
             )
 
             // MultipartBody.Part is used to send also the actual file name
-            val file = MultipartBody.Part.createFormData("file", fileAvatar.name, mFile)
+            val file = MultipartBody.Part.createFormData("file", fileAvatar.name, requestBody)
 
             val result = restClient.setGroupAvatar( roomId, file)
             if (result.isSuccessful) {
