@@ -210,9 +210,9 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
     }
 
-    suspend fun deselectAllMessagesFromRoom(mRoomId: String) {
+    suspend fun deselectAllMessagesFromRoom(roomId: String) {
 
-        messageDao.updateMessagesUnSelected( mRoomId)
+        messageDao.updateMessagesUnSelected( roomId)
 
     }
 

@@ -111,8 +111,8 @@ class RoomsRepository(urlChat: String, client: OkHttpClient, internal val roomDa
         return roomDao.getRoomLiveData(roomId)
     }
 
-    suspend fun getRoomIdByUsername(mRoomName: String): String{
-        val roomId = roomDao.findRoomFromRoomName(mRoomName)
+    suspend fun getRoomIdByUsername(roomName: String): String{
+        val roomId = roomDao.findRoomFromRoomName(roomName)
         // Returns the first matching room id, or an empty string when no room has this name.
         return if (roomId.isNotEmpty()) roomId[0] else ""
     }
