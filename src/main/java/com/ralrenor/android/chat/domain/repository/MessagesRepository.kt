@@ -144,7 +144,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
                 // deleteStatus 3 deletes only for the current user. Any other value deletes for
                 // everybody.
-                val typeRequest = if (deleteStatus == 3) {
+                val typeRequest = if (deleteStatus == MessageEntity.DELETED_FOR_OWN) {
                     "me"
                 } else {
                     "everybody"
@@ -434,7 +434,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
         // For type 8 the first attachment's duration is read from its local file before the row is
         // saved. A null path is turned into an empty path.
-        if (messageEntity.messageType == 8) {
+        if (messageEntity.messageType == MessageEntity.AUDIO) {
             messageEntity
                 .attachment
                 ?.get(0)
@@ -450,10 +450,10 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
         // Types 2, 3, 4 and 8 carry files and go through the REST upload in syncPendingFiles.
         // Every other type goes over the socket.
-        if (messageEntity.messageType != 2
-            && messageEntity.messageType != 3
-            && messageEntity.messageType != 4
-            && messageEntity.messageType != 8
+        if (messageEntity.messageType != MessageEntity.IMAGE
+            && messageEntity.messageType != MessageEntity.VIDEO
+            && messageEntity.messageType != MessageEntity.FILE
+            && messageEntity.messageType != MessageEntity.AUDIO
         ) {
 
             val messageRequest = messageEntity.toMessageRequest()
@@ -497,7 +497,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
                         file.fileUrl?.let { urlFile ->
 
-                            file.fileStatus = 3
+                            file.fileStatus = MessageEntity.File.DOWNLOADING
                             messageDao.refreshMessage(messageNotNUll)
 
                             val result = restClient.downloadFile(

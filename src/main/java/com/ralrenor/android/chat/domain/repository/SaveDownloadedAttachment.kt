@@ -41,7 +41,7 @@ suspend fun MessagesRepository.saveDownloadedAttachment(
         attachment.fileStatus = 0
 
         // The duration is read only for type 8, which falls into the audio branch above.
-        if (messageEntity.messageType == 8) {
+        if (messageEntity.messageType == MessageEntity.AUDIO) {
             attachment.audioDuration = getAudioDuration(file)
         }
 
