@@ -181,11 +181,11 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
                 }
             }
         })
-        // Status codes: 0 asks for confirmation, 1 shows progress, 2 means deleted and the screen
-        // closes, -1 means failure. The dialog is built fresh on each 0.
+        // SHOW asks for confirmation, DELETING shows progress, DELETED means deleted and the screen
+        // closes, ERROR means failure. The dialog is built fresh on each SHOW.
         detailViewModel?.getStatusDelete()?.observe(this, object : Observer<Int> {
             override fun onChanged(status: Int?) {
-                if (status == 0) {
+                if (status == DetailViewModel.DELETE_STATUS_SHOW) {
                     // Show dialog to confirm delete post
                     deletePostDialog = DeletePostDialog(this@DetailPostActivity)
                     deletePostDialog?.itemPost = detailViewModel?.getPost()?.value
@@ -195,14 +195,14 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
                         }
                     }
                     deletePostDialog?.show()
-                } else if (status == 1) {
+                } else if (status == DetailViewModel.DELETE_STATUS_DELETING) {
                     // Show progress on the dialog
                     deletePostDialog?.showLoading(true)
-                } else if (status == 2) {
+                } else if (status == DetailViewModel.DELETE_STATUS_DELETED) {
                     // Dismiss wait dialog and finish screen
                     deletePostDialog?.dismiss()
                     finish()
-                } else if (status == -1) {
+                } else if (status == DetailViewModel.DELETE_STATUS_ERROR) {
                     // Hide progress, dismiss dialog and show error message
                     deletePostDialog?.showLoading(false)
                     deletePostDialog?.dismiss()
@@ -266,13 +266,13 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
         })
         detailViewModel?.getStatusCommentSend()?.observe(this, object : Observer<Int> {
             override fun onChanged(status: Int?) {
-                // 1 means published, so the field is cleared. -1 means failure. Other values are
-                // ignored.
-                if (status == 1) {
+                // SUCCESS means published, so the field is cleared. ERROR means failure. Other values
+                // are ignored.
+                if (status == DetailViewModel.SEND_COMMENT_SUCCESS) {
                     Toast.makeText(this@DetailPostActivity, "Your comment is published!", Toast.LENGTH_SHORT).show()
                     findViewById<AppCompatEditText>(R.id.editContentCommentPost).setText("")
                     findViewById<RecyclerView>(R.id.postDetailRecycler).scrollToPosition(detailAdapter?.itemCount ?: 0)
-                } else if (status == -1) {
+                } else if (status == DetailViewModel.SEND_COMMENT_STATUS_ERROR) {
                     Toast.makeText(this@DetailPostActivity, "Error to publish the comment...", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -301,11 +301,11 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
                 }
             }
         })
-        // Same status codes as post deletion, except that 2 only closes the dialog and the screen
-        // stays open.
+        // Same status codes as post deletion, except that DELETED only closes the dialog and the
+        // screen stays open.
         detailViewModel?.getStatusCommentDelete()?.observe(this, object : Observer<DetailViewModel.Companion.DeleteStatus> {
             override fun onChanged(result: DetailViewModel.Companion.DeleteStatus?) {
-                if (result?.status == 0) {
+                if (result?.status == DetailViewModel.DELETE_STATUS_SHOW) {
                     // Show dialog to confirm delete comment
                     deleteCommentDialog = DeleteCommentDialog(this@DetailPostActivity)
                     deleteCommentDialog?.itemComment = result?.comment
@@ -315,13 +315,13 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
                         }
                     }
                     deleteCommentDialog?.show()
-                } else if (result?.status == 1) {
+                } else if (result?.status == DetailViewModel.DELETE_STATUS_DELETING) {
                     // Show progress on the dialog
                     deleteCommentDialog?.showLoading(true)
-                } else if (result?.status == 2) {
+                } else if (result?.status == DetailViewModel.DELETE_STATUS_DELETED) {
                     // Dismiss wait dialog
                     deleteCommentDialog?.dismiss()
-                } else if (result?.status == -1) {
+                } else if (result?.status == DetailViewModel.DELETE_STATUS_ERROR) {
                     // Hide progress, dismiss dialog and show error message
                     deleteCommentDialog?.showLoading(false)
                     deleteCommentDialog?.dismiss()
