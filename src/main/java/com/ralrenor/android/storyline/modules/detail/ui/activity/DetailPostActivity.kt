@@ -295,8 +295,8 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
         })
         // Stops the spinner on failure, since no comment list arrives to stop it.
         detailViewModel?.getErrorLoading()?.observe(this, object : Observer<Boolean> {
-            override fun onChanged(b: Boolean) {
-                if (b) {
+            override fun onChanged(error: Boolean) {
+                if (error) {
                     findViewById<SwipeRefreshLayout>(R.id.refresherDetailPost).isRefreshing = false
                 }
             }
