@@ -121,13 +121,13 @@ class DetailViewModel(internal val postId: String,
                 is Result.Success ->{
                     withContext(Dispatchers.Main){
                         loadPost(postId)
-                        // The post is reloaded before the status is set to 2. Any non-success
-                        // result sets -1.
-                        _statusDelete.value = 2
+                        // The post is reloaded before the status is set to DELETED. Any
+                        // non-success result sets ERROR.
+                        _statusDelete.value = DELETE_STATUS_DELETED
                     }
 
                 }
-                else -> withContext(Dispatchers.Main){ _statusDelete.value = -1 }
+                else -> withContext(Dispatchers.Main){ _statusDelete.value = DELETE_STATUS_ERROR }
             }
         }
   }

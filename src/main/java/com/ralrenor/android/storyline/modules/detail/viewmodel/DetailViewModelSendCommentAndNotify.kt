@@ -17,8 +17,8 @@ suspend fun DetailViewModel.sendCommentAndNotify(comment: Comment) {
             Log.v("STORYLINE", "Se ha subido el post ${response.data.commentId}!!")
             withContext(Dispatchers.Main) {
                 loadPost(postId)
-                // 1 marks a successful send; the non-400 error branch posts -1.
-                _statusCommentSend.postValue(1)
+                // SUCCESS marks a successful send; the non-400 error branch posts ERROR.
+                _statusCommentSend.postValue(DetailViewModel.SEND_COMMENT_SUCCESS)
             }
         }
         is Result.Error -> {
@@ -45,7 +45,7 @@ suspend fun DetailViewModel.sendCommentAndNotify(comment: Comment) {
                         }
                     })
                 } else {
-                    _statusCommentSend.postValue(-1)
+                    _statusCommentSend.postValue(DetailViewModel.SEND_COMMENT_STATUS_ERROR)
                     Log.e("STORYLINE", "Error to try pusblish the post...")
                 }
             }
