@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.peldezo.android.storyline.StringRes
 import com.ralrenor.android.storyline.base.dialog.ActivateUserDialog
+import com.ralrenor.android.storyline.domain.model.Constants
 import com.ralrenor.android.storyline.modules.create.ui.dialog.CreateLeaveDialog
 import com.ralrenor.android.storyline.modules.create.ui.dialog.LoadingDialog
 import com.ralrenor.android.storyline.modules.create.ui.fragment.CreatePrivacyFragment
@@ -32,22 +33,22 @@ class CreatePostNavigator(val activity: AppCompatActivity) {
         val intent = Intent()
         intent.type = "*/*"
         intent.action = Intent.ACTION_GET_CONTENT
-        // This uses request code 1000, the same as the media and video pickers.
-        activity.startActivityForResult(Intent.createChooser(intent, "Select Document"), 1000)
+        // This uses the same request code as the media and video pickers.
+        activity.startActivityForResult(Intent.createChooser(intent, "Select Document"), Constants.REQUEST_CODE_SELECT_FILE)
     }
 
     fun goToSelectMedia() {
         val intent = Intent()
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
-        activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1000)
+        activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.REQUEST_CODE_SELECT_FILE)
     }
 
     fun goToSelectVideo() {
         val intent = Intent()
         intent.type = "video/*"
         intent.action = Intent.ACTION_GET_CONTENT
-        activity.startActivityForResult(Intent.createChooser(intent, "Select video"), 1000)
+        activity.startActivityForResult(Intent.createChooser(intent, "Select video"), Constants.REQUEST_CODE_SELECT_FILE)
     }
 
     fun goToSettingsPost() {

@@ -35,6 +35,7 @@ import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPr
 import com.ralrenor.android.resources.getColorAttribute
 import com.ralrenor.android.storyline.di.ManagerStoryline
 import com.ralrenor.android.storyline.domain.model.Attachment
+import com.ralrenor.android.storyline.domain.model.Constants
 import com.ralrenor.android.storyline.domain.model.Friend
 import com.ralrenor.android.storyline.domain.model.PrivacyType
 import com.ralrenor.android.storyline.domain.repository.room.entity.HashTag
@@ -144,9 +145,9 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only results with request code 1000 are handled. A cancelled pick or missing data is
-        // ignored silently, with no toast.
-        if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
+        // Only results with the file-picker request code are handled. A cancelled pick or missing
+        // data is ignored silently, with no toast.
+        if (requestCode == Constants.REQUEST_CODE_SELECT_FILE && resultCode == RESULT_OK && data != null) {
             val fileUri = data.data
             if (fileUri != null) {
                 val attachment = buildAttachment(fileUri)
