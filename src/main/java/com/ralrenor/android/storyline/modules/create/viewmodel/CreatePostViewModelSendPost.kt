@@ -94,7 +94,7 @@ internal suspend fun CreatePostViewModel.sendPost() {
     } else {
         // Reached when no post value exists, since postResponse is then null.
         withContext(Dispatchers.Main) {
-            _statusSend.value = -1
+            _statusSend.value = CreatePostViewModel.SEND_STATUS_ERROR
         }
         Log.e("STORYLINE", "Error to try pusblish the post...")
     }

@@ -34,8 +34,8 @@ internal fun CreatePostViewModel.handleSendResult(result: Result<*>) {
             }
         })
     } else {
-        // Other error codes get status -1 and no activation dialog.
-        _statusSend.setValue(-1)
+        // Other error codes get status ERROR and no activation dialog.
+        _statusSend.setValue(CreatePostViewModel.SEND_STATUS_ERROR)
         Log.e("STORYLINE", "Error to try pusblish the post...")
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrenor.android.storyline.modules.create.viewmodel
 
 internal fun CreatePostViewModel.markSendSuccess() {
-    // Status 1 marks success, while handleSendResult posts -1 for failure.
-    _statusSend.setValue(1)
+    // SUCCESS marks success, while handleSendResult posts ERROR for failure.
+    _statusSend.setValue(CreatePostViewModel.SEND_STATUS_SUCCESS)
 }

@@ -568,13 +568,13 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                 createPostViewModel.checkAttachButtonStatus()
                 createPostViewModel.checkNextButtonStatus(binding.editContentCreatePost.text.toString())
             }
-            // -1 shows an error toast. 1 logs analytics, confirms, and closes the screen. Other
-            // values are ignored.
+            // ERROR shows an error toast. SUCCESS logs analytics, confirms, and closes the screen.
+            // Other values are ignored.
             statusSend.observe(this@CreatePostActivity) { status ->
-                if (status == -1) {
+                if (status == CreatePostViewModel.SEND_STATUS_ERROR) {
                     Toast.makeText(this@CreatePostActivity, StringRes.postError, Toast.LENGTH_SHORT)
                         .show()
-                } else if (status == 1) {
+                } else if (status == CreatePostViewModel.SEND_STATUS_SUCCESS) {
                     ManagerStoryline.analyticsStorylineHelper.onCreatePostSuccessButton(ManagerStoryline.provider?.userId,
                         SharedPreferencesPrivateSpaces.spaceId,
                         SharedPreferencesPrivateSpaces.currentSpaceName)
