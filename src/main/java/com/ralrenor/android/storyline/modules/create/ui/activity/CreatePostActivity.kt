@@ -165,7 +165,8 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
                             FileHelper.isSupportedDocument(attachment.contentType) ->
                                 createPostViewModel.addAttachDocument(attachment)
                             // Videos are not added directly. They go through conversion first, and
-                            // conversionStatus adds them when it reports 4 or 0.
+                            // conversionStatus adds them when it reports NO_CONVERSION_NEEDED or
+                            // CONVERSION_COMPLETED_SUCCESSFULLY.
                             FileHelper.isSupportedVideo(attachment.contentType) -> {
                                 createPostViewModel.convertVideo(attachment.url ?: "")
                             }
@@ -627,26 +628,27 @@ class CreatePostActivity : AppCompatActivity(LayoutIds.activityPostCreate) {
             resendEmailResultMessage.observe(this@CreatePostActivity) { message ->
                 Toast.makeText(this@CreatePostActivity, message, Toast.LENGTH_SHORT).show()
             }
-            // 1 shows the converting dialog. 0 hides it and adds the video. 4 adds the video
-            // without touching the dialog. 2 hides it and shows an error. 8 only hides it. Other
+            // STARTED shows the converting dialog. COMPLETED_SUCCESSFULLY hides it and adds the
+            // video. NO_CONVERSION_NEEDED adds the video without touching the dialog.
+            // COMPLETED_WITH_ERROR hides it and shows an error. CANCELED only hides it. Other
             // values are ignored.
             conversionStatus.observe(this@CreatePostActivity){ status ->
                 when (status) {
-                    4 -> {
+                    CreatePostViewModel.NO_CONVERSION_NEEDED -> {
                         createPostViewModel.addAttachVideo(createPostViewModel.videoAttachment)
                     }
-                    1 -> {
+                    CreatePostViewModel.CONVERSION_STARTED -> {
                         createPostViewModel.navigator.showConvertingDialog()
                     }
-                    0 -> {
+                    CreatePostViewModel.CONVERSION_COMPLETED_SUCCESSFULLY -> {
                         createPostViewModel.navigator.hideConvertingDialog()
                         createPostViewModel.addAttachVideo(createPostViewModel.videoAttachment)
                     }
-                    2 -> {
+                    CreatePostViewModel.CONVERSION_COMPLETED_WITH_ERROR -> {
                         createPostViewModel.navigator.hideConvertingDialog()
                         Toast.makeText(this@CreatePostActivity, getString(StringRes.conversionError), Toast.LENGTH_LONG).show()
                     }
-                    8 -> {
+                    CreatePostViewModel.CONVERSION_CANCELED -> {
                         createPostViewModel.navigator.hideConvertingDialog()
                     }
                 }
