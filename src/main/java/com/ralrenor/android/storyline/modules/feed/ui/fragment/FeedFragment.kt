@@ -115,10 +115,11 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
         })
 
         feedViewModel?.getStatusDelete()?.observe(viewLifecycleOwner, Observer {
-            // Status 0 opens a new confirmation dialog for it.post. 1 shows its loading state, 2
-            // dismisses it, and -1 dismisses it with an error toast. A null status is ignored.
+            // SHOW opens a new confirmation dialog for it.post. DELETING shows its loading state,
+            // DELETED dismisses it, and ERROR dismisses it with an error toast. A null status is
+            // ignored.
             when(it?.status) {
-                0 -> {
+                FeedViewModel.DELETE_STATUS_SHOW -> {
                     deletePostDialog?.dismiss()
                     deletePostDialog = DeletePostDialog(context!!)
                     deletePostDialog?.itemPost = it.post
@@ -129,13 +130,13 @@ class FeedFragment : Fragment(LayoutIds.fragmentFeed) {
                     }
                     deletePostDialog?.show()
                 }
-                1 -> {
+                FeedViewModel.DELETE_STATUS_DELETING -> {
                     deletePostDialog?.showLoading(true)
                 }
-                2 -> {
+                FeedViewModel.DELETE_STATUS_DELETED -> {
                     deletePostDialog?.dismiss()
                 }
-                -1   -> {
+                FeedViewModel.DELETE_STATUS_ERROR   -> {
                     deletePostDialog?.showLoading(false)
                     deletePostDialog?.dismiss()
                     Toast.makeText(context, ERROR_DELETE, Toast.LENGTH_SHORT).show()

@@ -150,12 +150,12 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
 
         hashtagDetailViewModel?.getStatusDelete()?.observe(this, object : Observer<FeedViewModel.Companion.DeleteStatus?> {
             override fun onChanged(status: FeedViewModel.Companion.DeleteStatus?) {
-                // 0 opens a new confirmation dialog for the post. 1 shows its loading state. 2
-                // dismisses it. -1 dismisses it and shows an error toast. Null or any other value
-                // does nothing.
+                // SHOW opens a new confirmation dialog for the post. DELETING shows its loading
+                // state. DELETED dismisses it. ERROR dismisses it and shows an error toast. Null or
+                // any other value does nothing.
                 when (status?.status) {
-                    0 -> {
-                        // Each 0 creates a fresh dialog, and later statuses act only on that one.
+                    FeedViewModel.DELETE_STATUS_SHOW -> {
+                        // Each SHOW creates a fresh dialog, and later statuses act only on that one.
                         deletePostDialog = DeletePostDialog(this@HashtagDetailActivity)
                         deletePostDialog?.itemPost = status!!.post
                         deletePostDialog?.onDeletePostDialog = object : DeletePostDialog.OnDeletePostListener {
@@ -165,9 +165,9 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
                         }
                         deletePostDialog?.show()
                     }
-                    2 -> deletePostDialog?.dismiss()
-                    1 -> deletePostDialog?.showLoading(true)
-                    -1 -> {
+                    FeedViewModel.DELETE_STATUS_DELETED -> deletePostDialog?.dismiss()
+                    FeedViewModel.DELETE_STATUS_DELETING -> deletePostDialog?.showLoading(true)
+                    FeedViewModel.DELETE_STATUS_ERROR -> {
                         deletePostDialog?.showLoading(false)
                         deletePostDialog?.dismiss()
                         Toast.makeText(this@HashtagDetailActivity,
