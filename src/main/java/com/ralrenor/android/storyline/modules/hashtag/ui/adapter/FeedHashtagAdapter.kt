@@ -12,6 +12,7 @@ import com.ralrenor.android.storyline.base.ui.feed.FeedItemHolderFactory
 import com.ralrenor.android.storyline.base.ui.feed.OnFeedAdapterListener
 import com.ralrenor.android.storyline.base.ui.feed.adapter.FeedAdapter
 import com.ralrenor.android.storyline.modules.hashtag.ui.holders.HeaderHashtagViewHolder
+import com.ralrenor.android.storyline.modules.hashtag.viewmodel.HashtagDetailViewModel
 
 /**
  * Feed adapter that also binds the follow button of the hashtag header
@@ -24,7 +25,7 @@ class FeedHashtagAdapter(
 
 
     // 0: not following, 1: request in progress, 2: following
-    var status: Int = 0
+    var status: Int = HashtagDetailViewModel.UNFOLLOW
         set(value) {
             // Every assignment rebinds all rows so the header picks up the new state, even when
             // the value is unchanged.
@@ -43,7 +44,7 @@ class FeedHashtagAdapter(
                 when (status) {
                     // Any status other than 0, 1 or 2 matches no branch and leaves the header as
                     // last bound.
-                    0 -> {
+                    HashtagDetailViewModel.UNFOLLOW -> {
                         holder.progressFollowing.visibility = View.GONE
                         holder.actionFollowHashtag.visibility = View.VISIBLE
                         holder.actionFollowHashtag.backgroundTintList =
@@ -58,7 +59,7 @@ class FeedHashtagAdapter(
                     }
                     // Only visibility changes here, so the hidden button keeps the colors, icon
                     // and text of the previous state.
-                    1 -> {
+                    HashtagDetailViewModel.FOLLOWING -> {
                         holder.progressFollowing.visibility = View.VISIBLE
                         // INVISIBLE rather than GONE keeps the button's layout space while the
                         // spinner shows.
@@ -66,7 +67,7 @@ class FeedHashtagAdapter(
                     }
                     // Following inverts the not-following style: background-colored fill with
                     // accent text and icon.
-                    2 -> {
+                    HashtagDetailViewModel.FOLLOW -> {
                         holder.progressFollowing.visibility = View.GONE
                         holder.actionFollowHashtag.visibility = View.VISIBLE
                         holder.actionFollowHashtag.backgroundTintList =

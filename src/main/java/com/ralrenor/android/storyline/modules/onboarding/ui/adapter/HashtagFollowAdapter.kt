@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peldezo.android.storyline.LayoutIds
 import com.peldezo.android.storyline.ViewIds
 import com.ralrenor.android.storyline.domain.repository.room.entity.HashTag
+import com.ralrenor.android.storyline.modules.onboarding.viewmodel.OnBoardingStorylineViewModel
 
 class HashtagFollowAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -49,17 +50,17 @@ class HashtagFollowAdapter :
             // its previous binding set.
             statusHashTags.containsKey(currentHashtag.content) ->
                 when (statusHashTags[currentHashtag.content]) {
-                    0 -> {
+                    OnBoardingStorylineViewModel.UNFOLLOW -> {
                         currentHolder.checkFollowingHashtag.visibility = View.INVISIBLE
                         currentHolder.progressFollowingHashtag.visibility = View.INVISIBLE
                         currentHolder.btnFollowHashtagItem.visibility = View.VISIBLE
                     }
-                    1 -> {
+                    OnBoardingStorylineViewModel.FOLLOWING -> {
                         currentHolder.checkFollowingHashtag.visibility = View.INVISIBLE
                         currentHolder.progressFollowingHashtag.visibility = View.VISIBLE
                         currentHolder.btnFollowHashtagItem.visibility = View.INVISIBLE
                     }
-                    2 -> {
+                    OnBoardingStorylineViewModel.FOLLOW -> {
                         currentHolder.checkFollowingHashtag.visibility = View.VISIBLE
                         currentHolder.progressFollowingHashtag.visibility = View.INVISIBLE
                         currentHolder.btnFollowHashtagItem.visibility = View.INVISIBLE
