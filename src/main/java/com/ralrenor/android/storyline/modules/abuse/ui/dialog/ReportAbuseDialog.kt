@@ -37,7 +37,7 @@ class ReportAbuseDialog : DialogFragment() {
         abuseViewModel?.currentStep?.observe(viewLifecycleOwner) { step ->
             when (step) {
                 // Step 0 hides the positive button, so only the negative button is usable here.
-                0 -> {
+                AbuseViewModel.STEP1_OPTIONS -> {
                     (requireView().findViewById<View>(com.peldezo.android.storyline.ViewIds.stepTitle) as TextView)
                         .setText(com.peldezo.android.storyline.StringRes.titleStepOptions)
                     (requireView().findViewById<View>(com.peldezo.android.storyline.ViewIds.responsePositive) as AppCompatButton).visibility =
@@ -60,7 +60,7 @@ class ReportAbuseDialog : DialogFragment() {
                         commit()
                     }
                 }
-                1 -> {
+                AbuseViewModel.STEP2_COMMENT -> {
                     (requireView().findViewById<View>(com.peldezo.android.storyline.ViewIds.stepTitle) as TextView)
                         .setText(com.peldezo.android.storyline.StringRes.titleStepDetail)
                     (requireView().findViewById<View>(com.peldezo.android.storyline.ViewIds.responsePositive) as AppCompatButton).apply {
@@ -83,7 +83,7 @@ class ReportAbuseDialog : DialogFragment() {
                 }
                 // Only the title and positive label change here. Button visibility and the
                 // negative text and colour stay as step 1 left them.
-                2 -> {
+                AbuseViewModel.STEP3_CONFIRM -> {
                     (requireView().findViewById<View>(com.peldezo.android.storyline.ViewIds.stepTitle) as TextView)
                         .setText(com.peldezo.android.storyline.StringRes.titleStepConfirm)
                     (requireView().findViewById<View>(com.peldezo.android.storyline.ViewIds.responsePositive) as AppCompatButton).setText(
