@@ -10,6 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioListener
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 /**
@@ -32,12 +33,13 @@ class LifecycleAwareVideoView : StyledPlayerView, LifecycleObserver {
         }
 
     /**
-     * This reads true only when the repeat mode is 1, and the setter passes only 1 or 0.
+     * This reads true only when the repeat mode is REPEAT_MODE_ONE, and the setter passes only
+     * REPEAT_MODE_ONE or REPEAT_MODE_OFF.
      */
     var repeat: Boolean
-        get() = exoPlayer.repeatMode == 1
+        get() = exoPlayer.repeatMode == Player.REPEAT_MODE_ONE
         set(value) {
-            exoPlayer.repeatMode = if (value) 1 else 0
+            exoPlayer.repeatMode = if (value) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
         }
 
     constructor(context: Context) : this(context, null)
