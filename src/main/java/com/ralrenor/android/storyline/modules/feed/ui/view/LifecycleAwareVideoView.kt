@@ -43,7 +43,7 @@ class LifecycleAwareVideoView : StyledPlayerView, LifecycleObserver {
         }
 
     constructor(context: Context) : this(context, null)
-    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Only an AppCompatActivity context delivers lifecycle events. With any other context,
         // such as a wrapped one, only attach and detach drive onResume and onPause.
