@@ -1,5 +1,6 @@
 package com.ralrenor.android.storyline.util
 
+import android.util.Log
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.arthenica.mobileffmpeg.FFprobe
@@ -54,7 +55,7 @@ class ConversionVideoUtil {
                     emit(CONVERSION_CANCELED)
                 } else {
                     emit(CONVERSION_COMPLETED_WITH_ERROR)
-                    Config.printLastCommandOutput(4)
+                    Config.printLastCommandOutput(Log.INFO)
                 }
             }
         }
