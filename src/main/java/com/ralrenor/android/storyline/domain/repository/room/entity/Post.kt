@@ -8,13 +8,19 @@ import android.text.style.URLSpan
 import androidx.core.text.HtmlCompat
 
 import com.ralrenor.android.storyline.di.ManagerStoryline
+import com.ralrenor.android.storyline.domain.model.ARTICLE
 import com.ralrenor.android.storyline.domain.model.Attachment
+import com.ralrenor.android.storyline.domain.model.COMMENT
+import com.ralrenor.android.storyline.domain.model.EXTERNAL
 import com.ralrenor.android.storyline.domain.model.HashTagItem
+import com.ralrenor.android.storyline.domain.model.LIKE
 import com.ralrenor.android.storyline.domain.model.Mention
 import com.ralrenor.android.storyline.domain.model.PostItem
 import com.ralrenor.android.storyline.domain.model.PrivacyType
+import com.ralrenor.android.storyline.domain.model.SHARE
 import com.ralrenor.android.storyline.domain.model.Suggestion
 import com.ralrenor.android.storyline.domain.model.UrlMetadata
+import com.ralrenor.android.storyline.domain.model.VIEW
 import com.ralrenor.android.storyline.domain.repository.remote.response.SpecialtyResponse
 import com.ralrenor.android.storyline.domain.repository.room.entity.Post.Type.*
 
@@ -303,15 +309,15 @@ data class Post constructor(
                 this.urlMetadata = serverItem.urlsMetadata
                 this.isPendingValidation = serverItem.validation?.pending ?: false
                 this.suggestion = Suggestion().apply {
-                    // Any unrecognised action maps to 6, the same value as "article".
+                    // Any unrecognised action maps to ARTICLE, the same value as "article".
                     this.suggestionAction = when (serverItem.suggestionAction) {
-                        "article" -> 6
-                        "comment" -> 4
-                        "external" -> 5
-                        "userAction.like" -> 3
-                        "userAction.share" -> 2
-                        "userAction.view" -> 1
-                        else -> 6
+                        "article" -> ARTICLE
+                        "comment" -> COMMENT
+                        "external" -> EXTERNAL
+                        "userAction.like" -> LIKE
+                        "userAction.share" -> SHARE
+                        "userAction.view" -> VIEW
+                        else -> ARTICLE
                     }
                     this.suggestionAuthor = serverItem.suggestionAuthor
                     this.suggestionAuthorId = serverItem.suggestionAuthorId
