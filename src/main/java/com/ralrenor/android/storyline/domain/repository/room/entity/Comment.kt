@@ -77,66 +77,66 @@ data class Comment(
         }
 
         fun valueOf(commentItem: CommentItem): Comment {
-            val c = Comment()
+            val comment = Comment()
             val userMail = ManagerStoryline.provider?.userMail
-            c.postId = commentItem.articleId
-            c.commentId = commentItem.id
-            c.authorId = commentItem.author?.id
-            c.authorAvatar = commentItem.author?.avatar
-            c.authorMail = commentItem.author?.email
-            c.authorName = commentItem.author?.name
-            c.authorRoles = commentItem.author?.roles
+            comment.postId = commentItem.articleId
+            comment.commentId = commentItem.id
+            comment.authorId = commentItem.author?.id
+            comment.authorAvatar = commentItem.author?.avatar
+            comment.authorMail = commentItem.author?.email
+            comment.authorName = commentItem.author?.name
+            comment.authorRoles = commentItem.author?.roles
             // A missing timestamp becomes 0. A present but malformed one makes
             // SimpleDateFormat.parse throw ParseException, which escapes valueOf.
-            c.createdAt = commentItem.createdAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
-            c.updatedAt = commentItem.updatedAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
-            c.actions = commentItem.actions
-            c.attachments=commentItem.attachments
+            comment.createdAt = commentItem.createdAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
+            comment.updatedAt = commentItem.updatedAt?.let { synchronized(dateFormatter) { dateFormatter.parse(it)?.time } } ?: 0L
+            comment.actions = commentItem.actions
+            comment.attachments=commentItem.attachments
             // The "[NOCONTENT]" marker becomes an empty string, while a null content stays null.
-            c.text= if (commentItem.content=="[NOCONTENT]") "" else commentItem.content
-            c.hashTagItems=commentItem.hashtags
-            c.mentions=commentItem.mentions
+            comment.text= if (commentItem.content=="[NOCONTENT]") "" else commentItem.content
+            comment.hashTagItems=commentItem.hashtags
+            comment.mentions=commentItem.mentions
             // Counters default to 0 when meta or the individual field is absent.
-            c.commentsCount = commentItem.meta?.comments?:0
-            c.dislikesCount = commentItem.meta?.dislikes?:0
-            c.likesCount = commentItem.meta?.likes ?:0
-            c.sharesCount = commentItem.meta?.repostCount?:0
-            c.viewsCount = commentItem.meta?.viewsCount?:0
-            c.parentId = commentItem.parentId
-            c.allowLike = commentItem.permissions?.allowLike
-            c.allowShare = commentItem.permissions?.allowShare
-            c.canDelete = commentItem.permissions?.canDelete
-            c.canEdit = commentItem.permissions?.canEdit
-            c.canComment = commentItem.permissions?.canComment
-            c.urlMetadata = commentItem.urlsMetadata
+            comment.commentsCount = commentItem.meta?.comments?:0
+            comment.dislikesCount = commentItem.meta?.dislikes?:0
+            comment.likesCount = commentItem.meta?.likes ?:0
+            comment.sharesCount = commentItem.meta?.repostCount?:0
+            comment.viewsCount = commentItem.meta?.viewsCount?:0
+            comment.parentId = commentItem.parentId
+            comment.allowLike = commentItem.permissions?.allowLike
+            comment.allowShare = commentItem.permissions?.allowShare
+            comment.canDelete = commentItem.permissions?.canDelete
+            comment.canEdit = commentItem.permissions?.canEdit
+            comment.canComment = commentItem.permissions?.canComment
+            comment.urlMetadata = commentItem.urlsMetadata
             // The flags start false and are set only by actions whose authorEmail equals the
             // current provider's userMail. One comment can end up with several flags set.
-            c.isLiked=false
-            c.isDisliked=false
-            c.isViewed=false
+            comment.isLiked=false
+            comment.isDisliked=false
+            comment.isViewed=false
             // mark the current user's own reactions
-            c.actions?.forEach { action->
+            comment.actions?.forEach { action->
                 if(action.action =="userAction.like" && action.authorEmail == userMail){
-                    c.isLiked=true
+                    comment.isLiked=true
                 }else if(action.action =="userAction.dislike" && action.authorEmail == userMail){
-                    c.isDisliked=true
+                    comment.isDisliked=true
                 }else if(action.action =="userAction.view" && action.authorEmail == userMail){
-                    c.isViewed=true
+                    comment.isViewed=true
                 }
             }
             // Type precedence is: any "link" attachment gives LINK, then images, then video (shown
             // as IMAGE), then "application" gives DOCUMENT. Attachments matching none of these
             // leave TEXT. urlsMetadata is consulted only when there are no attachments.
-            c.type = Type.TEXT
+            comment.type = Type.TEXT
             if(!commentItem.attachments.isNullOrEmpty()){
                 // link
-                if((c.attachments?.filter { it.contentType?.lowercase(Locale.getDefault()) == "link" }?.size ?: 0) > 0
+                if((comment.attachments?.filter { it.contentType?.lowercase(Locale.getDefault()) == "link" }?.size ?: 0) > 0
                 ){
-                    c.type = Type.LINK
-                }else if ((c.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("image") == true }?.size ?: 0) > 0) {
+                    comment.type = Type.LINK
+                }else if ((comment.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("image") == true }?.size ?: 0) > 0) {
                     // image
-                    c.type =
-                        when(c.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("image") == true }?.size
+                    comment.type =
+                        when(comment.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("image") == true }?.size
                             ?: 0){
                             // The case is the count of image attachments, e.g. 3 gives IMAGE_3 and
                             // 6 or more give IMAGE_6.
@@ -147,15 +147,15 @@ data class Comment(
                             5 -> Type.IMAGE_5
                             else -> Type.IMAGE_6
                         }
-                }else if ((c.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("video") == true }?.size ?: 0) > 0) {
+                }else if ((comment.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("video") == true }?.size ?: 0) > 0) {
                     // video
-                    c.type = Type.IMAGE
-                }else if ((c.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("application") == true }?.size ?: 0) > 0) {
+                    comment.type = Type.IMAGE
+                }else if ((comment.attachments?.filter { it.contentType?.lowercase(Locale.getDefault())?.contains("application") == true }?.size ?: 0) > 0) {
                     // documents
-                    c.type = Type.DOCUMENT
+                    comment.type = Type.DOCUMENT
                 }
             }else if(!commentItem.urlsMetadata.isNullOrEmpty()){
-                c.type = Type.LINK
+                comment.type = Type.LINK
             }
             // Children convert recursively. Null children stay null, and an empty list gives an
             // empty ArrayList.
@@ -164,9 +164,9 @@ data class Comment(
                 children.forEach { child ->
                     childrenArrayList?.add(valueOf(child))
                 }
-                c.children = childrenArrayList
+                comment.children = childrenArrayList
             }
-            return c
+            return comment
         }
     }
 }
