@@ -353,12 +353,12 @@ open class TextViewHolder(
 
                 val ssb = SpannableStringBuilder()
 
-                val einsteinName =
+                val suggestionAuthorName =
                     (post?.suggestion?.suggestionAuthor?.let { SpannableString(it) })?.apply {
                         setSpan(StyleSpan(Typeface.BOLD), 0, length, 0)
                     }?.let { it.subSequence(0, it.length) } ?: ""
 
-                ssb.append(einsteinName).append(" ").append(rawText)
+                ssb.append(suggestionAuthorName).append(" ").append(rawText)
 
                 suggestionHeader?.text = ssb.subSequence(0, ssb.length)
             }
