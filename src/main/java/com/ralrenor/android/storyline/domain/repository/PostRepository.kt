@@ -612,8 +612,8 @@ class PostRepository(
 
                     val listNewPost = ArrayList<Post>()
                     postItems.forEach {
-                        val mPost = Post.valueOf(it, null)
-                        listNewPost.add(mPost)
+                        val newPost = Post.valueOf(it, null)
+                        listNewPost.add(newPost)
                     }
                     postDao.addPosts(listNewPost, false)
                     // Creating a post with a parent counts as a share of that parent. Only the
