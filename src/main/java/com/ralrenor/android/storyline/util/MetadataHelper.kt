@@ -11,16 +11,16 @@ import org.jsoup.nodes.Document
 class MetadataHelper {
     companion object {
         // Reads a <meta name=...> value, falling back to the Open Graph property
-        private fun getMetadataFiled(document: Document, field: String): String {
-            val filedName: String
+        private fun getMetadataField(document: Document, field: String): String {
+            val fieldValue: String
             if (document.select("meta[name=$field]").size > 0) {
-                filedName = document.select("meta[name=$field]")[0].attr("content")
+                fieldValue = document.select("meta[name=$field]")[0].attr("content")
             } else if (document.select("meta[property=og:$field]").size > 0) {
-                filedName = document.select("meta[property=og:$field]")[0].attr("content")
+                fieldValue = document.select("meta[property=og:$field]")[0].attr("content")
             } else {
-                filedName = ""
+                fieldValue = ""
             }
-            return filedName
+            return fieldValue
         }
 
         /**
@@ -36,8 +36,8 @@ class MetadataHelper {
                 // Both fields keep the requested string, not any redirected address.
                 data.url = urlOrigin
                 data.title = document.title()
-                data.description = getMetadataFiled(document, "description")
-                data.image = getMetadataFiled(document, "image")
+                data.description = getMetadataField(document, "description")
+                data.image = getMetadataField(document, "image")
             } catch (e: HttpStatusException) {
                 Log.e("STORYLINE", "The response is not success...")
             } catch (e: MalformedURLException) {
