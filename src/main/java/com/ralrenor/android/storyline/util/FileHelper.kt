@@ -317,11 +317,11 @@ class FileHelper {
                 }else if (isDownloadsDocument(uri)){
                     // getDataColumn returns the display name here, and it is appended to the
                     // public Downloads directory.
-                    val res = getDataColumn(context, uri, null, null, null)
-                    return if (res != null) {
+                    val displayName = getDataColumn(context, uri, null, null, null)
+                    return if (displayName != null) {
                         Uri.withAppendedPath(Uri.parse(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS).absolutePath),
-                            res).toString()
+                            displayName).toString()
                     } else null
                 }else if (isMediaDocument(uri)){
                     val docId: String = DocumentsContract.getDocumentId(uri)
