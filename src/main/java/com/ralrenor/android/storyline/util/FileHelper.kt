@@ -193,8 +193,7 @@ class FileHelper {
 
         }
         fun getPath(context: Context, uri: String): String?{
-            val uri = Uri.parse(uri)
-            return getPath(context, uri)
+            return getPath(context, Uri.parse(uri))
         }
         fun isSupportedDocument(mimeType: String?):Boolean{
             // These are exact, case-sensitive matches against the lists below, and a null type
