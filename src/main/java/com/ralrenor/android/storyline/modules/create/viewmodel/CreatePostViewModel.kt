@@ -148,8 +148,7 @@ class CreatePostViewModel(
     var isCommentsEnable: Boolean
         get() {
             // Comments count as enabled until a post is loaded.
-            val remoteValue = _postLiveData.value?.canComment ?: true
-            return remoteValue
+            return _postLiveData.value?.canComment ?: true
         }
         set(value) {
             _postLiveData.value?.canComment = value
