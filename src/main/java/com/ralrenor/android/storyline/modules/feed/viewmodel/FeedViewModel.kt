@@ -253,7 +253,7 @@ open class FeedViewModel(
                     // A successful refresh whose count is zero or less is still shown as an error,
                     // but the first load ends anyway. For example, data 0 gives errorLoading true
                     // and firstLoad false.
-                    _errorLoading.value = (result.data as Int) <= 0
+                    _errorLoading.value = result.data <= 0
                     _firstLoad.value = false
                 }
             }
@@ -270,7 +270,7 @@ open class FeedViewModel(
                 if (result is Result.Error) {
                     _errorLoading.value = true
                 } else if (result is Result.Success) {
-                    _errorLoading.value = (result.data as Int) <= 0
+                    _errorLoading.value = result.data <= 0
                     _firstLoad.value = false
                 }
             }
