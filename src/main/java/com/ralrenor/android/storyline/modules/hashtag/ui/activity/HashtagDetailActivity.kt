@@ -143,8 +143,8 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
 
         })
         hashtagDetailViewModel?.status?.observe(this, object : Observer<Int?> {
-            override fun onChanged(type: Int?) {
-                feedHashtagAdapter?.status = type!!
+            override fun onChanged(status: Int?) {
+                feedHashtagAdapter?.status = status!!
             }
         })
 
