@@ -103,8 +103,8 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
 
     private fun setupObservers() {
         hashtagDetailViewModel?.getFirstLoad()?.observe(this, object : Observer<Boolean> {
-            override fun onChanged(b1: Boolean?) {
-                feedHashtagAdapter?.isFirstLoad = b1!!
+            override fun onChanged(isFirstLoad: Boolean?) {
+                feedHashtagAdapter?.isFirstLoad = isFirstLoad!!
             }
         })
 
@@ -134,9 +134,9 @@ class HashtagDetailActivity: AppCompatActivity(com.peldezo.android.storyline.Lay
             }
         })
         hashtagDetailViewModel?.getErrorLoading()?.observe(this, object : Observer<Boolean> {
-            override fun onChanged(b1: Boolean?) {
+            override fun onChanged(error: Boolean?) {
                 // Only true stops the spinner; false leaves it unchanged.
-                if (b1!!)
+                if (error!!)
                     findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)?.setRefreshing(false)
 
             }
