@@ -36,8 +36,8 @@ object AnatomyManager {
         }
         // TypeToken keeps the generic element type, so Gson builds Anatomy objects rather than
         // untyped maps.
-        val typeRoleList = object : TypeToken<ArrayList<Anatomy>>() {}.type
-        return Gson().fromJson(json, typeRoleList)
+        val anatomyListType = object : TypeToken<ArrayList<Anatomy>>() {}.type
+        return Gson().fromJson(json, anatomyListType)
     }
 
     /**
