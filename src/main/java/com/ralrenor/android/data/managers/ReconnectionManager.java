@@ -277,8 +277,7 @@ public class ReconnectionManager {
       String action = intent.getAction();
 
       if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-        // 0 means no network connection
-        if (status == 0) {
+        if (status == UtilsNetwork.TYPE_NOT_CONNECTED) {
           ReconnectionManager.getInstance().setDisconnected();
         } else {
           ReconnectionManager.getInstance().setConnected();
