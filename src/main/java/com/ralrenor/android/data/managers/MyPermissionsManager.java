@@ -61,24 +61,24 @@ public class MyPermissionsManager {
   }
 
   /**
-   * Reads targetSdkVersion into minSDK. If the package lookup fails it stays 0 and the
+   * Reads the app's targetSdkVersion into targetSdk. If the package lookup fails it stays 0 and the
    * PermissionChecker branch is taken.
    */
   public static boolean hasReadWritePermissions(Activity context) {
     boolean hasReadWriteFilePermissions = false;
-    int minSDK = 0;
+    int targetSdk = 0;
 
     try {
       PackageInfo info;
       info = context.getBaseContext().getPackageManager().getPackageInfo(context.getBaseContext().getPackageName(), 0);
       ApplicationInfo appInfo = info.applicationInfo;
-      minSDK = appInfo.targetSdkVersion;
+      targetSdk = appInfo.targetSdkVersion;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
     // Apps targeting M or later use the plain runtime check. Older targets go through
     // PermissionChecker, which also consults app-op state.
-    if (minSDK >= Build.VERSION_CODES.M) {
+    if (targetSdk >= Build.VERSION_CODES.M) {
       return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     } else {
       return PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -214,7 +214,7 @@ public class MyPermissionsManager {
    * nothing is requested, because storage permissions are granted at install time there.
    */
   public static void requestPermissionsReadWriteFile(Activity activity, int requestCode) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
         ActivityCompat.requestPermissions(activity,
             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
