@@ -90,8 +90,8 @@ public class SessionManager {
     /**
      * Only INVALID_SESSION is reported; other socket errors are dropped here.
      */
-    private void handleSocketError(SocketError.Error e) {
-        switch (e) {
+    private void handleSocketError(SocketError.Error error) {
+        switch (error) {
             case INVALID_SESSION:
                 sendError(new DomainError(DomainError.ERROR_TYPE.INVALID));
                 break;
@@ -346,9 +346,9 @@ public class SessionManager {
          * and its CONNECTED state then triggers resumeRocketChat.
          */
         @Override
-        public void success(Boolean aBoolean) {
+        public void success(Boolean isLoggedIn) {
 
-            if (aBoolean) {
+            if (isLoggedIn) {
                 sendSuccess();
                 tryReconnection();
             } else
