@@ -20,7 +20,7 @@ public class SharedPreferencesManager  {
 
     private static final String IS_CALLS_AVAILABLE = "is_calls_available";
 
-    private static int PRIVATE_MODE = 0;
+    private static int PRIVATE_MODE = Context.MODE_PRIVATE;
     /**
      * One editor is shared by every method, so a put made through it is written by whichever apply
      * or commit runs next.
@@ -154,9 +154,9 @@ public class SharedPreferencesManager  {
     /**
      * Sets deviceId
      */
-    public static void setDeviceId(String token) {
-        Log.d(TAG, "new deviceID: " + token);
-        saveStringValue(PreferencesConstants.DEVICE_ID, token);
+    public static void setDeviceId(String deviceId) {
+        Log.d(TAG, "new deviceID: " + deviceId);
+        saveStringValue(PreferencesConstants.DEVICE_ID, deviceId);
     }
 
     /**
