@@ -14,7 +14,7 @@ public class SecurePreferencesManager {
     // Shared preferences file name
     private static final String PREF_NAME = "securePreferencesManager";
 
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
 
@@ -34,15 +34,15 @@ public class SecurePreferencesManager {
         }
     }
 
-    public void saveEncriptedStringValue(String key, String save) {
-        String security = save;
+    public void saveEncriptedStringValue(String key, String value) {
+        String storedValue = value;
         if (ksh != null) {
-            String output = ksh.encrypt(security);
-            if (output != null) {
-                security = output;
+            String encrypted = ksh.encrypt(storedValue);
+            if (encrypted != null) {
+                storedValue = encrypted;
             }
         }
-        editor.putString(key, security);
+        editor.putString(key, storedValue);
         // apply does not block the main thread. commit finishes the write before returning on
         // other threads.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -59,11 +59,11 @@ public class SecurePreferencesManager {
             return null;
         }
         if (ksh != null) {
-            String input = ksh.decrypt(output);
+            String decrypted = ksh.decrypt(output);
             // If decrypt gives null, the stored string is returned unchanged, so values saved
             // without encryption still read back.
-            if(input!=null){
-                output = input;
+            if(decrypted!=null){
+                output = decrypted;
             }
         }
         return output;
