@@ -5,9 +5,9 @@ package com.ralrenor.android.data.utils
  * " ".
  */
 fun List<String>.getFirstNotEmpty(): String? {
-    for (i in this) {
-        if (i.isNotEmpty()) {
-            return i
+    for (value in this) {
+        if (value.isNotEmpty()) {
+            return value
         }
     }
     return null
