@@ -23,7 +23,7 @@ interface AuthRepository {
 
     fun acceptTermsAndConditions(callback: ResponseCallback<Boolean>)
 
-    fun getTermsOfService(language: String, callback: ResponseCallback<TermsOfServiceResponse>)
+    fun getTermsOfService(url: String, callback: ResponseCallback<TermsOfServiceResponse>)
 
     /**
      * No callback here, so callers get no completion or failure signal from this update.

@@ -120,8 +120,8 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
         })
     }
 
-    override fun getTermsOfService(Url: String, callback: ResponseCallback<TermsOfServiceResponse>) {
-        rcService.getTermsAndConditions(Url).enqueue(object : Callback<TermsOfServiceResponse> {
+    override fun getTermsOfService(url: String, callback: ResponseCallback<TermsOfServiceResponse>) {
+        rcService.getTermsAndConditions(url).enqueue(object : Callback<TermsOfServiceResponse> {
             // Transport failure here reports "not-tos-available" (10), unlike the "unknown-error"
             // used by the other calls.
             override fun onFailure(call: Call<TermsOfServiceResponse>?, t: Throwable?) {
