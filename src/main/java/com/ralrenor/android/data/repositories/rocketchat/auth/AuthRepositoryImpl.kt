@@ -18,6 +18,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.response.TermsOfSe
 import com.ralrenor.android.chat.domain.repository.remote.api.response.VersionAppResponseData
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
 import com.ralrenor.android.data.room.db.KeyValueDao
 import com.ralrenor.android.privatespaces.domain.repository.PrivateSpacesRepository
@@ -99,23 +100,23 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                             if (ralreNorInfoResponse.responseData != null) {
                                 callback.success(ralreNorInfoResponse.responseData!!)
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         } else {
-                            callback.error(ResponseError("unknown-error", -1))
+                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                         }
                     } else {
                         // If the response is unsuccessful and has no error body, no callback is
                         // invoked.
                         if (response.errorBody() != null) {
-                            callback.error(ResponseError("unknown-error", -1))
+                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                         }
                     }
                 }
             }
 
             override fun onFailure(call: Call<RalreNorInfoResponse>?, t: Throwable?) {
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
         })
     }
@@ -125,7 +126,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
             // Transport failure here reports "not-tos-available" (10), unlike the "unknown-error"
             // used by the other calls.
             override fun onFailure(call: Call<TermsOfServiceResponse>?, t: Throwable?) {
-                callback.error(ResponseError("not-tos-available", 10))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.TERMS_OF_SERVICE_NOT_EXISTS, ErrorConstants.ERROR_CODE.TERMS_OF_SERVICE_NOT_EXISTS))
             }
 
             override fun onResponse(call: Call<TermsOfServiceResponse>?, response: Response<TermsOfServiceResponse>?) {
@@ -137,7 +138,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                             callback.success(termsOfService)
                         }
                     } else {
-                        callback.error(ResponseError("unknown-error", -1))
+                        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                     }
                 }
             }
@@ -147,7 +148,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
     override fun login(request: LoginRequest, callback: ResponseCallback<MyProfileResponse>) {
         rcService.login(request).enqueue(object : Callback<LoginResponse> {
             override fun onFailure(call: Call<LoginResponse>?, e: Throwable?) {
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
 
             override fun onResponse(call: Call<LoginResponse>?, response: Response<LoginResponse>?) {
@@ -156,7 +157,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                         // 222 lies in the 2xx range, so isSuccessful is true. It must be checked
                         // before the body is read, or it would be handled as a normal login.
                         if (response.code() == 222) {
-                            callback.error(ResponseError("user-not-activated", 14))
+                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.USER_NOT_ACTIVATED, ErrorConstants.ERROR_CODE.USER_NOT_ACTIVATED))
                             return
                         }
 
@@ -202,13 +203,13 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
 
                                     callback.success(user)
                                 } else {
-                                    callback.error(ResponseError("unknown-error", -1))
+                                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                 }
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         } else {
-                            callback.error(ResponseError("unknown-error", -1))
+                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                         }
                     } else {
                         val errorBody = response.errorBody()
@@ -219,7 +220,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
 
                                 // Check if the error message indicates user not registered
                                 if (errorMessage.contains("Email not registered")) {
-                                    callback.error(ResponseError("user-not-registered", 15))
+                                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.NOT_REGISTERED, ErrorConstants.ERROR_CODE.NOT_REGISTERED))
                                 } else {
                                     // Handle other error cases based on the response code
                                     when (response.code()) {
@@ -227,21 +228,21 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                                         // 500 and 503 map to "internal-server-error"; 502, for
                                         // example, falls to "unknown-error".
                                         400, 401 -> {
-                                            callback.error(ResponseError("user not logged", 401))
+                                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.NOT_LOGGED, ErrorConstants.ERROR_CODE.NOT_LOGGED))
                                         }
                                         500, 503 -> {
-                                            callback.error(ResponseError("internal-server-error", 500))
+                                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.INTERNAL_SERVER_ERROR, ErrorConstants.ERROR_CODE.INTERNAL_SERVER_ERROR))
                                         }
                                         else -> {
-                                            callback.error(ResponseError("unknown-error", -1))
+                                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                         }
                                     }
                                 }
                             } catch (ex: Exception) {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         } else {
-                            callback.error(ResponseError("unknown-error", -1))
+                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                         }
                     }
                     // Runs for every non-null response, after the callback has already been
@@ -257,7 +258,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
     override fun register(registerRequest: RegisterRequest, callback: ResponseCallback<MyProfileResponse>)  {
         rcService.register(registerRequest).enqueue(object : Callback<SignupResponse> {
             override fun onFailure(call: Call<SignupResponse>?, e: Throwable?) {
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
 
             override fun onResponse(call: Call<SignupResponse>?, response: Response<SignupResponse>?) {
@@ -303,19 +304,19 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                                             updateCurrentUser(user)
                                             callback.success(user)
                                         } else {
-                                            callback.error(ResponseError("unknown-error", -1))
+                                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                         }
                                     } else {
-                                        callback.error(ResponseError("unknown-error", -1))
+                                        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                     }
                                 } else {
-                                    callback.error(ResponseError("unknown-error", -1))
+                                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                 }
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         } else {
-                            callback.error(ResponseError("unknown-error", -1))
+                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                         }
                     } else {
                         if (response.errorBody() != null) {
@@ -326,14 +327,14 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                                     callback.error(ResponseError("error-field-unavailable", 5))
                                 }
                                 500, 503 -> {
-                                    callback.error(ResponseError("internal-server-error", 500))
+                                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.INTERNAL_SERVER_ERROR, ErrorConstants.ERROR_CODE.INTERNAL_SERVER_ERROR))
                                 }
                                 else -> {
-                                    callback.error(ResponseError("unknown-error", -1))
+                                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                 }
                             }
                         } else {
-                            callback.error(ResponseError("unknown-error", -1))
+                            callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                         }
                     }
                 }
@@ -345,7 +346,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
         val deviceTokenRequest = DeviceTokenRequest(deviceToken)
         rcService.deleteDeviceToken(deviceTokenRequest).enqueue(object : Callback<ResponseBody?> {
             override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
 
             override fun onResponse(call: Call<ResponseBody?>?, response: Response<ResponseBody?>?) {
@@ -353,7 +354,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                     if (response.isSuccessful) {
                         callback.success(true)
                     } else {
-                        callback.error(ResponseError("unknown-error", -1))
+                        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                     }
                 }
             }
@@ -403,7 +404,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
     override fun acceptTermsAndConditions(callback: ResponseCallback<Boolean>) {
         rcService.acceptTermsAndConditions().enqueue(object : Callback<Unit> {
             override fun onFailure(call: Call<Unit>, t: Throwable) {
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
 
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
@@ -413,7 +414,7 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                         callback.success(true)
                     }
                 } else {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
             }
         })
