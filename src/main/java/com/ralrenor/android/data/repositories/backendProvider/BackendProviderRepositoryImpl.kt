@@ -10,6 +10,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.response.Specialty
 import com.ralrenor.android.chat.domain.repository.remote.api.response.UniversityResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.models.requestModels.ChangePasswordRequest
 import com.ralrenor.android.data.models.requestModels.SetProfileRequest
 import com.ralrenor.android.data.models.responseModels.CountryListResponse
@@ -136,7 +137,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                 override fun onFailure(call: Call<CountryListResponse>, t: Throwable) {
                     // Any transport failure reports the generic code -1; the Throwable is not
                     // passed on.
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<CountryListResponse>, response: Response<CountryListResponse>) {
@@ -149,7 +150,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                 }
                             } else {
                                 Log.d(TAG, "FAILURE")
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
@@ -163,7 +164,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             val call = it.getCountryStates(countryId, page)
             call?.enqueue(object : Callback<CountryStateListResponse> {
                 override fun onFailure(call: Call<CountryStateListResponse>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<CountryStateListResponse>, response: Response<CountryStateListResponse>) {
@@ -174,7 +175,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                     callback.success(responseBody)
                                 }
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
@@ -189,7 +190,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             call?.enqueue(object : Callback<List<SpecialtyResponse>> {
 
                 override fun onFailure(call: Call<List<SpecialtyResponse>>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<List<SpecialtyResponse>>, response: Response<List<SpecialtyResponse>>) {
@@ -204,7 +205,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                     callback.success(specialties)
                                 }
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
@@ -218,7 +219,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             val call = it.getUniversities(countryId)
             call?.enqueue(object : Callback<UniversityListResponse> {
                 override fun onFailure(call: Call<UniversityListResponse>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<UniversityListResponse>, response: Response<UniversityListResponse>) {
@@ -233,7 +234,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                 callback.success(universities)
                             }
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
@@ -247,7 +248,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             val call = it.setMyProfile(request)
             call?.enqueue(object : Callback<MyProfileResponse> {
                 override fun onFailure(call: Call<MyProfileResponse>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<MyProfileResponse>, response: Response<MyProfileResponse>) {
@@ -259,7 +260,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                     callback.success(responseBody)
                                 }
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
@@ -282,7 +283,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             val call = it.uploadImage(multipartBody)
             call?.enqueue(object : Callback<BPImageResponse> {
                 override fun onFailure(call: Call<BPImageResponse>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<BPImageResponse>, response: Response<BPImageResponse>) {
@@ -293,7 +294,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                     callback.success(responseBody)
                                 }
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
@@ -307,7 +308,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             val call = it.rememberPassword(email)
             call?.enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -319,22 +320,22 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                             } else {
                                 if (response_.errorBody() != null) {
                                     try {
-                                        // A 404 maps to ResponseError("invalid", 11). Every other
+                                        // A 404 maps to ResponseError(ErrorConstants.ERROR_TYPE.INVALID, ErrorConstants.ERROR_CODE.INVALID). Every other
                                         // status, and a missing error body, maps to the generic
                                         // code -1.
                                         when (response.code()) {
                                             404 -> {
-                                                callback.error(ResponseError("invalid", 11))
+                                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.INVALID, ErrorConstants.ERROR_CODE.INVALID))
                                             }
                                             else -> {
-                                                callback.error(ResponseError("unknown-error", -1))
+                                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                             }
                                         }
                                     } catch (e: Exception) {
-                                        callback.error(ResponseError("unknown-error", -1))
+                                        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                     }
                                 }  else {
-                                    callback.error(ResponseError("unknown-error", -1))
+                                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                                 }
                             }
                         }
@@ -349,7 +350,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             val call = it.changePasssword(request)
             call?.enqueue(object : Callback<MyProfileResponse> {
                 override fun onFailure(call: Call<MyProfileResponse>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<MyProfileResponse>, response: Response<MyProfileResponse>) {
@@ -360,7 +361,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                 // the result.
                                 callback.success(true)
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
@@ -410,7 +411,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
             val call = it.getMyProfile()
             call?.enqueue(object : Callback<MyProfileResponse> {
                 override fun onFailure(call: Call<MyProfileResponse>, t: Throwable) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
 
                 override fun onResponse(call: Call<MyProfileResponse>, response: Response<MyProfileResponse>) {
@@ -423,7 +424,7 @@ class BackendProviderRepositoryImpl : BackendProviderRepository {
                                 }
 
                             } else {
-                                callback.error(ResponseError("unknown-error", -1))
+                                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                             }
                         }
                     }
