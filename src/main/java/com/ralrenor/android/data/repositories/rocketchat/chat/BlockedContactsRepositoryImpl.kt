@@ -20,6 +20,7 @@ import com.ralrenor.android.chat.di.ManagerChat
 import com.ralrenor.android.core.coroutines.Result
 import com.ralrenor.android.core.coroutines.safeApiCall
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.errors.ServerError
 import com.ralrenor.android.data.room.db.BlockedUsersDao
 import com.ralrenor.android.data.room.db.RalreNorDatabase
@@ -227,12 +228,12 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                 } else {
                     // HTTP failures and transport failures both report "unknown-error" with -1, so
                     // callers cannot tell them apart.
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
         })
     }
@@ -250,12 +251,12 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                         callback.success(response.isSuccessful)
                     } ?: callback.success(response.isSuccessful)
                 } else {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
 
             }
         })
