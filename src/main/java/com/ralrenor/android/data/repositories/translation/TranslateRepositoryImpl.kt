@@ -2,6 +2,7 @@ package com.ralrenor.android.data.repositories.translation
 
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.models.requestModels.TranslationRequest
 import com.ralrenor.android.data.models.responseModels.TranslationResponse
 import com.ralrenor.android.data.retrofit.translationApi.TranslationApiClient
@@ -32,13 +33,13 @@ class TranslateRepositoryImpl: TranslationRepository {
                         }
                     } else {
                         // Any non-2xx status becomes the same generic error with code -1.
-                        callback.error(ResponseError("unknown-error",-1))
+                        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR,ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                     }
                 }
             }
             // Network failures are reported exactly like HTTP errors.
             override fun onFailure(call: Call<TranslationResponse>?, t: Throwable?) {
-                callback.error(ResponseError("unknown-error",-1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR,ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
             })
         }
