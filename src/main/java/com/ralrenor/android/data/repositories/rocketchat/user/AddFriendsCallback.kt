@@ -6,6 +6,7 @@ import com.ralrenor.android.chat.domain.model.ErrorResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.AddFriendsResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.parsers.Converter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,7 +21,7 @@ import retrofit2.Response
  */
 class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback<List<AddFriendResponse>>) : Callback<AddFriendsResponse> {
     override fun onFailure(call: Call<AddFriendsResponse>, t: Throwable) {
-        callback.error(ResponseError("unknown-error", -1))
+        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 
     override fun onResponse(call: Call<AddFriendsResponse>, response: Response<AddFriendsResponse>?) {
@@ -44,7 +45,7 @@ class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callba
                 }
 
                 // Reached when success is not true, the body is null, or result is null.
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
 
             } else {
                 // Without an error body, neither success nor error is reported.
@@ -57,7 +58,7 @@ class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callba
                     callback.error(ResponseError(postsErrorResponse))
 
                 } catch (ex: JsonParseException) {
-                    callback.error(ResponseError(errorName = "error - parse - json", errorCode = 2))
+                    callback.error(ResponseError(errorName = ErrorConstants.ERROR_TYPE.ERROR_PARSE_JSONOBJECT, errorCode = ErrorConstants.ERROR_CODE.ERROR_PARSE_JSONOBJECT))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ralrenor.android.data.repositories.rocketchat.user
 
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.room.entities.ContactEntity
 import com.ralrenor.android.chat.domain.repository.remote.api.response.FriendListResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
@@ -36,17 +37,17 @@ internal class FriendListCallback(
                         success(contacts)
                     }
                 } else {
-                    callback?.error(ResponseError("unknown-error", -1))
+                    callback?.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
             } ?: run {
-                callback?.error(ResponseError("unknown-error", -1))
+                callback?.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
         } else if (response != null) {
-            callback?.error(ResponseError("unknown-error", -1))
+            callback?.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
         }
     }
 
     override fun onFailure(call: Call<FriendListResponse>, t: Throwable) {
-        callback?.error(ResponseError("unknown-error", -1))
+        callback?.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 }

@@ -4,13 +4,14 @@ import com.ralrenor.android.chat.domain.repository.remote.api.response.ContactPr
 import com.ralrenor.android.chat.domain.repository.remote.api.response.GetContactProfileResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class GetContactProfileCallback(private val callback: ResponseCallback<ContactProfileResponse>) : Callback<GetContactProfileResponse> {
     override fun onFailure(call: Call<GetContactProfileResponse>, t: Throwable) {
-        callback.error(ResponseError("unknown-error", -1))
+        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 
     override fun onResponse(
@@ -28,10 +29,10 @@ class GetContactProfileCallback(private val callback: ResponseCallback<ContactPr
                     body.profile?.let {callback.success(it); return }
                 }
 
-                callback.error(ResponseError ("unknown-error", -1))
+                callback.error(ResponseError (ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             } else {
                 // HTTP error codes are not passed on; all failures use -1.
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
         }
     }

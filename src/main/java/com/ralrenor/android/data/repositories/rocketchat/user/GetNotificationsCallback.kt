@@ -5,6 +5,7 @@ import com.ralrenor.android.chat.domain.model.ErrorResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.response.GetNotificationsResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.parsers.Converter
 import com.ralrenor.android.domain.models.parsers.toNotificationEntity
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ import retrofit2.Response
 
 class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val callback: ResponseCallback<Boolean>): Callback<GetNotificationsResponse> {
     override fun onFailure(call: Call<GetNotificationsResponse>, t: Throwable) {
-        callback.error(ResponseError("unknown-error", -1))
+        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 
     override fun onResponse(
@@ -29,7 +30,7 @@ class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val 
                 val body: GetNotificationsResponse? = response.body()
                 // A missing body is reported as an error rather than ignored.
                 if (body == null) {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                     return
                 }
 
@@ -39,7 +40,7 @@ class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val 
                     GlobalScope.launch(Dispatchers.IO){ impl.notificationsDao.updateList(body.notifications.toNotificationEntity()) }
                     // An empty list is still a success, reported as false.
                     callback.success(body.notifications.isNotEmpty())
-                }else callback.error(ResponseError("unknown-error", -1))
+                }else callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
 
             } else {
                 // Without an error body, no callback is made.
@@ -50,7 +51,7 @@ class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val 
                     callback.error(ResponseError(postsErrorResponse))
 
                 } catch (ex: JsonParseException) {
-                    callback.error(ResponseError(errorName = "error - parse - json", errorCode = 2))
+                    callback.error(ResponseError(errorName = ErrorConstants.ERROR_TYPE.ERROR_PARSE_JSONOBJECT, errorCode = ErrorConstants.ERROR_CODE.ERROR_PARSE_JSONOBJECT))
                 }
             }
         }

@@ -4,13 +4,14 @@ import com.ralrenor.android.chat.domain.repository.remote.api.response.PendingCo
 import com.ralrenor.android.chat.domain.repository.remote.api.response.GetPendingListResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class GetPendingInvitationsCallback(private val callback: ResponseCallback<List<PendingContactResponse>>) : Callback<GetPendingListResponse> {
     override fun onFailure(call: Call<GetPendingListResponse>, t: Throwable) {
-        callback.error(ResponseError("unknown-error", -1))
+        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 
     override fun onResponse(
@@ -28,10 +29,10 @@ class GetPendingInvitationsCallback(private val callback: ResponseCallback<List<
                     callback.success(body.pendingList); return
                 }
 
-                callback.error(ResponseError ("unknown-error", -1))
+                callback.error(ResponseError (ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             } else {
                 // HTTP error codes are dropped here as well.
-                callback.error(ResponseError("unknown-error", -1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
         }
     }

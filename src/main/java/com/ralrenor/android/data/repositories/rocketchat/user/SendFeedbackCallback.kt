@@ -4,6 +4,7 @@ import com.google.gson.JsonParseException
 import com.ralrenor.android.chat.domain.model.ErrorResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.parsers.Converter
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -23,7 +24,7 @@ internal class SendFeedbackCallback(private val callback: ResponseCallback<Boole
                 if (response.body() != null) {
                     callback.success(true)
                 } else {
-                    callback.error(ResponseError("unknown-error", -1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
             } else {
                 // Parses the server's error body into an ErrorResponse. With no error body, no
@@ -41,7 +42,7 @@ internal class SendFeedbackCallback(private val callback: ResponseCallback<Boole
                     } catch (jpe: JsonParseException) {
                         // Malformed JSON in the error body is reported with code 2 instead of the
                         // server's error.
-                        callback.error(ResponseError("error - parse - json", 2))
+                        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.ERROR_PARSE_JSONOBJECT, ErrorConstants.ERROR_CODE.ERROR_PARSE_JSONOBJECT))
                     }
                 }
             }
@@ -49,7 +50,7 @@ internal class SendFeedbackCallback(private val callback: ResponseCallback<Boole
     }
 
     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-        callback.error(ResponseError("unknown-error", -1))
+        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 
 }

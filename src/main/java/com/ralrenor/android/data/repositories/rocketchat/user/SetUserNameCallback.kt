@@ -5,6 +5,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.response.SuccessRe
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
 
+import com.ralrenor.android.data.errors.ErrorConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class SetUserNameCallback(
      * Transport failures get the same generic code as HTTP errors, and the throwable is dropped.
      */
     override fun onFailure(call: Call<SuccessResponse>, t: Throwable) {
-        responseCallback.error(ResponseError("unknown-error", -1))
+        responseCallback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 
     override fun onResponse(call: Call<SuccessResponse>, response: Response<SuccessResponse>) {
@@ -46,7 +47,7 @@ class SetUserNameCallback(
                 }
             }
         } else {
-            responseCallback.error(ResponseError("unknown-error", -1))
+            responseCallback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
         }
     }
 

@@ -3,6 +3,7 @@ package com.ralrenor.android.data.repositories.rocketchat.user
 import com.ralrenor.android.chat.domain.repository.remote.api.response.SuggestionResponse
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,15 +20,15 @@ internal class SuggestionCallback(private val callback: ResponseCallback<List<Su
                 res.body()?.let { list ->
                     callback.success(list)
                 } ?: kotlin.run {
-                    callback.error(ResponseError("unknown-error",-1))
+                    callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR,ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
                 }
             } else {
-                callback.error(ResponseError("unknown-error",-1))
+                callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR,ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
             }
         }
     }
 
     override fun onFailure(call: Call<List<SuggestionResponse>>, t: Throwable) {
-        callback.error(ResponseError("unknown-error",-1))
+        callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR,ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 }

@@ -26,6 +26,7 @@ import com.ralrenor.android.chat.domain.repository.remote.websocket.response.Res
 import com.ralrenor.android.core.coroutines.safeApiCall
 import com.ralrenor.android.core.coroutines.Result
 import com.ralrenor.android.data.callbacks.ResponseCallback
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.data.errors.ServerError
 import com.ralrenor.android.data.models.requestModels.SuggestionsRequest
 import com.ralrenor.android.data.room.db.ActiveUsersDao
@@ -98,7 +99,7 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
                             // with code -1. Callers cannot tell them apart.
                             callback.error(
                                 ResponseError(
-                                    "unknown-error", -1
+                                    ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR
                                 )
                             )
                         }
@@ -108,12 +109,12 @@ class UserRepositoryImpl(val keyValueDao: KeyValueDao?) : UserRepository {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     callback.error(
                         ResponseError(
-                            "unknown-error", -1
+                            ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR
                         )
                     )
                 }
             })
-        } ?: callback.error(ResponseError("unknown-error", -1))
+        } ?: callback.error(ResponseError(ErrorConstants.ERROR_TYPE.DEFAULT_ERROR, ErrorConstants.ERROR_CODE.DEFAULT_ERROR))
     }
 
     override fun subscribeActiveUsers() {
