@@ -54,8 +54,8 @@ class AddFriendsCallback(private val impl: UserRepositoryImpl,private val callba
                 try {
                     // Server error JSON becomes an ErrorResponse; malformed JSON is reported with
                     // code 2.
-                    val postsErrorResponse = Converter.parseObject(errorBody.string(), ErrorResponse::class.java)
-                    callback.error(ResponseError(postsErrorResponse))
+                    val errorResponse = Converter.parseObject(errorBody.string(), ErrorResponse::class.java)
+                    callback.error(ResponseError(errorResponse))
 
                 } catch (ex: JsonParseException) {
                     callback.error(ResponseError(errorName = ErrorConstants.ERROR_TYPE.ERROR_PARSE_JSONOBJECT, errorCode = ErrorConstants.ERROR_CODE.ERROR_PARSE_JSONOBJECT))

@@ -47,8 +47,8 @@ class GetNotificationsCallback(private val impl: UserRepositoryImpl,private val 
                 val errorBody = response.errorBody() ?: return
 
                 try {
-                    val postsErrorResponse = Converter.parseObject(errorBody.string(), ErrorResponse::class.java)
-                    callback.error(ResponseError(postsErrorResponse))
+                    val errorResponse = Converter.parseObject(errorBody.string(), ErrorResponse::class.java)
+                    callback.error(ResponseError(errorResponse))
 
                 } catch (ex: JsonParseException) {
                     callback.error(ResponseError(errorName = ErrorConstants.ERROR_TYPE.ERROR_PARSE_JSONOBJECT, errorCode = ErrorConstants.ERROR_CODE.ERROR_PARSE_JSONOBJECT))
