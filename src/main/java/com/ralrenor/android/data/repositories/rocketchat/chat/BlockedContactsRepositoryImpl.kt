@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.base.HttpClientFactory
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem
+import com.ralrenor.android.chat.domain.model.Constants
 import com.ralrenor.android.chat.domain.model.call.history.CallHistory
 import com.ralrenor.android.chat.domain.model.call.history.CallsHistory
 import com.ralrenor.android.chat.domain.repository.remote.api.RocketChatApiClient
@@ -201,7 +202,7 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                                 roomName = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomName,
                                 roomType = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomType?.takeIf { it.isNotEmpty() }
                                     ?.let { type ->
-                                        if (type == "d") ChatRoomListItem.ChatRoomType.SINGLE else ChatRoomListItem.ChatRoomType.GROUP
+                                        if (type == Constants.JSON.ROOM_TYPE_DIRECT_MESSAGE) ChatRoomListItem.ChatRoomType.SINGLE else ChatRoomListItem.ChatRoomType.GROUP
                                     }
                             )
                         }
