@@ -182,7 +182,7 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                     val roomEntityNames = response.body()!!.calls
                         .map { it.name }
                         .toHashSet()
-                    val roomEntity = ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase)
+                    val roomEntities = ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase)
                         .roomDao.getRooms().filter { it.roomFullName in roomEntityNames }
                     val callsHistory = CallsHistory(
                         page = responseBody.page,
@@ -197,10 +197,10 @@ class BlockedContactsRepositoryImpl : BlockedContactsRepository {
                                 date = callHistoryResponse.date,
                                 duration = callHistoryResponse.duration,
                                 hasVideo = callHistoryResponse.hasVideo,
-                                roomId = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomId,
-                                roomFullName = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomFullName,
-                                roomName = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomName,
-                                roomType = roomEntity.find { it.roomFullName == callHistoryResponse.name }?.roomType?.takeIf { it.isNotEmpty() }
+                                roomId = roomEntities.find { it.roomFullName == callHistoryResponse.name }?.roomId,
+                                roomFullName = roomEntities.find { it.roomFullName == callHistoryResponse.name }?.roomFullName,
+                                roomName = roomEntities.find { it.roomFullName == callHistoryResponse.name }?.roomName,
+                                roomType = roomEntities.find { it.roomFullName == callHistoryResponse.name }?.roomType?.takeIf { it.isNotEmpty() }
                                     ?.let { type ->
                                         if (type == Constants.JSON.ROOM_TYPE_DIRECT_MESSAGE) ChatRoomListItem.ChatRoomType.SINGLE else ChatRoomListItem.ChatRoomType.GROUP
                                     }
