@@ -53,7 +53,7 @@ class ProgressRequestBody(file: File, listener: UploadCallbacks) : RequestBody()
     override fun writeTo(sink: BufferedSink) {
         val fileLength = mFile.length()
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-        val `in` = FileInputStream(mFile)
+        val inputStream = FileInputStream(mFile)
         var uploaded: Long = 0
 
         try {
@@ -61,7 +61,7 @@ class ProgressRequestBody(file: File, listener: UploadCallbacks) : RequestBody()
 
             // Progress is posted to the main thread because writeTo runs on OkHttp's thread.
             val handler = Handler(Looper.getMainLooper())
-            while (`in`.read(buffer).also { read = it } != -1) {
+            while (inputStream.read(buffer).also { read = it } != -1) {
                 // Posted before counting the chunk, so a 5000-byte file reports 0, 40, 81; an
                 // empty file posts nothing and never divides by zero.
                 handler.post(ProgressUpdater(uploaded, fileLength))
@@ -70,7 +70,7 @@ class ProgressRequestBody(file: File, listener: UploadCallbacks) : RequestBody()
             }
         } finally {
             // The file stream is closed even if writing to the sink throws.
-            `in`.close()
+            inputStream.close()
         }
     }
 
