@@ -46,14 +46,13 @@ abstract class KeyValueDao {
      */
     fun getCurrentUserData() : LiveData<CurrentUser?> {
         val liveData = getDataByKey("currentUser")
-        val data = Transformations.map(liveData){value ->
+        return Transformations.map(liveData){value ->
             if (value != null){
                 gson.fromJson(value.value, CurrentUser::class.java)
             }else{
                 null
             }
         }
-        return data
     }
 
     /**
