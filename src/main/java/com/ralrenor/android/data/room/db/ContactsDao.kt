@@ -31,7 +31,7 @@ interface ContactsDao {
      * Rows are keyed by email, and stored rows not in the list stay.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun updatePhoneContactsList(toContactEntityList : List<PhoneContactEntity>)
+    fun updatePhoneContactsList(phoneContacts : List<PhoneContactEntity>)
 
     /**
      * This is the same query as getFriendsList, but observable. The other one runs synchronously.
@@ -48,7 +48,7 @@ interface ContactsDao {
      * deleteFriendList.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun updateFriendList(toContactEntityList : List<ContactEntity>)
+    fun updateFriendList(friends : List<ContactEntity>)
 
     @Query("DELETE FROM user_contact")
     fun deleteFriendList()
