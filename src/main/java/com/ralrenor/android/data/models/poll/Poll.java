@@ -121,8 +121,8 @@ public class Poll implements Parcelable {
     public JSONObject toJsonSocket (){
 
         JSONObject json= new JSONObject();
-        JSONArray votes= new JSONArray();
-        JSONObject object;
+        JSONArray options= new JSONArray();
+        JSONObject option;
         JSONArray roomIds= new JSONArray();
 
 
@@ -133,12 +133,12 @@ public class Poll implements Parcelable {
                 roomIds.put(roomId);
             }
             for (PollAnswer pollAnswer: this.pollAnswers){
-                object= new JSONObject();
-                object.put("option",pollAnswer.getText());
-                votes.put(object);
+                option= new JSONObject();
+                option.put("option",pollAnswer.getText());
+                options.put(option);
             }
             json.put("question",title);
-            json.put("options",votes);
+            json.put("options",options);
             json.put("roomIds",roomIds);
         } catch (JSONException e){
             e.printStackTrace();
