@@ -98,10 +98,10 @@ public class GroupParticipant implements Parcelable {
         this.avatar = in.readString();
         this.status = in.readString();
         this.isAdmin = in.readByte() != 0;
-        int tmpRole = in.readInt();
+        int roleOrdinal = in.readInt();
         // -1 maps back to null. An ordinal outside Role.values() throws
         // ArrayIndexOutOfBoundsException.
-        this.role = tmpRole == -1 ? null : UserModel.Role.values()[tmpRole];
+        this.role = roleOrdinal == -1 ? null : UserModel.Role.values()[roleOrdinal];
     }
 
     public static final Parcelable.Creator<GroupParticipant> CREATOR = new Parcelable.Creator<GroupParticipant>() {

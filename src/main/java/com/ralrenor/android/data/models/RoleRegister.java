@@ -62,9 +62,9 @@ public class RoleRegister implements Parcelable {
     }
 
     protected RoleRegister(Parcel in) {
-        int tmpRole = in.readInt();
+        int roleOrdinal = in.readInt();
         // -1 restores null. An ordinal beyond Role.values() throws ArrayIndexOutOfBoundsException.
-        this.role = tmpRole == -1 ? null : UserModel.Role.values()[tmpRole];
+        this.role = roleOrdinal == -1 ? null : UserModel.Role.values()[roleOrdinal];
         this.name = in.readString();
         this.enableField = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }

@@ -34,8 +34,8 @@ public class SingleChat extends ChatAbstract implements Parcelable {
         super(in);
         // State travels as its ordinal, with -1 for null. Reordering UserModel.State constants
         // changes what a restored chat holds.
-        int tmpState = in.readInt();
-        this.state = tmpState == -1 ? null : UserModel.State.values()[tmpState];
+        int stateOrdinal = in.readInt();
+        this.state = stateOrdinal == -1 ? null : UserModel.State.values()[stateOrdinal];
         avatar = in.readString();
     }
 

@@ -54,10 +54,10 @@ public class Contact implements Parcelable {
         roomId = in.readString();
         // -1 marks null. Any other value indexes values(), so reordering or removing enum
         // constants changes what restored contacts hold.
-        int tmpState = in.readInt();
-        this.state = tmpState == -1 ? null : UserModel.State.values()[tmpState];
-        int tmpRole = in.readInt();
-        this.role = tmpRole == -1 ? null : UserModel.Role.values()[tmpRole];
+        int stateOrdinal = in.readInt();
+        this.state = stateOrdinal == -1 ? null : UserModel.State.values()[stateOrdinal];
+        int roleOrdinal = in.readInt();
+        this.role = roleOrdinal == -1 ? null : UserModel.Role.values()[roleOrdinal];
         avatar = in.readString();
     }
 
