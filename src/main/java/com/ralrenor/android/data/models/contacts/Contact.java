@@ -124,8 +124,8 @@ public class Contact implements Parcelable {
         this.email = email;
     }
 
-    public void setId(String uId) {
-        this.id = uId;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setNickName(String name) {
