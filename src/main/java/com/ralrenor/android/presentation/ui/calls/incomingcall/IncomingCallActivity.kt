@@ -71,11 +71,11 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
         TODO("not implemented")
     }
 
-    override fun showToast(toast_text: CharSequence?) {
+    override fun showToast(message: CharSequence?) {
         TODO("not implemented")
     }
 
-    override fun showToast(toast_title: Int) {
+    override fun showToast(message: Int) {
         TODO("not implemented")
     }
 
@@ -391,11 +391,11 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
     }
 
 
-    override fun showProgressDialog(dialog_title: Int) {
+    override fun showProgressDialog(progressId: Int) {
         TODO("not implemented")
     }
 
-    override fun showDefaultDialog(dialog_message: Int) {
+    override fun showDefaultDialog(message: Int) {
         TODO("not implemented")
     }
 
