@@ -261,9 +261,9 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
     }
 
     fun reject() {
-        mPresenter?.let { pre ->
+        mPresenter?.let { presenter ->
             closeConnection()
-            pre.rejectCall()
+            presenter.rejectCall()
         }
         // Navigation to the main screen happens even when there is no presenter.
         Router.goToMainActivity(this, null)
@@ -304,8 +304,8 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
         mSendMessageInteractor?.sendMessage(roomName, roomId
                 ?: "", message, false, this@IncomingCallActivity)
 
-        mPresenter?.let { pres ->
-            pres.answerCall()
+        mPresenter?.let { presenter ->
+            presenter.answerCall()
             startConference()
         }
     }
