@@ -146,8 +146,7 @@ class IncomingCallActivity : BaseActivity(), IncomingCallContract.View, OnCreate
                         override fun success(data: RoomEntity) {
                             // The avatar is keyed by the room entity's name, with an empty string
                             // when it is null.
-                            val image = data.roomName ?: ""
-                            UtilsAvatar.showAvatar(image, findViewById<ImageView>(R.id.imageUser))
+                            UtilsAvatar.showAvatar(data.roomName ?: "", findViewById<ImageView>(R.id.imageUser))
                         }
 
                         override fun error(error: DomainError) {
