@@ -90,9 +90,9 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
         // layout image.
         val bitmap = imageArray?.let { BitmapFactory.decodeByteArray(imageArray, 0, it.size) }
 
-        val mPhotoView = findViewById<ImageView>(R.id.imageUser)
+        val photoView = findViewById<ImageView>(R.id.imageUser)
         if (bitmap != null) {
-            ImgHelper.showCircleBitmap(mPhotoView, bitmap)
+            ImgHelper.showCircleBitmap(photoView, bitmap)
         }
         val roomNameLabel: TextView = findViewById(R.id.userNameLabel)
         roomNameLabel.text = displayName
