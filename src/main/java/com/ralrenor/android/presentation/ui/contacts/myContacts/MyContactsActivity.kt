@@ -77,10 +77,10 @@ class MyContactsActivity : BaseMVPActivity<MyContactsPresenter>(), MyContactsCon
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.search_menu, menu)
-        val mSearch = menu.findItem(R.id.action_search)
-        val mSearchView = mSearch.actionView as androidx.appcompat.widget.SearchView?
-        if (mSearchView != null) {
-            val searchPlate = mSearchView.findViewById<View>(R.id.search_src_text) as EditText?
+        val searchItem = menu.findItem(R.id.action_search)
+        val searchView = searchItem.actionView as androidx.appcompat.widget.SearchView?
+        if (searchView != null) {
+            val searchPlate = searchView.findViewById<View>(R.id.search_src_text) as EditText?
             searchPlate?.let {
                 TextViewCompat.setTextAppearance(it, getColorAttribute(R.attr.textAppearanceBody1))
             }
@@ -90,10 +90,10 @@ class MyContactsActivity : BaseMVPActivity<MyContactsPresenter>(), MyContactsCon
             searchPlate?.let {
                 searchPlate.setHintTextColor(getColorAttribute(R.attr.colorOnSurface))
             }
-            mSearchView.setQueryHint(getString(R.string.search_label))
+            searchView.setQueryHint(getString(R.string.search_label))
             // Without the maximum width, the expanded search field would not fill the toolbar.
-            mSearchView.setMaxWidth(Integer.MAX_VALUE)
-            mSearchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
+            searchView.setMaxWidth(Integer.MAX_VALUE)
+            searchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
                     // Returning false leaves submit handling to SearchView's default behaviour.
                     // Filtering already happens on every keystroke.
@@ -108,7 +108,7 @@ class MyContactsActivity : BaseMVPActivity<MyContactsPresenter>(), MyContactsCon
                     return true
                 }
             })
-            mSearch.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                     return true
                 }
