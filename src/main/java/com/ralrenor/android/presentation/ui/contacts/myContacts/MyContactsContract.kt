@@ -38,7 +38,7 @@ interface MyContactsContract {
          * Called once from onCreate, after the views and view model exist.
          */
         fun onInitialize(contactAction: MyContactsPresenter.ContactsAction)
-        fun onLoadFriendList(it: List<ContactListItem>?)
+        fun onLoadFriendList(friendList: List<ContactListItem>?)
         fun onInviteContactButtonClicked()
         fun onContactItemClicked(contact: ContactListItem?)
         fun onCreateGroupClicked()

@@ -65,8 +65,8 @@ class MyContactsPresenter: BasePresenter<MyContactsContract.View>(), MyContactsC
         }
     }
 
-    override fun onSearch(s: String) {
-        filterTerm = s
+    override fun onSearch(query: String) {
+        filterTerm = query
     }
 
     override fun onInviteContactButtonClicked() {
