@@ -96,8 +96,8 @@ public class PendingListFragment extends BaseMVPFragment<PendingListPresenter> i
 
             }
         });
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        rvList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(mAdapter);
     }
 

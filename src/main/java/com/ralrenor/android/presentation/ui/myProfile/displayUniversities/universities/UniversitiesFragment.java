@@ -51,9 +51,9 @@ public class UniversitiesFragment extends BaseMVPFragment<UniversitiesPresenter>
 
     private void initViews() {
         mAdapter = new UniversitiesListAdapter(this);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        rvUniversities.setLayoutManager(mLayoutManager);
+        rvUniversities.setLayoutManager(layoutManager);
         rvUniversities.setAdapter(mAdapter);
         rvUniversities.setNestedScrollingEnabled(false);
 
