@@ -168,14 +168,14 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
     // order.
     override fun onChatRoomSelectedClicked(chatRoom: ForwardSelectedListItem, position: Int) {
         if (chatRoom.type == ChatRoomListItem.ChatRoomType.SINGLE) {
-            val mContactListItem = ContactListItem(UserItem().apply {
+            val contactListItem = ContactListItem(UserItem().apply {
                 id = chatRoom.id
                 username = chatRoom.username
                 name = chatRoom.name
                 avatarUrl = chatRoom.image
 
             })
-            contactList.add(mContactListItem)
+            contactList.add(contactListItem)
             // sortedBy puts items with a null name first.
             val sortedList = contactList.sortedBy { it.userData?.name }
             contactList.clear()
