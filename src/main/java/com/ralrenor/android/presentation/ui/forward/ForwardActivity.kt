@@ -330,9 +330,9 @@ class ForwardActivity : BaseMVPActivity<ForwardPresenter>(), ForwardContract.Vie
 
 
                 }
-                val sortedHistoryList = listGroup.sortedBy { it.name }
+                val sortedGroupList = listGroup.sortedBy { it.name }
                 groupList.clear()
-                groupList.addAll(sortedHistoryList)
+                groupList.addAll(sortedGroupList)
                 groupContactsAdapter.updateData(groupList)
             }
         })
