@@ -7,6 +7,7 @@ import android.view.View;
 import com.ralrenor.android.R;
 import com.ralrenor.android.presentation.navigation.Router;
 import com.ralrenor.android.presentation.ui.base.BaseActivity;
+import com.ralrenor.android.presentation.ui.help.HelpActivity;
 
 public class HelpContactsActivity extends BaseActivity {
 
@@ -14,7 +15,7 @@ public class HelpContactsActivity extends BaseActivity {
      * Opens the help detail screen with the "contact" key.
      */
     private void goToContactHelp(View v){
-        Router.goToHelpDetail(this, "contact");
+        Router.goToHelpDetail(this, HelpActivity.CONTACT);
     }
 
     @Override

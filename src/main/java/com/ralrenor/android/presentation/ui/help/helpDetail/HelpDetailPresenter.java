@@ -2,6 +2,7 @@ package com.ralrenor.android.presentation.ui.help.helpDetail;
 
 import com.ralrenor.android.application.MyApplication;
 import com.ralrenor.android.presentation.ui.base.BasePresenter;
+import com.ralrenor.android.presentation.ui.help.HelpActivity;
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces;
 
 public class HelpDetailPresenter extends BasePresenter<HelpDetailContract.View> implements HelpDetailContract.Presenter {
@@ -31,10 +32,10 @@ public class HelpDetailPresenter extends BasePresenter<HelpDetailContract.View> 
         // A null detail type throws here, because switching on a String dereferences it. An
         // unknown value shows nothing.
         switch(detailType){
-            case "info":
+            case HelpActivity.INFO:
                 loadInfo();
                 break;
-            case "contact":
+            case HelpActivity.CONTACT:
                 loadContact();
                 // The support-screen analytics event is only sent for the contact screen. It is
                 // sent even when no view is attached.

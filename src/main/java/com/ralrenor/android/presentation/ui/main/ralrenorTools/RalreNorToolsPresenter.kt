@@ -12,6 +12,7 @@ import com.ralrenor.android.domain.models.MenuTools
 import com.ralrenor.android.presentation.errors.DomainError
 import com.ralrenor.android.presentation.navigation.Router
 import com.ralrenor.android.presentation.ui.base.BasePresenter
+import com.ralrenor.android.presentation.ui.help.HelpActivity
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 
 class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), RalreNorToolsContract.Presenter {
@@ -147,7 +148,7 @@ class RalreNorToolsPresenter : BasePresenter<RalreNorToolsContract.View>(), Ralr
 
     override fun onClickSuggestions() {
         mView?.let {
-            Router.goToHelpDetail(it.getViewActivity(), "contact")
+            Router.goToHelpDetail(it.getViewActivity(), HelpActivity.CONTACT)
         }
     }
 
