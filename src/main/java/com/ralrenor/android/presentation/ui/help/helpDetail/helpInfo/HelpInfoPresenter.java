@@ -26,10 +26,10 @@ public class HelpInfoPresenter extends BasePresenter<HelpInfoContract.View> impl
             if (isViewAttached()){
                 // Flags 0 asks for basic package info only. The name and code come from the
                 // running app's own package.
-                PackageInfo pInfo = mView.getViewActivity().getPackageManager().getPackageInfo(mView.getViewActivity().getPackageName(), 0);
+                PackageInfo packageInfo = mView.getViewActivity().getPackageManager().getPackageInfo(mView.getViewActivity().getPackageName(), 0);
 
-                version = pInfo.versionName;
-                versionCode = pInfo.versionCode;
+                version = packageInfo.versionName;
+                versionCode = packageInfo.versionCode;
                 mView.showVersion(version, versionCode);
 
                 // Uses the default time zone and calendar, so the year follows the device
