@@ -68,12 +68,12 @@ public class HelpContactPresenter extends BasePresenter<HelpContactContract.View
                 }
 
                 @Override
-                public void success(Boolean info) {
+                public void success(Boolean isSent) {
                     // Only a true result counts as sent. The toast appears before the activity
                     // closes.
                     if (isViewAttached()) {
                         mView.hideProgressDialog();
-                        if (info) {
+                        if (isSent) {
                             mView.showToast(R.string.help_contact_successfully_sended_message);
                             // Closes the hosting activity, so the user returns to the screen before
                             // the help detail.
