@@ -50,7 +50,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         if (requestCode == 7) {
 
             // Settings.canDrawOverlays exists only from API 23, so older devices skip the check.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 Settings.canDrawOverlays(this);
             }
