@@ -99,7 +99,6 @@ class TermsAndConditionsDialog(context: Context, callback: DomainCallback<Boolea
 
     override fun onStart() {
         super.onStart()
-        val window = window
         window?.apply {
             // The background is cleared and the window set to MATCH_PARENT so the dialog fills the
             // whole screen.
