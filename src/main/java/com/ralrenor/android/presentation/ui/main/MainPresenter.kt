@@ -30,9 +30,8 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
 
     private fun loadContactsDatasource() {
         GetFriendListInteractorImpl().getFriendsList(object : DomainCallback<LiveData<List<ContactListItem>>> {
-            override fun success(o: LiveData<List<ContactListItem>>) {
-                val contactsList = o as LiveData<List<ContactListItem>>
-                mView?.loadContactsDatasource(contactsList)
+            override fun success(data: LiveData<List<ContactListItem>>) {
+                mView?.loadContactsDatasource(data)
 
             }
 
@@ -47,11 +46,10 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
         GetPendingInvitationsInteractorImpl().runTask(object : DomainCallback<List<Contact>> {
 
 
-            override fun success(o: List<Contact>) {
-                val pendings = o as List<Contact>
+            override fun success(data: List<Contact>) {
                 mView?.updatePendingInvitations(
                     ContactListItemMapper.instance
-                        .transformContacts(pendings, false)
+                        .transformContacts(data, false)
                 )
             }
 
