@@ -186,19 +186,19 @@ public class MyNetworkPresenter extends BasePresenter<MyNetworkContract.View>
         // and sets isLastPage without advancing pageNumber.
         int startIndex = pageNumber * 20;
         int endIndex = (pageNumber + 1) * 20;
-        int sizeNewsPost = suggestionList.size();
+        int suggestionCount = suggestionList.size();
 
         // Stops when the previous call already showed everything, e.g. exactly 20 items with
         // pageNumber 1.
-        if (startIndex >= sizeNewsPost) {
+        if (startIndex >= suggestionCount) {
             isLastPage = true;
             return;
         }
 
         List<ContactListItem> pageSuggestionList;
 
-        if (endIndex > sizeNewsPost) {
-            pageSuggestionList = suggestionList.subList(0, sizeNewsPost);
+        if (endIndex > suggestionCount) {
+            pageSuggestionList = suggestionList.subList(0, suggestionCount);
             isLastPage = true;
         } else {
             pageSuggestionList = suggestionList.subList(0, endIndex);
