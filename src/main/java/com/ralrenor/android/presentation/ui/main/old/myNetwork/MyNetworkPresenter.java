@@ -237,10 +237,10 @@ public class MyNetworkPresenter extends BasePresenter<MyNetworkContract.View>
     }
 
     @Override
-    public void onChangePendingState(final ContactListItem contactModel, final boolean option) {
+    public void onChangePendingState(final ContactListItem contactModel, final boolean accept) {
         changePendingInvitationInteractor.runTask(
                 ContactListItemMapper.Companion.getInstance().transform(contactModel),
-                option, new DomainCallback<Boolean>() {
+                accept, new DomainCallback<Boolean>() {
                     @Override
                     public void error(DomainError error) {
                         if (isViewAttached()) {
@@ -251,7 +251,7 @@ public class MyNetworkPresenter extends BasePresenter<MyNetworkContract.View>
                     @Override
                     public void success(Boolean result) {
                         if (isViewAttached()) {
-                            if (option) {
+                            if (accept) {
                                 // The dialog shows the display name when it is set and not empty,
                                 // otherwise the username.
                                 String alias = contactModel.getUserData().getUsername();
