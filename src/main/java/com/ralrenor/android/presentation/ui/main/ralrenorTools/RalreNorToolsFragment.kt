@@ -47,8 +47,8 @@ class RalreNorToolsFragment : BaseMVPFragment<RalreNorToolsPresenter>(), RalreNo
         return inflater.inflate(R.layout.fragment_ralrenor_tools, container, false)
     }
 
-    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(rootView, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initViews()
         // This must run after initViews, because it sets the layout manager on rvTools and sends
         // data to the adapter, which must already exist.
