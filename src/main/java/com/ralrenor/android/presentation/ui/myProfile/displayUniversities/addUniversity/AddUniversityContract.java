@@ -37,6 +37,6 @@ public interface AddUniversityContract {
          * Changes only the presenter's university object, so the flag is persisted on the next
          * save.
          */
-        void setUniversityMain(boolean b);
+        void setUniversityMain(boolean isMain);
     }
 }

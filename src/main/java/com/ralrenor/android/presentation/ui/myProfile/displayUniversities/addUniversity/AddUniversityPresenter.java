@@ -126,7 +126,7 @@ public class AddUniversityPresenter extends BasePresenter<AddUniversityContract.
     }
 
     @Override
-    public void setUniversityMain(boolean b) {
-        university.setMain(b);
+    public void setUniversityMain(boolean isMain) {
+        university.setMain(isMain);
     }
 }
