@@ -104,8 +104,8 @@ public class UniversitiesFragment extends BaseMVPFragment<UniversitiesPresenter>
     }
 
     @Override
-    public void onClickMainOption(University University, boolean isMaim) {
-        mPresenter.onClickUniversityMain(University, isMaim);
+    public void onClickMainOption(University university, boolean isMain) {
+        mPresenter.onClickUniversityMain(university, isMain);
     }
 
     @Override
