@@ -66,12 +66,12 @@ public class UniversitiesPresenter extends BasePresenter<UniversitiesContract.Vi
             }
 
             @Override
-            public void success(MyProfile entity) {
+            public void success(MyProfile profile) {
                 if (isViewAttached()) {
                     mView.hideLoading();
                     // The server list replaces the one from the arguments. A null or empty result
                     // goes to the empty-state screen.
-                    mUniversities = entity.getUniversities();
+                    mUniversities = profile.getUniversities();
 
                     if (mUniversities != null && mUniversities.size() > 0) {
                         mView.showAddUniversities();
@@ -134,10 +134,10 @@ public class UniversitiesPresenter extends BasePresenter<UniversitiesContract.Vi
                     }
 
                     @Override
-                    public void success(Boolean entity) {
+                    public void success(Boolean isSaved) {
                         if (isViewAttached()) {
                             mView.hideProgressDialog();
-                            if (entity) {
+                            if (isSaved) {
                                 mView.onRemoveUniversity();
                                 // Removing the last entry switches the screen to the empty state.
                                 if (mUniversities.isEmpty()) {
@@ -189,10 +189,10 @@ public class UniversitiesPresenter extends BasePresenter<UniversitiesContract.Vi
                 }
 
                 @Override
-                public void success(Boolean entity) {
+                public void success(Boolean isSaved) {
                     if (isViewAttached()) {
                         mView.hideProgressDialog();
-                        if (entity) {
+                        if (isSaved) {
                             // Reloads the screen, which refetches from the server in editing mode.
                             loadData();
                         } else {
