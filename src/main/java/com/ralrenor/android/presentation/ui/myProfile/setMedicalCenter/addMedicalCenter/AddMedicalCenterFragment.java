@@ -114,8 +114,8 @@ public class AddMedicalCenterFragment extends BaseMVPFragment<AddMedicalCenterPr
         stServices = (SelectableWithTitle) view.findViewById(R.id.st_services);
         llOptions = (LinearLayout) view.findViewById(R.id.ll_options);
         btSave = (Button) view.findViewById(R.id.bt_save);
-        llOptions.setOnClickListener(view1 -> onOptionsClicked(view1));
-        btSave.setOnClickListener(view1 -> onSaveClicked(view1));
+        llOptions.setOnClickListener(v -> onOptionsClicked(v));
+        btSave.setOnClickListener(v -> onSaveClicked(v));
 
         // Views and listeners must be set up first, because onInitialized immediately calls
         // showName and showServices.
