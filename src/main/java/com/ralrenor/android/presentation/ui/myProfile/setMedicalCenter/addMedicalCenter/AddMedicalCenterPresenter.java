@@ -41,7 +41,7 @@ public class AddMedicalCenterPresenter extends BasePresenter<AddMedicalCenterCon
     public void onClickSave(List<MedicalService> medicalServices, String medicalCenterName) {
         mView.showProgressDialog(R.string.def_progress_loading);
         // indexOf uses equals, so the lookup runs before the name and services below are changed.
-        int idx = medicalCenterList.indexOf(medicalCenter);
+        int index = medicalCenterList.indexOf(medicalCenter);
         medicalCenter.name = medicalCenterName;
         // The services are copied, so later changes to the view's list do not alter the center
         // being saved.
@@ -49,8 +49,8 @@ public class AddMedicalCenterPresenter extends BasePresenter<AddMedicalCenterCon
         if(isEditing){
             // In edit mode, if the center is not found in the list, nothing is replaced, but the
             // list is still sent.
-            if(idx > -1){
-                medicalCenterList.set(idx, medicalCenter);
+            if(index > -1){
+                medicalCenterList.set(index, medicalCenter);
             }
         }else{
             // In add mode the same instance is appended, and it is the one changed by
