@@ -50,7 +50,7 @@ class NotificationRouterActivity : AppCompatActivity() {
                 if (currentRoomId != notificationRoomId) {
                     if (intent.hasExtra("chat") && intent.hasExtra("room_name")) {
                         Intent(currentActivity, ChatActivity::class.java).also {
-                            it.putExtra("come_from", 1)
+                            it.putExtra("come_from", ChatActivity.FROM_NOTIFICATION)
                             it.putExtra("room_id", intent.extras?.getString("room_id"))
                             it.putExtra("room_name", intent.extras?.getString("room_name"))
                             it.putExtra("title", intent.extras?.getString("title"))
@@ -67,7 +67,7 @@ class NotificationRouterActivity : AppCompatActivity() {
             } else {
                 if (intent.hasExtra("chat") && intent.hasExtra("room_name")) {
                     Intent(currentActivity, ChatActivity::class.java).also {
-                        it.putExtra("come_from", 1)
+                        it.putExtra("come_from", ChatActivity.FROM_NOTIFICATION)
                         it.putExtra("room_id", intent.extras?.getString("room_id"))
                         it.putExtra("room_name", intent.extras?.getString("room_name"))
                         it.putExtra("title", intent.extras?.getString("title"))
