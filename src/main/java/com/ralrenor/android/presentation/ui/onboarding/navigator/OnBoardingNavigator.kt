@@ -7,6 +7,7 @@ import com.ralrenor.android.R
 import com.ralrenor.android.application.MyApplication
 import com.ralrenor.android.data.managers.MyPermissionsManager
 import com.ralrenor.android.presentation.navigation.Router
+import com.ralrenor.android.presentation.ui.main.MainActivity
 import com.ralrenor.android.presentation.ui.onboarding.ui.fragment.OnBoardingUserDataFragment
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 import com.ralrenor.android.storyline.modules.onboarding.ui.activity.OnBoardingStorylineActivity
@@ -33,7 +34,7 @@ class OnBoardingNavigator(private val activity: FragmentActivity) {
      * back from the storyline returns to main.
      */
     fun goToFollow() {
-        Router.goToMainActivity(activity, 0)
+        Router.goToMainActivity(activity, MainActivity.ViewShown.STORYLINE.ordinal)
         activity.startActivity(Intent(activity, OnBoardingStorylineActivity::class.java))
         activity.finish()
     }
