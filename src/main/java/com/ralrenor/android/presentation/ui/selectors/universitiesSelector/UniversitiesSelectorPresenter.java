@@ -24,7 +24,7 @@ public class UniversitiesSelectorPresenter extends BasePresenter<UniversitiesSel
      * Shows progress before the request. Both callbacks hide it only while the view is still
      * attached.
      */
-    private void loadSpecialties(String countryId) {
+    private void loadUniversities(String countryId) {
         mView.showLoading();
         getUniversitiesInteractor.runTask(countryId, new DomainCallback<ArrayList<University>>() {
             @Override
@@ -60,7 +60,7 @@ public class UniversitiesSelectorPresenter extends BasePresenter<UniversitiesSel
         this.countryId = countryId;
         // A null or empty country id skips the request, so neither the list nor the loading
         // indicator is ever shown.
-        if (countryId != null && !countryId.isEmpty()) loadSpecialties(countryId);
+        if (countryId != null && !countryId.isEmpty()) loadUniversities(countryId);
     }
 
 }
