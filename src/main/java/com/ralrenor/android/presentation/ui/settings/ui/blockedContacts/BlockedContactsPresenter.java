@@ -18,11 +18,11 @@ import java.util.List;
 public class BlockedContactsPresenter extends BasePresenter<BlockedContactsContract.View> implements BlockedContactsContract.Presenter {
 
     private GetBlockedContactsInteractor mGetBlockedContactsInteractor;
-    private UnblockContactInteractorImpl mUnlockBlockedContactInteractor;
+    private UnblockContactInteractorImpl mUnblockContactInteractor;
 
     public BlockedContactsPresenter() {
         mGetBlockedContactsInteractor = new GetBlockedContactsInteractorImpl();
-        mUnlockBlockedContactInteractor = new UnblockContactInteractorImpl();
+        mUnblockContactInteractor = new UnblockContactInteractorImpl();
     }
 
     /**
@@ -71,7 +71,7 @@ public class BlockedContactsPresenter extends BasePresenter<BlockedContactsContr
      */
     @Override
     public void onUnblockContact(final String contactId, boolean last) {
-        mUnlockBlockedContactInteractor.runTask(contactId, new DomainCallback<Boolean>() {
+        mUnblockContactInteractor.runTask(contactId, new DomainCallback<Boolean>() {
             @Override
             public void error(DomainError error) {
                 if (isViewAttached()) {
