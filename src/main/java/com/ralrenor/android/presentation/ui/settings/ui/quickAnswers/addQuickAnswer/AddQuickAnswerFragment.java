@@ -50,16 +50,16 @@ public class AddQuickAnswerFragment extends BaseMVPFragment<AddQuickAnswerPresen
      * EditTextWithTitle first; any other structure throws ClassCastException.
      */
     private ArrayList<String> iterateElements() {
-        ArrayList<String> listOfAnsewrs = new ArrayList<>();
+        ArrayList<String> listOfAnswers = new ArrayList<>();
         for(int i = 0 ; i < mContainer.getChildCount(); i++){
             MyCard card = (MyCard) mContainer.getChildAt(i);
             LinearLayout cardLayout = (LinearLayout) card.getChildAt(0);
             EditTextWithTitle editQuickAnswer = (EditTextWithTitle) cardLayout.getChildAt(0);
             if(!editQuickAnswer.getValue().isEmpty()){
-                listOfAnsewrs.add(editQuickAnswer.getValue());
+                listOfAnswers.add(editQuickAnswer.getValue());
             }
         }
-        return listOfAnsewrs;
+        return listOfAnswers;
     }
 
     /**
