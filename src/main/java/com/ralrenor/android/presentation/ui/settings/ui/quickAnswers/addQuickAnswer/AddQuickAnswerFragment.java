@@ -63,14 +63,14 @@ public class AddQuickAnswerFragment extends BaseMVPFragment<AddQuickAnswerPresen
     }
 
     /**
-     * param1 is the quick answer id and param2 is its text. A null or missing id reads back as
-     * empty in onCreateView, which means create mode.
+     * A null or missing quickAnswerId reads back as empty in onCreateView, which means create
+     * mode.
      */
-    public static AddQuickAnswerFragment newInstance(String param1, String param2) {
+    public static AddQuickAnswerFragment newInstance(String quickAnswerId, String quickAnswerText) {
         AddQuickAnswerFragment fragment = new AddQuickAnswerFragment();
         Bundle args = new Bundle();
-        args.putString("QUICK_ANSWER_ID", param1);
-        args.putString("QUICK_ANSWER_TEXT", param2);
+        args.putString("QUICK_ANSWER_ID", quickAnswerId);
+        args.putString("QUICK_ANSWER_TEXT", quickAnswerText);
         fragment.setArguments(args);
         return fragment;
     }
@@ -123,11 +123,11 @@ public class AddQuickAnswerFragment extends BaseMVPFragment<AddQuickAnswerPresen
         tvSaveButton = view.findViewById(R.id.tv_action_save);
 
         initViews();
-        String parameter1 = getArguments().getString("QUICK_ANSWER_ID", "");
-        String parameter2 = getArguments().getString("QUICK_ANSWER_TEXT", "");
+        String quickAnswerId = getArguments().getString("QUICK_ANSWER_ID", "");
+        String quickAnswerText = getArguments().getString("QUICK_ANSWER_TEXT", "");
         // The presenter must have the id before its onResume reads it. onCreateView always runs
         // before onResume in the fragment lifecycle.
-        mPresenter.onInitialize(parameter1, parameter2);
+        mPresenter.onInitialize(quickAnswerId, quickAnswerText);
         return view;
     }
 
