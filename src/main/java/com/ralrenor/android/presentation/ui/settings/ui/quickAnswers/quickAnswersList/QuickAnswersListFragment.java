@@ -77,8 +77,7 @@ public class QuickAnswersListFragment extends BaseMVPFragment<QuickAnswersListPr
     }
 
     public static QuickAnswersListFragment newInstance() {
-        QuickAnswersListFragment fragment = new QuickAnswersListFragment();
-        return fragment;
+        return new QuickAnswersListFragment();
     }
 
     @Override
