@@ -53,8 +53,7 @@ public class SignUpPresenter extends BasePresenter<SignUpContract.View> implemen
                     mView.activateNextButton(registerData.getEmail() != null && registerData.getPassword() != null);
                     break;
                 case 3:
-                    boolean terms = registerData.isAgreementTerms();
-                    mView.activateNextButton(terms);
+                    mView.activateNextButton(registerData.isAgreementTerms());
                     break;
                 case 4:
                     mView.activateNextButton(true);
