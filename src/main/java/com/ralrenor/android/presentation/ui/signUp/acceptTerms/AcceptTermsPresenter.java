@@ -63,9 +63,9 @@ public class AcceptTermsPresenter extends BasePresenter<AcceptTermsContract.View
 
         // The platform code is the only path segment that changes, for example "en" gives
         // .../hub/en/terms-and-conditions.json.
-        String toURL = MyApplication.serverUrl(BuildConfig.TERMS_AND_CONDITIONS) + platformCode + "/terms-and-conditions.json";
+        String termsUrl = MyApplication.serverUrl(BuildConfig.TERMS_AND_CONDITIONS) + platformCode + "/terms-and-conditions.json";
 
-        mGetTosInteractor.runTask(toURL, new DomainCallback<TermsOfServiceResponse>() {
+        mGetTosInteractor.runTask(termsUrl, new DomainCallback<TermsOfServiceResponse>() {
             @Override
             public void error(DomainError error) {
                 if (AcceptTermsPresenter.this.isViewAttached()) {
