@@ -25,11 +25,11 @@ interface SpacesContract {
          * isNormalSpace defaults to false. The activity passes true for taps in the space list and
          * uses the default for the global entry.
          */
-        fun onClickSpace(it: Space, activity: SpacesActivity, isNormalSpace: Boolean = false)
+        fun onClickSpace(space: Space, activity: SpacesActivity, isNormalSpace: Boolean = false)
         /**
          * The activity always passes true for taps on pending spaces.
          */
-        fun onClickPendingSpace(it: SpaceResponsePending, isNormalSpace: Boolean = false)
+        fun onClickPendingSpace(pendingSpace: SpaceResponsePending, isNormalSpace: Boolean = false)
         fun onClickNewSpace()
     }
 }
