@@ -48,8 +48,7 @@ class ToolsAnatomyDetailActivity : BaseMVPActivity<ToolsAnatomyDetailPresenter>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anatomy_detail)
-        val mToolbar = supportActionBar
-        mToolbar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initViews()
         // Runs after initViews, so the view is set up when the presenter starts.
         mPresenter.onInitialize()
