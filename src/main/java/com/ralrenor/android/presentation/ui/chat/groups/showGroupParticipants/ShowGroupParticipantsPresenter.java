@@ -64,8 +64,7 @@ public class ShowGroupParticipantsPresenter extends BasePresenter<ShowGroupParti
         // A null or empty list leaves the view untouched. Otherwise the list is replaced by its
         // sorted copy, and only that copy is shown.
         if (mMemberGroupList != null && !mMemberGroupList.isEmpty()) {
-            ArrayList<ContactListItem> groupMemberSortList = MemberGroupItemMapper.getInstance().sortMembersByGroupRoleAndName(mMemberGroupList);
-            mMemberGroupList = groupMemberSortList;
+            mMemberGroupList = MemberGroupItemMapper.getInstance().sortMembersByGroupRoleAndName(mMemberGroupList);
             mView.showMemberList(mMemberGroupList);
         }
         // The HashSet copy constructor throws on a null collection.
@@ -196,10 +195,9 @@ public class ShowGroupParticipantsPresenter extends BasePresenter<ShowGroupParti
             public void success(Group result) {
                 if (isViewAttached()) {
                     mView.hideProgressBar();
-                    ArrayList<ContactListItem> groupMemberList = MemberGroupItemMapper.getInstance().transform(result.getMembers());
                     // The server result replaces the local list and is sorted the same way as in
                     // onInitialize, so the order does not depend on the source.
-                    mMemberGroupList = groupMemberList;
+                    mMemberGroupList = MemberGroupItemMapper.getInstance().transform(result.getMembers());
                     mMemberGroupList = MemberGroupItemMapper.getInstance().sortMembersByGroupRoleAndName(mMemberGroupList);
                     mView.showMemberList(mMemberGroupList);
                 }
