@@ -36,8 +36,8 @@ class SelectGroupMembersPresenter : BasePresenter<SelectGroupMembersContract.Vie
     init {
         // Throws a NullPointerException during construction if ManagerChat has no provider
         // registered.
-        val dtbRooms = ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase)
-        val roomsRepository = RoomsRepository(com.ralrenor.android.application.MyApplication.ralrenorUrl(), HttpClientFactory.makeHttpClient(), dtbRooms.roomDao)
+        val chatDatabase = ChatDatabase.getChatDatabase(ManagerChat.provider!!.context, ManagerChat.provider!!.keyDataBase)
+        val roomsRepository = RoomsRepository(com.ralrenor.android.application.MyApplication.ralrenorUrl(), HttpClientFactory.makeHttpClient(), chatDatabase.roomDao)
         mGetFriendsUserListInteractor = GetFriendListInteractorImpl()
         addParticipantInteractor = AddGroupParticipantsInteractorImpl(roomsRepository)
         removeParticipantInteractor = RemoveGroupParticipantInteractorImpl(roomsRepository)
