@@ -503,16 +503,16 @@ public class UtilsDate {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DEFAULT_TIME_FORMAT);
 
         try {
-            Date dateCurrent = dateFormat.parse(previousDate);
-            Date datePrevious = dateFormat.parse(currentDate);
+            Date datePrevious = dateFormat.parse(previousDate);
+            Date dateCurrent = dateFormat.parse(currentDate);
 
             // The difference is previousDate minus currentDate, so it is positive only when
             // previousDate is later. Integer division truncates, so 1 min 59 s gives 1 and false,
             // while 2 minutes give true.
-            long difference = dateCurrent.getTime() - datePrevious.getTime();
-            long differenceAux = difference / (1000 * 60);
+            long difference = datePrevious.getTime() - dateCurrent.getTime();
+            long differenceInMinutes = difference / (1000 * 60);
 
-            return differenceAux > 1;
+            return differenceInMinutes > 1;
 
         } catch (ParseException e) {
             e.printStackTrace();
