@@ -510,7 +510,7 @@ public class UtilsDate {
             // previousDate is later. Integer division truncates, so 1 min 59 s gives 1 and false,
             // while 2 minutes give true.
             long difference = datePrevious.getTime() - dateCurrent.getTime();
-            long differenceInMinutes = difference / (1000 * 60);
+            long differenceInMinutes = difference / MINUTES_IN_MILIS;
 
             return differenceInMinutes > 1;
 
