@@ -275,14 +275,11 @@ public class UtilsDate {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
-        String date;
         String strResult = "";
 
         // Any failure, including a null timestamp, is swallowed and "" is returned.
         try {
-            date = timestamp;
-
-            Date myDate = sdfUTC.parse(date);
+            Date myDate = sdfUTC.parse(timestamp);
             String formattedDate = sdf.format(myDate);
 
             strResult = monthDateFormat.format(myDate);
@@ -547,11 +544,8 @@ public class UtilsDate {
      * Formats in the default time zone and locale, not in the calendar's own zone.
      */
     private static String getDayMonthYear(Calendar calendarDate, String format) {
-        String dayMonthYear;
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
 
-        dayMonthYear = dateFormat.format(new Date(calendarDate.getTimeInMillis()));
-
-        return dayMonthYear;
+        return dateFormat.format(new Date(calendarDate.getTimeInMillis()));
     }
 }
