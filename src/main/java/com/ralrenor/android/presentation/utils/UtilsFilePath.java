@@ -61,15 +61,15 @@ public class UtilsFilePath {
     public static String getFileName(String path) {
         // Takes the text after the last slash and decodes only "%20". Other percent escapes stay
         // as they are. A null path gives "".
-        String audioName = path == null ? "" : path.substring(path.lastIndexOf("/") + 1);
+        String fileName = path == null ? "" : path.substring(path.lastIndexOf("/") + 1);
 
-        if (audioName.contains("%20")) {
-            audioName = audioName.replace("%20", " ");
+        if (fileName.contains("%20")) {
+            fileName = fileName.replace("%20", " ");
         }
 
-        audioName = audioName.isEmpty() ? "" : audioName;
+        fileName = fileName.isEmpty() ? "" : fileName;
 
-        return audioName;
+        return fileName;
     }
 
     /**
