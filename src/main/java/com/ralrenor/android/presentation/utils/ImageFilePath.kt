@@ -40,8 +40,7 @@ object ImageFilePath {
     }
 
     fun getPath(context: Context, uri: String): String? {
-        val parsedUri = Uri.parse(uri)
-        return getPath(context, parsedUri)
+        return getPath(context, Uri.parse(uri))
     }
 
     fun isGooglePhotosUri(uri: Uri): Boolean {
@@ -120,11 +119,10 @@ object ImageFilePath {
             // Swaps the provider prefix for the storage root, e.g.
             // ".../external_files/Movies/a.mp4" becomes "<storage>/Movies/a.mp4". Existence is not
             // checked.
-            val path = uri.toString().replace(
+            return uri.toString().replace(
                 STRING_TO_DELETE_FOR_XIAOMI,
                 Environment.getExternalStorageDirectory().absolutePath
             )
-            return path
         } else if (File(uri.path as String).exists()) {
             return uri.path
         } else if ("content".equals(uri.scheme!!, ignoreCase = true)) {
