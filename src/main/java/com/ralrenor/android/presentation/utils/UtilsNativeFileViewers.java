@@ -20,11 +20,11 @@ public class UtilsNativeFileViewers {
         // The Uri parsed from filePath is replaced by setDataAndType below.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.getUriForFile(context,
+        Uri fileUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
-        intent.setDataAndType(getImageUri, "application/msword");
+        intent.setDataAndType(fileUri, "application/msword");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooserIntent = Intent.createChooser(intent, context.getString(R.string.title_file_viewer_chooser));
         // NEW_TASK lets startActivity work from a context that is not an Activity.
@@ -35,11 +35,11 @@ public class UtilsNativeFileViewers {
     public static void openImageViewer(String filePath, Context context) {
         Intent viewMediaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.getUriForFile(context,
+        Uri fileUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
-        viewMediaIntent.setDataAndType(getImageUri, "image/*");
+        viewMediaIntent.setDataAndType(fileUri, "image/*");
         viewMediaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Starts the viewer only if some activity can handle the intent. Otherwise nothing happens
         // and no chooser is shown.
@@ -53,14 +53,14 @@ public class UtilsNativeFileViewers {
     public static void openOtherViewer(String filePath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.getUriForFile(context,
+        Uri fileUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
         if (filePath.endsWith(".csv")) {
-            intent.setDataAndType(getImageUri, "text/csv");
+            intent.setDataAndType(fileUri, "text/csv");
         } else {
-            intent.setDataAndType(getImageUri, "application/*");
+            intent.setDataAndType(fileUri, "application/*");
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooserIntent = Intent.createChooser(intent, context.getString(R.string.title_file_viewer_chooser));
@@ -71,11 +71,11 @@ public class UtilsNativeFileViewers {
     public static void openPDFViewer(String filePath, Context context) {
         Intent pdfIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.getUriForFile(context,
+        Uri fileUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
-        pdfIntent.setDataAndType(getImageUri, "application/pdf");
+        pdfIntent.setDataAndType(fileUri, "application/pdf");
         pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooserIntent = Intent.createChooser(pdfIntent, context.getString(R.string.title_file_viewer_chooser));
         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -85,11 +85,11 @@ public class UtilsNativeFileViewers {
     public static void openPPTViewer(String filePath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.getUriForFile(context,
+        Uri fileUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
-        intent.setDataAndType(getImageUri, "application/vnd.ms-powerpoint");
+        intent.setDataAndType(fileUri, "application/vnd.ms-powerpoint");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooserIntent = Intent.createChooser(intent, context.getString(R.string.title_file_viewer_chooser));
         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -99,11 +99,11 @@ public class UtilsNativeFileViewers {
     public static void openVideoPlayer(String filePath, Context mContext) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.getUriForFile(mContext,
+        Uri fileUri = FileProvider.getUriForFile(mContext,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
-        intent.setDataAndType(getImageUri, "video/mp4");
+        intent.setDataAndType(fileUri, "video/mp4");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Unlike the other openers, no NEW_TASK flag is added, so mContext is expected to be an
         // Activity. The chooser uses the image-viewer title.
@@ -114,11 +114,11 @@ public class UtilsNativeFileViewers {
     public static void openXLSViewer(String filePath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri getImageUri = FileProvider.getUriForFile(context,
+        Uri fileUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
-        intent.setDataAndType(getImageUri, "application/vnd.ms-excel");
+        intent.setDataAndType(fileUri, "application/vnd.ms-excel");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooserIntent = Intent.createChooser(intent, context.getString(R.string.title_file_viewer_chooser));
         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
