@@ -96,19 +96,19 @@ public class UtilsNativeFileViewers {
         context.startActivity(chooserIntent);
     }
 
-    public static void openVideoPlayer(String filePath, Context mContext) {
+    public static void openVideoPlayer(String filePath, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
 
-        Uri fileUri = FileProvider.getUriForFile(mContext,
+        Uri fileUri = FileProvider.getUriForFile(context,
                 "com.ralrenor.android.provider",
                 new File(filePath));
 
         intent.setDataAndType(fileUri, "video/mp4");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // Unlike the other openers, no NEW_TASK flag is added, so mContext is expected to be an
+        // Unlike the other openers, no NEW_TASK flag is added, so context is expected to be an
         // Activity. The chooser uses the image-viewer title.
-        mContext.startActivity(Intent.createChooser(intent,
-                mContext.getString(R.string.title_image_viewer_chooser)));
+        context.startActivity(Intent.createChooser(intent,
+                context.getString(R.string.title_image_viewer_chooser)));
     }
 
     public static void openXLSViewer(String filePath, Context context) {
