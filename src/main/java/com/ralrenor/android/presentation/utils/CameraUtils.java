@@ -141,10 +141,10 @@ public class CameraUtils {
                     Bitmap bitmapImage = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uriImage);
                     // Halves each side, truncating. For example, 4000x3000 becomes 2000x1500, a
                     // quarter of the pixels, and an odd 3 px side becomes 1.
-                    int nh = (int) (bitmapImage.getHeight() * 0.5F);
-                    int nw = (int) (bitmapImage.getWidth() * 0.5F);
+                    int newHeight = (int) (bitmapImage.getHeight() * 0.5F);
+                    int newWidth = (int) (bitmapImage.getWidth() * 0.5F);
                     // filter=false uses nearest-neighbour sampling.
-                    Bitmap scaled = Bitmap.createScaledBitmap(bitmapImage, nw, nh, false);
+                    Bitmap scaled = Bitmap.createScaledBitmap(bitmapImage, newWidth, newHeight, false);
                     return saveToInternalStorage(scaled, context);
                 } catch (Exception | OutOfMemoryError e) {
                     e.printStackTrace();
