@@ -179,8 +179,8 @@ class ContactListItemMapper private constructor() {
         /**
          * null and values outside 1..4 map to ALL.
          */
-        fun toUserRole(stringRole: Int?): UserItem.Role {
-            return when (stringRole) {
+        fun toUserRole(roleCode: Int?): UserItem.Role {
+            return when (roleCode) {
                 1 -> UserItem.Role.DOCTOR
                 2 -> UserItem.Role.HEALTHCARE_PROF
                 3 -> UserItem.Role.STUDENT
