@@ -150,14 +150,14 @@ class ContactListItemMapper private constructor() {
         }
     }
 
-    fun transform(contactListItem: MemberGroupItem): Contact {
+    fun transform(memberGroupItem: MemberGroupItem): Contact {
         return Contact().apply {
-            userData?.id = contactListItem.userData.id
-            userData?.name = contactListItem.userData.name
-            userData?.username = contactListItem.userData.username
-            userData?.email = contactListItem.userData.email
-            userData?.avatarUrl = contactListItem.userData.avatarUrl
-            roomId = contactListItem.roomId
+            userData?.id = memberGroupItem.userData.id
+            userData?.name = memberGroupItem.userData.name
+            userData?.username = memberGroupItem.userData.username
+            userData?.email = memberGroupItem.userData.email
+            userData?.avatarUrl = memberGroupItem.userData.avatarUrl
+            roomId = memberGroupItem.roomId
         }
     }
 
