@@ -253,15 +253,15 @@ fun PhoneContactEntity.toContactRequest(): ContactRequest {
  * A missing email becomes an empty string. Both boolean flags are always true here.
  */
 fun ContactListItem.toPhoneContactEntity(): PhoneContactEntity {
-    val device = PhoneContactEntity(
+    val phoneContact = PhoneContactEntity(
         userData?.email ?: "", userData?.name,
         true, userData?.id, userData?.username,
         true
     )
     userData?.userRole?.let {
-        device.role = it.name
+        phoneContact.role = it.name
     }
-    return device
+    return phoneContact
 }
 
 fun List<PhoneContactEntity>.toPhoneContactList(): List<ContactListItem> {
