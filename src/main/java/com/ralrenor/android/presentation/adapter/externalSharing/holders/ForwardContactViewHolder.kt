@@ -29,7 +29,7 @@ class ForwardContactViewHolder(item: View) : RecyclerView.ViewHolder(item) {
          */
         private fun setAvatarItem() {
                 if (currentItem != null) {
-                        val name = currentItem!!.userData?.username ?: "" as String
+                        val name = currentItem!!.userData?.username ?: ""
                         val txtImageProfile = itemView.findViewById<ImageView>(R.id.iv_room_image)
                         UtilsAvatar.showAvatar(name, txtImageProfile)
                 }
