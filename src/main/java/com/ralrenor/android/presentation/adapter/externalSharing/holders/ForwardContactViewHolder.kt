@@ -30,8 +30,8 @@ class ForwardContactViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         private fun setAvatarItem() {
                 if (currentItem != null) {
                         val name = currentItem!!.userData?.username ?: ""
-                        val txtImageProfile = itemView.findViewById<ImageView>(R.id.iv_room_image)
-                        UtilsAvatar.showAvatar(name, txtImageProfile)
+                        val ivAvatar = itemView.findViewById<ImageView>(R.id.iv_room_image)
+                        UtilsAvatar.showAvatar(name, ivAvatar)
                 }
         }
 
