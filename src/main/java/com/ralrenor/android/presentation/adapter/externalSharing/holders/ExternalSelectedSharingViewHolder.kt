@@ -22,7 +22,7 @@ class ExternalSelectedSharingViewHolder(item: View): RecyclerView.ViewHolder(ite
          */
         private fun setAvatarItem() {
                 if (currentItem != null) {
-                        val name = currentItem!!.username ?: "" as String
+                        val name = currentItem!!.username ?: ""
                         val txtImageProfile = itemView.findViewById<ImageView>(R.id.iv_user_avatar)
                         UtilsAvatar.showAvatar(name, txtImageProfile)
 
