@@ -23,8 +23,8 @@ class ExternalSelectedSharingViewHolder(item: View): RecyclerView.ViewHolder(ite
         private fun setAvatarItem() {
                 if (currentItem != null) {
                         val name = currentItem!!.username ?: ""
-                        val txtImageProfile = itemView.findViewById<ImageView>(R.id.iv_user_avatar)
-                        UtilsAvatar.showAvatar(name, txtImageProfile)
+                        val ivAvatar = itemView.findViewById<ImageView>(R.id.iv_user_avatar)
+                        UtilsAvatar.showAvatar(name, ivAvatar)
 
                         val ivCheck = itemView.findViewById<ImageView>(R.id.iv_check)
                         ivCheck.visibility = View.VISIBLE

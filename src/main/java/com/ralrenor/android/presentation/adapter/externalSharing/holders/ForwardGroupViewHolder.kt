@@ -24,8 +24,8 @@ class ForwardGroupViewHolder (item: View): RecyclerView.ViewHolder(item){
         private fun setAvatarItem() {
                 if (currentItem != null) {
                         val name = currentItem!!.name ?: ""
-                        val txtImageProfile = itemView.findViewById<ImageView>(R.id.iv_room_image)
-                        UtilsAvatar.showAvatar(name, txtImageProfile)
+                        val ivAvatar = itemView.findViewById<ImageView>(R.id.iv_room_image)
+                        UtilsAvatar.showAvatar(name, ivAvatar)
 
                 }
         }
