@@ -34,8 +34,8 @@ class ExternalSelectedSharingViewHolder(item: View): RecyclerView.ViewHolder(ite
 
         private fun setNameItem() {
                 if (currentItem != null) {
-                        val tvImageName = itemView.findViewById<TextView>(R.id.tv_user_name)
-                        tvImageName.text = currentItem!!.name
+                        val tvName = itemView.findViewById<TextView>(R.id.tv_user_name)
+                        tvName.text = currentItem!!.name
                 }
         }
 

@@ -37,8 +37,8 @@ class ForwardContactViewHolder(item: View) : RecyclerView.ViewHolder(item) {
 
         private fun setNameItem() {
                 if (currentItem != null) {
-                        val tvImageName = itemView.findViewById<TextView>(R.id.tv_lbl_room_name)
-                        tvImageName.text = currentItem!!.userData?.name
+                        val tvName = itemView.findViewById<TextView>(R.id.tv_lbl_room_name)
+                        tvName.text = currentItem!!.userData?.name
                 }
         }
 

@@ -32,8 +32,8 @@ class ForwardGroupViewHolder (item: View): RecyclerView.ViewHolder(item){
 
         private fun setNameItem() {
                 if (currentItem != null) {
-                        val tvImageName = itemView.findViewById<TextView>(R.id.tv_lbl_room_name)
-                        tvImageName.text = currentItem!!.fullName
+                        val tvName = itemView.findViewById<TextView>(R.id.tv_lbl_room_name)
+                        tvName.text = currentItem!!.fullName
 
                 }
         }
