@@ -24,7 +24,7 @@ public class UserItemMapper {
      */
     public UserItem transform(User user) {
 
-        UserItem userItem = new UserItem(
+        return new UserItem(
                 user.getId(),
                 user.getAvatarUrl(),
                 user.getName(),
@@ -34,8 +34,6 @@ public class UserItemMapper {
                 transform(user.getUserRole()),
                 user.isRoleVerified()
         );
-
-        return userItem;
     }
 
     /**
