@@ -77,8 +77,8 @@ public class ProfileFile implements Parcelable {
         this.urlThumbnail = in.readString();
         this.urlImage = in.readString();
         this.date = in.readString();
-        int tmpType = in.readInt();
-        this.type = tmpType == -1 ? null : TYPE.values()[tmpType];
+        int typeOrdinal = in.readInt();
+        this.type = typeOrdinal == -1 ? null : TYPE.values()[typeOrdinal];
     }
 
     @Override
