@@ -29,14 +29,14 @@ public class MembersToSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private OnItemSelectListener mOnItemSelectListener;
     private OnItemDeselectListener mOnItemDeselectListener;
 
-    public MembersToSelectAdapter(Context context, OnItemSelectListener mOnItemSelectListener) {
+    public MembersToSelectAdapter(Context context, OnItemSelectListener onItemSelectListener) {
         this.mContext = context;
-        this.mOnItemSelectListener = mOnItemSelectListener;
+        this.mOnItemSelectListener = onItemSelectListener;
     }
 
-    public MembersToSelectAdapter(Context context, OnItemDeselectListener mOnItemDeselectListener) {
+    public MembersToSelectAdapter(Context context, OnItemDeselectListener onItemDeselectListener) {
         this.mContext = context;
-        this.mOnItemDeselectListener = mOnItemDeselectListener;
+        this.mOnItemDeselectListener = onItemDeselectListener;
     }
 
     private void refreshItem(int position) {
