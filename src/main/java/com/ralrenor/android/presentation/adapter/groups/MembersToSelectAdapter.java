@@ -47,10 +47,10 @@ public class MembersToSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * A case-insensitive substring match on username, name or email, where a missing field counts
      * as empty. For example, "ann" matches the name "Joanna". An empty query matches every member.
      */
-    private boolean matchTextFilter(MemberGroupItem memberJoinRoomItem, String queryText) {
-        String userEmail = memberJoinRoomItem.getUserData().getEmail() != null ? memberJoinRoomItem.getUserData().getEmail().toLowerCase() : "";
-        String userName = memberJoinRoomItem.getUserData().getName() != null ? memberJoinRoomItem.getUserData().getName().toLowerCase() : "";
-        String username = memberJoinRoomItem.getUserData().getUsername() != null ? memberJoinRoomItem.getUserData().getUsername().toLowerCase() : "";
+    private boolean matchTextFilter(MemberGroupItem member, String queryText) {
+        String userEmail = member.getUserData().getEmail() != null ? member.getUserData().getEmail().toLowerCase() : "";
+        String userName = member.getUserData().getName() != null ? member.getUserData().getName().toLowerCase() : "";
+        String username = member.getUserData().getUsername() != null ? member.getUserData().getUsername().toLowerCase() : "";
 
         return username.contains(queryText.toLowerCase())
                 || userName.contains(queryText.toLowerCase())
@@ -128,10 +128,10 @@ public class MembersToSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * calls this.
      */
     public void updateUserStatus(UserItem userItem) {
-        ArrayList<MemberGroupItem> memberJoinRoomItem = getActiveList();
-        for (int i = 0; i < memberJoinRoomItem.size(); i++) {
-            if (memberJoinRoomItem.get(i).getUserData().getId().equals(userItem.getId())) {
-                memberJoinRoomItem.get(i).getUserData().setUserStatus(userItem.getUserStatus());
+        ArrayList<MemberGroupItem> activeList = getActiveList();
+        for (int i = 0; i < activeList.size(); i++) {
+            if (activeList.get(i).getUserData().getId().equals(userItem.getId())) {
+                activeList.get(i).getUserData().setUserStatus(userItem.getUserStatus());
                 int pos = i;
                 new Handler(Looper.getMainLooper()).post(() -> refreshItem(pos));
                 break;
