@@ -36,7 +36,7 @@ public class SelectMemberViewHolder extends RecyclerView.ViewHolder {
 
 
     public SelectMemberViewHolder(@NonNull View v,
-                                  Context mContext,
+                                  Context context,
                                   MembersToSelectAdapter.OnItemSelectListener onClickSelectListener,
                                   MembersToSelectAdapter.OnItemDeselectListener onClickDeselectListener) {
         super(v);
@@ -49,7 +49,7 @@ public class SelectMemberViewHolder extends RecyclerView.ViewHolder {
         vSelectedAvatar = v.findViewById(R.id.v_selected_avatar);
         tvGroupRole = v.findViewById(R.id.tv_admin);
 
-        this.mContext = mContext;
+        this.mContext = context;
         this.onClickSelectListener = onClickSelectListener;
         this.onClickDeselectListener = onClickDeselectListener;
 
