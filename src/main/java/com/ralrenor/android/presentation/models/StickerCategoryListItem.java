@@ -9,10 +9,10 @@ public class StickerCategoryListItem {
     private int mStickerCategoryIcon;
     private boolean mIsSelected;
 
-    public StickerCategoryListItem(String mStickerCategory, int mStickerCategoryIcon, boolean mIsSelected) {
-        this.mStickerCategory = mStickerCategory;
-        this.mStickerCategoryIcon = mStickerCategoryIcon;
-        this.mIsSelected = mIsSelected;
+    public StickerCategoryListItem(String stickerCategory, int stickerCategoryIcon, boolean isSelected) {
+        this.mStickerCategory = stickerCategory;
+        this.mStickerCategoryIcon = stickerCategoryIcon;
+        this.mIsSelected = isSelected;
     }
 
     public String getStickerCategory() {
