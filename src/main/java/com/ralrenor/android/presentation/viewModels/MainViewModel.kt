@@ -38,9 +38,9 @@ class MainViewModel() : com.ralrenor.android.notifications.modules.main.viewmode
     fun addContactsDatasource(datasource: LiveData<List<ContactListItem>>) {
 
         contacts.addSource(datasource, object : Observer<List<ContactListItem>> {
-            override fun onChanged(o: List<ContactListItem>?) {
+            override fun onChanged(list: List<ContactListItem>?) {
                 // A null emission keeps the previous list but still re-pushes it to observers.
-                o?.let { contactListData = it }
+                list?.let { contactListData = it }
                 updateContactList()
 
             }
