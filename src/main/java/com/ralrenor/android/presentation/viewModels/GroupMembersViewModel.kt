@@ -50,13 +50,12 @@ class GroupMembersViewModel : ViewModel() {
             val filterTerm = this.filterTerm
             // The term is kept as given and lowercased here for each item, matching against
             // lowercased email or name.
-            val isValid = if (!filterTerm.isNullOrEmpty()){
+            if (!filterTerm.isNullOrEmpty()){
                 val filter = filterTerm.lowercase(Locale.getDefault())
                 it.userData?.email?.lowercase(Locale.getDefault())?.contains(filter) == true || it.userData?.name?.lowercase(Locale.getDefault())?.contains(filter) == true
             }else{
                 true
             }
-            isValid
         }
         )
     }
