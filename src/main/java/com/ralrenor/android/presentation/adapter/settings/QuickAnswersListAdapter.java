@@ -128,9 +128,9 @@ public class QuickAnswersListAdapter extends RecyclerView.Adapter<QuickAnswersLi
         popup.inflate(R.menu.quick_answers_options_menu);
 
         QuickAnswerListItem quickAnswer = mQuickAnswersList.get(position);
-        popup.setOnMenuItemClickListener(item1 -> {
+        popup.setOnMenuItemClickListener(menuItem -> {
             int currentPosition = mQuickAnswersList.indexOf(quickAnswer);
-            return currentPosition != -1 && handleMenuItemClick(currentPosition, item1);
+            return currentPosition != -1 && handleMenuItemClick(currentPosition, menuItem);
         });
 
         popup.show();
