@@ -38,10 +38,10 @@ class ContactListViewHolder (
     private fun setAvatar() {
         val username = item?.userData?.username
 
-        val iv_contact_avatar = itemView.findViewById<ImageView>(R.id.iv_contact_avatar)
+        val ivContactAvatar = itemView.findViewById<ImageView>(R.id.iv_contact_avatar)
 
         // A missing username is passed as an empty string.
-        UtilsAvatar.showAvatar(username ?: "", null, false, iv_contact_avatar)
+        UtilsAvatar.showAvatar(username ?: "", null, false, ivContactAvatar)
     }
 
     private fun setPresence() {
