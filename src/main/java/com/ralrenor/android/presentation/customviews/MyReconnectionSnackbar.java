@@ -28,8 +28,8 @@ public class MyReconnectionSnackbar {
         NO_STATUS, DISCONNECTED, RECONNECTING, CONNECTED
     }
 
-    public MyReconnectionSnackbar(Activity function) {
-        mContext = function;
+    public MyReconnectionSnackbar(Activity activity) {
+        mContext = activity;
         mReconnectionBarStatus = SnackbarStatus.NO_STATUS;
         // The bar is anchored to the activity's content view, so the activity must already have
         // its content set.
