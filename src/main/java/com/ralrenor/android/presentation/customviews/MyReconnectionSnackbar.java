@@ -35,7 +35,7 @@ public class MyReconnectionSnackbar {
         // its content set.
         mReconnectionBar = Snackbar.make(mContext.findViewById(android.R.id.content), R.string.reconnection_bar_status_disconnected, Snackbar.LENGTH_LONG);
         mReconnectionBar.setActionTextColor(-1);
-        mReconnectionBar.setDuration(-1);
+        mReconnectionBar.setDuration(Snackbar.LENGTH_SHORT);
         // Starts with the disconnected colour, matching the initial disconnected text.
         mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
 
@@ -65,7 +65,7 @@ public class MyReconnectionSnackbar {
             mReconnectionBarStatus = SnackbarStatus.CONNECTED;
             mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.green_a_200));
             mReconnectionBar.setText(R.string.reconnection_bar_status_connected);
-            mReconnectionBar.setDuration(-1);
+            mReconnectionBar.setDuration(Snackbar.LENGTH_SHORT);
             mReconnectionBar.setAction("", null);
             //We want to view the "Connected" reconnection bar just for 1 second
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -86,7 +86,7 @@ public class MyReconnectionSnackbar {
             mReconnectionBarStatus = SnackbarStatus.DISCONNECTED;
             mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
             mReconnectionBar.setText(R.string.reconnection_bar_status_disconnected);
-            mReconnectionBar.setDuration(-2);
+            mReconnectionBar.setDuration(Snackbar.LENGTH_INDEFINITE);
 
             // The callback is replaced each time DISCONNECTED is entered; the previous one is
             // removed first. Tapping the action asks ReconnectionManager to reconnect.
@@ -119,7 +119,7 @@ public class MyReconnectionSnackbar {
             mReconnectionBarStatus = SnackbarStatus.RECONNECTING;
             mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.amber_500));
             mReconnectionBar.setText(R.string.reconnection_bar_status_reconnecting);
-            mReconnectionBar.setDuration(-2);
+            mReconnectionBar.setDuration(Snackbar.LENGTH_INDEFINITE);
             mReconnectionBar.setAction("", null);
             if (!mReconnectionBar.isShown()) {
                 mReconnectionBar.show();
