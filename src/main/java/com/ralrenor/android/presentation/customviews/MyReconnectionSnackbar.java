@@ -1,6 +1,7 @@
 package com.ralrenor.android.presentation.customviews;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,7 @@ public class MyReconnectionSnackbar {
         // The bar is anchored to the activity's content view, so the activity must already have
         // its content set.
         mReconnectionBar = Snackbar.make(mContext.findViewById(android.R.id.content), R.string.reconnection_bar_status_disconnected, Snackbar.LENGTH_LONG);
-        mReconnectionBar.setActionTextColor(-1);
+        mReconnectionBar.setActionTextColor(Color.WHITE);
         mReconnectionBar.setDuration(Snackbar.LENGTH_SHORT);
         // Starts with the disconnected colour, matching the initial disconnected text.
         mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
