@@ -26,7 +26,7 @@ public class ProfileTutorialView extends View {
     private View popup;
     private RelativeLayout rlPopup;
     private ImageView ivIcTooltip;
-    private PopupWindow pw;
+    private PopupWindow popupWindow;
     private TextView tvpopup;
     private int popupMarginLeft = 0;
     private int popupMarginTop = 0;
@@ -52,19 +52,19 @@ public class ProfileTutorialView extends View {
 
         // The window fills the screen, and the padding on rlPopup positions the visible tooltip
         // inside it. The transparent background keeps the rest of the window see-through.
-        pw = new PopupWindow(popup, ListPopupWindow.MATCH_PARENT,
+        popupWindow = new PopupWindow(popup, ListPopupWindow.MATCH_PARENT,
                 ListPopupWindow.MATCH_PARENT, true);
-        pw.setOutsideTouchable(false);
+        popupWindow.setOutsideTouchable(false);
         // This overrides the focusable flag passed to the constructor above.
-        pw.setFocusable(false);
-        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setFocusable(false);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
      * The popup is dismissed before the listener runs, so the listener sees it already closed.
      */
     private void onPopupClick(View v) {
-        pw.dismiss();
+        popupWindow.dismiss();
         if (listener != null) {
             listener.onClickAction();
         }
@@ -80,7 +80,7 @@ public class ProfileTutorialView extends View {
         rlPopup.setGravity(Gravity.CENTER);
 
         rlPopup.setPadding(popupMarginLeft, popupMarginTop, popupMarginRight, popupMarginBottom);
-        pw.showAsDropDown(popup);
+        popupWindow.showAsDropDown(popup);
     }
 
     private void showPopupBelowView(View anchor) {
@@ -90,7 +90,7 @@ public class ProfileTutorialView extends View {
         // The top padding is the anchor's screen y plus the top margin. For example, an anchor at
         // y=300 with popupMarginTop 40 places the tooltip 340 px down.
         rlPopup.setPadding(popupMarginLeft, anchorLocationOnScreen[1] + popupMarginTop, popupMarginRight, popupMarginBottom);
-        pw.showAtLocation(anchor, Gravity.TOP | Gravity.START, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.TOP | Gravity.START, 0, 0);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ProfileTutorialView extends View {
      */
     public void showWithMarginTop(int marginTop) {
         rlPopup.setPadding(popupMarginLeft, marginTop, popupMarginRight, popupMarginBottom);
-        pw.showAtLocation(popup, Gravity.TOP | Gravity.START, 0, 0);
+        popupWindow.showAtLocation(popup, Gravity.TOP | Gravity.START, 0, 0);
     }
 
     public interface OnClickActionListener {
