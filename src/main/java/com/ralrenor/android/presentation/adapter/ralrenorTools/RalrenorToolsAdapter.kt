@@ -34,7 +34,7 @@ class RalrenorToolsAdapter(
      */
     private var toolsType: ToolsType = if (SharedPreferencesManager.isToolsGridEnabled()) ToolsType.GRID else ToolsType.LIST
 
-    private val mContactsList = mutableListOf<MenuTools>()
+    private val toolsList = mutableListOf<MenuTools>()
 
     fun changeView() {
         toolsType = when (toolsType) {
@@ -52,7 +52,7 @@ class RalrenorToolsAdapter(
     /**
      * Plus one for the trailing suggestion row; an empty list still shows it at position 0.
      */
-    override fun getItemCount(): Int = mContactsList.size + 1
+    override fun getItemCount(): Int = toolsList.size + 1
 
     override fun getItemViewType(position: Int): Int {
         // The last row holds the suggestion item
@@ -72,12 +72,12 @@ class RalrenorToolsAdapter(
     }
 
     /**
-     * Suggestion holders are not bound, so the index never reaches mContactsList.size.
+     * Suggestion holders are not bound, so the index never reaches toolsList.size.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is RalrenorToolListViewHolder -> holder.bindItem(mContactsList[position])
-            is RalrenorToolGridViewHolder -> holder.bindItem(mContactsList[position])
+            is RalrenorToolListViewHolder -> holder.bindItem(toolsList[position])
+            is RalrenorToolGridViewHolder -> holder.bindItem(toolsList[position])
         }
     }
 
@@ -106,8 +106,8 @@ class RalrenorToolsAdapter(
     }
 
     fun setData(list: List<MenuTools>) {
-        mContactsList.clear()
-        mContactsList.addAll(list)
+        toolsList.clear()
+        toolsList.addAll(list)
         notifyDataSetChanged()
     }
 }
