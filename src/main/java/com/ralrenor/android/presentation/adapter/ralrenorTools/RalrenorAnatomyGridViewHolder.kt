@@ -29,11 +29,11 @@ class RalrenorAnatomyGridViewHolder(view: View, private val callback: ((Anatomy)
         item?.let { anatomy ->
             itemView.findViewById<TextView>(R.id.tv_title).text = anatomy.title
             anatomy.img?.let { image ->
-                val drawable = image.toInt()
+                val drawableRes = image.toInt()
                 itemView.findViewById<ImageView>(R.id.iv_picture).setImageDrawable(
                     ResourcesCompat.getDrawable(
                         itemView.resources,
-                        drawable,
+                        drawableRes,
                         null
                     )
                 )
