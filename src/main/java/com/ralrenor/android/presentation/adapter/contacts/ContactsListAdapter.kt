@@ -11,7 +11,7 @@ import com.ralrenor.android.presentation.adapter.contacts.holders.ContactListVie
  * Rows report taps through this callback, which is handed unchanged to every holder created.
  */
 class ContactsListAdapter(
-    val callbak: (ContactListItem) -> Unit
+    val callback: (ContactListItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -41,7 +41,7 @@ class ContactsListAdapter(
                 R.layout.item_contact_rebranding,
                 parent,
                 false
-            ), callbak
+            ), callback
         )
     }
 
