@@ -23,12 +23,12 @@ public class SelectableListAdapter<T extends Selectable> extends ArrayAdapter<T>
      * Position of the highlighted row. The shorter constructor leaves it at 0, so the first row
      * starts highlighted.
      */
-    private int specialtySelected;
+    private int selectedPosition;
 
-    public SelectableListAdapter(Context context, ArrayList<T> arrayList, int specialtySelected,
+    public SelectableListAdapter(Context context, ArrayList<T> arrayList, int selectedPosition,
                                  OnSelectableListener<T> listener) {
         super(context, 0, arrayList);
-        this.specialtySelected = specialtySelected;
+        this.selectedPosition = selectedPosition;
         this.listener = listener;
     }
 
@@ -42,7 +42,7 @@ public class SelectableListAdapter<T extends Selectable> extends ArrayAdapter<T>
      * and the new one gains it. The cast holds because item came from getItem.
      */
     private void onItemSelected(int pos, Selectable item, View v) {
-        specialtySelected = pos;
+        selectedPosition = pos;
         listener.onSelect((T) item);
         notifyDataSetChanged();
     }
@@ -59,7 +59,7 @@ public class SelectableListAdapter<T extends Selectable> extends ArrayAdapter<T>
             tv.setText(item.name);
             // Both colours are set explicitly because convertView may be a recycled row still
             // coloured for another position.
-            if (position == specialtySelected)
+            if (position == selectedPosition)
                 tv.setTextColor(AttributeUtilsKt.getColorAttribute(convertView.getContext(),
                         R.attr.colorPrimary));
             else {
