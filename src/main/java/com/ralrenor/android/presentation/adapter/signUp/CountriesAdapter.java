@@ -79,12 +79,12 @@ public class CountriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * is cleared only if it is still in list.
      */
     public void setCountrySelected(Country countrySelected) {
-        int k = filterList.indexOf(countrySelected);
-        if (k != -1) {
+        int index = filterList.indexOf(countrySelected);
+        if (index != -1) {
             countrySelected.setSelected(true);
             if ((selectedCountry != null) && (!countrySelected.equals(selectedCountry))){
-                k = list.indexOf(selectedCountry);
-                if (k != -1) {
+                index = list.indexOf(selectedCountry);
+                if (index != -1) {
                     selectedCountry.setSelected(false);
                 }
             }
