@@ -39,9 +39,9 @@ public class SelectedMembersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only creates SelectedMemberHolder.
-        SelectedMemberHolder pendingMyNetworkHolder = (SelectedMemberHolder) holder;
+        SelectedMemberHolder selectedMemberHolder = (SelectedMemberHolder) holder;
         ContactListItem contactListItem = getActiveList().get(position);
-        pendingMyNetworkHolder.bindItem(contactListItem);
+        selectedMemberHolder.bindItem(contactListItem);
     }
 
     @Override
