@@ -24,10 +24,10 @@ fun Activity.turnScreenOn() {
 
     val pm = this.getSystemService(Context.POWER_SERVICE) as PowerManager
     // ACQUIRE_CAUSES_WAKEUP turns the screen on when acquired.
-    val wakeLocked= pm.newWakeLock(
+    val wakeLock= pm.newWakeLock(
         PowerManager.FULL_WAKE_LOCK or
                 PowerManager.ACQUIRE_CAUSES_WAKEUP,
         "MyApp::Tag")
-    wakeLocked.acquire(60000)
-    wakeLocked.release()
+    wakeLock.acquire(60000)
+    wakeLock.release()
 }
