@@ -7,8 +7,7 @@ class ListUtils {
          fun sortByPriority(list :ArrayList<Apps>): ArrayList<Apps> {
              // Stable sort: equal priorities keep their input order. The input list is not
              // changed.
-             val arrayList = list.sortedWith(compareBy({ it.priority }))
-             return ArrayList(arrayList)
+             return ArrayList(list.sortedWith(compareBy({ it.priority })))
         }
     }
 }
