@@ -48,14 +48,14 @@ class ImgHelper {
         }
 
         fun showLogoToolbar(toolbar: Toolbar, url: String?, @DrawableRes errorResId: Int) {
-            val uriBuilder = url?.let { Uri.parse(it) }
+            val logoUri = url?.let { Uri.parse(it) }
                 ?.buildUpon()
                 ?.appendQueryParameter("format", "jpeg")
                 ?.build()
 
             val imageLoader = toolbar.context.imageLoader
             val request = ImageRequest.Builder(toolbar.context)
-                .data(uriBuilder)
+                .data(logoUri)
                 .size(
                     with(toolbar.resources) {
                         (36 * displayMetrics.density).toInt()
