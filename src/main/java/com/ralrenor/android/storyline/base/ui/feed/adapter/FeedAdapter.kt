@@ -118,7 +118,7 @@ open class FeedAdapter(
                     position
                 }
                 val currentPost = storyLineList[realPosition]
-                var parentPostHolder: View? = null
+                var parentPostView: View? = null
                 // A reposted parent gets a freshly created holder on every bind, not one from the
                 // pool. It is inflated into parentPostContainer and must implement
                 // BindableViewHolder.
@@ -130,9 +130,9 @@ open class FeedAdapter(
                         isHashTagFeedFragment
                     ) as BindableViewHolder
                     parentHolder.onBindPostAsParent(parentPost)
-                    parentPostHolder = (parentHolder as RecyclerView.ViewHolder).itemView
+                    parentPostView = (parentHolder as RecyclerView.ViewHolder).itemView
                 }
-                holder.onBindViewHolder(currentPost, parentPostHolder)
+                holder.onBindViewHolder(currentPost, parentPostView)
             }
         }
     }
