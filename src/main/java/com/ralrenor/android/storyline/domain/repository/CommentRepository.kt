@@ -133,21 +133,21 @@ class CommentRepository(
                     newComment.parentId?.let { commentId ->
                         commentsDao.getById(newComment.postId!!, commentId)?.let { parentComment ->
                             parentComment.children?.let { children ->
-                                var parentIndex = 0
-                                // parentIndex stops at the matching reply, or at children.size
+                                var childIndex = 0
+                                // childIndex stops at the matching reply, or at children.size
                                 // when none matches.
                                 for (child in children) {
                                     if (newComment.commentId == child.commentId) {
                                         break
                                     }
-                                    parentIndex++
+                                    childIndex++
                                 }
-                                if (parentIndex < children.size) {
-                                    children.removeAt(parentIndex)
+                                if (childIndex < children.size) {
+                                    children.removeAt(childIndex)
                                 }
                                 // An edited reply is replaced in its old position; a new one is
                                 // appended at the end.
-                                children.add(parentIndex, newComment)
+                                children.add(childIndex, newComment)
                             } ?: run {
                                 parentComment.children = ArrayList()
                                 parentComment.children?.add(newComment)
