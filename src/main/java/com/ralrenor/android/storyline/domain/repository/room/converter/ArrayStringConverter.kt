@@ -12,14 +12,14 @@ class ArrayStringConverter {
     /**
      * Converts a list of strings to a JSON string.
      *
-     * @param actions The list of strings.
+     * @param strings The list of strings.
      * @return A JSON string representation of the list of strings, or null if the input is null.
      */
     @TypeConverter
-    fun fromActionsPost(actions: List<String>?): String? {
+    fun fromActionsPost(strings: List<String>?): String? {
         // A null list maps to a NULL column. An empty list is stored as "[]", so both survive a
         // round trip unchanged.
-        actions?.let {
+        strings?.let {
             return Gson().toJson(it)
         } ?: return null
     }

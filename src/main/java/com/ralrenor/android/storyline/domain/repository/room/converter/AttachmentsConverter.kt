@@ -13,13 +13,13 @@ class AttachmentsConverter {
     /**
      * Converts a list of Attachment objects to a JSON string.
      *
-     * @param actions The list of Attachment objects.
+     * @param attachments The list of Attachment objects.
      * @return A JSON string representation of the list of attachments, or null if the input is null.
      */
     @TypeConverter
-    fun fromAttachmentPost(actions: List<Attachment>?): String? {
+    fun fromAttachmentPost(attachments: List<Attachment>?): String? {
         // Null input is stored as SQL NULL rather than the text "null", and it reads back as null.
-        actions?.let {
+        attachments?.let {
             return Gson().toJson(it)
         } ?: return null
     }

@@ -13,13 +13,13 @@ class CommentChildrenConverter {
     /**
      * Converts a list of Comment objects to a JSON string.
      *
-     * @param actions The list of Comment objects.
+     * @param children The list of Comment objects.
      * @return A JSON string representation of the list of comments, or null if the input is null.
      */
     @TypeConverter
-    fun fromChildenCommentPost(actions: List<Comment>?): String? {
+    fun fromChildenCommentPost(children: List<Comment>?): String? {
         // Child comments are stored inline as one JSON array in this column, not as separate rows.
-        actions?.let {
+        children?.let {
             return Gson().toJson(it)
         } ?: return null
     }

@@ -13,14 +13,14 @@ class HastagsConverter {
     /**
      * Converts a list of HashTagItem objects to a JSON string.
      *
-     * @param actions The list of HashTagItem objects.
+     * @param hashtags The list of HashTagItem objects.
      * @return A JSON string representation of the list of hashtags, or null if the input is null.
      */
     @TypeConverter
-    fun fromActionsPost(actions: List<HashTagItem>?): String? {
+    fun fromActionsPost(hashtags: List<HashTagItem>?): String? {
         // Null yields a NULL column. An empty list is stored as "[]", and a new Gson instance is
         // created on each call.
-        actions?.let {
+        hashtags?.let {
             return Gson().toJson(it)
         } ?: return null
     }

@@ -13,14 +13,14 @@ class MentionsConverter {
     /**
      * Converts a list of Mention objects to a JSON string.
      *
-     * @param actions The list of Mention objects.
+     * @param mentions The list of Mention objects.
      * @return A JSON string representation of the list of mentions, or null if the input is null.
      */
     @TypeConverter
-    fun fromMentionsPost(actions: List<Mention>?): String? {
+    fun fromMentionsPost(mentions: List<Mention>?): String? {
         // A null list is kept as SQL NULL. An empty list becomes "[]", so reading it back gives an
         // empty list, not null.
-        actions?.let {
+        mentions?.let {
             return Gson().toJson(it)
         } ?: return null
     }

@@ -13,14 +13,14 @@ class UrlMetadataConverter {
     /**
      * Converts a list of UrlMetadata objects to a JSON string.
      *
-     * @param actions The list of UrlMetadata objects.
+     * @param urlsMetadata The list of UrlMetadata objects.
      * @return A JSON string representation of the list of UrlMetadata objects, or null if the input is null.
      */
     @TypeConverter
-    fun fromActionsPost(actions: List<UrlMetadata>?): String? {
+    fun fromActionsPost(urlsMetadata: List<UrlMetadata>?): String? {
         // A null list is stored as SQL NULL. An empty list is stored as "[]", so the two are not
         // confused on read.
-        actions?.let {
+        urlsMetadata?.let {
             return Gson().toJson(it)
         } ?: return null
     }
