@@ -13,14 +13,14 @@ class SpecialtyConverter {
     /**
      * Converts a SpecialtyResponse object to a JSON string.
      *
-     * @param suggestion The SpecialtyResponse object.
+     * @param specialty The SpecialtyResponse object.
      * @return A JSON string representation of the SpecialtyResponse object, or null if the input is null.
      */
     @TypeConverter
-    fun fromSpecialty(suggestion: SpecialtyResponse?): String? {
+    fun fromSpecialty(specialty: SpecialtyResponse?): String? {
         // The whole object is written as one JSON text column. A null value is stored as SQL NULL
         // rather than "null".
-        suggestion?.let {
+        specialty?.let {
             return Gson().toJson(it)
         } ?: return null
     }
