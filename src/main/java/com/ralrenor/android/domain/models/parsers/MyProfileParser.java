@@ -422,14 +422,14 @@ public class MyProfileParser {
         }
     }
 
-    public String toPathologiesString(ArrayList<Pathology> allergies) {
-        if (allergies != null && !allergies.isEmpty()) {
+    public String toPathologiesString(ArrayList<Pathology> pathologies) {
+        if (pathologies != null && !pathologies.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i < allergies.size(); i++) {
+            for (int i = 0; i < pathologies.size(); i++) {
                 if (i == 0) {
-                    stringBuilder = new StringBuilder(allergies.get(i).name);
+                    stringBuilder = new StringBuilder(pathologies.get(i).name);
                 } else {
-                    stringBuilder.append(",").append(allergies.get(i).name);
+                    stringBuilder.append(",").append(pathologies.get(i).name);
                 }
             }
             return stringBuilder.toString();
@@ -438,14 +438,14 @@ public class MyProfileParser {
         }
     }
 
-    public String toDrugsString(ArrayList<Drug> allergies) {
-        if (allergies != null && !allergies.isEmpty()) {
+    public String toDrugsString(ArrayList<Drug> drugs) {
+        if (drugs != null && !drugs.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i < allergies.size(); i++) {
+            for (int i = 0; i < drugs.size(); i++) {
                 if (i == 0) {
-                    stringBuilder = new StringBuilder(allergies.get(i).name);
+                    stringBuilder = new StringBuilder(drugs.get(i).name);
                 } else {
-                    stringBuilder.append(",").append(allergies.get(i).name);
+                    stringBuilder.append(",").append(drugs.get(i).name);
                 }
             }
             return stringBuilder.toString();
