@@ -241,11 +241,11 @@ public class MyProfileParser {
      * Null entries in the list become null Specialty entries, because toSpecialty returns null for
      * them.
      */
-    public ArrayList<Specialty> getSpecialties(List<SpecialtyResponse> qualificationsResponse) {
-        if(qualificationsResponse != null) {
+    public ArrayList<Specialty> getSpecialties(List<SpecialtyResponse> specialtiesResponse) {
+        if(specialtiesResponse != null) {
             ArrayList<Specialty> specialties = new ArrayList<>();
-            for (SpecialtyResponse qualificationResponse : qualificationsResponse) {
-                specialties.add(toSpecialty(qualificationResponse));
+            for (SpecialtyResponse specialtyResponse : specialtiesResponse) {
+                specialties.add(toSpecialty(specialtyResponse));
             }
             return specialties;
         } else {
@@ -505,8 +505,8 @@ public class MyProfileParser {
     public ArrayList<University> qualificationsToUniversities(List<QualificationResponse> qualifications){
         if (qualifications!=null){
             ArrayList<University> universities = new ArrayList<>();
-            for (QualificationResponse universityResponse : qualifications){
-                universities.add(toUniversity(universityResponse));
+            for (QualificationResponse qualificationResponse : qualifications){
+                universities.add(toUniversity(qualificationResponse));
             }
             return universities;
         }else {
