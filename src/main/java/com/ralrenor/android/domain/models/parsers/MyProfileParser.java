@@ -163,11 +163,11 @@ public class MyProfileParser {
     private MedicalCenterRequest toMedicalCenterRequest(MedicalCenter medicalCenter) {
         MedicalCenterRequest medicalCenterRequest = new MedicalCenterRequest();
         medicalCenterRequest.setName(medicalCenter.name);
-        ArrayList<String> medicalCenterRequests = new ArrayList<>();
+        ArrayList<String> serviceNames = new ArrayList<>();
         for (Selectable service : medicalCenter.getServices()) {
-            medicalCenterRequests.add(service.name);
+            serviceNames.add(service.name);
         }
-        medicalCenterRequest.setService(medicalCenterRequests);
+        medicalCenterRequest.setService(serviceNames);
         medicalCenterRequest.setMain(medicalCenter.isMain());
         return medicalCenterRequest;
     }
