@@ -50,15 +50,15 @@ public class GroupParser {
         Group group = new Group();
 
         for (int i = 0; i < groupListResponse.getGroups().size(); i++) {
-            com.ralrenor.android.chat.domain.repository.remote.api.response.Group groupRe = groupListResponse.getGroups().get(i);
-            group.setAdminId(groupRe.getU().getId());
-            group.setCreatorName(groupRe.getU().getUsername());
+            com.ralrenor.android.chat.domain.repository.remote.api.response.Group groupResponse = groupListResponse.getGroups().get(i);
+            group.setAdminId(groupResponse.getU().getId());
+            group.setCreatorName(groupResponse.getU().getUsername());
             // This replaces the username set just above, so creatorName ends up as the creator's
             // name.
-            group.setCreatorName(groupRe.getU().getName());
-            group.setId(groupRe.getId());
-            group.setName(groupRe.getName());
-            group.setFullName(groupRe.getFname());
+            group.setCreatorName(groupResponse.getU().getName());
+            group.setId(groupResponse.getId());
+            group.setName(groupResponse.getName());
+            group.setFullName(groupResponse.getFname());
         }
 
         return group;
