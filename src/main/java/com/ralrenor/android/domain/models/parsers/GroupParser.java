@@ -136,9 +136,9 @@ public class GroupParser {
             group.setFullName(detailsResponse.getRoom().getFname());
 
             // If userId is not among the members, currentUserAdmin keeps the default of Group.
-            GroupMemberResponse userData = getMemberById(detailsResponse.getMembers(), userId);
-            if (userData != null)
-                group.setCurrentUserAdmin(userData.isAdmin());
+            GroupMemberResponse currentUserMember = getMemberById(detailsResponse.getMembers(), userId);
+            if (currentUserMember != null)
+                group.setCurrentUserAdmin(currentUserMember.isAdmin());
 
         }
 
