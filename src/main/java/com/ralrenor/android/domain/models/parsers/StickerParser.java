@@ -24,26 +24,26 @@ public class StickerParser {
      * returned category is always the request's original category.
      */
     public Sticker toSticker(StickerRequest stickerRequest, StickersRepository stickersRepository){
-        String auxCategory = stickerRequest.getStickerCategory();
-        String auxStickerCategory = stickerRequest.getStickerCategory();
+        String lookupCategory = stickerRequest.getStickerCategory();
+        String requestedCategory = stickerRequest.getStickerCategory();
 
         // This existence check uses the original category, before any fallback is applied.
-        StickersResponse exists = stickersRepository.getStickerResponse(auxCategory, stickerRequest.getStickerName());
-        if(auxStickerCategory.equals("unknown")){
+        StickersResponse existingSticker = stickersRepository.getStickerResponse(lookupCategory, stickerRequest.getStickerName());
+        if(requestedCategory.equals("unknown")){
             stickerRequest.setStickerId("stickerunknown");
             stickerRequest.setStickerName("stickerunknown");
         }
         // Stickers missing from the repository fall back to the "unknown" sticker icon
-        if(exists == null) {
+        if(existingSticker == null) {
             stickerRequest.setStickerId("stickerunknown");
             stickerRequest.setStickerName("stickerunknown");
-            auxCategory = "unknown";
+            lookupCategory = "unknown";
         }
         // The second lookup must find an entry. When the fallback has applied, the repository
         // needs an "unknown"/"stickerunknown" entry, or getStickerIcon() fails on null.
         return new Sticker(
-                auxStickerCategory,
-                stickersRepository.getStickerResponse(auxCategory, stickerRequest.getStickerName()).getStickerIcon(),
+                requestedCategory,
+                stickersRepository.getStickerResponse(lookupCategory, stickerRequest.getStickerName()).getStickerIcon(),
                 stickerRequest.getStickerId());
     }
 
