@@ -19,9 +19,7 @@ public class SearchRalreNorUsersParser {
      * always 20 and 0.
      */
     public SearchRalreNorUserRequest transform(SearchContacts searchContacts) {
-        SearchRalreNorUserRequest searchRalreNorUserRequest;
-
-        searchRalreNorUserRequest = new SearchRalreNorUserRequest(
+        return new SearchRalreNorUserRequest(
                 searchContacts.getUsername() != null ? searchContacts.getUsername() : "",
                 searchContacts.getName() != null ? searchContacts.getName() : "",
                 searchContacts.getSurname() != null ? searchContacts.getSurname() : "",
@@ -29,7 +27,6 @@ public class SearchRalreNorUsersParser {
                 20,
                 0
         );
-        return searchRalreNorUserRequest;
 
     }
 }
