@@ -46,9 +46,9 @@ public class QuickAnswerParser {
      * after remove throws ConcurrentModificationException.
      */
     public void deleteFromList(String quickAnswerID){
-        for (QuickAnswer q : quickAnswersList){
-            if(q.getQuickAnswerID().equals(quickAnswerID)){
-                quickAnswersList.remove(q);
+        for (QuickAnswer quickAnswer : quickAnswersList){
+            if(quickAnswer.getQuickAnswerID().equals(quickAnswerID)){
+                quickAnswersList.remove(quickAnswer);
                 break;
 
             }
