@@ -245,9 +245,9 @@ public class MyMessage {
     public int getImageCount() {
         if (type == MESSAGE_MULTI_IMAGE) {
             Gson gson = new Gson();
-            GallerySimpleImage[] list = gson.fromJson(filePath, GallerySimpleImage[].class);
-            if (list != null) {
-               return list.length;
+            GallerySimpleImage[] images = gson.fromJson(filePath, GallerySimpleImage[].class);
+            if (images != null) {
+               return images.length;
             } else {
                return 0;
             }
