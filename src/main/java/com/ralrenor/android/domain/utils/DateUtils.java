@@ -71,8 +71,6 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
         cal.setTimeInMillis(dateTimestamp);
 
-        String date = DateFormat.format("dd/MM/yyyy", cal).toString();
-
-        return date;
+        return DateFormat.format("dd/MM/yyyy", cal).toString();
     }
 }
