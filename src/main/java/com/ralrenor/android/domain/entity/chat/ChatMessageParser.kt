@@ -23,9 +23,9 @@ class ChatMessageParser {
      private fun getFileType(messageEntity: MessageEntity): FileType {
          val attachmentUrl =
              messageEntity.attachment?.get(0)?.fileUrl ?: messageEntity.attachment?.get(0)?.filePath
-         val fileType: String = UtilsFilePath.getMimeType(attachmentUrl ?: "")
+         val mimeType: String = UtilsFilePath.getMimeType(attachmentUrl ?: "")
          // Matches any MIME type that begins with "audio", such as "audio/mpeg".
-         return if (fileType.startsWith(AUDIO_MIME_TYPE)) FileType.FILE_AUDIO_TYPE else FileType.FILE_OTHER_TYPE
+         return if (mimeType.startsWith(AUDIO_MIME_TYPE)) FileType.FILE_AUDIO_TYPE else FileType.FILE_OTHER_TYPE
      }
 
      private fun getMessageType(message: MessageEntity): MessageType {
