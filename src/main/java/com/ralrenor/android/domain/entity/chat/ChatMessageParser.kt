@@ -156,7 +156,7 @@ class ChatMessageParser {
                          messageMainData.role.isNullOrEmpty() -> null
                          else -> MyMessage.GroupRoles.valueOf(messageMainData.role)
                      }
-                     type = 11
+                     type = MyMessage.MESSAGE_AUDIO_TYPE
                  }
 
              }
