@@ -45,13 +45,13 @@ class ChatMessageParser {
          return when (messageEntity.messageStatus) {
              // Codes 1 and 5 both mean READ, and 2 and 6 both mean SENT; any other code becomes
              // FAIL.
-             0 -> MessageState.TO_SEND
-             1 -> MessageState.READ
-             2 -> MessageState.SENT
-             3 -> MessageState.DELETED_FOR_OWN
-             4 -> MessageState.DELETED_FOR_ALL
-             5 -> MessageState.READ
-             6 -> MessageState.SENT
+             MessageEntity.UNSENT -> MessageState.TO_SEND
+             MessageEntity.READ -> MessageState.READ
+             MessageEntity.SEND -> MessageState.SENT
+             MessageEntity.DELETED_FOR_OWN -> MessageState.DELETED_FOR_OWN
+             MessageEntity.DELETED_FOR_ALL -> MessageState.DELETED_FOR_ALL
+             MessageEntity.EDITED_READ -> MessageState.READ
+             MessageEntity.EDITED_SEND -> MessageState.SENT
              else -> MessageState.FAIL
          }
 
