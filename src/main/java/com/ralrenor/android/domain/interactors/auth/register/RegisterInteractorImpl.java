@@ -41,10 +41,10 @@ public class RegisterInteractorImpl extends BaseInteractor<Boolean> implements R
             }
 
             @Override
-            public void success(MyProfileResponse success) {
+            public void success(MyProfileResponse result) {
                 // Profile data is set before posting, so it is already available when the caller's
                 // success callback runs on the main thread.
-                MyApplication.appInstance.setMyProfileData(MyProfileParser.getInstance().transform(success));
+                MyApplication.appInstance.setMyProfileData(MyProfileParser.getInstance().transform(result));
                 mMainThread.post(() -> notifySuccess());
             }
 
