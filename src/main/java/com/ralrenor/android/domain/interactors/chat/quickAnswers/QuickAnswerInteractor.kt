@@ -26,9 +26,9 @@ class QuickAnswerInteractor: QuickAnswerInteractorInput {
             ManagerChat.provider?.keyDataBase!!
         ).getMessageDao()
     )
-    override fun deleteQuickAnswer(index: String, callback: ResponseCallback<Boolean>) {
+    override fun deleteQuickAnswer(quickAnswerId: String, callback: ResponseCallback<Boolean>) {
         GlobalScope.launch(Dispatchers.IO) {
-            val result = messagesRepository.deleteQuickAnswer(index)
+            val result = messagesRepository.deleteQuickAnswer(quickAnswerId)
 
             // Every non-Success result becomes the same ResponseError("unknown-error", -1), so
             // callers cannot tell failure causes apart.

@@ -4,7 +4,7 @@ import com.ralrenor.android.data.callbacks.ResponseCallback
 
 interface QuickAnswerInteractorInput {
     /**
-     * The outcome is reported only through the callback, and index is passed as a String.
+     * The outcome is reported only through the callback, and quickAnswerId is passed as a String.
      */
-    fun deleteQuickAnswer(index: String, callback: ResponseCallback<Boolean>)
+    fun deleteQuickAnswer(quickAnswerId: String, callback: ResponseCallback<Boolean>)
 }
