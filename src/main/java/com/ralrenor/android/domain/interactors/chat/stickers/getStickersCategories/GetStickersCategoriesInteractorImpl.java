@@ -20,9 +20,9 @@ public class GetStickersCategoriesInteractorImpl extends BaseInteractor<ArrayLis
   @Override
   public void run() {
     // Fetching and conversion happen in run(); only the parsed list is posted to mMainThread.
-    ArrayList<StickerCategory> parsedStickers =
+    ArrayList<StickerCategory> stickerCategories =
         StickerCategoryParser.getInstance().transform(mRepository.getStickersCategories());
-    mMainThread.post(() -> deliverCategories(parsedStickers));
+    mMainThread.post(() -> deliverCategories(stickerCategories));
   }
 
   @Override
