@@ -40,8 +40,7 @@ class SharedFilesInteractorImpl : BaseInteractor<ArrayList<SharedFile>>(), Share
 
             when (val apiResponse = messagesRepository.getGroupFiles(roomId)) {
                 is ResultChatApi.Success -> {
-                    val response = apiResponse.data
-                    getDownloadedFiles(response)
+                    getDownloadedFiles(apiResponse.data)
                 }
                 else -> {
                     withContext(Dispatchers.Main){
@@ -59,8 +58,7 @@ class SharedFilesInteractorImpl : BaseInteractor<ArrayList<SharedFile>>(), Share
         GlobalScope.launch(Dispatchers.IO) {
             when (val apiResponse = messagesRepository.getUserFiles(roomId)) {
                 is ResultChatApi.Success -> {
-                    val response = apiResponse.data
-                    getDownloadedFiles(response)
+                    getDownloadedFiles(apiResponse.data)
                 }
                 else -> {
                     withContext(Dispatchers.Main){
