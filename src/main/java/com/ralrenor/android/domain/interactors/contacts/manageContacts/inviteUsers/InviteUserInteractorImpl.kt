@@ -43,11 +43,11 @@ class InviteUserInteractorImpl() : BaseInteractor<Boolean>(), InviteUserInteract
     }
 
     override fun runTask(contact: Contact, callback: DomainCallback<Boolean>) {
-        val list = arrayListOf<String>()
+        val emails = arrayListOf<String>()
         val data = contact.userData
         // A contact with no userData or no email still sends one entry: an empty string.
-        list.add(data?.email ?: "")
-        request = EmailRequest(list)
+        emails.add(data?.email ?: "")
+        request = EmailRequest(emails)
         // request is set first because run() reads it.
         super.runTask(callback)
     }
