@@ -6,6 +6,7 @@ import com.ralrenor.android.chat.domain.repository.remote.api.request.CreateGrou
 import com.ralrenor.android.chat.domain.repository.remote.api.response.GroupChangeResponse
 import com.ralrenor.android.chat.domain.repository.remote.api.safecall.ResultChatApi
 import com.ralrenor.android.chat.domain.repository.remote.websocket.response.ResponseError
+import com.ralrenor.android.data.errors.ErrorConstants
 import com.ralrenor.android.domain.base.BaseInteractor
 import com.ralrenor.android.domain.callbacks.DomainCallback
 import com.ralrenor.android.domain.models.parsers.ErrorParser
@@ -52,8 +53,8 @@ internal class CreateGroupInteractorImpl(private val repository: RoomsRepository
                 mCallback.error(
                     ErrorParser.toDomainErrorByCode(
                         ResponseError(
-                            "error-set-avatar",
-                            6
+                            ErrorConstants.ERROR_TYPE.SET_GROUP_AVATAR_ERROR,
+                            ErrorConstants.ERROR_CODE.SET_GROUP_AVATAR_ERROR
                         )
                     )
                 )
