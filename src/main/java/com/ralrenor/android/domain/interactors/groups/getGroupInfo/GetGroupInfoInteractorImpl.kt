@@ -31,11 +31,12 @@ class GetGroupInfoInteractorImpl constructor(
 
                         // A Success carrying any other payload type makes this cast throw.
                         val groupDetailsResponse = response.data as GroupDetailsResponse
-                        val result = GroupParser.getInstance().transform(
-                            groupDetailsResponse,
-                            MyApplication.appInstance.myUserId
+                        callback.success(
+                            GroupParser.getInstance().transform(
+                                groupDetailsResponse,
+                                MyApplication.appInstance.myUserId
+                            )
                         )
-                        callback.success(result)
 
                     }
                 }
