@@ -50,9 +50,9 @@ class GetNotificationsInteractorImpl: GetNotificationsInteractor {
         }
         GlobalScope.launch(Dispatchers.IO) {
             repository.getNotifications(object: ResponseCallback<Boolean> {
-                override fun error(e: ResponseError) {
+                override fun error(error: ResponseError) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        callback?.error(ErrorParser.toDomainErrorByCode(e))
+                        callback?.error(ErrorParser.toDomainErrorByCode(error))
                     }
                 }
                 override fun success(data: Boolean) {
@@ -115,9 +115,9 @@ class GetNotificationsInteractorImpl: GetNotificationsInteractor {
     override fun resetNotifications(callback: DomainCallback<Boolean>) {
         GlobalScope.launch(Dispatchers.IO) {
             repository.removeNotifications( object: ResponseCallback<Boolean> {
-                override fun error(e: ResponseError) {
+                override fun error(error: ResponseError) {
                     GlobalScope.launch(Dispatchers.Main) {
-                        callback.error(ErrorParser.toDomainErrorByCode(e))
+                        callback.error(ErrorParser.toDomainErrorByCode(error))
                     }
                 }
                 override fun success(data: Boolean) {
