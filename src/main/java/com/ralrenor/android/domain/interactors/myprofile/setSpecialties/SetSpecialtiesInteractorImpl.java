@@ -54,8 +54,8 @@ public class SetSpecialtiesInteractorImpl extends BackendProviderInteractor<Bool
     private void getExtraSpecialtiesId(ArrayList<Specialty> extraSpecialties) {
 
         extraSpecialtiesId = new ArrayList<>();
-        for (Selectable extraApecialty : extraSpecialties) {
-            extraSpecialtiesId.add(Integer.valueOf(extraApecialty.id));
+        for (Selectable extraSpecialty : extraSpecialties) {
+            extraSpecialtiesId.add(Integer.valueOf(extraSpecialty.id));
         }
     }
 
