@@ -4,5 +4,5 @@ interface GetRoomMessagesChangesInteractor {
     /**
      * Callers get no return value and no completion signal from this call.
      */
-    fun runTask(userId:String)
+    fun runTask(roomId:String)
 }

@@ -26,10 +26,10 @@ class GetRoomMessagesChangesInteractorImpl(): GetRoomMessagesChangesInteractor {
         )
     }
 
-    override fun runTask(userId: String) {
+    override fun runTask(roomId: String) {
         // Runs on IO and returns at once; the userId is passed on as the subscription id.
         GlobalScope.launch(Dispatchers.IO) {
-            messagesRepository.subscribeRoomMessageChanges(roomId = userId)
+            messagesRepository.subscribeRoomMessageChanges(roomId = roomId)
         }
     }
 }
