@@ -22,7 +22,7 @@ import java.util.List;
 public class SetUniversitiesInteractorImpl extends BackendProviderInteractor<Boolean> implements SetUniversitiesInteractor {
 
     private SetProfileRequest request;
-    private List<UniversityRequest> universityRequest = new ArrayList<>();
+    private List<UniversityRequest> universityRequests = new ArrayList<>();
 
     public SetUniversitiesInteractorImpl(BackendProviderRepository repository) {
         super(repository);
@@ -55,10 +55,10 @@ public class SetUniversitiesInteractorImpl extends BackendProviderInteractor<Boo
     public void runTask(ArrayList<University> universities, DomainCallback<Boolean> callback) {
 
         // Reassigned on each call, so universities from earlier calls are not carried over.
-        universityRequest = MyProfileParser.getInstance().toUniversitiesRequest(universities);
+        universityRequests = MyProfileParser.getInstance().toUniversitiesRequest(universities);
         // Only universities are set on this request; other profile fields stay unset.
         request = new SetProfileRequest();
-        request.setUniversities(universityRequest);
+        request.setUniversities(universityRequests);
 
         // The request is ready before the base class runs the task.
         super.runTask(callback);
