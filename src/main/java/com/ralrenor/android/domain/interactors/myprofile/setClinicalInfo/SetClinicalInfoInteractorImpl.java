@@ -20,8 +20,8 @@ public class SetClinicalInfoInteractorImpl extends BackendProviderInteractor<Boo
     private SetProfileRequest request;
     private ClinicalInfo clinicalInfo;
 
-    public SetClinicalInfoInteractorImpl(BackendProviderRepository mRepository) {
-        super(mRepository);
+    public SetClinicalInfoInteractorImpl(BackendProviderRepository repository) {
+        super(repository);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class SetIdentityInteractorImpl extends BackendProviderInteractor<Boolean
     private SetProfileRequest request;
     private File imageFile;
 
-    public SetIdentityInteractorImpl(BackendProviderRepository mRepository) {
-        super(mRepository);
+    public SetIdentityInteractorImpl(BackendProviderRepository repository) {
+        super(repository);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SetMedicalCentersInteractorImpl extends BackendProviderInteractor<B
     private SetProfileRequest request;
     private List<MedicalCenterRequest> medicalCenterRequests = new ArrayList<>();
 
-    public SetMedicalCentersInteractorImpl(BackendProviderRepository mRepository) {
-        super(mRepository);
+    public SetMedicalCentersInteractorImpl(BackendProviderRepository repository) {
+        super(repository);
     }
 
     @Override
