@@ -19,10 +19,10 @@ class GetToolsKeysInteractorImpl : BackendProviderInteractor<List<MenuTools>>(Ba
             platformShortCode,
             object : ResponseCallback<MenuToolsResponse> {
                 override fun success(data: MenuToolsResponse) {
-                    val response: List<MenuTools> = data.toDomainModel()
+                    val menuTools: List<MenuTools> = data.toDomainModel()
                     // Both outcomes are posted to the main thread, so the callback may touch the
                     // UI.
-                    mMainThread.post { mCallback.success(response) }
+                    mMainThread.post { mCallback.success(menuTools) }
                 }
 
                 override fun error(error: ResponseError) {
