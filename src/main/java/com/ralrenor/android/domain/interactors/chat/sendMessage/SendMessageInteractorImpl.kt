@@ -98,7 +98,7 @@ class SendMessageInteractorImpl : SendMessageInteractor {
         callback: OnCreateRoomCallback
     ) {
         checkAndSendMessage(message = MessageEntityFactory.Builder(mRoomId = roomId, roomName = roomName)
-            .setReplyType(if (isReply) 0 else null)
+            .setReplyType(if (isReply) MessageEntity.REPLY_REGULAR else null)
             .setMessage(message = message)
             .build(), callback)
     }
