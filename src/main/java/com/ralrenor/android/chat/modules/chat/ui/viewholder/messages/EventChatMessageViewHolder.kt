@@ -55,28 +55,28 @@ class EventChatMessageViewHolder(private val itemEventChatMessageBinding: ItemEv
     var level = ""
     var privacy = ""
     when (groupEvent) {
-      1 -> message = itemView.context.getString(R.string.chat_lbl_no_messages_yet)
-      2 -> message = itemView.context.getString(R.string.chat_event_added_user)
-      3 -> message = itemView.context.getString(R.string.chat_event_removed_user)
-      4 -> message = itemView.context.getString(R.string.chat_event_user_left)
-      5 -> message = itemView.context.getString(R.string.chat_event_user_join_channel)
-      6 -> message = itemView.context.getString(R.string.chat_event_room_name_changed)
-      7 -> message = itemView.context.getString(R.string.chat_event_room_topic_changed)
-      8 -> message = itemView.context.getString(R.string.chat_event_room_announcement_changed)
-      9 -> message = itemView.context.getString(R.string.chat_event_room_description_changed)
-      10 -> {
+      ChatMessage.NO_MESSAGES_YET -> message = itemView.context.getString(R.string.chat_lbl_no_messages_yet)
+      ChatMessage.USER_ADDED -> message = itemView.context.getString(R.string.chat_event_added_user)
+      ChatMessage.USER_REMOVED -> message = itemView.context.getString(R.string.chat_event_removed_user)
+      ChatMessage.USER_LEFT -> message = itemView.context.getString(R.string.chat_event_user_left)
+      ChatMessage.USER_JOIN_CHANNEL -> message = itemView.context.getString(R.string.chat_event_user_join_channel)
+      ChatMessage.ROOM_NAME_CHANGED -> message = itemView.context.getString(R.string.chat_event_room_name_changed)
+      ChatMessage.ROOM_TOPIC_CHANGED -> message = itemView.context.getString(R.string.chat_event_room_topic_changed)
+      ChatMessage.ROOM_ANNOUNCEMENT_CHANGED -> message = itemView.context.getString(R.string.chat_event_room_announcement_changed)
+      ChatMessage.ROOM_DESCRIPTION_CHANGED -> message = itemView.context.getString(R.string.chat_event_room_description_changed)
+      ChatMessage.ROOM_PRIVACY_CHANGED -> {
         message = itemView.context.getString(R.string.chat_event_room_privacy_changed)
         privacy = getGroupPrivacy(groupPrivacy)
       }
-      11 -> {
+      ChatMessage.ROLE_ADDED -> {
         message = itemView.context.getString(R.string.chat_event_role_added)
         level = getGroupRole(this.message?.event?.groupRole)
       }
-      12 -> {
+      ChatMessage.ROLE_REMOVED -> {
         message = itemView.context.getString(R.string.chat_event_role_removed)
         level = getGroupRole(this.message?.event?.groupRole)
       }
-      0 -> {
+      ChatMessage.UNKNOWN -> {
         message = itemView.context.getString(R.string.chat_event_unknown)
       }
       else -> {
@@ -88,8 +88,8 @@ class EventChatMessageViewHolder(private val itemEventChatMessageBinding: ItemEv
     // Only events with placeholders are formatted; codes 0 and 1 keep their resource text
     // unchanged. Extra format arguments are ignored by String.format, so a template with fewer
     // placeholders still works.
-    if (groupEvent == 2 || groupEvent == 3 || groupEvent == 4 || groupEvent == 5 ||
-      groupEvent == 6 || groupEvent == 7 || groupEvent == 8 || groupEvent == 9
+    if (groupEvent == ChatMessage.USER_ADDED || groupEvent == ChatMessage.USER_REMOVED || groupEvent == ChatMessage.USER_LEFT || groupEvent == ChatMessage.USER_JOIN_CHANNEL ||
+      groupEvent == ChatMessage.ROOM_NAME_CHANGED || groupEvent == ChatMessage.ROOM_TOPIC_CHANGED || groupEvent == ChatMessage.ROOM_ANNOUNCEMENT_CHANGED || groupEvent == ChatMessage.ROOM_DESCRIPTION_CHANGED
     ) {
 
       message = String.format(
@@ -98,7 +98,7 @@ class EventChatMessageViewHolder(private val itemEventChatMessageBinding: ItemEv
         this.message?.messageMainData?.senderName
       )
 
-    } else if (groupEvent == 11 || groupEvent == 12) {
+    } else if (groupEvent == ChatMessage.ROLE_ADDED || groupEvent == ChatMessage.ROLE_REMOVED) {
       // Role events pass message text, role label, then sender name. A missing value prints as the
       // text "null".
       message = String.format(
@@ -108,7 +108,7 @@ class EventChatMessageViewHolder(private val itemEventChatMessageBinding: ItemEv
         this.message?.messageMainData?.senderName.toString()
       )
 
-    } else if (groupEvent == 10) {
+    } else if (groupEvent == ChatMessage.ROOM_PRIVACY_CHANGED) {
       message = String.format(
         message,
         privacy,
@@ -126,8 +126,8 @@ class EventChatMessageViewHolder(private val itemEventChatMessageBinding: ItemEv
     // An unknown or null privacy gives an empty string, which leaves a blank where the privacy
     // label goes in the template.
     return when (groupPrivacy) {
-      0 -> itemView.context.getString(R.string.chat_privacy_public)
-      1 -> itemView.context.getString(R.string.chat_privacy_private)
+      ChatMessage.CHANNEL -> itemView.context.getString(R.string.chat_privacy_public)
+      ChatMessage.PRIVATE_GROUP -> itemView.context.getString(R.string.chat_privacy_private)
       else -> ""
     }
 
