@@ -135,13 +135,13 @@ class EventChatMessageViewHolder(private val itemEventChatMessageBinding: ItemEv
 
   private fun getGroupRole(groupRole: Int?): String {
     return when (groupRole) {
-      // Role codes 0 and 3 both show the admin label.
-      0, 3 -> itemView.context.getString(R.string.def_role_admin)
-      1 -> itemView.context.getString(R.string.chat_role_moderator)
-      2 -> itemView.context.getString(R.string.chat_role_leader)
-      4 -> itemView.context.getString(R.string.chat_role_user)
-      5 -> itemView.context.getString(R.string.chat_role_bot)
-      6 -> itemView.context.getString(R.string.chat_role_guest)
+      // The admin and owner roles both show the admin label.
+      ChatMessage.ADMIN, ChatMessage.OWNER -> itemView.context.getString(R.string.def_role_admin)
+      ChatMessage.MODERATOR -> itemView.context.getString(R.string.chat_role_moderator)
+      ChatMessage.LEADER -> itemView.context.getString(R.string.chat_role_leader)
+      ChatMessage.USER -> itemView.context.getString(R.string.chat_role_user)
+      ChatMessage.BOT -> itemView.context.getString(R.string.chat_role_bot)
+      ChatMessage.GUEST -> itemView.context.getString(R.string.chat_role_guest)
       else -> ""
     }
   }
