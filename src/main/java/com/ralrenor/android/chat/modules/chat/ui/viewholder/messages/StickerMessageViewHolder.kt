@@ -125,11 +125,11 @@ class StickerMessageViewHolder(
     }
 
     private fun setMessageStatus() {
-        // Icons are set only when messageSender is 0; a messageState outside 1–4 leaves the
-        // drawable from the previous bind.
-        if (message?.messageMainData?.messageSender == 0) {
+        // Icons are set only for the current user's messages; a messageState other than TO_SEND,
+        // READ, SENT or RECEIVED leaves the drawable from the previous bind.
+        if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             when (message?.messageMainData?.messageState) {
-                1 -> {
+                ChatMessage.TO_SEND -> {
                     ivStickerStatus?.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             itemView.resources,
@@ -138,7 +138,7 @@ class StickerMessageViewHolder(
                         )
                     )
                 }
-                2 -> {
+                ChatMessage.READ -> {
                     ivStickerStatus?.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             itemView.resources,
@@ -147,7 +147,7 @@ class StickerMessageViewHolder(
                         )
                     )
                 }
-                3, 4 -> {
+                ChatMessage.SENT, ChatMessage.RECEIVED -> {
                     ivStickerStatus?.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             itemView.resources,
