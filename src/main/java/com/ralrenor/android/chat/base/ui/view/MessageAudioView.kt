@@ -13,6 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.databinding.ViewMessageAudioBinding
 import com.ralrenor.android.chat.domain.model.AudioPlayer
+import com.ralrenor.android.chat.domain.model.ChatMessage
 import com.ralrenor.android.chat.util.AudioPlayerHelper
 import com.ralrenor.android.chat.util.UtilsDate
 
@@ -79,7 +80,7 @@ class MessageAudioView @JvmOverloads constructor(
     }
 
     private fun initView() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             binding.ivMessageStatus.visibility = View.GONE
         } else {
             binding.ivMessageStatus.visibility = View.VISIBLE
@@ -242,27 +243,27 @@ class MessageAudioView @JvmOverloads constructor(
     }
 
     fun setMessageStatus(messageState: Int?) {
-        // Only senderType 0 shows a status icon. States 3, 4, null and any other value share one
-        // drawable.
-        if (senderType == 0) {
+        // Only the current user's messages show a status icon. SENT, RECEIVED, null and any other
+        // value share one drawable.
+        if (senderType == ChatMessage.CURRENT_USER) {
             binding.ivMessageStatus.setImageDrawable(
                 when (messageState) {
-                    1 -> ResourcesCompat.getDrawable(
+                    ChatMessage.TO_SEND -> ResourcesCompat.getDrawable(
                         context.resources,
                         R.drawable.ic_waiting,
                         null
                     )
-                    2 -> ResourcesCompat.getDrawable(
+                    ChatMessage.READ -> ResourcesCompat.getDrawable(
                         context.resources,
                         R.drawable.ic_read,
                         null
                     )
-                    3 -> ResourcesCompat.getDrawable(
+                    ChatMessage.SENT -> ResourcesCompat.getDrawable(
                         context.resources,
                         R.drawable.icon_check_little_blue,
                         null
                     )
-                    4 -> ResourcesCompat.getDrawable(
+                    ChatMessage.RECEIVED -> ResourcesCompat.getDrawable(
                         context.resources,
                         R.drawable.icon_check_little_blue,
                         null

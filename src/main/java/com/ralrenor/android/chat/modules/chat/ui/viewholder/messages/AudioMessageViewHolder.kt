@@ -50,8 +50,9 @@ class AudioMessageViewHolder(itemView: View, private val handler: OnMessageItemC
     }
     private fun setFields(){
         val isMainChat = isMainChat()
-        // A messageSender of 0 selects the right-hand bubbles here and in the date-change branch.
-        val isSender = message?.messageMainData?.messageSender == 0
+        // The current user's messages select the right-hand bubbles here and in the date-change
+        // branch.
+        val isSender = message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER
 
         val backbground = when {
             isMainChat && isSender ->{
@@ -127,7 +128,7 @@ class AudioMessageViewHolder(itemView: View, private val handler: OnMessageItemC
             // whatever isMainChat decided.
             setDate(actualMessageDate)
             container.background =
-            if(message?.messageMainData?.messageSender == 0){
+            if(message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER){
                 ResourcesCompat.getDrawable(
                     itemView.resources,
                     R.drawable.bubble_right_main,
@@ -200,9 +201,9 @@ class AudioMessageViewHolder(itemView: View, private val handler: OnMessageItemC
         if(chatType == ChatRoomListItem.ChatRoomType.SINGLE){
             avatar?.visibility = View.GONE
         }else{
-            // For messageSender 0 the avatar is always left INVISIBLE, which keeps its layout
-            // space. Other senders show it on a main message and keep the space otherwise.
-            if (message?.messageMainData?.messageSender != 0) {
+            // For the current user's messages the avatar is always left INVISIBLE, which keeps its
+            // layout space. Other senders show it on a main message and keep the space otherwise.
+            if (message?.messageMainData?.messageSender != ChatMessage.CURRENT_USER) {
                 val currentAvatarView = avatar
                 if (isMainChat()) {
                     if (currentAvatarView != null) {
