@@ -54,7 +54,7 @@ class AudioMessageViewHolder(itemView: View, private val handler: OnMessageItemC
         // branch.
         val isSender = message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER
 
-        val backbground = when {
+        val background = when {
             isMainChat && isSender ->{
                 ResourcesCompat.getDrawable(
                     itemView.resources,
@@ -89,7 +89,7 @@ class AudioMessageViewHolder(itemView: View, private val handler: OnMessageItemC
 
             else -> null
         }
-        container.background = backbground
+        container.background = background
 
         setListeners()
         // This must run after the background is set, because a day change replaces that background
