@@ -103,20 +103,20 @@ class ChatMessagesAdapter(
      */
     fun getItemPosition(chatMessage: ChatMessage): Int = currentList?.indexOf(chatMessage) ?: -1
 
-    // A message sender of 0 means the message is shown on the right side
+    // A message from the current user is shown on the right side
     override fun getItemViewType(position: Int): Int {
         val chatMessage = getItem(position)
         chatMessage?.let { it ->
             return when (it) {
                 is ChatMessage.RemoveAllMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_DELETE.ordinal
                     } else {
                         MessageType.LEFT_DELETE.ordinal
                     }
 
                 is ChatMessage.RemoveMeMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_DELETE.ordinal
                     } else {
                         // This returns from getItemViewType itself, not just from the when. A
@@ -126,28 +126,28 @@ class ChatMessagesAdapter(
                     }
 
                 is ChatMessage.ContactMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_CONTACT.ordinal
                     } else {
                         MessageType.LEFT_CONTACT.ordinal
                     }
 
                 is ChatMessage.CallMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_CALL.ordinal
                     } else {
                         MessageType.LEFT_CALL.ordinal
                     }
 
                 is ChatMessage.AudioMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_AUDIO.ordinal
                     } else {
                         MessageType.LEFT_AUDIO.ordinal
                     }
 
                 is ChatMessage.TextMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_TEXT.ordinal
                     } else {
                         MessageType.LEFT_TEXT.ordinal
@@ -157,49 +157,49 @@ class ChatMessagesAdapter(
                     MessageType.EVENT_INFO.ordinal
 
                 is ChatMessage.LocationMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_GEO.ordinal
                     } else {
                         MessageType.LEFT_GEO.ordinal
                     }
 
                 is ChatMessage.FileMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_FILE.ordinal
                     } else {
                         MessageType.LEFT_FILE.ordinal
                     }
 
                 is ChatMessage.ImageMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_IMAGE.ordinal
                     } else {
                         MessageType.LEFT_IMAGE.ordinal
                     }
 
                 is ChatMessage.VideoMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_VIDEO.ordinal
                     } else {
                         MessageType.LEFT_VIDEO.ordinal
                     }
 
                 is ChatMessage.ReplyMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_REPLY.ordinal
                     } else {
                         MessageType.LEFT_REPLY.ordinal
                     }
 
                 is ChatMessage.StickerMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_STICKER.ordinal
                     } else {
                         MessageType.LEFT_STICKER.ordinal
                     }
 
                 is ChatMessage.MetaUrlMessage ->
-                    if (it.messageMainData.messageSender == 0) {
+                    if (it.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                         MessageType.RIGHT_LINK.ordinal
                     } else {
                         MessageType.LEFT_LINK.ordinal
