@@ -562,13 +562,13 @@ class ChatMessagesAdapter(
      * Returns adapter positions of messages whose text contains the term, ignoring case. Positions
      * come from currentList, so they match getItem positions for the list submitted at call time.
      */
-    fun searchTerm(string: String): ArrayList<Int> {
+    fun searchTerm(term: String): ArrayList<Int> {
         val indexList = ArrayList<Int>()
         // A null currentList yields an empty result. Messages with a null text are skipped because
         // the safe calls stop before let.
         currentList?.forEachIndexed { index, chatMessage ->
             (chatMessage.messageMainData.message)?.lowercase()
-                ?.contains(string.lowercase())
+                ?.contains(term.lowercase())
                 ?.let {
                     // An empty term matches every non-null message text, since contains("") is
                     // true. Event and deleted messages are left out even when their text matches.
