@@ -49,11 +49,11 @@ class ChatMessagesAdapter(
             }
 
             override fun areContentsTheSame(
-                oldConcert: ChatMessage,
-                newConcert: ChatMessage
+                oldItem: ChatMessage,
+                newItem: ChatMessage
             ): Boolean {
                 // Any difference that ChatMessage equality detects makes DiffUtil rebind this row.
-                return oldConcert == newConcert
+                return oldItem == newItem
             }
         }
 
