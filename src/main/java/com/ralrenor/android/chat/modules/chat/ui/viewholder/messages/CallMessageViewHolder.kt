@@ -34,7 +34,7 @@ class CallMessageViewHolder(item: View, private val handler: OnMessageItemClickL
         val callEntity = message.callEntity
         // A messageSender of 0 gets the right bubble, and any other value gets the left one.
         val backgroundId =
-            if (message.messageMainData.messageSender == 0) com.ralrenor.android.chat.R.drawable.bubble_right else com.ralrenor.android.chat.R.drawable.bubble_left
+            if (message.messageMainData.messageSender == ChatMessage.CURRENT_USER) com.ralrenor.android.chat.R.drawable.bubble_right else com.ralrenor.android.chat.R.drawable.bubble_left
         callItemLayout.setBackgroundResource(backgroundId)
 
         // Only a non-null entity flagged isMissed uses the missed layout. A null entity is shown
@@ -59,7 +59,7 @@ class CallMessageViewHolder(item: View, private val handler: OnMessageItemClickL
         callLength.visibility = View.GONE
         callTitle.text = itemView.context.getString(com.ralrenor.android.chat.R.string.missed_call)
         val callTimeString = UtilsDate.getMinuteHour(callEntity.newDate)
-        if (message.messageMainData.messageSender == 0) {
+        if (message.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
             callTime.text = itemView.context.getString(
                 com.ralrenor.android.chat.R.string.missed_outgoing_call, roomName, callTimeString
             )

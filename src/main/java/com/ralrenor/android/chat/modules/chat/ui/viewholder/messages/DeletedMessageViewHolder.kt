@@ -67,7 +67,7 @@ class DeletedMessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             chatType == ChatRoomListItem.ChatRoomType.SINGLE -> {
                 mvText.removeAvatar()
             }
-            message?.messageMainData?.messageSender == 1 -> {
+            message?.messageMainData?.messageSender == ChatMessage.ANOTHER_USER -> {
                 if (isMainChat()) {
                     mvText.showAvatar(this.message?.messageMainData?.senderUsername?:"")
                 } else {

@@ -47,7 +47,7 @@ class FileMessageViewHolder(view: View, private val handler: OnMessageItemClickL
         // last message of a run.
         if (chatType == ChatRoomListItem.ChatRoomType.SINGLE) {
             mvText.removeAvatar()
-        } else if (message?.messageMainData?.messageSender == 1) {
+        } else if (message?.messageMainData?.messageSender == ChatMessage.ANOTHER_USER) {
             // Sender 1: message received from another user
             if (isMainChat()) {
                 mvText.showAvatar(message?.messageMainData?.senderUsername ?: "")
@@ -148,7 +148,7 @@ class FileMessageViewHolder(view: View, private val handler: OnMessageItemClickL
 
     private fun setMessageStatus() {
         // Sender 0: message sent by the current user; state defaults to 3
-        if (message?.messageMainData?.messageSender == 0) {
+        if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             mvText.setMessageStatus(message?.messageMainData?.messageState
                 ?: 3)
         }

@@ -140,7 +140,7 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
         if (chatType == ChatRoomListItem.ChatRoomType.SINGLE) {
             mvText.removeAvatar()
         } else {
-            if (message?.messageMainData?.messageSender == 1) {
+            if (message?.messageMainData?.messageSender == ChatMessage.ANOTHER_USER) {
                 // Avatar only on the last of a run of messages from the same sender.
                 if (isMainChat()) {
                     val url = message?.messageMainData?.senderUsername.orEmpty()
@@ -169,7 +169,7 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
         nextSenderId == null || nextSenderId != message?.messageMainData?.senderId
 
     private fun setMessageStatus() {
-        if (message?.messageMainData?.messageSender == 0) {
+        if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             // A missing state is reported as 3.
             val state = message?.messageMainData?.messageState ?: 3
             mvText.setMessageStatus(state)

@@ -56,7 +56,7 @@ class LocationMessageViewHolder(
             message?.messageMainData?.let {
                 // Only messageSender 1 changes the avatar outside single chats. Any other value
                 // leaves the avatar as it already is.
-                if (it.messageSender == 1) {
+                if (it.messageSender == ChatMessage.ANOTHER_USER) {
                     if (isMainChat()) {
                         val userName = message?.messageMainData?.senderUsername ?: ""
                         mvText.showAvatar(userName)
@@ -154,7 +154,7 @@ class LocationMessageViewHolder(
     private fun setMessageStatus() {
         // Delivery status is set only for messageSender 0.
         message?.let { msg ->
-            if (msg.messageMainData != null && msg.messageMainData.messageSender == 0) {
+            if (msg.messageMainData != null && msg.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                 mvText.setMessageStatus(this.message?.messageMainData?.messageState ?: 3)
             }
         }

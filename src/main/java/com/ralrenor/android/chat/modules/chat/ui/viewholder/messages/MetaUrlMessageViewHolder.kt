@@ -52,7 +52,7 @@ class MetaUrlMessageViewHolder(
             message?.messageMainData?.let {
                 // Only messageSender 1 touches the avatar in non-single chats. Other values leave
                 // it unchanged.
-                if (it.messageSender == 1) {
+                if (it.messageSender == ChatMessage.ANOTHER_USER) {
                     if (isMainChat()) {
                         val userName = message?.messageMainData?.senderUsername ?: ""
                         mvText.showAvatar(userName)
@@ -150,7 +150,7 @@ class MetaUrlMessageViewHolder(
     private fun setMessageStatus() {
         // Status is set only for messageSender 0.
         message?.let { msg ->
-            if (msg.messageMainData != null && msg.messageMainData.messageSender == 0) {
+            if (msg.messageMainData != null && msg.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
                 mvText.setMessageStatus(this.message?.messageMainData?.messageState ?: 3)
             }
         }

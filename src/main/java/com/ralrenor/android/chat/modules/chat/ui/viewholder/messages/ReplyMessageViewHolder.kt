@@ -224,7 +224,7 @@ class ReplyMessageViewHolder(view: View, private val handler: OnMessageItemClick
             mvText.removeAvatar()
         } else {
             message?.messageMainData?.let {
-                if (it.messageSender == 1) {
+                if (it.messageSender == ChatMessage.ANOTHER_USER) {
                     if (isMainChat()) {
                         mvText.showAvatar(message?.messageMainData?.senderUsername ?: "")
                     } else {
@@ -306,7 +306,7 @@ class ReplyMessageViewHolder(view: View, private val handler: OnMessageItemClick
     }
 
     private fun setMessageStatus() {
-        if (message?.messageMainData?.messageSender == 0) {
+        if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             // Status applies only to outgoing messages (sender 0). A missing state falls back to
             // 3.
             mvText.setMessageStatus(message?.messageMainData?.messageState ?: 3)

@@ -45,7 +45,7 @@ class TextMessageViewHolder(
             // Avatars are handled only for messageSender 1; other values keep the avatar state
             // from the previous bind.
             if (message != null &&
-                message?.messageMainData?.messageSender == 1
+                message?.messageMainData?.messageSender == ChatMessage.ANOTHER_USER
             ) {
                 // The avatar shows once per run of the same sender; the rest of the run hides it.
                 if (isMainChat()) {
@@ -126,7 +126,7 @@ class TextMessageViewHolder(
     }
 
     private fun setMessageStatus() {
-        if (message?.messageMainData?.messageSender == 0) {
+        if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             val status = message?.messageMainData?.messageState
                 ?: 3
             mvText.setMessageStatus(status)

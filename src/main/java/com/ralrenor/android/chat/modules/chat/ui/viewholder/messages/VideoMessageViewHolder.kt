@@ -55,7 +55,7 @@ class VideoMessageViewHolder(
         if (chatType == ChatRoomType.SINGLE)
             mvText.removeAvatar()
         else {
-            if (message?.messageMainData?.messageSender == 1) {
+            if (message?.messageMainData?.messageSender == ChatMessage.ANOTHER_USER) {
                 if (isMainChat())
                     mvText.showAvatar(
                         message?.messageMainData?.senderUsername ?: ""
@@ -181,7 +181,7 @@ class VideoMessageViewHolder(
 
     private fun setMessageStatus() {
         // Delivery status only applies to messageSender 0. A missing state falls back to 3.
-        if (message !=null && message?.messageMainData?.messageSender == 0) {
+        if (message !=null && message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             mvText.setMessageStatus(message?.messageMainData?.messageState ?: 3)
         }
     }
