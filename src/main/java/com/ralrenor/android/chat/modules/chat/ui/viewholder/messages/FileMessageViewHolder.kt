@@ -150,7 +150,7 @@ class FileMessageViewHolder(view: View, private val handler: OnMessageItemClickL
         // Sender 0: message sent by the current user; state defaults to 3
         if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             mvText.setMessageStatus(message?.messageMainData?.messageState
-                ?: 3)
+                ?: ChatMessage.SENT)
         }
     }
 

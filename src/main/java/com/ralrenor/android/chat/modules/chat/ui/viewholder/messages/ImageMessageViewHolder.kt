@@ -171,7 +171,7 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
     private fun setMessageStatus() {
         if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             // A missing state is reported as 3.
-            val state = message?.messageMainData?.messageState ?: 3
+            val state = message?.messageMainData?.messageState ?: ChatMessage.SENT
             mvText.setMessageStatus(state)
         }
     }

@@ -155,7 +155,7 @@ class LocationMessageViewHolder(
         // Delivery status is set only for messageSender 0.
         message?.let { msg ->
             if (msg.messageMainData != null && msg.messageMainData.messageSender == ChatMessage.CURRENT_USER) {
-                mvText.setMessageStatus(this.message?.messageMainData?.messageState ?: 3)
+                mvText.setMessageStatus(this.message?.messageMainData?.messageState ?: ChatMessage.SENT)
             }
         }
     }

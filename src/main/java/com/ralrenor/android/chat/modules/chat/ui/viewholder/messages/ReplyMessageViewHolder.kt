@@ -309,7 +309,7 @@ class ReplyMessageViewHolder(view: View, private val handler: OnMessageItemClick
         if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             // Status applies only to outgoing messages (sender 0). A missing state falls back to
             // 3.
-            mvText.setMessageStatus(message?.messageMainData?.messageState ?: 3)
+            mvText.setMessageStatus(message?.messageMainData?.messageState ?: ChatMessage.SENT)
         }
     }
 

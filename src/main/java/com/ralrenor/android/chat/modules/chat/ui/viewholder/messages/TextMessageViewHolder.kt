@@ -128,7 +128,7 @@ class TextMessageViewHolder(
     private fun setMessageStatus() {
         if (message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
             val status = message?.messageMainData?.messageState
-                ?: 3
+                ?: ChatMessage.SENT
             mvText.setMessageStatus(status)
         }
     }

@@ -182,7 +182,7 @@ class VideoMessageViewHolder(
     private fun setMessageStatus() {
         // Delivery status only applies to messageSender 0. A missing state falls back to 3.
         if (message !=null && message?.messageMainData?.messageSender == ChatMessage.CURRENT_USER) {
-            mvText.setMessageStatus(message?.messageMainData?.messageState ?: 3)
+            mvText.setMessageStatus(message?.messageMainData?.messageState ?: ChatMessage.SENT)
         }
     }
 
