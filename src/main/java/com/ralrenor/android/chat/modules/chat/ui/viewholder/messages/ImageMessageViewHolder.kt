@@ -7,6 +7,7 @@ import com.ralrenor.android.chat.base.ui.view.MessageImageView
 import com.ralrenor.android.chat.base.ui.view.MessageView
 import com.ralrenor.android.chat.domain.model.ChatMessage
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
 import com.ralrenor.android.chat.modules.chat.ui.adapter.ChatMessagesAdapter
 import com.ralrenor.android.chat.modules.chat.viewmodel.OnClickErrorListener
 import com.ralrenor.android.chat.modules.chat.viewmodel.OnClickFileListener
@@ -119,7 +120,7 @@ class ImageMessageViewHolder(view: View, private val handler: OnMessageItemClick
             }
         } else {
             mvImage?.loadImageThumbnail(message?.file?.imagePreview)
-            if (message?.file?.fileStatus == 3) {
+            if (message?.file?.fileStatus == MessageEntity.File.DOWNLOADING) {
                 mvImage?.hideDownloadIcon()
                 mvImage?.getProgressDownload()?.visibility = View.VISIBLE
             } else {

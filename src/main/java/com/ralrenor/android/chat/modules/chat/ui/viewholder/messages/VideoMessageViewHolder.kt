@@ -7,6 +7,7 @@ import com.ralrenor.android.chat.base.ui.view.MessageVideoView
 import com.ralrenor.android.chat.base.ui.view.MessageView
 import com.ralrenor.android.chat.domain.model.ChatMessage
 import com.ralrenor.android.chat.domain.model.ChatRoomListItem.ChatRoomType
+import com.ralrenor.android.chat.domain.repository.room.entity.MessageEntity
 import com.ralrenor.android.chat.modules.chat.ui.adapter.ChatMessagesAdapter
 import com.ralrenor.android.chat.modules.chat.viewmodel.OnClickErrorListener
 import com.ralrenor.android.chat.modules.chat.viewmodel.OnClickFileListener
@@ -122,7 +123,7 @@ class VideoMessageViewHolder(
             }
         }
         message?.file?.fileUrl?.let {
-            if (message?.file?.fileStatus == 3) {
+            if (message?.file?.fileStatus == MessageEntity.File.DOWNLOADING) {
                 mvVideo.getProgressDownload()?.visibility = View.VISIBLE
                 handler.onDownload(message?.messageMainData?.id)
             } else {
