@@ -97,10 +97,10 @@ class FileMessageViewHolder(view: View, private val handler: OnMessageItemClickL
         // File type codes mapped to their document icons
         val fileType = message?.file?.type
         when {
-            fileType == 3 -> mvFile?.setFileIcon(R.drawable.ic_document_doc)
-            fileType == 6 -> mvFile?.setFileIcon(R.drawable.ic_document_xls)
-            fileType == 2 -> mvFile?.setFileIcon(R.drawable.ic_documet_pdf)
-            fileType == 7 -> mvFile?.setFileIcon(R.drawable.ic_document_ppt)
+            fileType == ChatMessage.FILE_DOC_TYPE -> mvFile?.setFileIcon(R.drawable.ic_document_doc)
+            fileType == ChatMessage.FILE_XLS_TYPE -> mvFile?.setFileIcon(R.drawable.ic_document_xls)
+            fileType == ChatMessage.FILE_PDF_TYPE -> mvFile?.setFileIcon(R.drawable.ic_documet_pdf)
+            fileType == ChatMessage.FILE_PPT_TYPE -> mvFile?.setFileIcon(R.drawable.ic_document_ppt)
             else -> mvFile?.setFileIcon(R.drawable.ic_document_file)
         }
         // Without a stored file name, the name is derived from the file URL.
