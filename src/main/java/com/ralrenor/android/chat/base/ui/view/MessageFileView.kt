@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.databinding.ViewMessageFileBinding
+import com.ralrenor.android.chat.domain.model.ChatMessage
 import com.ralrenor.android.chat.modules.chat.viewmodel.OnClickFileListener
 
 /**
@@ -52,7 +53,7 @@ class MessageFileView
         orientation = HORIZONTAL
 
         // Only the file name label for the active side is shown.
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             binding?.tvFileNameRight?.visibility = View.GONE
             binding?.tvFileNameLeft?.visibility = View.VISIBLE
         } else {
@@ -77,7 +78,7 @@ class MessageFileView
     // A null or empty name hides the label for the active side.
     fun setFileName(fileName: String?) {
         if (fileName != null && fileName.isNotEmpty()) {
-            if (senderType == 1) {
+            if (senderType == ChatMessage.ANOTHER_USER) {
                 binding?.tvFileNameLeft?.text = fileName
                 binding?.tvFileNameLeft?.visibility = View.VISIBLE
             } else {
@@ -85,7 +86,7 @@ class MessageFileView
                 binding?.tvFileNameRight?.visibility = View.VISIBLE
             }
         } else {
-            if (senderType == 1) {
+            if (senderType == ChatMessage.ANOTHER_USER) {
                 binding?.tvFileNameLeft?.visibility = View.GONE
             } else {
                 binding?.tvFileNameRight?.visibility = View.GONE

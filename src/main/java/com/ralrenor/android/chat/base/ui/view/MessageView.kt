@@ -96,7 +96,7 @@ class MessageView : RelativeLayout {
      * Changes the main view depending on the messages sender
      * */
     private fun changeSenderView() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             llMessageRight?.visibility = View.GONE
             llMessageLeft?.visibility = View.VISIBLE
             llMessageLeftContainerTop = findViewById<LinearLayout>(R.id.ll_message_left_container_top)
@@ -144,8 +144,8 @@ class MessageView : RelativeLayout {
      * */
     override fun addView(child: View, width: Int, height: Int) {
         when (senderType) {
-            0 -> llMessageRightContainerTop?.addView(child, width, height) ?: super.addView(child, width, height)
-            1 -> llMessageLeftContainerTop?.addView(child, width, height) ?: super.addView(child, width, height)
+            ChatMessage.CURRENT_USER -> llMessageRightContainerTop?.addView(child, width, height) ?: super.addView(child, width, height)
+            ChatMessage.ANOTHER_USER -> llMessageLeftContainerTop?.addView(child, width, height) ?: super.addView(child, width, height)
             else -> super.addView(child, width, height)
         }
     }
@@ -157,8 +157,8 @@ class MessageView : RelativeLayout {
      * */
     override fun addView(child: View) {
         when (senderType) {
-            0 -> llMessageRightContainerTop?.addView(child) ?: super.addView(child)
-            1 -> llMessageLeftContainerTop?.addView(child) ?: super.addView(child)
+            ChatMessage.CURRENT_USER -> llMessageRightContainerTop?.addView(child) ?: super.addView(child)
+            ChatMessage.ANOTHER_USER -> llMessageLeftContainerTop?.addView(child) ?: super.addView(child)
             else -> super.addView(child)
         }
     }
@@ -171,8 +171,8 @@ class MessageView : RelativeLayout {
      * */
     override fun addView(child: View, index: Int) {
         when (senderType) {
-            0 -> llMessageRightContainerTop?.addView(child, index) ?: super.addView(child, index)
-            1 -> llMessageLeftContainerTop?.addView(child, index) ?: super.addView(child, index)
+            ChatMessage.CURRENT_USER -> llMessageRightContainerTop?.addView(child, index) ?: super.addView(child, index)
+            ChatMessage.ANOTHER_USER -> llMessageLeftContainerTop?.addView(child, index) ?: super.addView(child, index)
             else -> super.addView(child, index)
         }
     }
@@ -185,8 +185,8 @@ class MessageView : RelativeLayout {
      * */
     override fun addView(child: View, params: ViewGroup.LayoutParams) {
         when (senderType) {
-            0 -> llMessageRightContainerTop?.addView(child, params) ?: super.addView(child, params)
-            1 -> llMessageLeftContainerTop?.addView(child, params) ?: super.addView(child, params)
+            ChatMessage.CURRENT_USER -> llMessageRightContainerTop?.addView(child, params) ?: super.addView(child, params)
+            ChatMessage.ANOTHER_USER -> llMessageLeftContainerTop?.addView(child, params) ?: super.addView(child, params)
             else -> super.addView(child, params)
         }
     }
@@ -200,8 +200,8 @@ class MessageView : RelativeLayout {
      * */
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         when (senderType) {
-            0 -> llMessageRightContainerTop?.addView(child, index, params) ?: super.addView(child, index, params)
-            1 -> llMessageLeftContainerTop?.addView(child, index, params) ?: super.addView(child, index, params)
+            ChatMessage.CURRENT_USER -> llMessageRightContainerTop?.addView(child, index, params) ?: super.addView(child, index, params)
+            ChatMessage.ANOTHER_USER -> llMessageLeftContainerTop?.addView(child, index, params) ?: super.addView(child, index, params)
             else -> super.addView(child, index, params)
         }
     }
@@ -210,7 +210,7 @@ class MessageView : RelativeLayout {
      * Method that depending on the message sender type, hides the property [tvUsername]
      * */
     fun hideSenderName() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             tvUsername?.visibility = View.GONE
         }
     }
@@ -221,7 +221,7 @@ class MessageView : RelativeLayout {
      * @param name: String
      * */
     fun setSenderName(name: String) {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             tvUsername?.visibility = View.VISIBLE
             tvUsername?.text = name
         }
@@ -231,7 +231,7 @@ class MessageView : RelativeLayout {
      * Method that depending on the message sender type, hides the property [ivAvatar]
      * */
     fun removeAvatar() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             ivAvatar?.visibility = View.GONE
         }
     }
@@ -241,7 +241,7 @@ class MessageView : RelativeLayout {
      * the view with a empty view to make a gap but show nothing
      * */
     fun hideAvatar() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             ivAvatar?.visibility = View.INVISIBLE
         }
     }
@@ -251,7 +251,7 @@ class MessageView : RelativeLayout {
      * @param username: String
      * */
     fun showAvatar(username: String) {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             ivAvatar?.visibility = View.VISIBLE
             ivAvatar?.let { UtilsAvatar.showAvatar(username, it) }
         }
@@ -262,7 +262,7 @@ class MessageView : RelativeLayout {
      * @param time: String
      * */
     fun setTime(time: String) {
-        tvTime = if (senderType == 1){
+        tvTime = if (senderType == ChatMessage.ANOTHER_USER){
             findViewById<TextView>(R.id.tv_left_time)
         }else {
             findViewById<TextView>(R.id.tv_right_time)
@@ -288,7 +288,7 @@ class MessageView : RelativeLayout {
         }
         isClickable = true
         isLongClickable = true
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             tvTime?.visibility = View.VISIBLE
         } else {
             tvTime?.visibility = View.VISIBLE
@@ -309,13 +309,13 @@ class MessageView : RelativeLayout {
             textView?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
             textView?.setTypeface(null, Typeface.ITALIC)
             textView?.setTextColor(getColorAttribute(context, R.attr.colorOnSurface))
-            if (senderType == 1) {
+            if (senderType == ChatMessage.ANOTHER_USER) {
                 tvTime?.visibility = View.GONE
             } else {
                 tvTime?.visibility = View.GONE
             }
             ivMessageStatus?.visibility = View.GONE
-        } else if (chatMessage.messageMainData.messageState == ChatMessage.DELETED_FOR_OWN && senderType == 0) {
+        } else if (chatMessage.messageMainData.messageState == ChatMessage.DELETED_FOR_OWN && senderType == ChatMessage.CURRENT_USER) {
             isClickable = false
             isLongClickable = false
             textView?.setText(R.string.chat_delete_for_me)
@@ -327,7 +327,7 @@ class MessageView : RelativeLayout {
         } else {
             isClickable = true
             isLongClickable = true
-            if (senderType == 1) {
+            if (senderType == ChatMessage.ANOTHER_USER) {
                 tvTime?.visibility = View.VISIBLE
             }
             textView?.let { TextViewCompat.setTextAppearance(it, getColorAttribute(context, R.attr.textAppearanceBody1)) }
@@ -400,7 +400,7 @@ class MessageView : RelativeLayout {
      * @param mainChat: Boolean
      * */
     fun isMainChat(mainChat: Boolean) {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             if (mainChat) {
                 flChatReceptorContainer?.background = ResourcesCompat.getDrawable(resources, R.drawable.bubble_left_main, null)
             } else {
@@ -420,7 +420,7 @@ class MessageView : RelativeLayout {
      * background
      * */
     fun setSelected() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             llMessageLeft?.alpha = (0.7f)
             llMessageLeft?.setBackgroundColor(
                 getColorAttribute(context, R.attr.colorPrimaryVariant))
@@ -436,7 +436,7 @@ class MessageView : RelativeLayout {
      * the whole view
      * */
     fun setUnselected() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             llMessageLeft?.alpha = (1f)
             llMessageLeft?.background = null
         } else {
@@ -454,7 +454,7 @@ class MessageView : RelativeLayout {
     fun setMessageText(chatMessage: ChatMessage) {
         lastMessageHash = chatMessage.hashCode()
         var textView: TextView?
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             tvMessage?.visibility = View.GONE
             tvMessageLeft?.visibility = View.VISIBLE
             textView = tvMessageLeft
@@ -470,9 +470,9 @@ class MessageView : RelativeLayout {
      * Method that sets the message visible for the forwarded message
      * */
     fun setForward() {
-        if (senderType == 1) {
+        if (senderType == ChatMessage.ANOTHER_USER) {
             leftForward?.visibility = View.VISIBLE
-        } else if (senderType == 0) {
+        } else if (senderType == ChatMessage.CURRENT_USER) {
             rightForward?.visibility = View.VISIBLE
         }
     }
@@ -482,10 +482,10 @@ class MessageView : RelativeLayout {
      * @param isEdited: Boolean
      * */
     fun setIsEdited(isEdited: Boolean) {
-        if (isEdited && senderType == 1) {
+        if (isEdited && senderType == ChatMessage.ANOTHER_USER) {
             findViewById<View>(R.id.tv_message_edited_left)?.visibility = View.VISIBLE
             findViewById<View>(R.id.tv_message_edited_right)?.visibility = View.GONE
-        } else if (isEdited && senderType == 0) {
+        } else if (isEdited && senderType == ChatMessage.CURRENT_USER) {
             findViewById<View>(R.id.tv_message_edited_left)?.visibility = View.GONE
             findViewById<View>(R.id.tv_message_edited_right)?.visibility = View.VISIBLE
         } else {
@@ -499,7 +499,7 @@ class MessageView : RelativeLayout {
      * @param messageStatus: Int
      * */
     fun setMessageStatus(messageStatus: Int) {
-        if (senderType == 0) {
+        if (senderType == ChatMessage.CURRENT_USER) {
             if (messageStatus == ChatMessage.TO_SEND ||
                 messageStatus == ChatMessage.READ ||
                 messageStatus == ChatMessage.SENT ||
