@@ -174,15 +174,15 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
         } else {
           // Admin detection: a room id containing a space admin's id, other than the current
           // user's, counts first. The user id is checked only when the room id matches no admin.
-          var result = SharedPreferencesPrivateSpaces.getSpaceAdmins().any { admin ->
+          var isAdminChat = SharedPreferencesPrivateSpaces.getSpaceAdmins().any { admin ->
             roomId?.contains(admin) == true && admin != ManagerChat.provider?.userId
           }
-          if (result) {
+          if (isAdminChat) {
             setupAdminAnnouncementView()
           } else {
-            result = SharedPreferencesPrivateSpaces.getSpaceAdmins()
+            isAdminChat = SharedPreferencesPrivateSpaces.getSpaceAdmins()
               .any { admin -> userId?.contains(admin) == true && admin != ManagerChat.provider?.userId }
-            if (result) {
+            if (isAdminChat) {
               setupAdminAnnouncementView()
             }
           }
@@ -774,17 +774,17 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
     } else {
       // Uses the same room-id-then-user-id admin rule as the spaceName observer, so the header and
       // the admin view appear together.
-      val result = SharedPreferencesPrivateSpaces.getSpaceAdmins().any { admin ->
+      val isAdminRoom = SharedPreferencesPrivateSpaces.getSpaceAdmins().any { admin ->
         roomId?.contains(admin) == true && admin != ManagerChat.provider?.userId
       }
-      if (result) {
+      if (isAdminRoom) {
         binding.announcementsHeaderText.visibility = View.VISIBLE
         return
       }
-      val result2 = SharedPreferencesPrivateSpaces.getSpaceAdmins().any { admin ->
+      val isAdminUser = SharedPreferencesPrivateSpaces.getSpaceAdmins().any { admin ->
         userId?.contains(admin) == true && admin != ManagerChat.provider?.userId
       }
-      if (result2) {
+      if (isAdminUser) {
         binding.announcementsHeaderText.visibility = View.VISIBLE
       }
     }
