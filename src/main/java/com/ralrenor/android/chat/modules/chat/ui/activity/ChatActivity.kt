@@ -194,8 +194,8 @@ class ChatActivity : AppCompatActivity(), MentionsHandler {
 
     chatViewModel.getShowProgress().observe(
       this,
-      { result ->
-        if (result) {
+      { show ->
+        if (show) {
           binding.requestProgressBackground.visibility = View.VISIBLE
           binding.requestProgress.visibility = View.VISIBLE
         } else {
