@@ -47,10 +47,10 @@ internal class GalleryMediaViewModel : ViewModel() {
                 // 0 is an image, 1 is a video
                 val target: File? = when (sharedFile.fileType) {
 
-                    0 -> {
+                    SharedFile.IMAGE -> {
                        Files.newImageFile(fileName)
                     }
-                    1 -> {
+                    SharedFile.VIDEO -> {
                         Files.newVideoFile(fileName)
                     }
                     else -> file

@@ -71,28 +71,28 @@ internal class SharedFilesListViewModel(
     fun onClickFile(sharedFile: SharedFile, position: Int = 0) {
         // File type codes: 0, 1 and 6 open in the gallery, 2 to 5 are documents, anything else is generic
         when (sharedFile.fileType) {
-            0, 1, 6 -> {
+            SharedFile.IMAGE, SharedFile.VIDEO, SharedFile.SOUND -> {
                 navigator.goToGallery(sharedFiles, position)
             }
-            4 -> {
+            SharedFile.PDF -> {
                 if (sharedFile.isDownloaded)
                     navigator.openPDFViewer(sharedFile.fileUrl)
                 else
                     downloadFile(sharedFile)
             }
-            5 -> {
+            SharedFile.PPT -> {
                 if (sharedFile.isDownloaded)
                     navigator.openPPTViewer(sharedFile.fileUrl)
                 else
                     downloadFile(sharedFile)
             }
-            2 -> {
+            SharedFile.DOC -> {
                 if (sharedFile.isDownloaded)
                     navigator.openDocViewer(sharedFile.fileUrl)
                 else
                     downloadFile(sharedFile)
             }
-            3 -> {
+            SharedFile.XLS -> {
                 if (sharedFile.isDownloaded)
                     navigator.openXLSViewer(sharedFile.fileUrl)
                 else

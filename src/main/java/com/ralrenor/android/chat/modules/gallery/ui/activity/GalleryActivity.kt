@@ -73,7 +73,7 @@ class GalleryActivity: AppCompatActivity(), UpdateItem {
 
         galleryViewModel.currentFile.observe(this, Observer { file ->
             binding.toolbar.title = file?.name
-            if (file?.fileType == 1){
+            if (file?.fileType == SharedFile.VIDEO){
                 // For fileType 1 the extension is hidden, so "scan.jpg" shows as "scan".
                 binding.tvFilename.text = file.fileName?.substringBeforeLast(".")
             }else{

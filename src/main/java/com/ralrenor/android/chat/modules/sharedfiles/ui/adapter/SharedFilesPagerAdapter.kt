@@ -48,9 +48,9 @@ class SharedFilesPagerAdapter(
     // File types 0, 1 and 6 are multimedia; everything else is a document
     private fun getDocumentsSharedFiles(): ArrayList<SharedFile> {
         return ArrayList(sharedFiles?.filter { sharedFile ->
-            sharedFile.fileType != 0 &&
-                    sharedFile.fileType != 1 &&
-                    sharedFile.fileType != 6
+            sharedFile.fileType != SharedFile.IMAGE &&
+                    sharedFile.fileType != SharedFile.VIDEO &&
+                    sharedFile.fileType != SharedFile.SOUND
         } ?: listOf())
     }
 
@@ -60,9 +60,9 @@ class SharedFilesPagerAdapter(
      */
     private fun getMultimediaSharedFiles(): ArrayList<SharedFile> {
         return ArrayList(sharedFiles?.filter { sharedFile ->
-            sharedFile.fileType == 0 ||
-                    sharedFile.fileType == 1 ||
-                    sharedFile.fileType == 6
+            sharedFile.fileType == SharedFile.IMAGE ||
+                    sharedFile.fileType == SharedFile.VIDEO ||
+                    sharedFile.fileType == SharedFile.SOUND
         } ?: listOf())
     }
 

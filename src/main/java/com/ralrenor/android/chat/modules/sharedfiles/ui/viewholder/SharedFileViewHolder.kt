@@ -86,7 +86,7 @@ class SharedFileViewHolder(
             it.fileName?.let {
                 itemView.findViewById<TextView>(R.id.tv_filename).visibility = View.VISIBLE
                 var name = sharedFile.fileName
-                if (sharedFile.fileType == 1) {
+                if (sharedFile.fileType == SharedFile.VIDEO) {
                     // Cuts at the first dot, so "clip.final.mp4" shows as "clip"; names without a
                     // dot are shown whole.
                     name = name?.substringBefore(".")
@@ -201,13 +201,13 @@ class SharedFileViewHolder(
         // Type codes: 0 image, 1 video, 2 doc, 3 xls, 4 pdf, 5 ppt, 6 audio; any other value gets
         // the generic file icon.
         when (sharedFile.fileType) {
-            0 -> {
+            SharedFile.IMAGE -> {
                 showImage()
             }
-            1 -> {
+            SharedFile.VIDEO -> {
                 showVideo()
             }
-            2 -> {
+            SharedFile.DOC -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -218,7 +218,7 @@ class SharedFileViewHolder(
                     )
             }
 
-            3 -> {
+            SharedFile.XLS -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -229,7 +229,7 @@ class SharedFileViewHolder(
                     )
             }
 
-            5 -> {
+            SharedFile.PPT -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -240,7 +240,7 @@ class SharedFileViewHolder(
                     )
             }
 
-            4 -> {
+            SharedFile.PDF -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
                         ResourcesCompat.getDrawable(
@@ -251,7 +251,7 @@ class SharedFileViewHolder(
                     )
             }
 
-            6 -> {
+            SharedFile.SOUND -> {
                 itemView.findViewById<ImageView>(R.id.iv_image)
                     .setImageDrawable(
                         ResourcesCompat.getDrawable(
