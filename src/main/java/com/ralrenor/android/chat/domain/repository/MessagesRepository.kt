@@ -216,12 +216,12 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
     }
 
-    suspend fun deleteQuickAnswer(index: String): ResultChatApi<Boolean> {
+    suspend fun deleteQuickAnswer(quickAnswerId: String): ResultChatApi<Boolean> {
 
         return RocketChatApiClient.safeApiCall {
 
-            // index must be a decimal integer string, or toInt throws.
-            val request = QuickAnswerRequest(index.toInt())
+            // quickAnswerId must be a decimal integer string, or toInt throws.
+            val request = QuickAnswerRequest(quickAnswerId.toInt())
 
             val result = restClient.deleteQuickAnswer(request)
 
