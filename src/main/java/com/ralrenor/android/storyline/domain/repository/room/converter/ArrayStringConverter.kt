@@ -16,7 +16,7 @@ class ArrayStringConverter {
      * @return A JSON string representation of the list of strings, or null if the input is null.
      */
     @TypeConverter
-    fun fromActionsPost(strings: List<String>?): String? {
+    fun fromStringsPost(strings: List<String>?): String? {
         // A null list maps to a NULL column. An empty list is stored as "[]", so both survive a
         // round trip unchanged.
         strings?.let {
@@ -31,7 +31,7 @@ class ArrayStringConverter {
      * @return The list of strings, or null if the input is null.
      */
     @TypeConverter
-    fun toActionsPost(data: String?): List<String>? {
+    fun toStringsPost(data: String?): List<String>? {
         data?.let {
             val listType: Type = object : TypeToken<ArrayList<String?>?>() {}.type
             // Malformed JSON makes Gson throw JsonSyntaxException instead of returning null. JSON

@@ -17,7 +17,7 @@ class HastagsConverter {
      * @return A JSON string representation of the list of hashtags, or null if the input is null.
      */
     @TypeConverter
-    fun fromActionsPost(hashtags: List<HashTagItem>?): String? {
+    fun fromHashtagsPost(hashtags: List<HashTagItem>?): String? {
         // Null yields a NULL column. An empty list is stored as "[]", and a new Gson instance is
         // created on each call.
         hashtags?.let {
@@ -32,7 +32,7 @@ class HastagsConverter {
      * @return The list of HashTagItem objects, or null if the input is null.
      */
     @TypeConverter
-    fun toActionsPost(data: String?): List<HashTagItem>? {
+    fun toHashtagsPost(data: String?): List<HashTagItem>? {
         data?.let {
             // The TypeToken preserves HashTagItem as the element type, so Gson does not fall back
             // to maps. Malformed stored text throws JsonSyntaxException.

@@ -17,7 +17,7 @@ class UrlMetadataConverter {
      * @return A JSON string representation of the list of UrlMetadata objects, or null if the input is null.
      */
     @TypeConverter
-    fun fromActionsPost(urlsMetadata: List<UrlMetadata>?): String? {
+    fun fromUrlMetadataPost(urlsMetadata: List<UrlMetadata>?): String? {
         // A null list is stored as SQL NULL. An empty list is stored as "[]", so the two are not
         // confused on read.
         urlsMetadata?.let {
@@ -32,7 +32,7 @@ class UrlMetadataConverter {
      * @return The list of UrlMetadata objects, or null if the input is null.
      */
     @TypeConverter
-    fun toActionsPost(data: String?): List<UrlMetadata>? {
+    fun toUrlMetadataPost(data: String?): List<UrlMetadata>? {
         data?.let {
             // The TypeToken keeps UrlMetadata as the element type past erasure, so elements are
             // not maps. JSON null entries become null elements.

@@ -135,7 +135,7 @@ public final class CommentsDao_Impl extends CommentsDao {
         // converter writes NULL, and any other string is stored as text. actions, attachments,
         // hashTagItems, mentions, children and urlMetadata below follow the same rule with their
         // own converters.
-        final String _tmp = __arrayStringConverter.fromActionsPost(value.getAuthorRoles());
+        final String _tmp = __arrayStringConverter.fromStringsPost(value.getAuthorRoles());
         if (_tmp == null) {
           statement.bindNull(9);
         } else {
@@ -162,7 +162,7 @@ public final class CommentsDao_Impl extends CommentsDao {
         } else {
           statement.bindString(14, value.getText());
         }
-        final String _tmp_3 = __hastagsConverter.fromActionsPost(value.getHashTagItems());
+        final String _tmp_3 = __hastagsConverter.fromHashtagsPost(value.getHashTagItems());
         if (_tmp_3 == null) {
           statement.bindNull(15);
         } else {
@@ -250,7 +250,7 @@ public final class CommentsDao_Impl extends CommentsDao {
         } else {
           statement.bindLong(28, _tmp_10);
         }
-        final String _tmp_11 = __urlMetadataConverter.fromActionsPost(value.getUrlMetadata());
+        final String _tmp_11 = __urlMetadataConverter.fromUrlMetadataPost(value.getUrlMetadata());
         if (_tmp_11 == null) {
           statement.bindNull(29);
         } else {
@@ -324,7 +324,7 @@ public final class CommentsDao_Impl extends CommentsDao {
         } else {
           statement.bindString(8, value.getAuthorName());
         }
-        final String _tmp = __arrayStringConverter.fromActionsPost(value.getAuthorRoles());
+        final String _tmp = __arrayStringConverter.fromStringsPost(value.getAuthorRoles());
         if (_tmp == null) {
           statement.bindNull(9);
         } else {
@@ -349,7 +349,7 @@ public final class CommentsDao_Impl extends CommentsDao {
         } else {
           statement.bindString(14, value.getText());
         }
-        final String _tmp_3 = __hastagsConverter.fromActionsPost(value.getHashTagItems());
+        final String _tmp_3 = __hastagsConverter.fromHashtagsPost(value.getHashTagItems());
         if (_tmp_3 == null) {
           statement.bindNull(15);
         } else {
@@ -432,7 +432,7 @@ public final class CommentsDao_Impl extends CommentsDao {
         } else {
           statement.bindLong(28, _tmp_10);
         }
-        final String _tmp_11 = __urlMetadataConverter.fromActionsPost(value.getUrlMetadata());
+        final String _tmp_11 = __urlMetadataConverter.fromUrlMetadataPost(value.getUrlMetadata());
         if (_tmp_11 == null) {
           statement.bindNull(29);
         } else {
@@ -706,7 +706,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             }
             // A NULL column passes null to the converter, and whatever the converter returns, null
             // included, goes into the Comment unchanged.
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
             final long _tmpUpdatedAt;
@@ -740,7 +740,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_4);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_4);
             final List<Mention> _tmpMentions;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -827,7 +827,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_17);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_17);
             final boolean _tmpIsLiked;
             final int _tmp_18;
             // These three columns are read with no null check. The adapters only ever write 1 or 0
@@ -973,7 +973,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
             final long _tmpUpdatedAt;
@@ -1007,7 +1007,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_4);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_4);
             final List<Mention> _tmpMentions;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -1092,7 +1092,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_17);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_17);
             final boolean _tmpIsLiked;
             final int _tmp_18;
             _tmp_18 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -1236,7 +1236,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
             final long _tmpUpdatedAt;
@@ -1270,7 +1270,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_4);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_4);
             final List<Mention> _tmpMentions;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -1355,7 +1355,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_17);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_17);
             final boolean _tmpIsLiked;
             final int _tmp_18;
             _tmp_18 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -1494,7 +1494,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
             final long _tmpUpdatedAt;
@@ -1528,7 +1528,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_4);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_4);
             final List<Mention> _tmpMentions;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -1613,7 +1613,7 @@ public final class CommentsDao_Impl extends CommentsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_17);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_17);
             final boolean _tmpIsLiked;
             final int _tmp_18;
             _tmp_18 = _cursor.getInt(_cursorIndexOfIsLiked);

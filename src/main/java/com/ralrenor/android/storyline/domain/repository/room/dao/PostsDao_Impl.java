@@ -168,7 +168,7 @@ public final class PostsDao_Impl extends PostsDao {
         }
         // A null from the converter becomes SQL NULL. Any other string is stored exactly as the
         // converter produced it.
-        final String _tmp = __arrayStringConverter.fromActionsPost(value.getAuthorRoles());
+        final String _tmp = __arrayStringConverter.fromStringsPost(value.getAuthorRoles());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -193,7 +193,7 @@ public final class PostsDao_Impl extends PostsDao {
         } else {
           stmt.bindString(13, _tmp_2);
         }
-        final String _tmp_3 = __arrayStringConverter.fromActionsPost(value.getCommentableByRoles());
+        final String _tmp_3 = __arrayStringConverter.fromStringsPost(value.getCommentableByRoles());
         if (_tmp_3 == null) {
           stmt.bindNull(14);
         } else {
@@ -206,7 +206,7 @@ public final class PostsDao_Impl extends PostsDao {
         }
         // hashTagItems is written through its own converter. None of the queries in this class
         // filter on it.
-        final String _tmp_4 = __hastagsConverter.fromActionsPost(value.getHashTagItems());
+        final String _tmp_4 = __hastagsConverter.fromHashtagsPost(value.getHashTagItems());
         if (_tmp_4 == null) {
           stmt.bindNull(16);
         } else {
@@ -314,7 +314,7 @@ public final class PostsDao_Impl extends PostsDao {
         // privacyType, like type, is always written as a converter integer, never as NULL.
         stmt.bindLong(31, __postPrivacyConverter.getPrivacyTypeValue(value.getPrivacyType()));
         // URL metadata is a list encoded into one text value, like attachments.
-        final String _tmp_13 = __urlMetadataConverter.fromActionsPost(value.getUrlMetadata());
+        final String _tmp_13 = __urlMetadataConverter.fromUrlMetadataPost(value.getUrlMetadata());
         if (_tmp_13 == null) {
           stmt.bindNull(32);
         } else {
@@ -329,13 +329,13 @@ public final class PostsDao_Impl extends PostsDao {
         }
         // targetSpaceIds is a list of plain strings. It shares its text format with the role and
         // scope columns.
-        final String _tmp_15 = __arrayStringConverter.fromActionsPost(value.getVisibleByRoles());
+        final String _tmp_15 = __arrayStringConverter.fromStringsPost(value.getVisibleByRoles());
         if (_tmp_15 == null) {
           stmt.bindNull(34);
         } else {
           stmt.bindString(34, _tmp_15);
         }
-        final String _tmp_16 = __arrayStringConverter.fromActionsPost(value.getTargetSpaceIds());
+        final String _tmp_16 = __arrayStringConverter.fromStringsPost(value.getTargetSpaceIds());
         if (_tmp_16 == null) {
           stmt.bindNull(35);
         } else {
@@ -350,7 +350,7 @@ public final class PostsDao_Impl extends PostsDao {
         final int _tmp_19 = value.isShared() ? 1 : 0;
         stmt.bindLong(38, _tmp_19);
         // scopes is the column the LIKE filter in getWithHashtag reads.
-        final String _tmp_20 = __arrayStringConverter.fromActionsPost(value.getScopes());
+        final String _tmp_20 = __arrayStringConverter.fromStringsPost(value.getScopes());
         if (_tmp_20 == null) {
           stmt.bindNull(39);
         } else {
@@ -419,7 +419,7 @@ public final class PostsDao_Impl extends PostsDao {
         } else {
           stmt.bindString(8, value.getAuthorName());
         }
-        final String _tmp = __arrayStringConverter.fromActionsPost(value.getAuthorRoles());
+        final String _tmp = __arrayStringConverter.fromStringsPost(value.getAuthorRoles());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -439,7 +439,7 @@ public final class PostsDao_Impl extends PostsDao {
         } else {
           stmt.bindString(13, _tmp_2);
         }
-        final String _tmp_3 = __arrayStringConverter.fromActionsPost(value.getCommentableByRoles());
+        final String _tmp_3 = __arrayStringConverter.fromStringsPost(value.getCommentableByRoles());
         if (_tmp_3 == null) {
           stmt.bindNull(14);
         } else {
@@ -450,7 +450,7 @@ public final class PostsDao_Impl extends PostsDao {
         } else {
           stmt.bindString(15, value.getText());
         }
-        final String _tmp_4 = __hastagsConverter.fromActionsPost(value.getHashTagItems());
+        final String _tmp_4 = __hastagsConverter.fromHashtagsPost(value.getHashTagItems());
         if (_tmp_4 == null) {
           stmt.bindNull(16);
         } else {
@@ -550,7 +550,7 @@ public final class PostsDao_Impl extends PostsDao {
           stmt.bindLong(30, _tmp_12);
         }
         stmt.bindLong(31, __postPrivacyConverter.getPrivacyTypeValue(value.getPrivacyType()));
-        final String _tmp_13 = __urlMetadataConverter.fromActionsPost(value.getUrlMetadata());
+        final String _tmp_13 = __urlMetadataConverter.fromUrlMetadataPost(value.getUrlMetadata());
         if (_tmp_13 == null) {
           stmt.bindNull(32);
         } else {
@@ -562,13 +562,13 @@ public final class PostsDao_Impl extends PostsDao {
         } else {
           stmt.bindString(33, _tmp_14);
         }
-        final String _tmp_15 = __arrayStringConverter.fromActionsPost(value.getVisibleByRoles());
+        final String _tmp_15 = __arrayStringConverter.fromStringsPost(value.getVisibleByRoles());
         if (_tmp_15 == null) {
           stmt.bindNull(34);
         } else {
           stmt.bindString(34, _tmp_15);
         }
-        final String _tmp_16 = __arrayStringConverter.fromActionsPost(value.getTargetSpaceIds());
+        final String _tmp_16 = __arrayStringConverter.fromStringsPost(value.getTargetSpaceIds());
         if (_tmp_16 == null) {
           stmt.bindNull(35);
         } else {
@@ -580,7 +580,7 @@ public final class PostsDao_Impl extends PostsDao {
         stmt.bindLong(37, _tmp_18);
         final int _tmp_19 = value.isShared() ? 1 : 0;
         stmt.bindLong(38, _tmp_19);
-        final String _tmp_20 = __arrayStringConverter.fromActionsPost(value.getScopes());
+        final String _tmp_20 = __arrayStringConverter.fromStringsPost(value.getScopes());
         if (_tmp_20 == null) {
           stmt.bindNull(39);
         } else {
@@ -931,7 +931,7 @@ public final class PostsDao_Impl extends PostsDao {
             }
             // A NULL column is passed to the converter as null, not skipped. The converter
             // therefore decides whether a missing list reads back as null or as an empty list.
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -959,7 +959,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -973,7 +973,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -1095,7 +1095,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -1111,7 +1111,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -1119,7 +1119,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             // Primitive flag: any nonzero value is true and 0 is false.
@@ -1140,7 +1140,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
@@ -1287,7 +1287,7 @@ public final class PostsDao_Impl extends PostsDao {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
             // A NULL authorRoles goes to the converter as null.
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -1317,7 +1317,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -1331,7 +1331,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -1451,7 +1451,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -1467,7 +1467,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -1475,7 +1475,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             _tmp_19 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -1495,7 +1495,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
@@ -1636,7 +1636,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -1664,7 +1664,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -1678,7 +1678,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -1798,7 +1798,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -1814,7 +1814,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -1822,7 +1822,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             _tmp_19 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -1842,7 +1842,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
@@ -1972,7 +1972,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -2000,7 +2000,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -2014,7 +2014,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -2134,7 +2134,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -2150,7 +2150,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -2158,7 +2158,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             _tmp_19 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -2178,7 +2178,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
@@ -2316,7 +2316,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -2344,7 +2344,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -2358,7 +2358,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -2478,7 +2478,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -2494,7 +2494,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -2502,7 +2502,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             _tmp_19 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -2522,7 +2522,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
@@ -2675,7 +2675,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -2703,7 +2703,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -2717,7 +2717,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -2837,7 +2837,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -2853,7 +2853,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -2861,7 +2861,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             _tmp_19 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -2881,7 +2881,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
@@ -3028,7 +3028,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -3056,7 +3056,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -3070,7 +3070,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -3190,7 +3190,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -3206,7 +3206,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -3214,7 +3214,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             _tmp_19 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -3234,7 +3234,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
@@ -3369,7 +3369,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAuthorRoles);
             }
-            _tmpAuthorRoles = __arrayStringConverter.toActionsPost(_tmp_1);
+            _tmpAuthorRoles = __arrayStringConverter.toStringsPost(_tmp_1);
             final SpecialtyResponse _tmpAuthorSpecialty;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfAuthorSpecialty)) {
@@ -3397,7 +3397,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfCommentableByRoles);
             }
-            _tmpCommentableByRoles = __arrayStringConverter.toActionsPost(_tmp_4);
+            _tmpCommentableByRoles = __arrayStringConverter.toStringsPost(_tmp_4);
             final String _tmpText;
             if (_cursor.isNull(_cursorIndexOfText)) {
               _tmpText = null;
@@ -3411,7 +3411,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfHashTagItems);
             }
-            _tmpHashTagItems = __hastagsConverter.toActionsPost(_tmp_5);
+            _tmpHashTagItems = __hastagsConverter.toHashtagsPost(_tmp_5);
             final List<Mention> _tmpMentions;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfMentions)) {
@@ -3531,7 +3531,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_15 = _cursor.getString(_cursorIndexOfUrlMetadata);
             }
-            _tmpUrlMetadata = __urlMetadataConverter.toActionsPost(_tmp_15);
+            _tmpUrlMetadata = __urlMetadataConverter.toUrlMetadataPost(_tmp_15);
             final Suggestion _tmpSuggestion;
             final String _tmp_16;
             if (_cursor.isNull(_cursorIndexOfSuggestion)) {
@@ -3547,7 +3547,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_17 = _cursor.getString(_cursorIndexOfVisibleByRoles);
             }
-            _tmpVisibleByRoles = __arrayStringConverter.toActionsPost(_tmp_17);
+            _tmpVisibleByRoles = __arrayStringConverter.toStringsPost(_tmp_17);
             final List<String> _tmpTargetSpaceIds;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfTargetSpaceIds)) {
@@ -3555,7 +3555,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfTargetSpaceIds);
             }
-            _tmpTargetSpaceIds = __arrayStringConverter.toActionsPost(_tmp_18);
+            _tmpTargetSpaceIds = __arrayStringConverter.toStringsPost(_tmp_18);
             final boolean _tmpIsLiked;
             final int _tmp_19;
             _tmp_19 = _cursor.getInt(_cursorIndexOfIsLiked);
@@ -3575,7 +3575,7 @@ public final class PostsDao_Impl extends PostsDao {
             } else {
               _tmp_22 = _cursor.getString(_cursorIndexOfScopes);
             }
-            _tmpScopes = __arrayStringConverter.toActionsPost(_tmp_22);
+            _tmpScopes = __arrayStringConverter.toStringsPost(_tmp_22);
             final boolean _tmpIsPendingValidation;
             final int _tmp_23;
             _tmp_23 = _cursor.getInt(_cursorIndexOfIsPendingValidation);
