@@ -55,7 +55,7 @@ public final class DaggerRepositoryComponent implements RepositoryComponent {
    * Typed as BlockedContactsRepository. Only the calls interactor provider uses it, and no
    * accessor returns it directly.
    */
-  private Provider<BlockedContactsRepository> provideChatRepositoryProvider;
+  private Provider<BlockedContactsRepository> provideBlockedContactsRepositoryProvider;
 
   private Provider<UserRepository> provideUserRepositoryProvider;
 
@@ -100,10 +100,10 @@ public final class DaggerRepositoryComponent implements RepositoryComponent {
     this.provideUserRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideUserRepositoryFactory.create(repositoryModuleParam, provideKeyValueDaoProvider));
 
     // Must stay ahead of the calls interactor, which is built from this provider.
-    this.provideChatRepositoryProvider =
+    this.provideBlockedContactsRepositoryProvider =
             DoubleCheck.provider(
-                    RepositoryModule_ProvideChatRepositoryFactory.create(repositoryModuleParam));
-    this.provideCallsInteractorProvider =DoubleCheck.provider(RepositoryModule_ProvideCallsInteractorFactory.create(repositoryModuleParam, provideChatRepositoryProvider));
+                    RepositoryModule_ProvideBlockedContactsRepositoryFactory.create(repositoryModuleParam));
+    this.provideCallsInteractorProvider =DoubleCheck.provider(RepositoryModule_ProvideCallsInteractorFactory.create(repositoryModuleParam, provideBlockedContactsRepositoryProvider));
   }
 
 

@@ -22,7 +22,7 @@ class DaoModule(val database: RalreNorDatabase) {
     }
 
     @Provides
-    fun provideChatRoomsListDao(): BlockedUsersDao {
+    fun provideBlockedUsersDao(): BlockedUsersDao {
         return database.getBlockedUsersDao()
     }
 

@@ -36,7 +36,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideChatRepository(): BlockedContactsRepository {
+    fun provideBlockedContactsRepository(): BlockedContactsRepository {
         return BlockedContactsRepositoryImpl()
     }
 }
