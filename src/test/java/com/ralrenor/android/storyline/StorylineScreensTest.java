@@ -338,6 +338,9 @@ public class StorylineScreensTest {
 
         // Editing the reply leaves the post's count of comments as it was.
         RecyclerView list = (RecyclerView) phone.find("postDetailRecycler");
+        // as a user scrolls down to the reply, which the list may have added below the screen
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.waitFor(300);
         ArrayList<View> reply = new ArrayList<>();
         list.findViewsWithText(reply, "thank you", View.FIND_VIEWS_WITH_TEXT);
         ((View) reply.get(0).getParent()).findViewById(ViewIds.menuItemComment).performClick();
