@@ -29,6 +29,8 @@ import com.ralrenor.android.presentation.ui.calls.manager.ComConnection
 import com.ralrenor.android.services.CallService
 import com.skyfishjy.library.RippleBackground
 
+import org.json.JSONObject
+
 import java.net.URL
 import java.util.Locale
 import java.util.UUID
@@ -149,7 +151,7 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
         // message "new".
         val message =
             "{\"call\":{\"has_video\":" + isVideo + ",\"uuid\":\"" + uuid!!.uppercase(Locale.getDefault()) + "\"," +
-                    "\"room_name\":\"" + roomName + "\",\"room_id\":\"" + roomId + "\",\"message\":\"new\",\"display_name\":\"" + displayName + "\",\"username\":\"" + MyApplication.appInstance.myUserId + "\"}}"
+                    "\"room_name\":" + JSONObject.quote(roomName) + ",\"room_id\":" + JSONObject.quote(roomId) + ",\"message\":\"new\",\"display_name\":" + JSONObject.quote(displayName) + ",\"username\":" + JSONObject.quote(MyApplication.appInstance.myUserId) + "}}"
         mSendMessageInteractor?.sendMessage(roomName, roomId ?: "", message, false, this)
     }
 
@@ -158,7 +160,7 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
         // displayName field read from the intent, not the local user's name.
         val message =
             "{\"call\":{\"has_video\":" + isVideo + ",\"uuid\":\"" + uuid!!.uppercase(Locale.getDefault()) + "\"," +
-                    "\"room_name\":\"" + roomName + "\",\"room_id\":\"" + roomId + "\",\"message\":\"end\",\"display_name\":\"" + displayName + "\",\"username\":\"" + MyApplication.appInstance.myUserId + "\"}}"
+                    "\"room_name\":" + JSONObject.quote(roomName) + ",\"room_id\":" + JSONObject.quote(roomId) + ",\"message\":\"end\",\"display_name\":" + JSONObject.quote(displayName) + ",\"username\":" + JSONObject.quote(MyApplication.appInstance.myUserId) + "}}"
         mSendMessageInteractor?.sendMessage(roomName, roomId ?: "", message, false, this)
     }
 

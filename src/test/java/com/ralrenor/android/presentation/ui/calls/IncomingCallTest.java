@@ -59,7 +59,7 @@ public class IncomingCallTest {
 
     @Test
     public void aVideoCallFromTheCallHistoryRingsTheContactAndHangsUp() {
-        StubAccount user = StubAccount.signUp("Ana", "Lopez");
+        StubAccount user = StubAccount.signUp("Ana \"Nan\"", "Lopez");
         StubAccount contact = StubAccount.signUp("Ben", "Ortiz");
         String roomId = contact.socketCall("createDirectMessage", new JsonPrimitive(user.username))
                 .getAsJsonObject().get("rid").getAsString();
@@ -76,6 +76,7 @@ public class IncomingCallTest {
         assertTrue(phone.describe(), phone.texts().contains("Ben Ortiz"));
         assertEquals("new", lastCallStep(contact, roomId));
         assertTrue(lastCall(contact, roomId, 0).get("has_video").getAsBoolean());
+        assertEquals("Ana \"Nan\" Lopez", lastCall(contact, roomId, 0).get("display_name").getAsString());
 
         phone.tap("drop_btn");
         assertEquals("end", lastCallStep(contact, roomId));
