@@ -23,6 +23,14 @@ abstract class BaseActivity : AppCompatActivity(), ReconnectionManager.OnConnect
         return super.dispatchTouchEvent(ev)
     }
 
+    /**
+     * Call this only after super.onCreate has built the delegate. The bar and observer are set up
+     * on the next onResume.
+     */
+    protected fun enableReconnectionHandling() {
+        activityActionsDelegate.enableReconnectionHandling()
+    }
+
     fun hideProgressDialog() {
         activityActionsDelegate.hideProgressDialog()
     }
