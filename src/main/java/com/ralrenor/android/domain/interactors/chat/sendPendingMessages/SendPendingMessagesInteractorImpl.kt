@@ -21,18 +21,18 @@ class SendPendingMessagesInteractorImpl(
         // LiveData is observed on the main thread only.
         mMainThread.post { val unsent = messagesRepository.getMessagesUnsentLiveData(); unsent.observeForever(object : Observer<List<MessageEntity>> { override fun onChanged(messageEntities: List<MessageEntity>) {
             unsent.removeObserver(this)
-            try {
-                // Sending runs on the IO dispatcher, so the observer, called on the main thread,
-                // returns at once.
-                GlobalScope.launch(Dispatchers.IO) {
-                    for (entity in messageEntities) {
+            // Sending runs on the IO dispatcher, so the observer, called on the main thread,
+            // returns at once.
+            GlobalScope.launch(Dispatchers.IO) {
+                for (entity in messageEntities) {
+                    try {
                         messagesRepository.sendChatMsg(entity)
+                    } catch (e: InterruptedException) {
+                        e.printStackTrace()
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            } catch (e: JSONException) {
-                e.printStackTrace()
             }
         } }) }
     }
