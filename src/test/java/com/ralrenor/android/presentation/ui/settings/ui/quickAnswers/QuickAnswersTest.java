@@ -39,6 +39,8 @@ public class QuickAnswersTest {
         phone.tap("ll_options");
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.opt_edit_quick_answer, 0);
         phone.waitFor(100);
+        // saving a cleared answer sends nothing and keeps the screen open
+        phone.type("et_value", "").tap("tv_action_save");
         phone.type("et_value", "Running late");
         // the user looks at another screen and comes back before saving: the typed text stays
         phone.current().startActivity(new Intent(phone.current(), HelpActivity.class));

@@ -62,8 +62,8 @@ public class AddQuickAnswerPresenter extends BasePresenter<AddQuickAnswerContrac
 
     @Override
     public void onSaveButtonClicked(ArrayList<String> listOfAnswers) {
-        // Create mode sends every non-empty answer. Edit mode sends only the first one, so
-        // listOfAnswers must hold at least one element.
+        // Create mode sends every non-empty answer. Edit mode sends only the first one; with no
+        // answer it sends nothing, as create mode does.
         if(mQuickAnswerId.isEmpty()) {
             mCreateQuickAnswersInteractor.runTask(listOfAnswers, new DomainCallback<Boolean>() {
                 @Override
@@ -82,7 +82,7 @@ public class AddQuickAnswerPresenter extends BasePresenter<AddQuickAnswerContrac
                     }
                 }
             });
-        } else {
+        } else if(!listOfAnswers.isEmpty()) {
             mEditQuickAnswersInteractor.runTask(mQuickAnswerId, listOfAnswers.get(0), new DomainCallback<Boolean>() {
                 @Override
                 public void error(DomainError domainError) {
