@@ -63,11 +63,10 @@ public class ContactResponse {
     private String username;
 
     /**
-     * This is an int, so a fractional offset such as 5.5 in the JSON makes Gson throw
-     * JsonSyntaxException instead of truncating it.
+     * A float, as in MemberResponse, so a half-hour offset such as 5.5 is read as sent.
      */
     @SerializedName("utcOffset")
-    private int utcOffset;
+    private float utcOffset;
 
     /**
      * @return The createdAt
@@ -167,7 +166,7 @@ public class ContactResponse {
     /**
      * @return The utcOffset
      */
-    public int getUtcOffset() {
+    public float getUtcOffset() {
         return utcOffset;
     }
 
