@@ -76,11 +76,8 @@ class SuggestionsInteractor : BaseInteractor<ArrayList<Contact>>(),
         super.runTask(callback)
     }
 
-    companion object {
-        /**
-         * Held in the companion, so every instance shares it. run() sends whatever request was
-         * stored last.
-         */
-        private var interactorRequest: SuggestionsRequest? = null
-    }
+    /**
+     * Held by each instance, so run() sends the request given to this instance's runTask.
+     */
+    private var interactorRequest: SuggestionsRequest? = null
 }
