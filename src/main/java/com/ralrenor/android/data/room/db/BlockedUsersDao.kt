@@ -15,13 +15,13 @@ interface BlockedUsersDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertBlockContact(blockedUserEntity : BlockedUserEntity)
 
-    @Query("SELECT * FROM user_blocked")
+    @Query("SELECT * FROM blocked_users")
     fun getAllBlockedUsers() : LiveData<List<BlockedUserEntity>>
 
-    @Query("DELETE FROM user_blocked WHERE username=:username")
+    @Query("DELETE FROM blocked_users WHERE username=:username")
     fun deleteBlockedUser(username:String)
 
-    @Query("DELETE FROM user_blocked")
+    @Query("DELETE FROM blocked_users")
     fun deleteAllBlockedUsers()
 
     /**
