@@ -119,12 +119,13 @@ class AboutYouFragment : Fragment() {
 
         val aboutYouNavigator = AboutYouNavigator(requireActivity())
         // The factory is used only when no AboutYouViewModel exists yet for this fragment. A
-        // retained one keeps the navigator it was first built with.
+        // retained one is given the navigator of the current activity.
         val aboutYouViewModelFactory = AboutYouViewModelFactory(aboutYouNavigator)
 
         // ViewModel
         aboutYouViewModel = ViewModelProvider(this, aboutYouViewModelFactory)
             .get(AboutYouViewModel::class.java)
+        aboutYouViewModel.navigator = aboutYouNavigator
 
         // Setup Views
         setupViews()

@@ -14,7 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AboutYouViewModel(private val navigator: AboutYouNavigator) : ViewModel() {
+/**
+ * The fragment hands over a navigator for its current activity each time its view is created, so
+ * a view model kept across a configuration change never holds the destroyed activity.
+ */
+class AboutYouViewModel(var navigator: AboutYouNavigator) : ViewModel() {
 
     private val _currentUser = MutableLiveData<CurrentUser>()
     val currentUser: LiveData<CurrentUser> get() = _currentUser
