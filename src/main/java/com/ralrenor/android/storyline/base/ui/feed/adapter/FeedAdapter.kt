@@ -181,12 +181,17 @@ open class FeedAdapter(
             loadingViewEnabled = list.isNotEmpty()
             notifyDataSetChanged()
         } else {
-            val lastIndex = storyLineList.lastIndex
+            // The page goes in right after the last post, past the header when it is shown.
+            val positionStart = storyLineList.size + if (showHeader) 1 else 0
             val countOfInsertedItems = list.size
+            val wasLoadingViewEnabled = loadingViewEnabled
             storyLineList.addAll(list)
             // An empty page hides the loading row, which stops further page requests.
             loadingViewEnabled = list.isNotEmpty()
-            notifyItemRangeInserted(lastIndex, countOfInsertedItems)
+            notifyItemRangeInserted(positionStart, countOfInsertedItems)
+            // The loading row follows the posts, so it leaves or comes back right after them.
+            if (wasLoadingViewEnabled && !loadingViewEnabled) notifyItemRemoved(positionStart)
+            else if (!wasLoadingViewEnabled && loadingViewEnabled) notifyItemInserted(positionStart + countOfInsertedItems)
         }
     }
 
