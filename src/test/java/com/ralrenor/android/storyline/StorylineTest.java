@@ -117,6 +117,13 @@ public class StorylineTest {
         assertTrue(phone.describe(), phone.texts().contains("toast: Your comment is published!"));
         assertTrue(phone.describe(), phone.texts().contains("See you there"));
         assertEquals(1, call("GET", "/v1/articles/" + postId + "/comments", token, null).getAsJsonArray().size());
+
+        // the comments of another post load; this post's comment stays stored
+        Phone.start(new Intent(app, DetailPostActivity.class).putExtra("idPost", post(token, "Rounds at nine")));
+        try (android.database.Cursor stored = StorylineDatabase.Companion.getAppDatabase(app, "").getOpenHelper().getReadableDatabase()
+                .query("SELECT * FROM comments_post WHERE postId = ?", new Object[] {postId})) {
+            assertEquals(1, stored.getCount());
+        }
     }
 
     @Test

@@ -104,7 +104,7 @@ class CommentRepository(
                     commentsList
                 } ?: ArrayList()
                 // Only the page-1 response passes true here.
-                commentsDao.addCommments(items, currentPage == 1)
+                commentsDao.addCommments(items, currentPage == 1, idArticle)
                 Result.Success(true)
             } else {
                 Log.e("STORYLINE", "GetPostsCallback Not success ${response.code()}")
@@ -164,7 +164,7 @@ class CommentRepository(
                             }
                         }
                     } ?: run {
-                        commentsDao.addCommments(listOf(newComment), false)
+                        commentsDao.addCommments(listOf(newComment), false, comment.postId)
                         // Only new comments raise the post count here; edits leave it unchanged.
                         if (comment.commentId.isNullOrEmpty()) {
                             it.articleId?.let { articleId ->

@@ -20,8 +20,8 @@ abstract class CommentsDao {
     @Query("Select * from Comment WHERE commentId == :commentId AND post = :postId")
     abstract suspend fun getById(postId: String, commentId: String): Comment
 
-    @Query("Select * from Comment WHERE commentId not in (:serverIds)")
-    abstract suspend fun getNotIn(serverIds: List<String?>): List<Comment>
+    @Query("Select * from Comment WHERE post = :postId AND commentId not in (:serverIds)")
+    abstract suspend fun getNotIn(postId: String?, serverIds: List<String?>): List<Comment>
 
     @Query("Select * from Comment WHERE commentId in (:serverIds)")
     abstract suspend fun getIn(serverIds: List<String?>): List<Comment>
@@ -47,7 +47,8 @@ abstract class CommentsDao {
     // Splits the incoming comments into create / update / delete sets by their commentId.
     open suspend fun addCommments(
         comments: Collection<Comment>?,
-        isFirstPage: Boolean
+        isFirstPage: Boolean,
+        postId: String?
     ) {
         // A null collection leaves the table unchanged; otherwise the batch is matched against
         // stored rows by commentId.
@@ -60,10 +61,10 @@ abstract class CommentsDao {
             for (comment in found) {
                 foundMap[comment.commentId!!] = comment
             }
-            // Only the first page removes stored rows whose commentId is absent from this batch;
-            // later pages only add or update.
+            // Only the first page removes stored rows of this post whose commentId is absent from
+            // this batch; later pages only add or update.
             val commentsForDelete: List<Comment> =
-                if (isFirstPage) getNotIn(currentServerIds) else ArrayList()
+                if (isFirstPage) getNotIn(postId, currentServerIds) else ArrayList()
             val commentsForUpdate = ArrayList<Comment>()
             for (comment in comments) {
                 if (foundMap.containsKey(comment.commentId)) {

@@ -1382,20 +1382,26 @@ public final class CommentsDao_Impl extends CommentsDao {
   }
 
   @Override
-  public Object getNotIn(final List<String> commentId, final Continuation<? super List<Comment>> p2) {
+  public Object getNotIn(final String postId, final List<String> commentId, final Continuation<? super List<Comment>> p2) {
     final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
-    _stringBuilder.append(" FROM comments_post WHERE commentId NOT IN (");
+    _stringBuilder.append(" FROM comments_post WHERE postId = ? AND commentId NOT IN (");
     final int _inputSize = commentId.size();
     androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    // The argument count again equals the list size, so two ids give two placeholders, bound at
-    // indices 1 and 2.
-    final int _argCount = 0 + _inputSize;
+    // The argument count is the post id plus the list size, so two ids give two placeholders,
+    // bound at indices 2 and 3.
+    final int _argCount = 1 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
+    if (postId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, postId);
+    }
+    _argIndex = 2;
     // A null element is bound as NULL. Under NOT IN, that empties the result.
     for (String _item : commentId) {
       if (_item == null) {
