@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -143,6 +144,21 @@ public class StorylineTest {
         JsonObject created = mine.get(0).getAsJsonObject();
         assertEquals("New scanner in ward 3", created.get("content").getAsString());
         assertEquals(1, created.getAsJsonArray("attachments").size());
+    }
+
+    @Test
+    public void theDocumentPickerOpensOnceStorageIsAllowed() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone phone = Phone.start(new Intent(app, CreatePostActivity.class));
+        phone.tap("attachCreatePost");
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(ViewIds.attachDocuments, 0);
+        ShadowActivity screen = shadowOf(phone.current());
+        ShadowActivity.PermissionsRequest asked = screen.getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        phone.current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        Intent chooser = screen.getNextStartedActivityForResult().intent;
+        assertEquals("*/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     @Test

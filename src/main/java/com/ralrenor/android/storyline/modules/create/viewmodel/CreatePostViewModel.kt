@@ -256,11 +256,21 @@ class CreatePostViewModel(
 
     fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
         when (requestCode) {
-            // Code 8 is shared by the media, document and video requests, and a grant here always
-            // opens the media picker. Only the first permission result is checked.
+            // Codes 8, 9 and 10 are the media, document and video requests; a grant opens the picker
+            // that was asked for. Only the first permission result is checked.
             8 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     goToSelectMedia()
+                }
+            }
+            9 -> {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    goToSelectDocument()
+                }
+            }
+            10 -> {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    goToSelectVideo()
                 }
             }
         }
@@ -270,7 +280,7 @@ class CreatePostViewModel(
         if (PermissionsHelper.hasReadWritePermissions(navigator.activity)) {
             navigator.goToSelectDocument()
         } else {
-            PermissionsHelper.requestPermissionsReadWriteFile(navigator.activity, 8)
+            PermissionsHelper.requestPermissionsReadWriteFile(navigator.activity, 9)
         }
     }
 
@@ -278,7 +288,7 @@ class CreatePostViewModel(
         if (PermissionsHelper.hasReadWritePermissions(navigator.activity)) {
             navigator.goToSelectVideo()
         } else {
-            PermissionsHelper.requestPermissionsReadWriteFile(navigator.activity, 8)
+            PermissionsHelper.requestPermissionsReadWriteFile(navigator.activity, 10)
         }
     }
 
