@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -159,6 +160,15 @@ public class StorylineTest {
 
         Intent chooser = screen.getNextStartedActivityForResult().intent;
         assertEquals("*/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void aHashtagAtTheEndIsHighlighted() {
+        Phone phone = Phone.start(new Intent(app, CreatePostActivity.class));
+        phone.type("editContentCreatePost", "Journal club on #cardio");
+
+        Spanned text = ((TextView) phone.find("editContentCreatePost")).getEditableText();
+        assertEquals(1, text.getSpans(text.length() - 1, text.length(), ForegroundColorSpan.class).length);
     }
 
     @Test

@@ -26,8 +26,8 @@ class EnrichedTextHelper {
                 val c = editable[i]
 
                 // Colors from '#' through the first disallowed character, which is colored too:
-                // "#ab " colors four characters. A tag still open at the end stays uncolored, and
-                // the '#' that closes one tag does not open another.
+                // "#ab " colors four characters. A tag still open at the end is colored after the
+                // loop, and the '#' that closes one tag does not open another.
                 if (isHashtag && !Hashtag.isHashtagCharAllowed(c)) {
                     for (j in startHashtag..i) {
                         addSpan(editable, j, j + 1, color)
@@ -48,6 +48,11 @@ class EnrichedTextHelper {
                 } else if (c == Mention.START_CHARACTER_METION) {
                     startMention = i
                     isMention = true
+                }
+            }
+            if (isHashtag) {
+                for (j in startHashtag until editable.length) {
+                    addSpan(editable, j, j + 1, color)
                 }
             }
         }
