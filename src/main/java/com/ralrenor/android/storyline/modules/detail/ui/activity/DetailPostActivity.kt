@@ -53,9 +53,12 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
         setupDataFromIntent()
     }
 
+    // Another post: the screen is built anew from the new intent, so views and observers are
+    // wired once and the post gets its own view model.
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        setupDataFromIntent()
+        setIntent(intent)
+        recreate()
     }
 
     /**
@@ -84,7 +87,7 @@ class DetailPostActivity : AppCompatActivity(R.layout.activity_detail_post), Lif
         if (idPost != null) {
             navigator = DetailNavigator(this)
             val factory = DetailViewModelFactory(idPost, navigator!!)
-            detailViewModel = ViewModelProvider(this, factory).get(DetailViewModel::class.java)
+            detailViewModel = ViewModelProvider(this, factory).get(idPost, DetailViewModel::class.java)
             setupViews()
             setupObservers()
         } else {
