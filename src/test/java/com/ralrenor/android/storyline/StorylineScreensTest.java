@@ -179,6 +179,10 @@ public class StorylineScreensTest {
         phone.tap("image").waitFor(1000);
         assertTrue(phone.describe(), phone.current() instanceof ImagesPreviewActivity);
         assertTrue(((ImageView) phone.find("imagePost")).getDrawable() instanceof BitmapDrawable);
+        // as when the phone is turned: the page is built anew and still shows its picture
+        phone.current().recreate();
+        phone.waitFor(1000);
+        assertTrue(((ImageView) phone.find("imagePost")).getDrawable() instanceof BitmapDrawable);
         phone.find("likeCheckbox").performClick();
         phone.waitFor(500);
         assertTrue(article(me, id).get("isLiked").getAsBoolean());

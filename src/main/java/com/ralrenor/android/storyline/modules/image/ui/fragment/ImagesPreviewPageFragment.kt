@@ -14,7 +14,12 @@ import kotlin.math.max
 import kotlin.math.min
 
 class ImagesPreviewPageFragment: Fragment(R.layout.frg_image_preview) {
-    var urlImage: String? = null
+    // Kept in the arguments, so a page the system restores after recreation still has its url.
+    var urlImage: String?
+        get() = arguments?.getString("urlImage")
+        set(value) {
+            arguments = Bundle().apply { putString("urlImage", value) }
+        }
 
     private var scaleFactorImage: Float = MIN_SCALE
 
