@@ -406,6 +406,13 @@ public class StorylineScreensTest {
         tapText(phone, "Online");
         tapText(phone, "Busy");
         assertEquals("busy", me.call("GET", "/api/v1/users.getStatus?userId=" + me.userId, null).getAsJsonObject().get("status").getAsString());
+        ArrayList<View> busy = new ArrayList<>();
+        phone.current().getWindow().getDecorView().findViewsWithText(busy, "Busy", View.FIND_VIEWS_WITH_TEXT);
+        ViewGroup row = (ViewGroup) busy.get(0).getParent();
+        View dot = row.getChildAt(row.indexOfChild(busy.get(0)) - 1);
+        Bitmap shot = Bitmap.createBitmap(dot.getWidth(), dot.getHeight(), Bitmap.Config.ARGB_8888);
+        dot.draw(new android.graphics.Canvas(shot));
+        assertEquals(app.getColor(com.peldezo.android.storyline.ColorRes.statusBusy), shot.getPixel(dot.getWidth() / 2, dot.getHeight() / 2));
 
         phone.tap("action_edit_profile");
         ArrayList<View> changePhoto = new ArrayList<>();

@@ -1,7 +1,6 @@
 package com.ralrenor.android.storyline.modules.profile.ui
 
 import android.content.Context
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -21,16 +20,12 @@ class ProfileStatusView @JvmOverloads constructor(context: Context, attrs: Attri
 	}
 
 	private var statusColor = 0
-	override fun onDraw(canvas: Canvas) {
-		super.onDraw(canvas)
-		// The color is set after super.onDraw has drawn the drawable.
-		drawable.setColor(statusColor)
-	}
 
 	fun setStatusColor(colorRes: Int){
 		// Zero is not a valid resource id, so it is ignored and the current color stays.
 		if (colorRes != 0) {
 			statusColor = ContextCompat.getColor(context, colorRes)
+			drawable.setColor(statusColor)
 			invalidate()
 		}
 	}
