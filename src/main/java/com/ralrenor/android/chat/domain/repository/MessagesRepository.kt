@@ -638,68 +638,72 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
         isSyncRunning = true
 
-        val listMessagesPending = messageDao.getMessageFilePending()
-        listMessagesPending.forEach { message ->
+        try {
 
-            Log.v("CHAT", "pending file of message: ${message.id}")
+            val listMessagesPending = messageDao.getMessageFilePending()
+            listMessagesPending.forEach { message ->
 
-            val fileView = message.attachment?.get(0)
+                Log.v("CHAT", "pending file of message: ${message.id}")
 
-            // Status 4 goes to messages with no attachment. Others get status 1 before their
-            // upload starts.
-            if (fileView == null) {
-                messageDao.refreshFileStatus(message.id, 4)
-                return@forEach
-            } else {
-                messageDao.refreshFileStatus(message.id, 1)
-            }
+                val fileView = message.attachment?.get(0)
 
-            val imageFile = fileView.filePath?.let { File(it) }
+                // Status 4 goes to messages with no attachment. Others get status 1 before their
+                // upload starts.
+                if (fileView == null) {
+                    messageDao.refreshFileStatus(message.id, 4)
+                    return@forEach
+                } else {
+                    messageDao.refreshFileStatus(message.id, 1)
+                }
 
-            // An attachment with no local path cannot be uploaded and is marked with status 4.
-            if (imageFile == null) {
-                messageDao.refreshFileStatus(message.id, 4)
-                return@forEach
-            }
+                val imageFile = fileView.filePath?.let { File(it) }
 
-            // Only the part after the first ':' is used as the upload name. "a:b.jpg" becomes
-            // "b.jpg" and "a:b:c" becomes "b". The result is URL-encoded as UTF-8, so a space
-            // becomes '+'.
-            val newFileName: String = if(imageFile.name.contains(':')) {
-                URLEncoder.encode(imageFile.name.split(':')[1],"UTF-8")
-            } else {
-                URLEncoder.encode(imageFile.name,"UTF-8")
-            }
+                // An attachment with no local path cannot be uploaded and is marked with status 4.
+                if (imageFile == null) {
+                    messageDao.refreshFileStatus(message.id, 4)
+                    return@forEach
+                }
 
-            val valueMimeType = fileView.type?.toMediaTypeOrNull()
+                // Only the part after the first ':' is used as the upload name. "a:b.jpg" becomes
+                // "b.jpg" and "a:b:c" becomes "b". The result is URL-encoded as UTF-8, so a space
+                // becomes '+'.
+                val newFileName: String = if(imageFile.name.contains(':')) {
+                    URLEncoder.encode(imageFile.name.split(':')[1],"UTF-8")
+                } else {
+                    URLEncoder.encode(imageFile.name,"UTF-8")
+                }
 
-            val multiPartPhoto: MultipartBody.Part =
-                MultipartBody.Part.createFormData(
-                    "file", // key
-                    newFileName, // file name
-                    imageFile.asRequestBody(valueMimeType) // attachment
+                val valueMimeType = fileView.type?.toMediaTypeOrNull()
+
+                val multiPartPhoto: MultipartBody.Part =
+                    MultipartBody.Part.createFormData(
+                        "file", // key
+                        newFileName, // file name
+                        imageFile.asRequestBody(valueMimeType) // attachment
+                    )
+
+                val description =
+                    (message.message ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
+
+                val result = restClient.sendChatFile(
+                    message.roomId,
+                    multiPartPhoto,
+                    description
                 )
 
-            val description =
-                (message.message ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
+                if (result.isSuccessful) {
+                    // On success the local row is removed, not updated.
+                    messageDao.removeMessageById(message.id)
+                } else {
+                    messageDao.refreshFileStatus(message.id, 4)
+                }
 
-            val result = restClient.sendChatFile(
-                message.roomId,
-                multiPartPhoto,
-                description
-            )
-
-            if (result.isSuccessful) {
-                // On success the local row is removed, not updated.
-                messageDao.removeMessageById(message.id)
-            } else {
-                messageDao.refreshFileStatus(message.id, 4)
             }
 
+        } finally {
+            // Cleared after every pending message has been tried, or when a try throws.
+            isSyncRunning = false
         }
-
-        // Cleared only after every pending message has been tried.
-        isSyncRunning = false
 
     }
 

@@ -23,9 +23,11 @@ import com.ralrenor.android.chat.domain.repository.room.parser.toRoomEntity
 import com.ralrenor.android.data.managers.sharedPreferences.SharedPreferencesManager
 import com.ralrenor.stubserver.StubServer
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -146,6 +148,36 @@ class ChatRepositoriesTest {
         val files = runBlocking(Dispatchers.IO) { messages.getUserFiles(roomId) }
         assertTrue(files is ResultChatApi.Success)
         assertEquals(listOf(photo.name), (files as ResultChatApi.Success).data.files!!.map { it.name })
+    }
+
+    @Test
+    fun aFileUploadAfterANetworkFailureStillGoesOut() {
+        signIn()
+        val other = account()
+        // The connection drops during the first upload only.
+        val drops = AtomicInteger(1)
+        val session = provider.okHttpClient.newBuilder().addInterceptor { chain ->
+            if (chain.request().url.encodedPath.contains("rooms.upload") && drops.getAndDecrement() > 0)
+                throw IOException("connection lost")
+            chain.proceed(chain.request())
+        }.build()
+        val messages = MessagesRepository(provider.urlChat, session, database.messageDao)
+        val roomId = directRoom(messages, other)
+        val upload = { name: String ->
+            UploadFileRequest(roomId).apply {
+                data = File(provider.context.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+                mimetype = "image/png"
+            }.also { messages.sendMessageFile(other.username, it, object : OnCreateRoomCallback {}) }
+        }
+
+        upload("first${System.nanoTime()}.png")
+        // The failed pass ends once the failure has come back from the connection.
+        waitFor { drops.get().takeIf { it == 0 } }
+        Thread.sleep(1000)
+        val second = upload("second${System.nanoTime()}.png")
+
+        // Sent, the local row of the second file is removed.
+        waitFor { runBlocking(Dispatchers.IO) { database.messageDao.getById(second.message!!) }.let { if (it == null) true else null } }
     }
 
     @Test
