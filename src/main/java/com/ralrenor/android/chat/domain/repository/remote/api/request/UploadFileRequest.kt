@@ -52,16 +52,7 @@ class UploadFileRequest(
     }
 
     override fun hashCode(): Int {
-        var result = roomId.hashCode()
-        result = 31 * result + (data?.hashCode() ?: 0)
-        result = 31 * result + (filename?.hashCode() ?: 0)
-        result = 31 * result + (mimetype?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (forwarded?.hashCode() ?: 0)
-        result = 31 * result + (message?.hashCode() ?: 0)
-        result = 31 * result + status.hashCode()
-        result = 31 * result + progressUpload
-        return result
+        return filename?.hashCode() ?: 0
     }
 
     fun setStartUploading() {
