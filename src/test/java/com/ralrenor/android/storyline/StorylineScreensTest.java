@@ -29,6 +29,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.peldezo.android.storyline.ViewIds;
+import com.ralrenor.android.chat.modules.ChatScreensKt;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.notifications.StubAccount;
 import com.ralrenor.android.services.NotificationListenerService;
@@ -292,6 +293,21 @@ public class StorylineScreensTest {
         phone.back().tap("toolbarDetailPost");
         assertTrue(phone.describe(), phone.current() instanceof ProfileActivity);
         assertTrue(phone.describe(), phone.texts().contains("Ben Ortiz"));
+    }
+
+    @Test
+    public void aColleaguesSharedFilesListTwoDocumentsOfTheSameName() {
+        StubAccount colleague = StubAccount.signUp("Ben", "Ortiz");
+        post(colleague, "Lab results are in");
+        StubAccount me = StubAccount.signUp("Ada", "Lovelace");
+        String rid = ChatScreensKt.writeTo(colleague, me, "Two reports");
+        ChatScreensKt.sendFile(colleague, rid, "report.pdf", "application/pdf", "%PDF-1.4 March".getBytes());
+        ChatScreensKt.sendFile(colleague, rid, "report.pdf", "application/pdf", "%PDF-1.4 April".getBytes());
+
+        Phone phone = me.signIn();
+        phone.tap("buttonComment").tap("toolbarDetailPost").waitFor(1000);
+        tapText(phone, "Shared files");
+        assertEquals(phone.describe(), 2, phone.texts().stream().filter("report.pdf"::equals).count());
     }
 
     @Test

@@ -19,8 +19,8 @@ class SharedFilesParser {
                 list.add(sharedFile.toSharedFile(messageDownloadedList?.find { it.attachment?.get(0)?.fileId == sharedFile.id || sharedFile.description == it.id }))
             }
 
-            // Keep only the first file for each file name
-            return ArrayList(list.distinctBy { it.fileName })
+            // Keep only the first file for each message id, as SharedFile.equals matches them
+            return ArrayList(list.distinctBy { it.messageId })
         }
 
         private fun SharedFileResponse.toSharedFile(downloadedMessage : MessageEntity? = null): SharedFile{

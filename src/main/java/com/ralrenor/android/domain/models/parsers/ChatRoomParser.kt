@@ -188,7 +188,7 @@ fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEnti
     }
         // audio files are left out of the shared files list
         ?.filter { it.fileType != SharedFile.SOUND }
-        ?.distinctBy { it.fileName } ?: ArrayList()
+        ?.distinctBy { it.messageId } ?: ArrayList()
     return ArrayList(fileList)
 }
 

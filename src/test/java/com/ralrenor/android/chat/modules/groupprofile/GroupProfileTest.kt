@@ -79,6 +79,15 @@ class GroupProfileTest {
     }
 
     @Test
+    fun sharedFilesListTwoDocumentsOfTheSameName() {
+        bea.sendFile(groupId, "report.pdf", "application/pdf", "%PDF-1.4 March".toByteArray())
+        bea.sendFile(groupId, "report.pdf", "application/pdf", "%PDF-1.4 April".toByteArray())
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar").tap("msp_shared_files")
+
+        assertEquals(phone.describe(), 2, phone.texts().count { it == "report.pdf" })
+    }
+
+    @Test
     fun aPhotoOfTheSharedFilesOpensInTheGallery() {
         bea.sendFile(groupId, "xray.png", "image/png", png())
         val phone = ana.openChats().tap("tv_lbl_room_name").tap("ll_toolbar").tap("msp_shared_files")
