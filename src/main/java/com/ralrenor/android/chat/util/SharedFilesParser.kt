@@ -16,7 +16,7 @@ class SharedFilesParser {
         fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEntity>? = listOf()) :ArrayList<SharedFile>{
             val list = mutableListOf<SharedFile>()
             this.files?.forEach { sharedFile->
-                list.add(sharedFile.toSharedFile(messageDownloadedList?.find { it.attachment?.get(0)?.fileId == sharedFile.id || sharedFile.description == it.id }))
+                list.add(sharedFile.toSharedFile(messageDownloadedList?.find { it.attachment?.firstOrNull()?.fileId == sharedFile.id || sharedFile.description == it.id }))
             }
 
             // Keep only the first file for each message id, as SharedFile.equals matches them
@@ -60,9 +60,9 @@ class SharedFilesParser {
                 // A downloaded local copy takes priority, so its file path replaces the remote
                 // URL.
                 if(downloadedMessage != null
-                    && (downloadedMessage.attachment?.get(0)?.isDownloaded == true)
+                    && (downloadedMessage.attachment?.firstOrNull()?.isDownloaded == true)
                     ){
-                    fileUrl = downloadedMessage.attachment?.get(0)?.filePath ?: ""
+                    fileUrl = downloadedMessage.attachment?.firstOrNull()?.filePath ?: ""
                     isDownloaded = true
                 }
 

@@ -437,7 +437,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
         if (messageEntity.messageType == MessageEntity.AUDIO) {
             messageEntity
                 .attachment
-                ?.get(0)
+                ?.firstOrNull()
                 ?.let {
                     it.audioDuration = getAudioDuration(File(it.filePath ?: ""))
                 }
@@ -491,7 +491,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
             messageNotNUll.attachment?.let { listFiles ->
 
-                listFiles[0]?.let { file ->
+                listFiles.firstOrNull()?.let { file ->
 
                     if (!file.isDownloaded) {
 
@@ -645,7 +645,7 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
 
                 Log.v("CHAT", "pending file of message: ${message.id}")
 
-                val fileView = message.attachment?.get(0)
+                val fileView = message.attachment?.firstOrNull()
 
                 // Status 4 goes to messages with no attachment. Others get status 1 before their
                 // upload starts.

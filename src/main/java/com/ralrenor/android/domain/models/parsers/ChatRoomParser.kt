@@ -169,8 +169,8 @@ fun SharedFileResponse.toSharedFile(downloadedMessage: MessageEntity? = null): S
     downloadedMessage?.let {
         // Only the first attachment is looked at. A downloaded local copy replaces the remote URL
         // built above.
-        if (it.attachment != null && it.attachment!![0] != null && it.attachment!![0]!!.isDownloaded) {
-            file.fileUrl = (it.attachment?.get(0)?.filePath ?: "")
+        if (it.attachment != null && it.attachment!!.firstOrNull() != null && it.attachment!!.firstOrNull()!!.isDownloaded) {
+            file.fileUrl = (it.attachment?.firstOrNull()?.filePath ?: "")
             file.isDownloaded = (true)
         }
     }
@@ -183,7 +183,7 @@ fun SharedFilesResponse.toSharedFileList(messageDownloadedList: List<MessageEnti
     val fileList = files?.map { sharedFileResponse ->
         val downloadMessage =
             messageDownloadedList?.find {
-                it.attachment?.get(0)?.fileId == sharedFileResponse.id || sharedFileResponse.description == it.id }
+                it.attachment?.firstOrNull()?.fileId == sharedFileResponse.id || sharedFileResponse.description == it.id }
         sharedFileResponse.toSharedFile(downloadMessage)
     }
         // audio files are left out of the shared files list

@@ -45,7 +45,7 @@ fun MessageEntity.toMyMessage(): MyMessage {
 
     //Initialize MediaData
     this.attachment?.let{ attachmentList ->
-        attachmentList[0]?.let { attachment ->
+        attachmentList.firstOrNull()?.let { attachment ->
             resultMessage.fileName = attachment.fileName
             resultMessage.fileId = attachment.fileId
         }
@@ -71,11 +71,11 @@ fun MessageEntity.toMyMessage(): MyMessage {
     // example, raw 14 becomes 8 (reply) and raw 9 becomes 6 (group event).
     when (resultMessage.type) {
         // file
-        MyMessage.MESSAGE_MEDIA_TYPE, MyMessage.MESSAGE_MULTI_IMAGE -> setFileType(resultMessage, this.attachment?.get(0))
+        MyMessage.MESSAGE_MEDIA_TYPE, MyMessage.MESSAGE_MULTI_IMAGE -> setFileType(resultMessage, this.attachment?.firstOrNull())
         // location
         MyMessage.MESSAGE_GEO_TYPE -> setLocationType(resultMessage, this.location)
         // reply
-        MyMessage.MESSAGE_REPLY -> setMessageReply(resultMessage, this.authorName, this.replyType, this.replyDescription, this.attachment?.get(0))
+        MyMessage.MESSAGE_REPLY -> setMessageReply(resultMessage, this.authorName, this.replyType, this.replyDescription, this.attachment?.firstOrNull())
         // group event
         MyMessage.MESSAGE_EVENT_INFO -> setMessageEvent(resultMessage, this.role, this.groupEventType)
         // sticker

@@ -84,7 +84,7 @@ abstract class MessageDao {
         // Only the first attachment is changed. Nothing happens when the message is missing or has
         // no attachment list.
         getById(id)?.let {
-            it.attachment?.get(0)?.let { file ->
+            it.attachment?.firstOrNull()?.let { file ->
                 file.fileStatus = status
                 insert(arrayOf(it))
             }
