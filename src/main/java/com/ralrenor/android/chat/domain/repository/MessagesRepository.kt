@@ -31,6 +31,7 @@ import com.ralrenor.android.chat.domain.repository.room.parser.toMessageRequest
 import com.ralrenor.android.privatespaces.domain.repository.preferences.SharedPreferencesPrivateSpaces
 
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.net.URLEncoder
 
@@ -685,13 +686,19 @@ class MessagesRepository(urlChat:String, client : OkHttpClient, internal val mes
                 val description =
                     (message.message ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
 
-                val result = restClient.sendChatFile(
-                    message.roomId,
-                    multiPartPhoto,
-                    description
-                )
+                val result = try {
+                    restClient.sendChatFile(
+                        message.roomId,
+                        multiPartPhoto,
+                        description
+                    )
+                } catch (e: IOException) {
+                    // A lost connection fails the upload as an error reply does, instead of
+                    // crashing the sending coroutine.
+                    null
+                }
 
-                if (result.isSuccessful) {
+                if (result?.isSuccessful == true) {
                     // On success the local row is removed, not updated.
                     messageDao.removeMessageById(message.id)
                 } else {

@@ -170,10 +170,12 @@ class ChatRepositoriesTest {
             }.also { messages.sendMessageFile(other.username, it, object : OnCreateRoomCallback {}) }
         }
 
-        upload("first${System.nanoTime()}.png")
-        // The failed pass ends once the failure has come back from the connection.
-        waitFor { drops.get().takeIf { it == 0 } }
-        Thread.sleep(1000)
+        val first = upload("first${System.nanoTime()}.png")
+        // The lost connection marks the upload failed, as an error reply does.
+        waitFor {
+            runBlocking(Dispatchers.IO) { database.messageDao.getById(first.message!!) }
+                ?.takeIf { it.attachment?.get(0)?.fileStatus == MessageEntity.File.ERROR }
+        }
         val second = upload("second${System.nanoTime()}.png")
 
         // Sent, the local row of the second file is removed.
