@@ -154,15 +154,16 @@ class ChatRepositoriesTest {
     fun aFileUploadAfterANetworkFailureStillGoesOut() {
         signIn()
         val other = account()
-        // The connection drops during the first upload only.
+        // The connection drops during the first upload to this room only.
         val drops = AtomicInteger(1)
+        var roomId = ""
         val session = provider.okHttpClient.newBuilder().addInterceptor { chain ->
-            if (chain.request().url.encodedPath.contains("rooms.upload") && drops.getAndDecrement() > 0)
+            if (chain.request().url.encodedPath.endsWith("rooms.upload/$roomId") && drops.getAndDecrement() > 0)
                 throw IOException("connection lost")
             chain.proceed(chain.request())
         }.build()
         val messages = MessagesRepository(provider.urlChat, session, database.messageDao)
-        val roomId = directRoom(messages, other)
+        roomId = directRoom(messages, other)
         val upload = { name: String ->
             UploadFileRequest(roomId).apply {
                 data = File(provider.context.cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
