@@ -169,7 +169,7 @@ fun SharedFileResponse.toSharedFile(downloadedMessage: MessageEntity? = null): S
     downloadedMessage?.let {
         // Only the first attachment is looked at. A downloaded local copy replaces the remote URL
         // built above.
-        if (it.attachment != null && it.attachment!!.firstOrNull() != null && it.attachment!!.firstOrNull()!!.isDownloaded) {
+        if (it.attachment?.firstOrNull()?.isDownloaded == true) {
             file.fileUrl = (it.attachment?.firstOrNull()?.filePath ?: "")
             file.isDownloaded = (true)
         }
