@@ -59,10 +59,8 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         };
         this.__preparedStmtOfUpdateLastRefreshStartTime = new SharedSQLiteStatement(database) {
             public String createQuery() {
-                // The start time lives under the key 'lastRefreshTime', not
-                // 'lastRefreshStartTime'. getLastRefreshStartTime reads the same key, so the two
-                // must change together.
-                return "UPDATE key_values SET value = ? WHERE `key` = 'lastRefreshTime'";
+                // getLastRefreshStartTime reads the same key, so the two must change together.
+                return "UPDATE key_values SET value = ? WHERE `key` = 'lastRefreshStartTime'";
             }
         };
         this.__preparedStmtOfUpdateLastRefreshEndTime = new SharedSQLiteStatement(database) {
@@ -123,7 +121,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
     @Override
     public long getLastRefreshStartTime() {
         long _result;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM key_values WHERE `key` = 'lastRefreshTime'", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT value FROM key_values WHERE `key` = 'lastRefreshStartTime'", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
@@ -170,7 +168,7 @@ public final class KeyValueDao_Impl extends KeyValueDao {
         _stmt.bindLong(1, value);
         this.__db.beginTransaction();
         try {
-            // This only updates an existing 'lastRefreshTime' row and never adds one. That row has
+            // This only updates an existing 'lastRefreshStartTime' row and never adds one. That row has
             // to be inserted first for the time to be kept.
             _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
