@@ -37,7 +37,7 @@ import java.util.UUID
 
 /**
  * Screen for a call this user places. It sends a "new" call message to the room on create, and an
- * "end" message on hang-up or timeout.
+ * "end" message on hang-up, back or timeout.
  */
 class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
 
@@ -119,6 +119,10 @@ class OutgoingActivity : BaseActivity(), OnCreateRoomCallback {
     override fun onStart() {
         super.onStart()
         (applicationContext as MyApplication).setCurrentActivity(this)
+    }
+
+    override fun onBackPressed() {
+        endOrRejectCall()
     }
 
     override fun onDestroy() {

@@ -88,6 +88,30 @@ public class IncomingCallTest {
         assertEquals("new", callStep(contact, roomId, 1));
     }
 
+    @Test
+    public void leavingTheRingingScreenWithBackEndsTheCall() {
+        StubAccount user = StubAccount.signUp("Ana", "Lopez");
+        StubAccount contact = StubAccount.signUp("Ben", "Ortiz");
+        String roomId = contact.socketCall("createDirectMessage", new JsonPrimitive(user.username))
+                .getAsJsonObject().get("rid").getAsString();
+        ring(contact, user, roomId);
+
+        Phone phone = user.signIn().tap("action_chats");
+        ((ViewPager) phone.find("viewPager")).setCurrentItem(1);
+        phone.waitFor(500);
+        ((RecyclerView) phone.find("callsHistoryView")).getChildAt(0).performClick();
+        phone.waitFor(200);
+        phone.tap("callIntentionVideoCallButton");
+        assertEquals("new", lastCallStep(contact, roomId));
+
+        phone.back();
+        for (int i = 0; i < 20 && !"end".equals(lastCallStep(contact, roomId)); i++) {
+            phone.waitFor(100);
+        }
+        assertEquals("end", lastCallStep(contact, roomId));
+        assertFalse(phone.describe(), phone.current() instanceof OutgoingActivity);
+    }
+
     /** The step ("new", "answer", "end"...) of the last call message in the room, as a member reads it. */
     private static String lastCallStep(StubAccount member, String roomId) {
         return callStep(member, roomId, 0);
