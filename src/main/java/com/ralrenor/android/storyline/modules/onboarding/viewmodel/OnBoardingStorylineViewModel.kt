@@ -26,6 +26,8 @@ class OnBoardingStorylineViewModel(private var navigator: OnBoardingStorylineNav
         const val FOLLOW = 2
     }
 
+    val statusHashTag = hashMapOf<String, Int>()
+
     // Runs before the properties below are initialized
     init {
         navigator.goToFollow()
@@ -54,7 +56,6 @@ class OnBoardingStorylineViewModel(private var navigator: OnBoardingStorylineNav
         }
     }
 
-    val statusHashTag = hashMapOf<String, Int>()
     private val _refreshStatus = MutableLiveData<Long>()
     private val _errorFollowing = MutableLiveData<Int>(-1)
     val errorFollowing: LiveData<Int> get() = _errorFollowing
