@@ -77,8 +77,7 @@ class Contact : Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel exactly. specialty and isFriend are not in the
-     * parcel, so they come back as null and false.
+     * The read order must match writeToParcel exactly.
      */
     protected constructor(`in`: Parcel) {
         userData = `in`.readParcelable<User>(User::class.java.classLoader)
@@ -86,6 +85,8 @@ class Contact : Parcelable {
         roomId = `in`.readString()
         isSelected = `in`.readInt() != 0
         isAdmin = `in`.readInt() != 0
+        specialty = `in`.readParcelable<Specialty>(Specialty::class.java.classLoader)
+        isFriend = `in`.readInt() != 0
     }
 
     override fun describeContents(): Int {
@@ -99,6 +100,8 @@ class Contact : Parcelable {
         // Booleans travel as 1 or 0. Any non-zero value reads back as true.
         dest.writeInt((if (isSelected) 1 else 0))
         dest.writeInt((if (isAdmin) 1 else 0))
+        dest.writeParcelable(specialty, flags)
+        dest.writeInt((if (isFriend) 1 else 0))
     }
 
     companion object {
