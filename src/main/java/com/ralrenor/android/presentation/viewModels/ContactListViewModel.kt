@@ -1,13 +1,16 @@
 package com.ralrenor.android.presentation.viewModels
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 
 import com.ralrenor.android.chat.domain.model.ContactListItem
 import com.ralrenor.android.chat.domain.model.User
+import com.ralrenor.android.data.room.db.RalreNorDatabase
 import com.ralrenor.android.domain.models.parsers.toUserItemPresence
+import com.ralrenor.android.domain.models.parsers.toUserList
 
 import java.util.Locale
 
@@ -37,6 +40,12 @@ class ContactListViewModel(): ViewModel() {
     var contacts:MediatorLiveData<List<ContactListItem>> = MediatorLiveData()
     init {
         contacts = MediatorLiveData()
+        contacts.addSource(Transformations.map(RalreNorDatabase.getAppDatabase().activeUsersDao().getActiveUsers()){it.toUserList()}) {
+            activeUsers = it
+            // Before the friend list has come there is nothing to mark, and an empty list would
+            // read as having no contacts.
+            if (contactList.isNotEmpty()) updateContactList()
+        }
     }
 
     // Applies the presence of active users to the contacts, then publishes the list matching the filter term

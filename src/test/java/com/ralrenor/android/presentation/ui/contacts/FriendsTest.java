@@ -44,6 +44,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 /**
  * Colleagues in "My network": an invitation by e-mail (and the app shared), sent and accepted, or
  * rejected; the phone's contacts checked by e-mail, searched by name; the contacts screen opening a
@@ -192,6 +197,29 @@ public class FriendsTest {
         ((RecyclerView) phone.find("contacts_recycler_view")).getChildAt(0).performClick();
         phone.waitFor(200);
         assertTrue(phone.describe(), phone.current() instanceof ProfileActivity && phone.texts().contains("Bea Bosch"));
+    }
+
+    @Test
+    public void theContactsShowAColleagueWhoIsOnline() {
+        StubAccount user = StubAccount.signUp("Ana", "Alba");
+        StubAccount colleague = StubAccount.signUp("Bea", "Bosch");
+        user.befriend(colleague);
+        // the colleague's own device, signed in to the chat server
+        WebSocket device = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(StubServer.shared().origin().replace("http", "ws") + "/websocket").build(), new WebSocketListener() {
+        });
+        device.send("{\"msg\":\"connect\",\"version\":\"1\",\"support\":[\"1\"]}");
+        device.send("{\"msg\":\"method\",\"method\":\"login\",\"id\":\"1\",\"params\":[{\"resume\":\"" + colleague.authToken + "\"}]}");
+        try {
+            Phone phone = user.signIn().tap("action_mynetwork").tap("ll_my_contacts");
+            RecyclerView rows = (RecyclerView) phone.find("contacts_recycler_view");
+            BooleanSupplier green = () -> shadowOf(row(phone, rows, 0).findViewById(R.id.v_user_status_icon).getBackground())
+                    .getCreatedFromResId() == R.drawable.round_circle_state_green;
+            until(phone, green);
+            assertTrue(phone.describe(), green.getAsBoolean());
+        } finally {
+            device.close(1000, null);
+        }
     }
 
     /** The row at this position of the list, scrolled into view as a user would. */
