@@ -88,6 +88,7 @@ public class MyReconnectionSnackbar {
             mReconnectionBar.getView().setBackgroundColor(ContextCompat.getColor(mContext, R.color.red_400));
             mReconnectionBar.setText(R.string.reconnection_bar_status_disconnected);
             mReconnectionBar.setDuration(Snackbar.LENGTH_INDEFINITE);
+            mReconnectionBar.setAction(R.string.chat_lbl_retry, view -> ReconnectionManager.getInstance().reconnectIfPossible());
 
             // The callback is replaced each time DISCONNECTED is entered; the previous one is
             // removed first. Tapping the action asks ReconnectionManager to reconnect.

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
@@ -31,8 +32,8 @@ import java.util.List;
 
 /**
  * The main screen: its tabs and the unread-notifications badge, a deep link that opens a tab, a
- * chat notification that opens its chat when tapped (the app in front or not), and the card a
- * chat's picture opens.
+ * chat notification that opens its chat when tapped (the app in front or not), the card a
+ * chat's picture opens, and the bar a lost network shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -139,6 +140,17 @@ public class MainShellTest {
         phone.back().tap("iv_room_image").tap("btAvatarChatListMessages");
         assertTrue(phone.describe(), phone.current() instanceof ChatActivity);
         assertEquals(roomId, ((ChatActivity) phone.current()).getRoomId());
+    }
+
+    @Test
+    public void aLostNetworkShowsTheDisconnectedBarWithItsRetryAction() {
+        Phone phone = StubAccount.signUp("Ana", "Lopez").signIn();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        phone.waitFor(200);
+
+        assertTrue(phone.describe(), phone.texts().contains(string("reconnection_bar_status_disconnected")));
+        assertTrue(phone.describe(), phone.texts().contains(string("chat_lbl_retry")));
     }
 
     /** Hands the app a push of the sender's message in the room, as FCM does; returns the one notification posted. */
