@@ -21,9 +21,7 @@ class SpaceViewHolder(item: View, val callback: (Space) -> Unit): RecyclerView.V
 
                 v.spaceSelected = item.isSelected
                 v.title = item.name
-                item.logo?.also { logo ->
-                    v.setLogo(logo)
-                }
+                v.setLogo(item.logo ?: "")
 
                 // This adapter never changes the join button's visibility, so it keeps whatever
                 // the inflated layout sets. Whichever of the button or the row applies is the only
