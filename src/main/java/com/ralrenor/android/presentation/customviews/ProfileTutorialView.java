@@ -1,6 +1,7 @@
 package com.ralrenor.android.presentation.customviews;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -80,7 +81,7 @@ public class ProfileTutorialView extends View {
         rlPopup.setGravity(Gravity.CENTER);
 
         rlPopup.setPadding(popupMarginLeft, popupMarginTop, popupMarginRight, popupMarginBottom);
-        popupWindow.showAsDropDown(popup);
+        popupWindow.showAsDropDown(((Activity) getContext()).getWindow().getDecorView());
     }
 
     private void showPopupBelowView(View anchor) {
