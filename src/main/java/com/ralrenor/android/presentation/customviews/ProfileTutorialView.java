@@ -168,7 +168,7 @@ public class ProfileTutorialView extends View {
      */
     public void showWithMarginTop(int marginTop) {
         rlPopup.setPadding(popupMarginLeft, marginTop, popupMarginRight, popupMarginBottom);
-        popupWindow.showAtLocation(popup, Gravity.TOP | Gravity.START, 0, 0);
+        popupWindow.showAtLocation(((Activity) getContext()).getWindow().getDecorView(), Gravity.TOP | Gravity.START, 0, 0);
     }
 
     public interface OnClickActionListener {
