@@ -95,6 +95,14 @@ class AudioPlayerHelper{
             }
         }
 
+        fun releaseAudioPlayer(audioPlayer: AudioPlayer?) {
+            audioPlayer?.let {
+                mediaPlayerList.remove(it)
+                it.mediaPlayer?.release()
+                it.mediaPlayer = null
+            }
+        }
+
         fun changeProgress(audioPlayer: AudioPlayer?, progress: Int) {
             audioPlayer?.let {
                 if (it.mediaPlayer != null) {

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ralrenor.android.chat.R
+import com.ralrenor.android.chat.base.ui.view.MessageAudioView
 import com.ralrenor.android.chat.modules.chat.ui.activity.ChatActivity
 import com.ralrenor.android.chat.modules.documents
 import com.ralrenor.android.chat.modules.history
@@ -24,6 +25,7 @@ import com.ralrenor.android.chat.modules.openChats
 import com.ralrenor.android.chat.modules.pick
 import com.ralrenor.android.chat.modules.png
 import com.ralrenor.android.chat.modules.say
+import com.ralrenor.android.chat.modules.sendFile
 import com.ralrenor.android.chat.modules.writeTo
 import com.ralrenor.android.host.Phone
 import com.ralrenor.android.notifications.StubAccount
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The chat list and its actions, and a conversation with a colleague, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -315,6 +318,19 @@ class ConversationTest {
         val phone = ana.openChats().tap("tv_lbl_room_name")
 
         assertTrue(phone.describe(), phone.texts().contains("left knee, right hip"))
+    }
+
+    @Test
+    fun aVoiceMessageStillPlayingStopsWhenTheChatIsLeft() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val rid = bea.writeTo(ana, "Listen to this")
+        bea.sendFile(rid, "note.mp3", "audio/mpeg", ByteArray(64))
+        val phone = ana.openChats().tap("tv_lbl_room_name").tap("iv_action")
+        val player = (phone.find("mav_audio") as MessageAudioView).audioPlayer!!.mediaPlayer!!
+        assertTrue(phone.describe(), player.isPlaying)
+
+        phone.back()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     /** Long-presses the message (or row) showing this text, then picks this action of the toolbar. */

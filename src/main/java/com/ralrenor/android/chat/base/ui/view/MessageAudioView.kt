@@ -9,6 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 import com.ralrenor.android.chat.R
 import com.ralrenor.android.chat.databinding.ViewMessageAudioBinding
@@ -25,7 +29,7 @@ class MessageAudioView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : RelativeLayout(context, attrs, defStyleAttr), SeekBar.OnSeekBarChangeListener {
+) : RelativeLayout(context, attrs, defStyleAttr), SeekBar.OnSeekBarChangeListener, LifecycleObserver {
 
     var audioPlayer: AudioPlayer? = null
     private var uriFile: String? = null
@@ -54,6 +58,13 @@ class MessageAudioView @JvmOverloads constructor(
         binding = ViewMessageAudioBinding.inflate(LayoutInflater.from(context), this, true)
 
         initView()
+        // The player is released when the screen showing this view is destroyed.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        AudioPlayerHelper.releaseAudioPlayer(audioPlayer)
     }
 
     private fun initAudioPlayer() {
@@ -61,7 +72,8 @@ class MessageAudioView @JvmOverloads constructor(
         // reuse it. currentUri starts null, so the first tap always builds one.
         if (currentUri != uriFile) {
             // This is reached only from the click listener, and that listener is installed only
-            // when uriFile is non-null.
+            // when uriFile is non-null. The player built for the previous URI is released.
+            AudioPlayerHelper.releaseAudioPlayer(audioPlayer)
             audioPlayer = AudioPlayer(uriFile!!,
                 onPreparedCallback = { this.setOnPrepared() },
                 errorCallback = { this.setOnError() },

@@ -64,6 +64,11 @@ class GalleryMediaFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        AudioPlayerHelper.releaseAudioPlayer(audioPlayer)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         galleryMediaViewModel = ViewModelProvider(this, GalleryMediaViewModelFactory())[GalleryMediaViewModel::class.java]
