@@ -467,13 +467,18 @@ class MessageView : RelativeLayout {
     }
 
     /**
-     * Method that sets the message visible for the forwarded message
+     * Method that shows the forwarded label on the side of the message sender, and hides it for a
+     * message that is not forwarded
+     * @param isForwarded: Boolean
      * */
-    fun setForward() {
-        if (senderType == ChatMessage.ANOTHER_USER) {
+    fun setForward(isForwarded: Boolean) {
+        if (isForwarded && senderType == ChatMessage.ANOTHER_USER) {
             leftForward?.visibility = View.VISIBLE
-        } else if (senderType == ChatMessage.CURRENT_USER) {
+        } else if (isForwarded && senderType == ChatMessage.CURRENT_USER) {
             rightForward?.visibility = View.VISIBLE
+        } else {
+            leftForward?.visibility = View.GONE
+            rightForward?.visibility = View.GONE
         }
     }
 
