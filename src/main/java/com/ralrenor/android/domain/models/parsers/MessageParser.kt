@@ -215,7 +215,7 @@ private fun setStickerType(myMessage: MyMessage, sticker: Sticker) {
     // The sticker is built only when both category and name are non-empty; otherwise the sticker
     // field is left unchanged.
     if (sticker.stickerCategory?.isNotEmpty() == true && sticker.stickerName?.isNotEmpty() == true) {
-        val stickerRequest = StickerRequest(sticker.stickerCategory!!, sticker.stickerName!!, sticker.stickerId!!)
+        val stickerRequest = StickerRequest(sticker.stickerCategory!!, sticker.stickerName!!, sticker.stickerId ?: "")
         myMessage.type = MyMessage.MESSAGE_STICKER_TYPE
         myMessage.sticker = StickerParser.getInstance().toSticker(stickerRequest, StickersRepositoryImpl.getInstance())
     }
