@@ -63,15 +63,7 @@ public class IncomingCallTest {
         StubAccount contact = StubAccount.signUp("Ben", "Ortiz");
         String roomId = contact.socketCall("createDirectMessage", new JsonPrimitive(user.username))
                 .getAsJsonObject().get("rid").getAsString();
-        ring(contact, user, roomId);
-
-        Phone phone = user.signIn().tap("action_chats");
-        ((ViewPager) phone.find("viewPager")).setCurrentItem(1);
-        phone.waitFor(500);
-        ((RecyclerView) phone.find("callsHistoryView")).getChildAt(0).performClick();
-        phone.waitFor(200);
-        assertTrue(phone.describe(), phone.current() instanceof CallIntentionActivity);
-        phone.tap("callIntentionVideoCallButton");
+        Phone phone = videoCallFromHistory(user, contact, roomId);
         assertTrue(phone.describe(), phone.current() instanceof OutgoingActivity);
         assertTrue(phone.describe(), phone.texts().contains("Ben Ortiz"));
         assertEquals("new", lastCallStep(contact, roomId));
@@ -94,14 +86,7 @@ public class IncomingCallTest {
         StubAccount contact = StubAccount.signUp("Ben", "Ortiz");
         String roomId = contact.socketCall("createDirectMessage", new JsonPrimitive(user.username))
                 .getAsJsonObject().get("rid").getAsString();
-        ring(contact, user, roomId);
-
-        Phone phone = user.signIn().tap("action_chats");
-        ((ViewPager) phone.find("viewPager")).setCurrentItem(1);
-        phone.waitFor(500);
-        ((RecyclerView) phone.find("callsHistoryView")).getChildAt(0).performClick();
-        phone.waitFor(200);
-        phone.tap("callIntentionVideoCallButton");
+        Phone phone = videoCallFromHistory(user, contact, roomId);
         assertEquals("new", lastCallStep(contact, roomId));
 
         phone.back();
@@ -110,6 +95,19 @@ public class IncomingCallTest {
         }
         assertEquals("end", lastCallStep(contact, roomId));
         assertFalse(phone.describe(), phone.current() instanceof OutgoingActivity);
+    }
+
+    /** The contact has rung the user, who signs in and calls back by video from the call history. */
+    private static Phone videoCallFromHistory(StubAccount user, StubAccount contact, String roomId) {
+        ring(contact, user, roomId);
+
+        Phone phone = user.signIn().tap("action_chats");
+        ((ViewPager) phone.find("viewPager")).setCurrentItem(1);
+        phone.waitFor(500);
+        ((RecyclerView) phone.find("callsHistoryView")).getChildAt(0).performClick();
+        phone.waitFor(200);
+        assertTrue(phone.describe(), phone.current() instanceof CallIntentionActivity);
+        return phone.tap("callIntentionVideoCallButton");
     }
 
     /** The step ("new", "answer", "end"...) of the last call message in the room, as a member reads it. */
