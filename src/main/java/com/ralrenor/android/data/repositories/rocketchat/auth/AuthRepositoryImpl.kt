@@ -189,15 +189,16 @@ class AuthRepositoryImpl(val keyValueDao: KeyValueDao)  : AuthRepository {
                                         SharedPreferencesPrivateSpaces.updateIsGlobalSpace(currentPrivateSpace.isGlobal)
                                     }
 
+                                    // The id and email are set before the requests below, which
+                                    // carry the user id, and before callback.success, so the
+                                    // caller can read them during the callback.
+                                    MyApplication.appInstance.setMyUserId(user.userIdLogin)
+                                    MyApplication.appInstance.setMyUserEmail(user.email)
+
                                     // Runs after the space id is updated, so the lookup matches
                                     // the space returned at login.
                                     getDataCurrentSpace()
                                     getCallAvailability()
-
-                                    // The id and email are set before callback.success, so the
-                                    // caller can read them during the callback.
-                                    MyApplication.appInstance.setMyUserId(user.userIdLogin)
-                                    MyApplication.appInstance.setMyUserEmail(user.email)
 
                                     updateCurrentUser(user)
 
