@@ -379,11 +379,13 @@ class SocketManager private constructor() : WebSocketListener() {
                     events[eventName] = it
                 }
             } else {
-                send(jsonObj, response)
-
+                // The callback is in place before the subscribe message goes, so the first answers
+                // (the documents already published) find it.
                 val subscriptions = CopyOnWriteArrayList<(SocketResponse) -> Any>()
                 subscriptions.add(response)
                 events[eventName] = subscriptions
+
+                send(jsonObj, response)
             }
         } else if (status.value == State.DISCONNECTED) {
             Log.e(
