@@ -130,7 +130,7 @@ final class ChatSocket {
             if (conns.remove(this) && uid != null) {
                 synchronized (store) {
                     Store.User u = store.users.get(uid);
-                    if (u != null && !isOnline(uid)) statusChanged(u);
+                    if (u != null && !isOnline(uid)) statusChanged(u, false);
                 }
             }
         }
@@ -147,7 +147,7 @@ final class ChatSocket {
                 }
                 boolean wasOnline = isOnline(u.id);
                 uid = u.id;
-                if (!wasOnline) statusChanged(u);
+                if (!wasOnline) statusChanged(u, true);
                 return obj("result", obj("id", u.id, "token", u.authToken, "type", "resume",
                         "tokenExpires", date(System.currentTimeMillis() + 90L * 24 * 3600 * 1000)));
             }
@@ -257,8 +257,9 @@ final class ChatSocket {
                     if (text == null || Store.statusCode(text) == 0 && !text.equals("offline")) {
                         return obj("error", failure("error-invalid-status", "Invalid status"));
                     }
+                    boolean appeared = "offline".equals(store.presence(me));
                     me.statusDefault = text;
-                    statusChanged(me);
+                    statusChanged(me, appeared);
                     return obj("result", true);
                 }
                 default:
@@ -414,8 +415,11 @@ final class ChatSocket {
         }
     }
 
-    /** A presence change: on user-status ([id, username, code, text]) and on the users collection. */
-    void statusChanged(Store.User u) {
+    /**
+     * A presence change: on user-status ([id, username, code, text]) and on the users collection,
+     * where a user who has just come online is added for the others, as a publication adds a document.
+     */
+    void statusChanged(Store.User u, boolean appeared) {
         String presence = store.presence(u);
         JsonObject status = obj("msg", "changed", "collection", "stream-notify-logged", "id", "id",
                 "fields", obj("eventName", "user-status", "args", arrOf(arrOf(u.id, u.username, Store.statusCode(presence), ""))));
@@ -425,7 +429,7 @@ final class ChatSocket {
         for (Conn c : conns) {
             if (c.uid == null) continue;
             if (c.subs.containsKey("user-status")) c.send(status);
-            if (c.subs.containsKey(u.id.equals(c.uid) ? "userData" : "activeUsers")) c.send(users);
+            if (c.subs.containsKey(u.id.equals(c.uid) ? "userData" : "activeUsers")) c.send(appeared && !u.id.equals(c.uid) ? c.userAdded(u) : users);
         }
     }
 
