@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralrenor.android.application.MyApplication;
 import com.ralrenor.android.data.managers.SessionManager;
 import com.ralrenor.android.host.Phone;
 import com.ralrenor.android.presentation.errors.DomainError;
@@ -102,8 +103,12 @@ public final class StubAccount {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
-        if (!Boolean.TRUE.equals(outcome.get())) {
-            throw new AssertionError("login: " + outcome.get());
+        // SessionManager keeps one login callback: a relogin that a refused request starts meanwhile
+        // (one left by an earlier test, whose session is gone) takes the answer in its place, and the
+        // session is this user's all the same.
+        boolean ours = outcome.get() == null && userId.equals(MyApplication.appInstance.getMyUserId());
+        if (!Boolean.TRUE.equals(outcome.get()) && !ours) {
+            throw new AssertionError("login: " + outcome.get() + ", session of " + MyApplication.appInstance.getMyUserId());
         }
         return Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
