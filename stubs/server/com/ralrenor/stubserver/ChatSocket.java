@@ -257,9 +257,9 @@ final class ChatSocket {
                     if (text == null || Store.statusCode(text) == 0 && !text.equals("offline")) {
                         return obj("error", failure("error-invalid-status", "Invalid status"));
                     }
-                    boolean appeared = "offline".equals(store.presence(me));
+                    boolean wasOffline = "offline".equals(store.presence(me));
                     me.statusDefault = text;
-                    statusChanged(me, appeared);
+                    statusChanged(me, wasOffline);
                     return obj("result", true);
                 }
                 default:
@@ -417,10 +417,12 @@ final class ChatSocket {
 
     /**
      * A presence change: on user-status ([id, username, code, text]) and on the users collection,
-     * where a user who has just come online is added for the others, as a publication adds a document.
+     * where a user who was offline and now is not is added for the others, as a publication adds a
+     * document.
      */
-    void statusChanged(Store.User u, boolean appeared) {
+    void statusChanged(Store.User u, boolean wasOffline) {
         String presence = store.presence(u);
+        boolean added = wasOffline && !"offline".equals(presence);
         JsonObject status = obj("msg", "changed", "collection", "stream-notify-logged", "id", "id",
                 "fields", obj("eventName", "user-status", "args", arrOf(arrOf(u.id, u.username, Store.statusCode(presence), ""))));
         JsonObject users = "offline".equals(presence) ? obj("msg", "removed", "collection", "users", "id", u.id)
@@ -429,7 +431,11 @@ final class ChatSocket {
         for (Conn c : conns) {
             if (c.uid == null) continue;
             if (c.subs.containsKey("user-status")) c.send(status);
-            if (c.subs.containsKey(u.id.equals(c.uid) ? "userData" : "activeUsers")) c.send(appeared && !u.id.equals(c.uid) ? c.userAdded(u) : users);
+            if (u.id.equals(c.uid)) {
+                if (c.subs.containsKey("userData")) c.send(users);
+            } else if (c.subs.containsKey("activeUsers")) {
+                c.send(added ? c.userAdded(u) : users);
+            }
         }
     }
 
